@@ -1,0 +1,43 @@
+package app.auth2;
+
+import analytics.Analytics;
+import app.crashlytics.Crashlytics;
+import app.user.repository.UserRepository;
+import events.EventBus;
+import inject.Factory;
+import inject.Provider;
+import login.AuthenticatorFacade;
+import provider.BaseProvider;
+
+public final class AuthFactory implements Factory {
+  private final BaseProvider<Crashlytics> crashlyticsProvider;
+
+  private final BaseProvider<UserRepository> userRepositoryProvider;
+
+  private final BaseProvider<AuthenticatorFacade> authenticatorProvider;
+
+  private final BaseProvider<Analytics> analyticsProvider;
+
+  private final BaseProvider<EventBus> eventBusProvider;
+
+  /**
+   * Parameters share one raw type, so keep this order in line with the fields.
+   */
+  public AuthFactory(Provider crashlyticsProvider,
+      Provider userRepositoryProvider,
+      Provider authenticatorProvider,
+      Provider analyticsProvider, Provider eventBusProvider) {
+    this.crashlyticsProvider = crashlyticsProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.authenticatorProvider = authenticatorProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.eventBusProvider = eventBusProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // Every call returns a new view model. The five dependencies are fetched in constructor order
+    // at creation time, not when this factory is built.
+    return new AuthViewModelImpl(crashlyticsProvider.get(), userRepositoryProvider.get(), authenticatorProvider.get(), analyticsProvider.get(), eventBusProvider.get());
+  }
+}

@@ -1,0 +1,16 @@
+package app.auth2
+
+import login.Authenticator
+import kj.AuthButtonModel
+import kotlinx.coroutines.flow.StateFlow
+import ln.ActionSource
+
+/**
+ * Settings-screen view model that also authenticates and publishes SettingsAction commands to the
+ * UI.
+ */
+interface SettingsSharedViewModel : Authenticator, ActionSource<SettingsAction> {
+    fun getIsLoading(): StateFlow<Boolean>
+    fun onAuthButtonClicked(model: AuthButtonModel)
+    fun close()
+}

@@ -1,0 +1,162 @@
+package app.auth2
+
+import androidx.lifecycle.viewModelScope
+import app.user.repository.UserRepository
+import login.AuthViewModelImpl
+import login.AuthenticatorFacade
+import app.core.model.AuthButtonType
+import kf.Analytics
+import kf.AnalyticsEvent
+import kf.EventFilter
+import app.crashlytics.Crashlytics
+import kj.AuthButtonModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import ln.ActionChannel
+import pm.EventBus
+import pm.EventNavigationTarget
+
+class SettingsSharedViewModelImpl(
+    crashlytics: Crashlytics,
+    userRepository: UserRepository,
+    authenticator: AuthenticatorFacade,
+    private val analytics: Analytics,
+    private val eventBus: EventBus,
+) : AuthViewModelImpl(analytics, crashlytics, authenticator, userRepository), SettingsSharedViewModel {
+
+    /**
+     * Never set to true in this class, so isLoggedIn stays false unless changed elsewhere.
+     */
+    private var skipAuthToken: Boolean = false
+
+    override fun isLoggedIn(): Boolean {
+        return skipAuthToken
+    }
+
+    override val actions: ActionChannel<SettingsAction> = ActionChannel(this)
+
+    private val _isLoading = MutableStateFlow(false)
+    private val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            // Any navigation to the main target closes settings, so the screen does not stay open
+            // behind it.
+            eventBus.subscribe(EventNavigationTarget.MainTarget::class) {
+                actions.send(SettingsAction.Close)
+            }
+        }
+    }
+
+    private val isTermsAndConditionsAccepted: StateFlow<Boolean> = flow {
+        // Observes user id 100; null users and null consents are skipped, so the state keeps its
+        // last value and starts at false.
+        userRepository.observeUser(100L).collect {
+            val consent = it?.isTermsAndConditionsAccepted()
+            if (consent != null) {
+                emit(consent)
+            }
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    private val isMarketingConsentAccepted: StateFlow<Boolean> = flow {
+        userRepository.observeUser(100L).collect {
+            val consent = it?.isMarketingConsentAccepted()
+            if (consent != null) {
+                emit(consent)
+            }
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    private val isAnalyticalConsentAccepted: StateFlow<Boolean> = flow {
+        userRepository.observeUser(100L).collect {
+            val consent = it?.isAnalyticalConsentAccepted()
+            if (consent != null) {
+                emit(consent)
+            }
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    override fun onAuthButtonClicked(model: AuthButtonModel) {
+        viewModelScope.launch {
+            when (model.type()) {
+                AuthButtonType.FACEBOOK -> {
+                    analytics.logEvents(arrayOf(AnalyticsEvent.LoginToSettings(
+                            AnalyticsEvent.LoginToSettings.Screen.SETTINGS,
+                            AnalyticsEvent.LoginToSettings.Login.FACEBOOK
+                    )), false)
+                    actions.send(SettingsAction.LoginWithFacebook)
+                }
+                AuthButtonType.GOOGLE -> {
+                    analytics.logEvents(arrayOf(AnalyticsEvent.LoginToSettings(
+                            AnalyticsEvent.LoginToSettings.Screen.SETTINGS,
+                            AnalyticsEvent.LoginToSettings.Login.GOOGLE
+                    )), false)
+                    actions.send(SettingsAction.LoginWithGoogle)
+                }
+                AuthButtonType.DKT -> {
+                    analytics.logEvent(AnalyticsEvent.AuthenticationDktStarted)
+                    val isPro = userRepository.currentUser().isPro()
+                    actions.send(SettingsAction.NavigateToDktLogin(isPro))
+                }
+                else -> throw IllegalArgumentException("This authentication is not supported")
+            }
+        }
+    }
+
+    override fun resetAuthentication() {
+        // Queued LoginToSettings events are dropped first, so a reset flow does not report a stale
+        // settings login.
+        analytics.clearEvents(EventFilter(AnalyticsEvent.LoginToSettings::class, null))
+        super.resetAuthentication()
+    }
+
+    override fun navigateToHome() {
+        // Navigating home only shows the loading indicator; the restart comes later through
+        // setLoading(true).
+        _isLoading.value = true
+    }
+
+    override fun setLoading(loading: Boolean) {
+        // true restarts via the login screen; false only hides the indicator, so the two branches
+        // are not symmetric.
+        if (loading) {
+            actions.send(SettingsAction.RestartApplication)
+        } else {
+            _isLoading.value = false
+        }
+    }
+
+    override fun close() {
+        actions.send(SettingsAction.Close)
+    }
+
+    override fun getIsLoading(): StateFlow<Boolean> {
+        return isLoading
+    }
+
+    override fun showThrowable(throwable: Throwable) {
+        // Errors only clear the loading indicator; nothing is shown to the user here.
+        _isLoading.value = false
+    }
+
+    override fun getLoadingState(): Flow<Boolean> {
+        // Loading, trial and consent states are backed by the marketing, analytical and terms
+        // consent flows respectively.
+        return isMarketingConsentAccepted
+    }
+
+    override fun getTrialState(): Flow<Boolean> {
+        return isAnalyticalConsentAccepted
+    }
+
+    override fun getConsentState(): Flow<Boolean> {
+        return isTermsAndConditionsAccepted
+    }
+}

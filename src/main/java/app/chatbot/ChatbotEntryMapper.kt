@@ -1,0 +1,12 @@
+package app.chatbot
+
+import com.belriria.student.feature.dashboard.learning.chatbot.ChatItem
+
+object ChatbotEntryMapper : (ChatItem) -> Any? {
+    /**
+     * Uses the view type as the item's key, so items sharing a type compare as the same entry.
+     */
+    override fun invoke(entry: ChatItem): Any? {
+        return entry.itemViewType
+    }
+}

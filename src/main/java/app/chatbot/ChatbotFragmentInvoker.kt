@@ -1,0 +1,13 @@
+package app.chatbot
+
+import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotView
+import kotlin.jvm.functions.Function0
+
+    /**
+     * Adapts onFragmentAction to a no-argument function, with the receiver held in the base class.
+     */
+    class ChatbotFragmentInvoker(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int): ko.k_2(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+        override fun invoke() {
+            (c as ChatbotView).onFragmentAction()
+        }
+    }

@@ -1,0 +1,40 @@
+package app.chatbot
+
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import com.application.xeropan.R
+import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
+import com.belriria.student.feature.dashboard.learning.chatbot.HelpItemHandler
+import app.binding.HelpBinding
+import zm.BindingListAdapter
+
+class ChatbotHelpAdapterFactory(private val fragment: ChatbotFragment) :
+    (ViewGroup, Int) -> BindingListAdapter<out ViewDataBinding> {
+    override fun invoke(parent: ViewGroup, viewType: Int): BindingListAdapter<out ViewDataBinding> {
+        // Help items use view type 0 for text and 1 for placeholder; any other type throws.
+        val adapterRes: Int = when (viewType) {
+            0 -> {
+                R.layout.item_chatbot_help_text
+            }
+            1 -> {
+                R.layout.item_chatbot_help_placeholder
+            }
+            else -> throw IllegalArgumentException("Invalid itemViewType for help item!")
+        }
+
+        val adapter = BindingListAdapter<ViewDataBinding>(
+            parent,
+            adapterRes,
+            HelpItemHandler(fragment)
+        )
+
+        val binding = adapter.binding
+        // The view model is set only when the inflated binding is a HelpBinding; other bindings
+        // receive none.
+        if (binding is HelpBinding) {
+            binding.viewModel = fragment.viewModel
+        }
+
+        return adapter
+    }
+}

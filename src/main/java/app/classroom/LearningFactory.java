@@ -1,0 +1,34 @@
+package app.classroom;
+
+import app.crashlytics.Crashlytics;
+import app.learning.timer.ScreenStateHolder;
+import app.user.repository.UserRepository;
+import inject.Factory;
+import inject.Provider;
+import provider.BaseProvider;
+
+public final class LearningFactory implements Factory {
+  private final BaseProvider<Crashlytics> crashlyticsProvider;
+
+  private final BaseProvider<UserRepository> userRepositoryProvider;
+
+  private final BaseProvider<ScreenStateHolder> learningTimerProvider;
+
+  /**
+   * Providers are stored by position, so callers must pass them in this order.
+   */
+  public LearningFactory(Provider crashlyticsProvider,
+      Provider userRepositoryProvider,
+      Provider learningTimerProvider) {
+    this.crashlyticsProvider = crashlyticsProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.learningTimerProvider = learningTimerProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // Every call asks each provider again and builds a new view model, so whether dependencies are
+    // shared is decided by the providers.
+    return new LearningViewModelImpl(crashlyticsProvider.get(), userRepositoryProvider.get(), learningTimerProvider.get());
+  }
+}

@@ -1,0 +1,8 @@
+package app.core.model
+
+/**
+ * For models whose identifier is a Long.
+ */
+interface HasLongId {
+    val id: Long
+}

@@ -1,0 +1,10 @@
+package app.crashlytics
+
+interface Crashlytics {
+
+    /**
+     * Contract for reporting a throwable to crash reporting.
+     */
+    fun recordException(throwable: Throwable)
+
+}

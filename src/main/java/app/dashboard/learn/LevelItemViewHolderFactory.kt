@@ -1,0 +1,50 @@
+package app.dashboard.learn
+
+import adapter.BindingListAdapter
+import android.view.ViewGroup
+import animation.AnimationRequest
+import com.belriria.student.feature.dashboard.learn.LearnFragment
+import databinding.LevelIconBinding
+import databinding.LevelItemBinding
+import app.levelcontent.LearnItemModel
+import learnitem.getLayoutResForViewType
+
+/**
+ * Creates the bound item for a view type. Locked lesson items animate their
+ * icon container; item clicks are passed to the view model.
+ */
+class LevelItemViewHolderFactory(
+    private val fragment: LearnFragment,
+) {
+
+    operator fun invoke(parent: ViewGroup, viewType: Int): BindingListAdapter<LearnItemModel> {
+        val adapter = BindingListAdapter(
+            parent = parent,
+            layoutId = viewType.getLayoutResForViewType(),
+            onBind = { binding, item ->
+                if (item is LearnItemModel.LessonItem && item.isLocked) {
+                    // Only locked lesson items reach this cast, so their layout must bind to
+                    // LevelIconBinding or it throws. Cancelling the animation selects the lesson
+                    // type.
+                    fragment.animationRunner.animate(
+                        (binding as LevelIconBinding).iconContainer, AnimationRequest(
+                            onAnimationCancel = {
+                                fragment.viewModel.onLessonTypeSelected(item)
+                            }
+                        )
+                    )
+                }
+            },
+            onClick = { item, _ ->
+                fragment.viewModel.onLevelContentItemClick(item)
+            }
+        )
+
+        (adapter.binding() as? LevelItemBinding)?.root?.clipToOutline = true
+
+        // The clipping is set only when the binding is a LevelItemBinding, and other view types
+        // are left as they are.
+        return adapter
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.dashboard.learn
+
+import app.lesson2.LessonListItem
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+/**
+ * Loads user related data for the visible lessons (between the first and last visible indices)
+ * that are not in the lesson map yet.
+ */
+suspend fun LearnViewModelImpl.updateUserRelatedDataForVisibleLessons() {
+    val currentLessonMap = lessonMapFlow.first()
+    // Waits for the first non-empty lesson list, so this suspends until lessons exist; slice
+    // throws if the visible indices fall outside that list.
+    val visibleLessons = lessonsFlow
+        .filter { it.isNotEmpty() }
+        .map { it.slice(firstVisibleIndex..lastVisibleIndex) }
+        .map { visibles ->
+            visibles
+                .filterIsInstance<LessonListItem.LessonData>()
+                .map { it.id }
+        }
+        .first()
+    // Only ids missing from the map are loaded, so lessons already fetched are not requested
+    // again.
+    val diff = visibleLessons.filter { !currentLessonMap.containsKey(it) }
+    if (diff.isNotEmpty()) {
+        updateUserRelatedData(diff)
+    }
+}

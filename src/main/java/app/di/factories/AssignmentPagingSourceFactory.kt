@@ -1,0 +1,20 @@
+package app.di.factories
+
+import app.classroom.paging.ClassroomPagingSource
+import app.classroom.paging.PagerImpl
+import qn.Factory
+import vn.Provider
+
+/**
+ * Each get() builds a new PagerImpl around a fresh paging source taken from the provider, so
+ * pagers never share one source.
+ */
+class AssignmentPagingSourceFactory(
+  private val module: AssignmentsModule,
+  private val assignmentPagingSourceProvider: Provider<ClassroomPagingSource>,
+) : Factory<PagerImpl<*>> {
+  override fun get(): PagerImpl<*> {
+    val assignmentPagingSource = assignmentPagingSourceProvider.get()
+    return PagerImpl(assignmentPagingSource)
+  }
+}

@@ -1,0 +1,35 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.classroom.assignments.AssignmentsFragment
+import app.classroom.assignments.AssignmentsView
+import app.classroom.assignments.AssignmentsViewModelImpl
+import qn.Factory
+import vn.Provider
+
+class AssignmentsViewModelFactory : Factory<AssignmentsView> {
+  private lateinit var fragmentProvider: Provider<AssignmentsFragment>
+
+  private lateinit var module: AssignmentsModule
+
+  private lateinit var providerProvider: Provider<AssignmentsViewModelImpl>
+
+  override fun get(): AssignmentsView {
+    return provideAssignmentsViewModel(module, fragmentProvider.get(), providerProvider)
+  }
+
+  companion object {
+    @JvmStatic
+    fun provideAssignmentsViewModel(
+      module: AssignmentsModule,
+      fragment: AssignmentsFragment,
+      provider: Provider<AssignmentsViewModelImpl>,
+    ): AssignmentsView {
+      // Fragment scoped, so it is cleared along with this AssignmentsFragment.
+      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider)).get(AssignmentsViewModelImpl::class.java)
+      n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import app.classroom.ClassroomViewModel
+import app.classroom.ClassroomViewModelImpl
+import com.belriria.student.feature.classroom.assignments.AssignmentsFragment
+import dagger.internal.Factory
+import javax.inject.Provider
+
+/**
+ * Dagger factory that yields the classroom view model scoped to the hosting activity, so every
+ * fragment of that activity shares one instance.
+ */
+public class AssignmentsViewModelFactory2 : Factory<Any> {
+  private lateinit var module: AssignmentsModule
+
+  private lateinit var fragmentProvider: Provider<AssignmentsFragment>
+
+  private lateinit var providerProvider: Provider<ClassroomViewModelImpl>
+
+  override fun `get`(): Any = createAssignmentsViewModel(module, fragmentProvider.`get`(),
+      providerProvider)
+
+  public companion object {
+    @JvmStatic
+    public fun createAssignmentsViewModel(module: AssignmentsModule, fragment:
+        AssignmentsFragment, provider: Provider<ClassroomViewModelImpl>): ClassroomViewModel {
+      // Keyed on requireActivity(), so this throws if the fragment is not attached yet, and the
+      // instance outlives the fragment.
+      val viewModel: ClassroomViewModel = ViewModelProvider(fragment.requireActivity(),
+          ViewModelFactoryAdapter(provider)).get(ClassroomViewModelImpl::class.java)
+      // Call kept before returning the instance.
+      n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

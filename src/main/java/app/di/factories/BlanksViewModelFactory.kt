@@ -1,0 +1,35 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import app.playback.factories.AudioPlayerViewModel
+import app.playback.factories.AudioPlayerViewModelImpl
+import app.playback.factories.PlaybackSessionFactory
+import com.belriria.student.feature.dashboard.learning.exercise.blanks.BlanksFragment
+import dagger.internal.Factory
+import javax.inject.Provider
+import qn.d_2
+
+/**
+ * Fragment-scoped audio player view model for the blanks exercise; the module argument is unused
+ * here.
+ */
+public class BlanksViewModelFactory(
+  private val module: BlanksModule,
+  fragmentProvider: d_2<BlanksFragment>,
+  providerProvider: PlaybackSessionFactory,
+) : Factory<Any> {
+  private val fragmentProvider: Provider<BlanksFragment> = fragmentProvider
+
+  private val providerProvider: Provider<AudioPlayerViewModelImpl> = providerProvider
+
+  override fun `get`(): Any {
+    val fragment: BlanksFragment = fragmentProvider.`get`()
+    // Each blanks fragment gets its own player instance, created through the provider on first
+    // request.
+    val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment,
+        ViewModelFactoryAdapter2(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
+    n0_2.l(viewModel)
+    return viewModel
+  }
+}

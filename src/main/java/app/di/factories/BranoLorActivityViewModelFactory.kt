@@ -1,0 +1,37 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.billing.pro_welcome.BranoLorFragment
+import dependency.Factory
+import inject.Provider
+import shop.BranoLorViewModel
+import shop.ShopSharedViewModelImpl
+
+/**
+ * Supplies the shop view model shared across the host activity.
+ */
+class BranoLorActivityViewModelFactory : Factory<BranoLorViewModel> {
+    private lateinit var module: BranoLorModule
+    private lateinit var fragmentProvider: Provider<BranoLorFragment>
+    private lateinit var providerProvider: Provider<ShopSharedViewModelImpl>
+
+    override fun get(): BranoLorViewModel {
+        return createViewModel(module = module,
+                fragment = fragmentProvider.get(),
+                provider = providerProvider
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(module: BranoLorModule, fragment: BranoLorFragment, provider: Provider<ShopSharedViewModelImpl>): BranoLorViewModel {
+            // Scoping to the activity lets the other shop fragments see the same
+            // ShopSharedViewModelImpl instance.
+            val viewModelStoreOwner = fragment.requireActivity()
+            val viewModel: BranoLorViewModel = ViewModelProvider(viewModelStoreOwner, ActivityScopedViewModelFactory(provider)).get(ShopSharedViewModelImpl::class.java)
+            n0_2.l(viewModel)
+            return viewModel
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.billing.pro_welcome.BranoLorFragment
+import inject.Provider
+import injection.Factory
+import branoLor.BranoLorView
+import branoLor.BranoLorViewModelImpl
+
+/**
+ * Each lateinit field must be assigned before get is called, or accessing it throws
+ * UninitializedPropertyAccessException.
+ */
+class BranoLorViewModelFactory() : Factory<BranoLorView> {
+    private lateinit var module: BranoLorModule
+    private lateinit var fragmentProvider: Provider<BranoLorFragment>
+    private lateinit var providerProvider: Provider<BranoLorViewModelImpl>
+
+    override fun get(): BranoLorView {
+        return provideBranoLorViewModel(module, fragmentProvider.get(), providerProvider)
+    }
+
+    companion object {
+        @JvmStatic
+        fun provideBranoLorViewModel(module: BranoLorModule, fragment: BranoLorFragment, provider: Provider<BranoLorViewModelImpl>): BranoLorView {
+            val viewModelFactoryAdapter = ViewModelFactoryAdapter<BranoLorViewModelImpl>(provider)
+            val viewModel = ViewModelProvider(fragment, viewModelFactoryAdapter).get(BranoLorViewModelImpl::class.java)
+            n0_2.l(viewModel)
+            return viewModel
+        }
+    }
+}

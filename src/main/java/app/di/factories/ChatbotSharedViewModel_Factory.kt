@@ -1,0 +1,42 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.core.Factory
+import app.di.inject.Provider
+import app.lesson3.LessonSharedViewModel
+import app.lesson3.LessonView
+import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
+
+/**
+ * Dependencies are set from outside; get() throws NullPointerException if any of them is still
+ * null.
+ */
+class ChatbotSharedViewModel_Factory : Factory<Any> {
+	private var module: ChatbotModule? = null
+	private var fragmentProvider: Provider<ChatbotFragment>? = null
+	private var providerProvider: Provider<LessonSharedViewModel>? = null
+	
+	override fun get(): Any {
+		return provideChatbotSharedViewModel(
+			module!!, fragmentProvider!!.get(), providerProvider!!
+		)
+	}
+	
+	companion object {
+		@JvmStatic
+		fun provideChatbotSharedViewModel(
+			module: ChatbotModule, fragment: ChatbotFragment,
+			provider: Provider<LessonSharedViewModel>
+		): LessonView {
+			// Scoped to the hosting activity so the view model is shared between fragments
+			val activity = fragment.requireActivity()
+			// The provider runs only on the first request per activity; later calls return the
+			// cached instance.
+			val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider as Provider<ViewModel>)).get(LessonSharedViewModel::class.java)
+			n0_2.l(viewModel)
+			return viewModel
+		}
+	}
+}

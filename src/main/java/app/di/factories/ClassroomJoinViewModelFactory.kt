@@ -1,0 +1,37 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import app.classroom.join.ClassroomJoinView
+import app.classroom.join.ClassroomJoinViewModelImpl
+import com.belriria.student.feature.classroom.join.ClassroomJoinFragment
+import dependency.Factory
+import inject.Provider
+
+/**
+ * Supplies the classroom join view model, scoped to its fragment.
+ */
+class ClassroomJoinViewModelFactory : Factory<ClassroomJoinView> {
+    private lateinit var module: ClassroomJoinModule
+    private lateinit var fragmentProvider: Provider<ClassroomJoinFragment>
+    private lateinit var providerProvider: Provider<ClassroomJoinViewModelImpl>
+
+    override fun get(): ClassroomJoinView {
+        return createViewModel(module = module,
+                fragment = fragmentProvider.get(),
+                provider = providerProvider
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(module: ClassroomJoinModule, fragment: ClassroomJoinFragment, provider: Provider<ClassroomJoinViewModelImpl>): ClassroomJoinView {
+            val viewModelStoreOwner = fragment
+            // Keyed by the implementation class, so repeated calls with one fragment reuse the
+            // instance.
+            val viewModel: ClassroomJoinView = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(ClassroomJoinViewModelImpl::class.java)
+            n0_2.l(viewModel)
+            return viewModel
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.classroom.ClassroomViewModel
+import app.classroom.ClassroomViewModelImpl
+import com.belriria.student.feature.classroom.leave.ClassroomMenuLeaveFragment
+
+class ClassroomLeaveViewModelProvider : qn.b_2<ClassroomViewModel> {
+    private var fragmentProvider: vn.a_2<ClassroomMenuLeaveFragment>? = null
+    private var module: ClassroomMenuLeaveModule? = null
+    private var providerProvider: vn.a_2<ClassroomViewModelImpl>? = null
+
+    /**
+     * The module, fragment and view-model provider must all be set first, or this throws a
+     * NullPointerException.
+     */
+    override fun get(): ClassroomViewModel =
+            provideClassroomLeaveViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)
+
+    public companion object {
+        @JvmStatic
+        public fun provideClassroomLeaveViewModel(module: ClassroomMenuLeaveModule,
+                fragment: ClassroomMenuLeaveFragment, provider: vn.a_2<ClassroomViewModelImpl>):
+                ClassroomViewModel {
+            // Scoped to the activity, so this fragment shares the ClassroomViewModelImpl with
+            // other classroom screens in the same activity. This throws if the fragment is
+            // detached.
+            val activity = fragment.requireActivity()
+            val viewModel: ClassroomViewModel = ViewModelProvider(activity, ActivityViewModelFactory(provider))
+                    .get(ClassroomViewModelImpl::class.java)
+            androidx.appcompat.app.n0_2.l(viewModel)
+            return viewModel
+        }
+    }
+}

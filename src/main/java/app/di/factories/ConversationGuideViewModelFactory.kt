@@ -1,0 +1,34 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conversation_guide.ConversationGuideFragment
+import conversationguide.ConversationGuideViewModel
+import conversationguide.ConversationGuideViewModelImpl
+import dependency.Factory
+import inject.Provider
+
+/**
+ * Unlike most factories here, this one takes no module argument.
+ */
+class ConversationGuideViewModelFactory : Factory<ConversationGuideViewModel> {
+    private lateinit var fragmentProvider: Provider<ConversationGuideFragment>
+    private lateinit var providerProvider: Provider<ConversationGuideViewModelImpl>
+
+    override fun get(): ConversationGuideViewModel {
+        return createViewModel(fragment = fragmentProvider.get(),
+                provider = providerProvider
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(fragment: ConversationGuideFragment, provider: Provider<ConversationGuideViewModelImpl>): ConversationGuideViewModel {
+            val viewModelStoreOwner = fragment
+            // Scoped to the fragment, so it is cleared when the fragment's store is cleared.
+            val viewModel: ConversationGuideViewModel = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(ConversationGuideViewModelImpl::class.java)
+            n0_2.l(viewModel)
+            return viewModel
+        }
+    }
+}

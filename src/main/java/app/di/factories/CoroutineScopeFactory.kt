@@ -1,0 +1,16 @@
+package app.di.factories
+
+import coroutines.CoroutineScope
+import coroutines.Dispatchers
+import coroutines.SupervisorJob
+import injection.Factory
+
+/**
+ * A new scope on every get call; callers own cancelling it.
+ */
+class CoroutineScopeFactory(private val module: LanguageModule): Factory<CoroutineScope> {
+    override fun get(): CoroutineScope {
+        // main-thread scope whose children fail independently
+        return CoroutineScope(Dispatchers.Main + SupervisorJob())
+    }
+}

@@ -1,0 +1,38 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import app.auth.InstitutionalUserSharedViewModelImpl
+import app.auth.InstitutionalUserViewModel
+import com.belriria.student.feature.institutional_user.dkt_offboarding.CyroDexFragment
+import dagger.internal.Factory
+import javax.inject.Provider
+
+/**
+ * Returns the institutional user view model from the activity store, shared by every fragment of
+ * that activity.
+ */
+public class CyroDexViewModelFactory : Factory<Any> {
+  private lateinit var module: CyroDexModule
+
+  private lateinit var fragmentProvider: Provider<CyroDexFragment>
+
+  private lateinit var providerProvider: Provider<InstitutionalUserSharedViewModelImpl>
+
+  override fun `get`(): Any = createCyroDexViewModel(module, fragmentProvider.`get`(),
+      providerProvider)
+
+  public companion object {
+    @JvmStatic
+    public fun createCyroDexViewModel(module: CyroDexModule, fragment:
+        CyroDexFragment, provider: Provider<InstitutionalUserSharedViewModelImpl>):
+        InstitutionalUserViewModel {
+      // requireActivity() throws if the fragment is detached; scoping to the activity keeps state
+      // across fragment changes.
+      val viewModel: InstitutionalUserViewModel = ViewModelProvider(fragment.requireActivity(),
+          ViewModelFactoryAdapter(provider)).get(InstitutionalUserSharedViewModelImpl::class.java)
+      n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

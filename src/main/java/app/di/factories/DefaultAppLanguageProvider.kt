@@ -1,0 +1,28 @@
+package app.di.factories
+
+import android.content.res.Resources
+import android.os.Build
+import com.belriria.student.model.core.LanguageRes
+
+class DefaultAppLanguageProvider(
+    private val module: AppModule
+) : qn.b_2<String> {
+    override fun get(): String {
+        // From API 24 the locale is taken from the locale list; older versions only expose a
+        // single locale.
+        val locale = if (Build.VERSION.SDK_INT >= 24) {
+            com.google.android.material.appbar.g_2.f(Resources.getSystem().configuration.locales)
+        } else {
+            Resources.getSystem().configuration.locale
+        }
+        val language = locale!!.language
+        // Android may still report Indonesian with the legacy "in" code
+        val languageCode = language.replace("in", LanguageRes.ID.code)
+        // Any system language the app does not support falls back to English.
+        val supportedCodes = LanguageRes.entries.map { it.code }
+        val appLanguage = (if (supportedCodes.contains(languageCode)) languageCode else null)
+                ?: LanguageRes.EN.code
+        androidx.appcompat.app.n0_2.l(appLanguage)
+        return appLanguage
+    }
+}

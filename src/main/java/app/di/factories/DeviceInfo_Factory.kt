@@ -1,0 +1,42 @@
+package app.di.factories
+
+import app.di.core.DependencyProvider
+import app.di.core.Factory
+import app.settings.AppSettingsRepository
+
+/**
+ * All six string providers share one type, so swapping two of them still compiles.
+ */
+class DeviceInfo_Factory(
+	private val module: NetworkModule,
+	private val classroomApiKeyProvider: DependencyProvider<String>,
+	private val deviceNameProvider: DependencyProvider<String>,
+	private val osVersionProvider: DependencyProvider<String>,
+	private val ipAddressProvider: DependencyProvider<String>,
+	private val packageNameProvider: DependencyProvider<String>,
+	private val appVersionProvider: DependencyProvider<String>,
+	private val appSettingsRepositoryProvider: DependencyProvider<AppSettingsRepository>
+) : Factory<Any> {
+	
+	override fun get(): Any {
+		val classroomApiKey = classroomApiKeyProvider.get()
+		val deviceName = deviceNameProvider.get()
+		val osVersion = osVersionProvider.get()
+		val ipAddress = ipAddressProvider.get()
+		val packageName = packageNameProvider.get()
+		val appVersion = appVersionProvider.get()
+		val appSettingsRepository = appSettingsRepositoryProvider.get()
+		// The argument order differs from the provider order: package name and app version come
+		// first and the API key comes second to last. Keep this order aligned with DeviceInfo's
+		// parameters.
+		return DeviceInfo(
+			packageName,
+			appVersion,
+			deviceName,
+			ipAddress,
+			osVersion,
+			classroomApiKey,
+			appSettingsRepository
+		)
+	}
+}

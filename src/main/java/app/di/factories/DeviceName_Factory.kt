@@ -1,0 +1,26 @@
+package app.di.factories
+
+import android.os.Build
+import androidx.appcompat.app.n0_2
+import app.di.core.Factory
+import kotlin.text.n_2
+
+/**
+ * The module is unused. The name is rebuilt from Build on each call.
+ */
+class DeviceName_Factory(
+	private val module: AppModule
+) : Factory<Any> {
+	
+	override fun get(): Any {
+		val manufacturer = Build.MANUFACTURER
+		var deviceName = Build.MODEL
+		// When the check fails, the manufacturer is prefixed: "Acme" and "X1" give "Acme X1".
+		// Otherwise the model alone is used.
+		if (!n_2.n(deviceName, manufacturer)) {
+			deviceName = "$manufacturer $deviceName"
+		}
+		n0_2.l(deviceName)
+		return deviceName
+	}
+}

@@ -1,0 +1,6 @@
+package app.di.factories
+
+/**
+ * Holds no bindings or members.
+ */
+class DragAndDropModule2

@@ -1,0 +1,39 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.lesson3.LessonSharedViewModel
+import app.lesson3.LessonView
+import com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropFragment
+import dagger.internal.Factory
+import javax.inject.Provider
+
+/**
+ * Resolves the shared lesson view model from the hosting activity, not the fragment.
+ */
+class DragAndDropViewModelProvider : Factory<LessonView> {
+  private lateinit var fragmentProvider: Provider<DragAndDropFragment>
+
+  private lateinit var providerProvider: Provider<LessonSharedViewModel>
+
+  private lateinit var module: DragAndDropModule
+
+  public override fun `get`(): LessonView =
+      provideViewModel(module, fragmentProvider.`get`(), providerProvider)
+
+  public companion object {
+    @JvmStatic
+    public fun provideViewModel(
+      module: DragAndDropModule,
+      fragment: DragAndDropFragment,
+      provider: Provider<LessonSharedViewModel>,
+    ): LessonView {
+      // Activity scope lets every exercise fragment in the same activity share one lesson view
+      // model instance.
+      val viewModel: LessonView =
+          ViewModelProvider(fragment.requireActivity(), ActivityViewModelFactory(provider))
+              .get(LessonSharedViewModel::class.java)
+      androidx.appcompat.app.n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package app.di.factories
+
+/**
+ * Carries no state; it only serves as a placeholder module type.
+ */
+class EmptyModule

@@ -1,0 +1,42 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.core.Factory
+import app.di.inject.Provider
+import app.expression.item.ExpressionItemViewModel
+import app.expression.item.ExpressionItemViewModelImpl
+import com.belriria.student.feature.dashboard.learning.expression.ExpressionItemFragment
+
+/**
+ * Despite its name, this factory scopes to the fragment, not the activity. Fields are null until
+ * set, and get() throws NullPointerException otherwise.
+ */
+class ExpressionItemSharedViewModel_Factory : Factory<Any> {
+	private var module: ExpressionItemModule? = null
+	private var fragmentProvider: Provider<ExpressionItemFragment>? = null
+	private var providerProvider: Provider<ExpressionItemViewModelImpl>? = null
+	
+	override fun get(): Any {
+		return provideExpressionItemViewModel(
+			module!!, fragmentProvider!!.get(), providerProvider!!
+		)
+	}
+	
+	companion object {
+		@JvmStatic
+		fun provideExpressionItemViewModel(
+			module: ExpressionItemModule, fragment: ExpressionItemFragment,
+			provider: Provider<ExpressionItemViewModelImpl>
+		): ExpressionItemViewModel {
+			// The provider is invoked only on the first request for this fragment. After that, the
+			// stored instance is returned.
+			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider as Provider<ViewModel>)).get(
+				ExpressionItemViewModelImpl::class.java
+			)
+			n0_2.l(viewModel)
+			return viewModel
+		}
+	}
+}

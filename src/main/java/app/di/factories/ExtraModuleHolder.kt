@@ -1,0 +1,6 @@
+package app.di.factories
+
+/**
+ * Declares no members.
+ */
+class ExtraModuleHolder

@@ -1,0 +1,6 @@
+package app.di.factories
+
+/**
+ * Module type for additional providers; it carries no state.
+ */
+public class ExtraProvidersModule

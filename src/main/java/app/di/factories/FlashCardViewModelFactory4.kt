@@ -1,0 +1,37 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import app.flashcard.FlashCardViewModel
+import app.flashcard.FlashCardViewModelImpl
+import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardFragment
+import dagger.internal.Factory
+import javax.inject.Provider
+
+/**
+ * Dagger factory for the flash card view model, scoped to the fragment itself rather than its
+ * activity.
+ */
+public class FlashCardViewModelFactory4 : Factory<Any> {
+  private lateinit var module: FlashCardModule
+
+  private lateinit var fragmentProvider: Provider<FlashCardFragment>
+
+  private lateinit var providerProvider: Provider<FlashCardViewModelImpl>
+
+  override fun `get`(): Any = createFlashCardViewModel(module, fragmentProvider.`get`(),
+      providerProvider)
+
+  public companion object {
+    @JvmStatic
+    public fun createFlashCardViewModel(module: FlashCardModule, fragment: FlashCardFragment,
+        provider: Provider<FlashCardViewModelImpl>): FlashCardViewModel {
+      // Fragment-scoped store: each fragment gets its own instance, created through the provider
+      // only on first request.
+      val viewModel: FlashCardViewModel = ViewModelProvider(fragment,
+          ViewModelFactoryAdapter2(provider)).get(FlashCardViewModelImpl::class.java)
+      n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardFragment
+import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerViewModel
+import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerViewModelImpl
+import qn.Factory
+import vn.Provider
+
+class FlashCardsPagerViewModelFactory : Factory<FlashCardsPagerViewModel> {
+  private lateinit var fragmentProvider: Provider<FlashCardFragment>
+
+  private lateinit var module: FlashCardModule
+
+  private lateinit var providerProvider: Provider<FlashCardsPagerViewModelImpl>
+
+  override fun get(): FlashCardsPagerViewModel {
+    return provideFlashCardsPagerViewModel(module, fragmentProvider.get(), providerProvider)
+  }
+
+  companion object {
+    @JvmStatic
+    fun provideFlashCardsPagerViewModel(
+      module: FlashCardModule,
+      fragment: FlashCardFragment,
+      provider: Provider<FlashCardsPagerViewModelImpl>,
+    ): FlashCardsPagerViewModel {
+      // requireParentFragment() throws when the card has no parent fragment; the store lives in
+      // the parent.
+      val parentFragment = fragment.requireParentFragment()
+      // Keyed to the parent, so every FlashCardFragment page under one pager shares one
+      // FlashCardsPagerViewModelImpl.
+      val viewModel = ViewModelProvider(parentFragment, ViewModelFactoryAdapter2(provider)).get(FlashCardsPagerViewModelImpl::class.java)
+      n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

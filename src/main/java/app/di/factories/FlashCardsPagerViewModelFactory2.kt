@@ -1,0 +1,37 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerFragment
+import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerViewModel
+import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerViewModelImpl
+import dagger.internal.Factory
+import javax.inject.Provider
+
+/**
+ * Fragment-scoped flash cards pager view model; the holder module is passed through but not read.
+ */
+public class FlashCardsPagerViewModelFactory2 : Factory<Any> {
+  private lateinit var module: FlashCardsPagerModuleHolder
+
+  private lateinit var fragmentProvider: Provider<FlashCardsPagerFragment>
+
+  private lateinit var providerProvider: Provider<FlashCardsPagerViewModelImpl>
+
+  override fun `get`(): Any = createFlashCardsPagerViewModel(module, fragmentProvider.`get`(),
+      providerProvider)
+
+  public companion object {
+    @JvmStatic
+    public fun createFlashCardsPagerViewModel(module: FlashCardsPagerModuleHolder, fragment:
+        FlashCardsPagerFragment, provider: Provider<FlashCardsPagerViewModelImpl>):
+        FlashCardsPagerViewModel {
+      // The fragment's own store owns the instance; the provider is called only when none exists
+      // yet.
+      val viewModel: FlashCardsPagerViewModel = ViewModelProvider(fragment,
+          ViewModelFactoryAdapter2(provider)).get(FlashCardsPagerViewModelImpl::class.java)
+      n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

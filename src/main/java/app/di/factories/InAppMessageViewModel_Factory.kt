@@ -1,0 +1,41 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.core.Factory
+import app.di.inject.Provider
+import app.inappmessage.InAppMessageView
+import app.inappmessage.InAppMessageViewModelImpl
+import com.belriria.student.feature.in_app_message.InAppMessageFragment
+
+/**
+ * Fields start null; get() throws NullPointerException until every dependency is set.
+ */
+class InAppMessageViewModel_Factory : Factory<Any> {
+	private var module: InAppMessageModule? = null
+	private var fragmentProvider: Provider<InAppMessageFragment>? = null
+	private var providerProvider: Provider<InAppMessageViewModelImpl>? = null
+	
+	override fun get(): Any {
+		return provideInAppMessageViewModel(
+			module!!, fragmentProvider!!.get(), providerProvider!!
+		)
+	}
+	
+	companion object {
+		@JvmStatic
+		fun provideInAppMessageViewModel(
+			module: InAppMessageModule, fragment: InAppMessageFragment,
+			provider: Provider<InAppMessageViewModelImpl>
+		): InAppMessageView {
+			// Fragment-scoped: the provider supplies a new instance only the first time for each
+			// fragment, and later requests reuse it.
+			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider as Provider<ViewModel>)).get(
+				InAppMessageViewModelImpl::class.java
+			)
+			n0_2.l(viewModel)
+			return viewModel
+		}
+	}
+}

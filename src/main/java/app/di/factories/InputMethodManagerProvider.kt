@@ -1,0 +1,18 @@
+package app.di.factories
+
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+
+class InputMethodManagerProvider(
+    private val module: AppModule,
+    contextProvider: qn.d_2<Context>
+) : qn.b_2<InputMethodManager> {
+    private val contextProvider: vn.a_2<Context> = contextProvider
+
+    override fun get(): InputMethodManager {
+        val context = contextProvider.get()
+        // The system service is looked up from the given context. The cast fails if the lookup
+        // returns null.
+        return f0.a_2.d(context, InputMethodManager::class.java) as InputMethodManager
+    }
+}

@@ -1,0 +1,37 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.institutional_user.institutional_login.InstitutionalLoginFragment
+import com.belriria.student.feature.institutional_user.institutional_login.InstitutionalLoginViewModelImpl
+import dependency.Factory
+import inject.Provider
+import institutionallogin.InstitutionalLoginViewModel
+
+/**
+ * Supplies the institutional login view model, scoped to the login fragment's own store.
+ */
+class InstitutionalLoginViewModelFactory2 : Factory<InstitutionalLoginViewModel> {
+    private lateinit var module: InstitutionalLoginModule
+    private lateinit var fragmentProvider: Provider<InstitutionalLoginFragment>
+    private lateinit var providerProvider: Provider<InstitutionalLoginViewModelImpl>
+
+    override fun get(): InstitutionalLoginViewModel {
+        return createViewModel(module = module,
+                fragment = fragmentProvider.get(),
+                provider = providerProvider
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(module: InstitutionalLoginModule, fragment: InstitutionalLoginFragment, provider: Provider<InstitutionalLoginViewModelImpl>): InstitutionalLoginViewModel {
+            val viewModelStoreOwner = fragment
+            // Keyed by the implementation class, so repeated calls for the same fragment return
+            // the instance already stored.
+            val viewModel: InstitutionalLoginViewModel = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(InstitutionalLoginViewModelImpl::class.java)
+            n0_2.l(viewModel)
+            return viewModel
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.auth.InstitutionalUserSharedViewModelImpl
+import app.auth.InstitutionalUserViewModel
+import com.belriria.student.feature.institutional_user.InstitutionalUserActivity
+
+/**
+ * Returns the shared view model scoped to the activity, so every caller with the same activity
+ * gets one instance.
+ */
+class InstitutionalUserViewModelFactory: qn.b_2<InstitutionalUserViewModel> {
+    private lateinit var activityProvider: vn.a_2<InstitutionalUserActivity>
+    private lateinit var providerProvider: vn.a_2<InstitutionalUserSharedViewModelImpl>
+
+    override fun get(): InstitutionalUserViewModel =
+        createViewModel(activityProvider.get(), providerProvider)
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(activity: InstitutionalUserActivity, provider: vn.a_2<InstitutionalUserSharedViewModelImpl>): InstitutionalUserViewModel {
+            // ViewModelProvider reuses an existing instance for this activity, and the provider is
+            // only consulted when none exists yet.
+            val viewModel: InstitutionalUserViewModel = ViewModelProvider(activity, ActivityViewModelFactory(provider)).get(InstitutionalUserSharedViewModelImpl::class.java)
+            androidx.appcompat.app.n0_2.l(viewModel)
+            return viewModel
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserFragment
+import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserViewModelImpl
+import dependency.Factory
+import inject.Provider
+import languagechooser.LanguageChooserViewModel
+
+/**
+ * Supplies the language chooser view model, owned by the fragment.
+ */
+class LanguageChooserViewModelFactory : Factory<LanguageChooserViewModel> {
+    private lateinit var module: LanguageChooserModule
+    private lateinit var fragmentProvider: Provider<LanguageChooserFragment>
+    private lateinit var providerProvider: Provider<LanguageChooserViewModelImpl>
+
+    override fun get(): LanguageChooserViewModel {
+        return createViewModel(module = module,
+                fragment = fragmentProvider.get(),
+                provider = providerProvider
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(module: LanguageChooserModule, fragment: LanguageChooserFragment, provider: Provider<LanguageChooserViewModelImpl>): LanguageChooserViewModel {
+            val viewModelStoreOwner = fragment
+            // The instance lives in this fragment's store and is cleared when that store is
+            // cleared.
+            val viewModel: LanguageChooserViewModel = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(LanguageChooserViewModelImpl::class.java)
+            n0_2.l(viewModel)
+            return viewModel
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.dashboard.learn.LearnFragment
+import feature.dashboard.DashboardViewModel
+import feature.dashboard.DashboardViewModelImpl
+import inject.Provider
+import injection.Factory
+
+/**
+ * Gives the learn screen a DashboardViewModelImpl shared through its activity.
+ */
+class LearnViewModelFactory() : Factory<DashboardViewModel> {
+    private lateinit var module: LearnModule
+    private lateinit var fragmentProvider: Provider<LearnFragment>
+    private lateinit var providerProvider: Provider<DashboardViewModelImpl>
+
+    override fun get(): DashboardViewModel {
+        return provideLearnViewModel(module, fragmentProvider.get(), providerProvider)
+    }
+
+    companion object {
+        @JvmStatic
+        fun provideLearnViewModel(module: LearnModule, fragment: LearnFragment, provider: Provider<DashboardViewModelImpl>): DashboardViewModel {
+            // Activity scope lets other fragments in the same activity that look up
+            // DashboardViewModelImpl share this instance and its state.
+            val viewModelFactoryAdapter = ActivityViewModelFactoryAdapter<DashboardViewModelImpl>(provider)
+            // scoped to the hosting activity
+            val viewModel = ViewModelProvider(fragment.requireActivity(), viewModelFactoryAdapter).get(DashboardViewModelImpl::class.java)
+            n0_2.l(viewModel)
+            return viewModel
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment
+import lessoncontent.LessonContentViewModel
+import lessoncontent.LessonContentViewModelImpl
+
+/**
+ * Returns the lesson content view model scoped to the fragment; the module is passed through
+ * unused.
+ */
+class LessonContentStateFactory: qn.b_2<LessonContentViewModel> {
+    private lateinit var fragmentProvider: vn.a_2<LessonContentFragment>
+    private lateinit var module: ReviewModule
+    private lateinit var providerProvider: vn.a_2<LessonContentViewModelImpl>
+
+    override fun get(): LessonContentViewModel = createViewModel(module, fragmentProvider.get(), providerProvider)
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(module: ReviewModule, fragment: LessonContentFragment, provider: vn.a_2<LessonContentViewModelImpl>): LessonContentViewModel {
+            // Shares the fragment's existing instance, and the provider only runs for the first
+            // request.
+            val viewModel: LessonContentViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(LessonContentViewModelImpl::class.java)
+            androidx.appcompat.app.n0_2.l(viewModel)
+            return viewModel
+        }
+    }
+}

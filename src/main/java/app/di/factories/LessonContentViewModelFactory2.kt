@@ -1,0 +1,38 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment
+import qn.Factory
+import app.lesson3.LessonView
+import app.lesson3.LessonSharedViewModel
+import vn.Provider
+
+class LessonContentViewModelFactory2 : Factory<LessonView> {
+  private lateinit var fragmentProvider: Provider<LessonContentFragment>
+
+  private lateinit var module: LessonContentModule
+
+  private lateinit var providerProvider: Provider<LessonSharedViewModel>
+
+  override fun get(): LessonView {
+    return provideLessonContentViewModel(module, fragmentProvider.get(), providerProvider)
+  }
+
+  companion object {
+    @JvmStatic
+    fun provideLessonContentViewModel(
+      module: LessonContentModule,
+      fragment: LessonContentFragment,
+      provider: Provider<LessonSharedViewModel>,
+    ): LessonView {
+      // Throws unless the fragment is attached to an activity.
+      val activity = fragment.requireActivity()
+      // Activity scope lets this fragment share LessonSharedViewModel with LessonActivity and the
+      // other lesson fragments.
+      val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider)).get(LessonSharedViewModel::class.java)
+      n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import app.lesson3.LessonSharedViewModel
+import app.lesson3.LessonView
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_intro.LessonIntroDialogFragment
+import dagger.internal.Factory
+import javax.inject.Provider
+
+/**
+ * Lesson intro dialog gets the lesson view model shared through its activity, not a private one.
+ */
+public class LessonIntroViewModelFactory : Factory<Any> {
+  private lateinit var module: LessonIntroModuleHolder
+
+  private lateinit var fragmentProvider: Provider<LessonIntroDialogFragment>
+
+  private lateinit var providerProvider: Provider<LessonSharedViewModel>
+
+  override fun `get`(): Any = createLessonIntroViewModel(module, fragmentProvider.`get`(),
+      providerProvider)
+
+  public companion object {
+    @JvmStatic
+    public fun createLessonIntroViewModel(module: LessonIntroModuleHolder, fragment:
+        LessonIntroDialogFragment, provider: Provider<LessonSharedViewModel>): LessonView {
+      // Activity-scoped: the dialog sees the same instance as other lesson screens of that
+      // activity, and requireActivity() throws before attachment.
+      val viewModel: LessonView = ViewModelProvider(fragment.requireActivity(),
+          ViewModelFactoryAdapter(provider)).get(LessonSharedViewModel::class.java)
+      n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.lesson3.LessonSharedViewModel
+import app.lesson3.LessonView
+import com.belriria.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
+import dagger.internal.Factory
+import javax.inject.Provider
+
+/**
+ * Resolves the shared lesson view model in activity scope for the lesson item container.
+ */
+class LessonItemContainerActivityViewModelProvider : Factory<LessonView> {
+  private lateinit var fragmentProvider: Provider<LessonItemContainerFragment>
+
+  private lateinit var providerProvider: Provider<LessonSharedViewModel>
+
+  private lateinit var module: LessonItemContainerModule
+
+  public override fun `get`(): LessonView =
+      provideActivityViewModel(module, fragmentProvider.`get`(), providerProvider)
+
+  public companion object {
+    @JvmStatic
+    public fun provideActivityViewModel(
+      module: LessonItemContainerModule,
+      fragment: LessonItemContainerFragment,
+      provider: Provider<LessonSharedViewModel>,
+    ): LessonView {
+      // Activity scope makes this the same instance the exercise fragments in that activity
+      // receive.
+      val viewModel: LessonView =
+          ViewModelProvider(fragment.requireActivity(), ActivityViewModelFactory(provider))
+              .get(LessonSharedViewModel::class.java)
+      androidx.appcompat.app.n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
+import qn.Factory
+import app.lesson3.LessonView
+import app.lesson3.LessonSharedViewModel
+import vn.Provider
+
+class LessonViewModelFactory : Factory<LessonView> {
+  private lateinit var activityProvider: Provider<LessonActivity>
+
+  private lateinit var providerProvider: Provider<LessonSharedViewModel>
+
+  override fun get(): LessonView {
+    return provideLessonViewModel(activityProvider.get(), providerProvider)
+  }
+
+  companion object {
+    @JvmStatic
+    fun provideLessonViewModel(activity: LessonActivity, provider: Provider<LessonSharedViewModel>):
+        LessonView {
+      // Keyed to LessonActivity, so the fragment factories that use requireActivity() get this
+      // same instance.
+      val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider)).get(LessonSharedViewModel::class.java)
+      n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import app.lesson3.LessonSharedViewModel
+import app.lesson3.LessonView
+import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
+import dependency.Factory
+import inject.Provider
+
+/**
+ * Supplies the lesson view model shared across the host activity for the memory exercise.
+ */
+class MemoryExerciseActivityViewModelFactory : Factory<LessonView> {
+    private lateinit var module: MemoryExerciseModule
+    private lateinit var fragmentProvider: Provider<MemoryExerciseFragment>
+    private lateinit var providerProvider: Provider<LessonSharedViewModel>
+
+    override fun get(): LessonView {
+        return createViewModel(module = module,
+                fragment = fragmentProvider.get(),
+                provider = providerProvider
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(module: MemoryExerciseModule, fragment: MemoryExerciseFragment, provider: Provider<LessonSharedViewModel>): LessonView {
+            // The activity as store owner keeps lesson state shared across the exercise fragments.
+            val viewModelStoreOwner = fragment.requireActivity()
+            val viewModel: LessonView = ViewModelProvider(viewModelStoreOwner, ActivityScopedViewModelFactory(provider)).get(LessonSharedViewModel::class.java)
+            n0_2.l(viewModel)
+            return viewModel
+        }
+    }
+}

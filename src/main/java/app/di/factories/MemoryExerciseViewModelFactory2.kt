@@ -1,0 +1,32 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
+import dependency.Factory
+import dependency.InternalProvider
+import inject.Provider
+import app.playback.factories.AudioPlayerViewModel
+import app.playback.factories.AudioPlayerViewModelImpl
+import app.playback.factories.PlaybackSessionFactory
+
+/**
+ * Supplies an audio player view model for the memory exercise, owned by the fragment rather than
+ * the activity.
+ */
+class MemoryExerciseViewModelFactory2(
+private val module: MemoryExerciseModule,
+    fragmentProvider: InternalProvider<MemoryExerciseFragment>,
+    providerProvider: PlaybackSessionFactory
+    ) : Factory<AudioPlayerViewModel> {
+    private val fragmentProvider: Provider<MemoryExerciseFragment> = fragmentProvider
+    private val providerProvider: Provider<AudioPlayerViewModelImpl> = providerProvider
+    override fun get(): AudioPlayerViewModel {
+          val fragment = fragmentProvider.get()
+          // The fragment is the store owner, so leaving the exercise clears this player view model
+          // while the activity's lesson view model stays.
+          val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment, FragmentScopedViewModelFactory(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
+          n0_2.l(viewModel)
+          return viewModel
+      }
+}

@@ -1,0 +1,35 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.dashboard.learning.chatbot.microphone_permission.MicrophonePermissionFragment
+import com.belriria.student.feature.dashboard.learning.chatbot.microphone_permission.MicrophonePermissionViewModel
+import com.belriria.student.feature.dashboard.learning.chatbot.microphone_permission.MicrophonePermissionViewModelImpl
+import dagger.internal.Factory
+import javax.inject.Provider
+
+/**
+ * Fragment-scoped factory for the microphone permission view model; unlike its siblings it takes
+ * no module argument.
+ */
+public class MicrophonePermissionViewModelFactory : Factory<Any> {
+  private lateinit var fragmentProvider: Provider<MicrophonePermissionFragment>
+
+  private lateinit var providerProvider: Provider<MicrophonePermissionViewModelImpl>
+
+  override fun `get`(): Any = createMicrophonePermissionViewModel(fragmentProvider.`get`(),
+      providerProvider)
+
+  public companion object {
+    @JvmStatic
+    public fun createMicrophonePermissionViewModel(fragment: MicrophonePermissionFragment,
+        provider: Provider<MicrophonePermissionViewModelImpl>): MicrophonePermissionViewModel {
+      // Uses the fragment's own store, so the instance is cleared when the fragment is destroyed
+      // and is not shared with the activity.
+      val viewModel: MicrophonePermissionViewModel = ViewModelProvider(fragment,
+          ViewModelFactoryAdapter2(provider)).get(MicrophonePermissionViewModelImpl::class.java)
+      n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

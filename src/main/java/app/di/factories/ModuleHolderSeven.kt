@@ -1,0 +1,6 @@
+package app.di.factories
+
+/**
+ * Module type that declares no members.
+ */
+public class ModuleHolderSeven

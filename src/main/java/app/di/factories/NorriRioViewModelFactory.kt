@@ -1,0 +1,42 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.billing.discount_success.NorriRioFragment
+import qn.Factory
+import shop.BranoLorViewModel
+import shop.ShopSharedViewModelImpl
+import vn.Provider
+
+class NorriRioViewModelFactory : Factory<BranoLorViewModel> {
+  private lateinit var fragmentProvider: Provider<NorriRioFragment>
+
+  private lateinit var module: NorriRioModule
+
+  private lateinit var providerProvider: Provider<ShopSharedViewModelImpl>
+
+  /**
+   * The fragment is resolved on every call, but the view model is scoped to the hosting activity.
+   */
+  override fun get(): BranoLorViewModel {
+    return provideNorriRioViewModel(module, fragmentProvider.get(), providerProvider)
+  }
+
+  companion object {
+    @JvmStatic
+    fun provideNorriRioViewModel(
+      module: NorriRioModule,
+      fragment: NorriRioFragment,
+      provider: Provider<ShopSharedViewModelImpl>,
+    ): BranoLorViewModel {
+      // requireActivity() throws if the fragment is not attached, so this must run only while it
+      // is attached.
+      val activity = fragment.requireActivity()
+      // Keyed to the activity, so every fragment in that activity gets the same
+      // ShopSharedViewModelImpl; the provider is only used when none exists yet.
+      val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider)).get(ShopSharedViewModelImpl::class.java)
+      n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.di.factories
+
+import java.util.concurrent.TimeUnit
+import js.HttpLoggingInterceptor
+import qn.Factory
+import vn.Provider
+import vr.Interceptor
+import vr.OkHttpClient
+
+class OkHttpClientFactory2(
+  private val module: NetworkModule,
+  private val okHttpClientBuilderProvider: Provider<OkHttpClient.Builder>,
+  private val loggingInterceptorProvider: Provider<HttpLoggingInterceptor>,
+  private val headersInterceptorProvider: Provider<Interceptor>,
+) : Factory<OkHttpClient> {
+  override fun get(): OkHttpClient {
+    val okHttpClientBuilder = okHttpClientBuilderProvider.get()
+    val loggingInterceptor = loggingInterceptorProvider.get()
+    val headersInterceptor = headersInterceptorProvider.get()
+    // The headers interceptor is added before the logging interceptor, so the logged requests
+    // already carry the added headers.
+    okHttpClientBuilder.a(headersInterceptor)
+    okHttpClientBuilder.a(loggingInterceptor)
+    // The same TimeUnit goes to all three builder calls, so they all share one unit of seconds.
+    val seconds = TimeUnit.SECONDS
+    okHttpClientBuilder.b(seconds)
+    okHttpClientBuilder.G(seconds)
+    okHttpClientBuilder.H(seconds)
+    return OkHttpClient(okHttpClientBuilder)
+  }
+}

@@ -1,0 +1,34 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import app.onboarding.OnboardingViewModel
+import com.belriria.student.feature.onboarding.OnboardingActivity
+import com.belriria.student.feature.onboarding.OnboardingViewModelImpl
+import dagger.internal.Factory
+import javax.inject.Provider
+
+/**
+ * Activity-scoped factory for the onboarding view model; the store belongs to the activity passed
+ * in.
+ */
+public class OnboardingActivityViewModelFactory : Factory<Any> {
+  private lateinit var activityProvider: Provider<OnboardingActivity>
+
+  private lateinit var providerProvider: Provider<OnboardingViewModelImpl>
+
+  override fun `get`(): Any = createOnboardingActivityViewModel(activityProvider.`get`(),
+      providerProvider)
+
+  public companion object {
+    @JvmStatic
+    public fun createOnboardingActivityViewModel(activity: OnboardingActivity, provider:
+        Provider<OnboardingViewModelImpl>): OnboardingViewModel {
+      // The instance lasts as long as the activity, and repeated calls return the same object.
+      val viewModel: OnboardingViewModel = ViewModelProvider(activity,
+          ViewModelFactoryAdapter(provider)).get(OnboardingViewModelImpl::class.java)
+      n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

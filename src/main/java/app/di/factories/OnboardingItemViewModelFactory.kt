@@ -1,0 +1,38 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.onboarding.onboarding_item_container.OnboardingItemContainerFragment
+import gj.StoryIntroActivityViewModel
+import gj.StoryIntroActivityViewModelImpl
+import qn.Factory
+import vn.Provider
+
+class OnboardingItemViewModelFactory : Factory<StoryIntroActivityViewModel> {
+  private lateinit var fragmentProvider: Provider<OnboardingItemContainerFragment>
+
+  private lateinit var module: ModuleHolder
+
+  private lateinit var providerProvider: Provider<StoryIntroActivityViewModelImpl>
+
+  override fun get(): StoryIntroActivityViewModel {
+    return provideOnboardingItemViewModel(module, fragmentProvider.get(), providerProvider)
+  }
+
+  companion object {
+    @JvmStatic
+    fun provideOnboardingItemViewModel(
+      module: ModuleHolder,
+      fragment: OnboardingItemContainerFragment,
+      provider: Provider<StoryIntroActivityViewModelImpl>,
+    ): StoryIntroActivityViewModel {
+      // requireActivity() throws if the fragment is detached.
+      val activity = fragment.requireActivity()
+      // Activity scope means every onboarding item container in the same activity sees one
+      // StoryIntroActivityViewModelImpl.
+      val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider)).get(StoryIntroActivityViewModelImpl::class.java)
+      n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.di.factories
+
+import dagger.internal.Factory
+import javax.inject.Provider
+import qn.d_2
+
+/**
+ * Wraps the injected OpenAI key in an auth interceptor; a new interceptor is built on every call.
+ */
+public class OpenAiApiKeyFactory(
+  private val module: ApiModule,
+  openAiApiKeyProvider: d_2<String>,
+) : Factory<Any> {
+  private val openAiApiKeyProvider: Provider<String> = openAiApiKeyProvider
+
+  override fun `get`(): Any {
+    // The key is read from its provider each time get() runs.
+    val openAiApiKey: String = openAiApiKeyProvider.`get`()
+    return OpenAiAuthInterceptor(openAiApiKey = openAiApiKey)
+  }
+}

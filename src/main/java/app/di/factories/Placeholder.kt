@@ -1,0 +1,7 @@
+package app.di.factories
+
+/**
+ * Has no members.
+ */
+class Placeholder {
+}

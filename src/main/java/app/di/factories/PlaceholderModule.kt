@@ -1,0 +1,6 @@
+package app.di.factories
+
+/**
+ * Carries no state or members.
+ */
+class PlaceholderModule

@@ -1,0 +1,16 @@
+package app.di.factories
+
+import android.content.Context
+import android.os.PowerManager
+
+/**
+ * Reports the current power save state, queried again on every call.
+ */
+class PowerSaveModeFactory(private val module: LanguageModule, contextProvider: qn.d_2<Context>): qn.b_2<Boolean> {
+    private val contextProvider: vn.a_2<Context> = contextProvider
+
+    override fun get(): Boolean {
+        val context = contextProvider.get()
+        return (f0.a_2.d(context, PowerManager::class.java) as PowerManager).isPowerSaveMode
+    }
+}

@@ -1,0 +1,42 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.core.Factory
+import app.di.inject.Provider
+import app.practice.lessons.PracticeLessonsView
+import app.practice.lessons.PracticeLessonsViewModel
+import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsFragment
+
+/**
+ * Fields start null; get() throws NullPointerException until module, fragment and provider are
+ * set.
+ */
+class PracticeLessonsViewModel_Factory : Factory<Any> {
+	private var module: PracticeModule? = null
+	private var fragmentProvider: Provider<PracticeLessonsFragment>? = null
+	private var providerProvider: Provider<PracticeLessonsViewModel>? = null
+	
+	override fun get(): Any {
+		return providePracticeLessonsViewModel(
+			module!!, fragmentProvider!!.get(), providerProvider!!
+		)
+	}
+	
+	companion object {
+		@JvmStatic
+		fun providePracticeLessonsViewModel(
+			module: PracticeModule, fragment: PracticeLessonsFragment,
+			provider: Provider<PracticeLessonsViewModel>
+		): PracticeLessonsView {
+			// Scoped to the fragment, not the activity. The provider is used only when this
+			// fragment has no cached instance.
+			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider as Provider<ViewModel>)).get(
+				PracticeLessonsViewModel::class.java
+			)
+			n0_2.l(viewModel)
+			return viewModel
+		}
+	}
+}

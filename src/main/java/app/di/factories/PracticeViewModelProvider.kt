@@ -1,0 +1,38 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.dashboard.practice.PracticeFragment
+import dagger.internal.Factory
+import feature.dashboard.DashboardViewModel
+import feature.dashboard.DashboardViewModelImpl
+import javax.inject.Provider
+
+/**
+ * Resolves the dashboard view model in activity scope from the practice screen.
+ */
+class PracticeViewModelProvider : Factory<DashboardViewModel> {
+  private lateinit var fragmentProvider: Provider<PracticeFragment>
+
+  private lateinit var providerProvider: Provider<DashboardViewModelImpl>
+
+  private lateinit var module: PracticeModule
+
+  public override fun `get`(): DashboardViewModel =
+      provideViewModel(module, fragmentProvider.`get`(), providerProvider)
+
+  public companion object {
+    @JvmStatic
+    public fun provideViewModel(
+      module: PracticeModule,
+      fragment: PracticeFragment,
+      provider: Provider<DashboardViewModelImpl>,
+    ): DashboardViewModel {
+      // Activity scope shares one dashboard view model across fragments of the same activity.
+      val viewModel: DashboardViewModel =
+          ViewModelProvider(fragment.requireActivity(), ActivityViewModelFactory(provider))
+              .get(DashboardViewModelImpl::class.java)
+      androidx.appcompat.app.n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

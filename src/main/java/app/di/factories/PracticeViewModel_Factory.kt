@@ -1,0 +1,41 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.core.Factory
+import app.di.inject.Provider
+import app.practice.navigation.PracticeViewModel
+import app.practice.navigation.PracticeViewModelImpl
+import com.belriria.student.feature.dashboard.practice.PracticeFragment
+
+/**
+ * Fields start null; get() throws NullPointerException until all dependencies are assigned.
+ */
+class PracticeViewModel_Factory : Factory<Any> {
+	private var module: PracticeModule? = null
+	private var fragmentProvider: Provider<PracticeFragment>? = null
+	private var providerProvider: Provider<PracticeViewModelImpl>? = null
+	
+	override fun get(): Any {
+		return providePracticeViewModel(
+			module!!, fragmentProvider!!.get(), providerProvider!!
+		)
+	}
+	
+	companion object {
+		@JvmStatic
+		fun providePracticeViewModel(
+			module: PracticeModule, fragment: PracticeFragment,
+			provider: Provider<PracticeViewModelImpl>
+		): PracticeViewModel {
+			// Keyed to the fragment's store: the first request builds the view model through the
+			// provider, and later ones reuse the cached instance.
+			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider as Provider<ViewModel>)).get(
+				PracticeViewModelImpl::class.java
+			)
+			n0_2.l(viewModel)
+			return viewModel
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.dashboard.learning.exercise.pronunciation.PronunciationFragment
+import app.pronunciation.PronunciationViewModel
+import app.pronunciation.PronunciationViewModel2
+import qn.Factory
+import vn.Provider
+
+class PronunciationSecondaryViewModelFactory : Factory<PronunciationViewModel> {
+  private lateinit var fragmentProvider: Provider<PronunciationFragment>
+
+  private lateinit var module: PronunciationModule
+
+  private lateinit var providerProvider: Provider<PronunciationViewModel2>
+
+  override fun get(): PronunciationViewModel {
+    return providePronunciationSecondaryViewModel(module, fragmentProvider.get(), providerProvider)
+  }
+
+  companion object {
+    @JvmStatic
+    fun providePronunciationSecondaryViewModel(
+      module: PronunciationModule,
+      fragment: PronunciationFragment,
+      provider: Provider<PronunciationViewModel2>,
+    ): PronunciationViewModel {
+      // Fragment scoped, separate from the activity-wide LessonSharedViewModel this fragment also
+      // receives.
+      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider)).get(PronunciationViewModel2::class.java)
+      n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

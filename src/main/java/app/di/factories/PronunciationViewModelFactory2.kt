@@ -1,0 +1,38 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.dashboard.learning.exercise.pronunciation.PronunciationFragment
+import qn.Factory
+import app.lesson3.LessonView
+import app.lesson3.LessonSharedViewModel
+import vn.Provider
+
+class PronunciationViewModelFactory2 : Factory<LessonView> {
+  private lateinit var fragmentProvider: Provider<PronunciationFragment>
+
+  private lateinit var module: PronunciationModule
+
+  private lateinit var providerProvider: Provider<LessonSharedViewModel>
+
+  override fun get(): LessonView {
+    return providePronunciationViewModel(module, fragmentProvider.get(), providerProvider)
+  }
+
+  companion object {
+    @JvmStatic
+    fun providePronunciationViewModel(
+      module: PronunciationModule,
+      fragment: PronunciationFragment,
+      provider: Provider<LessonSharedViewModel>,
+    ): LessonView {
+      // Throws when the fragment is not attached.
+      val activity = fragment.requireActivity()
+      // Shares the activity-wide LessonSharedViewModel, so pronunciation results reach the rest of
+      // the lesson.
+      val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider)).get(LessonSharedViewModel::class.java)
+      n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

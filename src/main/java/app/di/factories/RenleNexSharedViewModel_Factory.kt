@@ -1,0 +1,40 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.core.Factory
+import app.di.inject.Provider
+import app.lesson3.LessonSharedViewModel
+import app.lesson3.LessonView
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_transcript.RenleNexFragment
+
+/**
+ * Fields start null; get() throws NullPointerException until all three are assigned.
+ */
+class RenleNexSharedViewModel_Factory : Factory<Any> {
+	private var module: ExtraProvidersModule? = null
+	private var fragmentProvider: Provider<RenleNexFragment>? = null
+	private var providerProvider: Provider<LessonSharedViewModel>? = null
+	
+	override fun get(): Any {
+		return provideRenleNexSharedViewModel(
+			module!!, fragmentProvider!!.get(), providerProvider!!
+		)
+	}
+	
+	companion object {
+		@JvmStatic
+		fun provideRenleNexSharedViewModel(
+			module: ExtraProvidersModule, fragment: RenleNexFragment,
+			provider: Provider<LessonSharedViewModel>
+		): LessonView {
+			// Scoped to the hosting activity so the view model is shared between fragments
+			val viewModel = ViewModelProvider(fragment.requireActivity(), ViewModelFactoryAdapter(provider as Provider<ViewModel>)).get(
+				LessonSharedViewModel::class.java
+			)
+			n0_2.l(viewModel)
+			return viewModel
+		}
+	}
+}

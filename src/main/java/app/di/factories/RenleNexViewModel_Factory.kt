@@ -1,0 +1,42 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.core.Factory
+import app.di.inject.Provider
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_transcript.RenleNexFragment
+import renlenex.RenleNexViewModel
+import renlenex.RenleNexViewModelImpl
+
+/**
+ * Fields start null; get() throws NullPointerException if any dependency is still missing.
+ */
+class RenleNexViewModel_Factory : Factory<Any> {
+	private var module: ExtraProvidersModule? = null
+	private var fragmentProvider: Provider<RenleNexFragment>? = null
+	private var providerProvider: Provider<RenleNexViewModelImpl>? = null
+	
+	override fun get(): Any {
+		return provideRenleNexViewModel(
+			module!!, fragmentProvider!!.get(), providerProvider!!
+		)
+	}
+	
+	companion object {
+		@JvmStatic
+		fun provideRenleNexViewModel(
+			module: ExtraProvidersModule, fragment: RenleNexFragment,
+			provider: Provider<RenleNexViewModelImpl>
+		): RenleNexViewModel {
+			// Fragment-scoped, unlike the shared lesson view model, which is keyed to the
+			// activity. Each transcript fragment gets its own instance, and the provider runs only
+			// once per fragment.
+			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider as Provider<ViewModel>)).get(
+				RenleNexViewModelImpl::class.java
+			)
+			n0_2.l(viewModel)
+			return viewModel
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package app.di.factories
+
+import app.di.core.DependencyProvider
+import app.di.core.Factory
+import converter.DefaultConverterFactory
+import http.HttpClient
+import json.JsonMapper
+import jsonconverter.JsonConverterFactory
+import rest.RestClient
+
+/**
+ * Builds a fresh client on every get(). Its body matches RetrofitClientBuilder_Factory, so a
+ * change to one should be mirrored in the other.
+ */
+class RetrofitBuilder_Factory(
+	private val module: NetworkModule,
+	private val gsonProvider: DependencyProvider<JsonMapper>,
+	private val apiUrlProvider: DependencyProvider<String>,
+	private val okHttpClientProvider: DependencyProvider<HttpClient>
+) : Factory<Any> {
+	
+	override fun get(): Any {
+		val gson = gsonProvider.get()
+		val apiUrl = apiUrlProvider.get()
+		val okHttpClient = okHttpClientProvider.get()
+		val builder = RestClient.Builder()
+		builder.baseUrl(apiUrl)
+		// Converter factories are tried in the order they are added, so the default converter sees
+		// each type before the JSON one.
+		builder.addConverterFactory(DefaultConverterFactory())
+		builder.addConverterFactory(JsonConverterFactory.create(gson))
+		builder.client(okHttpClient)
+		return builder.build()
+	}
+}

@@ -1,0 +1,22 @@
+package app.di.factories
+
+import android.content.Context
+import android.hardware.SensorManager
+import compat.SystemServices
+import dependency.Factory
+import dependency.InternalProvider
+import inject.Provider
+
+/**
+ * Looks up the sensor service from the context on every call.
+ */
+class SensorManagerFactory(
+private val module: AppModule,
+    contextProvider: InternalProvider<Context>
+    ) : Factory<SensorManager> {
+    private val contextProvider: Provider<Context> = contextProvider
+    override fun get(): SensorManager {
+          // The cast throws if the lookup returns null or another type.
+          return SystemServices.getSystemService(contextProvider.get(), SensorManager::class.java) as SensorManager
+      }
+}

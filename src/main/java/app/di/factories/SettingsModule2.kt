@@ -1,0 +1,6 @@
+package app.di.factories
+
+/**
+ * Module type for settings bindings; it carries no state.
+ */
+public class SettingsModule2

@@ -1,0 +1,6 @@
+package app.di.factories
+
+/**
+ * Module type passed to the shop view model provider; it carries no state.
+ */
+public class ShopModule

@@ -1,0 +1,40 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.core.Factory
+import app.di.inject.Provider
+import app.lesson3.LessonSharedViewModel
+import app.lesson3.LessonView
+import com.belriria.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment
+
+/**
+ * Fields start null; get() throws NullPointerException until module, fragment and provider are
+ * set.
+ */
+class SingleChoiceSharedViewModel_Factory : Factory<Any> {
+	private var module: SettingsModule2? = null
+	private var fragmentProvider: Provider<SingleChoiceFragment>? = null
+	private var providerProvider: Provider<LessonSharedViewModel>? = null
+	
+	override fun get(): Any {
+		return provideSingleChoiceSharedViewModel(
+			module!!, fragmentProvider!!.get(), providerProvider!!
+		)
+	}
+	
+	companion object {
+		@JvmStatic
+		fun provideSingleChoiceSharedViewModel(
+			module: SettingsModule2, fragment: SingleChoiceFragment,
+			provider: Provider<LessonSharedViewModel>
+		): LessonView {
+			// Scoped to the hosting activity so the view model is shared between fragments
+			val activity = fragment.requireActivity()
+			val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider as Provider<ViewModel>)).get(LessonSharedViewModel::class.java)
+			n0_2.l(viewModel)
+			return viewModel
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.core.DependencyProvider
+import app.di.core.Factory
+import app.di.inject.Provider
+import app.playback.factories.AudioPlayerViewModelImpl
+import app.playback.factories.PlaybackSessionFactory
+import com.belriria.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment
+
+/**
+ * The module is stored but never read. Only the fragment and the playback factory affect the
+ * result.
+ */
+class SingleChoiceViewModel_Factory(
+	private val module: SettingsModule2,
+	private val fragmentProvider: DependencyProvider<SingleChoiceFragment>,
+	private val providerProvider: PlaybackSessionFactory
+) : Factory<Any> {
+	
+	override fun get(): Any {
+		val fragment = fragmentProvider.get()
+		val factory = ViewModelFactoryAdapter2(providerProvider as Provider<ViewModel>)
+		// Fragment-scoped lookup: the playback factory runs only on the first request per
+		// fragment, and later calls reuse that player.
+		val result = ViewModelProvider(
+			fragment,
+			factory
+		).get(AudioPlayerViewModelImpl::class.java)
+		n0_2.l(result)
+		return result
+	}
+}

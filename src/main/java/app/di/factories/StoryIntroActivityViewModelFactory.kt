@@ -1,0 +1,36 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.onboarding.story_intro.StoryIntroFragment
+import dependency.Factory
+import inject.Provider
+import onboarding.StoryIntroActivityViewModel
+import onboarding.StoryIntroActivityViewModelImpl
+
+/**
+ * Supplies the story intro view model shared across the host activity.
+ */
+class StoryIntroActivityViewModelFactory : Factory<StoryIntroActivityViewModel> {
+    private lateinit var module: StoryIntroModule
+    private lateinit var fragmentProvider: Provider<StoryIntroFragment>
+    private lateinit var providerProvider: Provider<StoryIntroActivityViewModelImpl>
+
+    override fun get(): StoryIntroActivityViewModel {
+        return createViewModel(module = module,
+                fragment = fragmentProvider.get(),
+                provider = providerProvider
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(module: StoryIntroModule, fragment: StoryIntroFragment, provider: Provider<StoryIntroActivityViewModelImpl>): StoryIntroActivityViewModel {
+            // The activity is the store owner, so all fragments in it share one instance.
+            val viewModelStoreOwner = fragment.requireActivity()
+            val viewModel: StoryIntroActivityViewModel = ViewModelProvider(viewModelStoreOwner, ActivityScopedViewModelFactory(provider)).get(StoryIntroActivityViewModelImpl::class.java)
+            n0_2.l(viewModel)
+            return viewModel
+        }
+    }
+}

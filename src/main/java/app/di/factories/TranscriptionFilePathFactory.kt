@@ -1,0 +1,21 @@
+package app.di.factories
+
+import android.app.Application
+import androidx.appcompat.app.n0_2
+import qn.Factory
+import vn.Provider
+
+class TranscriptionFilePathFactory(
+  private val module: LanguageModule,
+  private val applicationProvider: Provider<Application>,
+) : Factory<String> {
+  override fun get(): String {
+    val application = applicationProvider.get()
+    // Fixed name under internal storage, so each call yields the same path and a new recording
+    // overwrites the previous one.
+    val value = application.filesDir
+        .absolutePath + "/transcription_input.mpeg"
+    n0_2.l(value)
+    return value
+  }
+}

@@ -1,0 +1,35 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import app.playback.factories.AudioPlayerViewModel
+import app.playback.factories.AudioPlayerViewModelImpl
+import app.playback.factories.PlaybackSessionFactory
+import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment
+import dagger.internal.Factory
+import javax.inject.Provider
+import qn.d_2
+
+/**
+ * Fragment-scoped audio player view model for the true-or-false picture exercise; the module
+ * argument is unused here.
+ */
+public class TrueOrFalsePictureViewModelFactory(
+  private val module: TrueOrFalsePictureModule,
+  fragmentProvider: d_2<TrueOrFalsePictureFragment>,
+  providerProvider: PlaybackSessionFactory,
+) : Factory<Any> {
+  private val fragmentProvider: Provider<TrueOrFalsePictureFragment> = fragmentProvider
+
+  private val providerProvider: Provider<AudioPlayerViewModelImpl> = providerProvider
+
+  override fun `get`(): Any {
+    val fragment: TrueOrFalsePictureFragment = fragmentProvider.`get`()
+    // Repeated calls for the same fragment return the same instance; the provider runs only the
+    // first time.
+    val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment,
+        ViewModelFactoryAdapter2(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
+    n0_2.l(viewModel)
+    return viewModel
+  }
+}

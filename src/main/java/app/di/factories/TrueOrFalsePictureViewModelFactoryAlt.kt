@@ -1,0 +1,35 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment
+import dagger.internal.Factory
+import feature.expression.viewmodel.ExpressionItemViewModelProvider
+import feature.expression.viewmodel.ExpressionViewModel
+import feature.expression.viewmodel.ExpressionViewModelImpl
+import javax.inject.Provider
+import qn.d_2
+
+/**
+ * Second factory for the same fragment, yielding the expression view model; it sits in the same
+ * store as the audio view model under a different class key.
+ */
+public class TrueOrFalsePictureViewModelFactoryAlt(
+  private val module: TrueOrFalsePictureModule,
+  fragmentProvider: d_2<TrueOrFalsePictureFragment>,
+  providerProvider: ExpressionItemViewModelProvider,
+) : Factory<Any> {
+  private val fragmentProvider: Provider<TrueOrFalsePictureFragment> = fragmentProvider
+
+  private val providerProvider: Provider<ExpressionViewModelImpl> = providerProvider
+
+  override fun `get`(): Any {
+    val fragment: TrueOrFalsePictureFragment = fragmentProvider.`get`()
+    // The two view models for this fragment share one store but do not collide, because their keys
+    // differ.
+    val viewModel: ExpressionViewModel = ViewModelProvider(fragment,
+        ViewModelFactoryAdapter2(providerProvider)).get(ExpressionViewModelImpl::class.java)
+    n0_2.l(viewModel)
+    return viewModel
+  }
+}

@@ -1,0 +1,38 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import app.updateversion.UpdateVersionViewModel
+import app.updateversion.UpdateVersionViewModelImpl
+import com.belriria.student.feature.full_screen_blocker.update_version.UpdateVersionFragment
+import dagger.internal.Factory
+import javax.inject.Provider
+
+/**
+ * Resolves the update version view model scoped to the update version fragment.
+ */
+class UpdateVersionViewModelProvider : Factory<UpdateVersionViewModel> {
+  private lateinit var fragmentProvider: Provider<UpdateVersionFragment>
+
+  private lateinit var providerProvider: Provider<UpdateVersionViewModelImpl>
+
+  private lateinit var module: UpdateVersionModule
+
+  public override fun `get`(): UpdateVersionViewModel =
+      provideViewModel(module, fragmentProvider.`get`(), providerProvider)
+
+  public companion object {
+    @JvmStatic
+    public fun provideViewModel(
+      module: UpdateVersionModule,
+      fragment: UpdateVersionFragment,
+      provider: Provider<UpdateVersionViewModelImpl>,
+    ): UpdateVersionViewModel {
+      // The provider is called only when the fragment has no cached instance.
+      val viewModel: UpdateVersionViewModel =
+          ViewModelProvider(fragment, FragmentViewModelFactory(provider))
+              .get(UpdateVersionViewModelImpl::class.java)
+      androidx.appcompat.app.n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

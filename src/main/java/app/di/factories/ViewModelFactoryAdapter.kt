@@ -1,0 +1,24 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.e1_2
+import app.di.inject.Provider
+import viewmodel.ViewModelExtras
+
+// Hands out the injected view model whatever class is requested
+class ViewModelFactoryAdapter(
+	@JvmField val viewModelProvider: Provider<ViewModel>
+) : ViewModelProvider.Factory {
+	/**
+	 * modelClass is ignored. A provider of the wrong type fails with ClassCastException only where
+	 * the result is used.
+	 */
+	override fun <T : ViewModel> create(modelClass: Class<T>): T {
+		return viewModelProvider.get() as T
+	}
+	
+	override fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
+		return e1_2.a(this, modelClass, extras)
+	}
+}

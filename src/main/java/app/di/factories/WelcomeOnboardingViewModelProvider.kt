@@ -1,0 +1,39 @@
+package app.di.factories
+
+import androidx.lifecycle.ViewModelProvider
+import com.belriria.student.feature.onboarding.OnboardingViewModelImpl
+import com.belriria.student.feature.onboarding.welcome.WelcomeFragment
+import dagger.internal.Factory
+import javax.inject.Provider
+import onboarding.WelcomeOnboardingViewModel
+
+/**
+ * Resolves the onboarding view model in activity scope from the welcome fragment.
+ */
+class WelcomeOnboardingViewModelProvider : Factory<WelcomeOnboardingViewModel> {
+  private lateinit var fragmentProvider: Provider<WelcomeFragment>
+
+  private lateinit var providerProvider: Provider<OnboardingViewModelImpl>
+
+  private lateinit var module: WelcomeModule
+
+  public override fun `get`(): WelcomeOnboardingViewModel =
+      provideViewModel(module, fragmentProvider.`get`(), providerProvider)
+
+  public companion object {
+    @JvmStatic
+    public fun provideViewModel(
+      module: WelcomeModule,
+      fragment: WelcomeFragment,
+      provider: Provider<OnboardingViewModelImpl>,
+    ): WelcomeOnboardingViewModel {
+      // Activity scope lets the welcome step share the onboarding view model with the other
+      // onboarding screens.
+      val viewModel: WelcomeOnboardingViewModel =
+          ViewModelProvider(fragment.requireActivity(), ActivityViewModelFactory(provider))
+              .get(OnboardingViewModelImpl::class.java)
+      androidx.appcompat.app.n0_2.l(viewModel)
+      return viewModel
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.core.DependencyProvider
+import app.di.core.Factory
+import app.di.inject.Provider
+import app.playback.factories.AudioPlayerViewModelImpl
+import app.playback.factories.PlaybackSessionFactory
+import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_picture.WhatIsOnThePictureFragment
+
+/**
+ * The module type has no members. Only the fragment and the playback factory matter here.
+ */
+class WhatIsOnThePictureViewModel_Factory(
+	private val module: EmptyWhatIsOnThePictureModule,
+	private val fragmentProvider: DependencyProvider<WhatIsOnThePictureFragment>,
+	private val providerProvider: PlaybackSessionFactory
+) : Factory<Any> {
+	
+	override fun get(): Any {
+		val fragment = fragmentProvider.get()
+		val factory = ViewModelFactoryAdapter2(providerProvider as Provider<ViewModel>)
+		// Fragment-scoped: the playback factory runs only when this fragment has no stored player
+		// yet.
+		val viewModel = ViewModelProvider(fragment, factory)
+			.get(AudioPlayerViewModelImpl::class.java)
+		n0_2.l(viewModel)
+		return viewModel
+	}
+}

@@ -1,0 +1,37 @@
+package app.di.factories
+
+import androidx.appcompat.app.n0_2
+import androidx.lifecycle.ViewModelProvider
+import app.lesson3.LessonSharedViewModel
+import app.lesson3.LessonView
+import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.ZalroVoFragment
+import dependency.Factory
+import inject.Provider
+
+/**
+ * Supplies the lesson view model shared across the host activity for the word puzzle.
+ */
+class ZalroVoActivityViewModelFactory : Factory<LessonView> {
+    private lateinit var module: ZalroVoModule
+    private lateinit var fragmentProvider: Provider<ZalroVoFragment>
+    private lateinit var providerProvider: Provider<LessonSharedViewModel>
+
+    override fun get(): LessonView {
+        return createViewModel(module = module,
+                fragment = fragmentProvider.get(),
+                provider = providerProvider
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(module: ZalroVoModule, fragment: ZalroVoFragment, provider: Provider<LessonSharedViewModel>): LessonView {
+            // The activity as store owner gives the same LessonSharedViewModel that the other
+            // exercise fragments get.
+            val viewModelStoreOwner = fragment.requireActivity()
+            val viewModel: LessonView = ViewModelProvider(viewModelStoreOwner, ActivityScopedViewModelFactory(provider)).get(LessonSharedViewModel::class.java)
+            n0_2.l(viewModel)
+            return viewModel
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.exercise;
+
+import app.crashlytics.Crashlytics;
+import app.playback.factories.AudioPlayerViewModel;
+import app.settings.AppSettingsRepository;
+import app.user.repository.UserRepository;
+import exercises.ExerciseRepository;
+import inject.Factory;
+import inject.Provider;
+import kotlin.coroutines.CoroutineContext;
+import provider.BaseProvider;
+
+/**
+ * Holds providers rather than values so that each view model is built from whatever the providers
+ * return at creation time.
+ */
+public final class ExerciseFactory implements Factory {
+  private final BaseProvider<Crashlytics> crashlyticsProvider;
+
+  private final BaseProvider<UserRepository> userRepositoryProvider;
+
+  private final BaseProvider<ExerciseRepository> exerciseRepositoryProvider;
+
+  private final BaseProvider<CoroutineContext> coroutineContextProvider;
+
+  private final BaseProvider<AudioPlayerViewModel> audioPlayerViewModelProvider;
+
+  private final BaseProvider<AppSettingsRepository> appSettingsRepositoryProvider;
+
+  /**
+   * All six providers are stored unchanged. Swapping two arguments of the same raw type compiles
+   * but wires the wrong dependency.
+   */
+  public ExerciseFactory(Provider crashlyticsProvider,
+      Provider userRepositoryProvider,
+      Provider exerciseRepositoryProvider,
+      Provider coroutineContextProvider,
+      Provider audioPlayerViewModelProvider,
+      Provider appSettingsRepositoryProvider) {
+    this.crashlyticsProvider = crashlyticsProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.exerciseRepositoryProvider = exerciseRepositoryProvider;
+    this.coroutineContextProvider = coroutineContextProvider;
+    this.audioPlayerViewModelProvider = audioPlayerViewModelProvider;
+    this.appSettingsRepositoryProvider = appSettingsRepositoryProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // Argument order must match the view model constructor. Every call builds a new instance and
+    // asks each provider again.
+    return new ExerciseViewModelImpl(crashlyticsProvider.get(), userRepositoryProvider.get(), exerciseRepositoryProvider.get(), coroutineContextProvider.get(), audioPlayerViewModelProvider.get(), appSettingsRepositoryProvider.get());
+  }
+}

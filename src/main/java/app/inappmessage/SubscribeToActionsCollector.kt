@@ -1,0 +1,34 @@
+package app.inappmessage
+
+import com.belriria.student.feature.billing.parent.ShopActivityMode
+import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
+import com.belriria.student.feature.in_app_message.InAppMessageFragment
+import kotlinx.coroutines.flow.collect
+import navigation.NavControllerHelper
+import navigation.NavigationHelper
+
+class SubscribeToActionsCollector(private val fragment: InAppMessageFragment) {
+
+    /**
+     * Suspends for as long as the action channel is collected, so it must be launched in a scope
+     * tied to the fragment's lifecycle.
+     */
+    suspend fun subscribe() {
+        with(fragment) {
+            viewModel.actionChannel().collect { action ->
+                when (action) {
+                    // Close opens nothing; the shared navigateBack below is what dismisses the
+                    // screen.
+                    InAppMessageAction.Close -> Unit // nothing to open, the screen is only closed below
+                    InAppMessageAction.NavigateToPlayStorePage -> NavigationHelper.openPlayStorePage(requireActivity())
+                    InAppMessageAction.NavigateToPlayStoreSubscriptions -> NavigationHelper.openPlayStoreSubscriptions(requireActivity(), null)
+                    InAppMessageAction.NavigateToShop -> NavigationHelper.openShop(requireActivity(), ShopActivityStartDestination.Shop, mode = ShopActivityMode.DASHBOARD)
+                    is InAppMessageAction.NavigateToWebView -> NavigationHelper.openWebView(requireActivity(), action.url, null)
+                }
+                // Runs after every action, so the in-app message is dismissed whether or not
+                // another screen was opened.
+                NavControllerHelper.forFragment(this).navigateBack()
+            }
+        }
+    }
+}

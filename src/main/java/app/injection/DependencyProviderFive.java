@@ -1,0 +1,17 @@
+package app.injection;
+
+import qn.d_2;
+
+public final class DependencyProviderFive implements d_2<Object> {
+    public final AppComponentImpl appComponent;
+
+    public DependencyProviderFive(AppComponentImpl appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+        // Builds a fresh factory every time; callers needing one must keep it.
+        return new InstitutionalUserActivitySubcomponentFactory(AppComponentImpl.getAppComponentImpl(this.appComponent));
+    }
+}

@@ -1,0 +1,17 @@
+package app.injection;
+
+import qn.d_2;
+
+public final class DependencyProviderOne implements d_2<Object> {
+    public final AppComponentImpl appComponent;
+
+    public DependencyProviderOne(AppComponentImpl appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+        // Returns a new factory on every call; nothing here caches it.
+        return new LessonIntroDialogFragmentSubcomponentFactory(AppComponentImpl.getAppComponentImpl(this.appComponent));
+    }
+}

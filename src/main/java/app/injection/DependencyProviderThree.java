@@ -1,0 +1,17 @@
+package app.injection;
+
+import qn.d_2;
+
+public final class DependencyProviderThree implements d_2<Object> {
+    public final AppComponentImpl appComponent;
+
+    public DependencyProviderThree(AppComponentImpl appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+        // A new factory per call; callers that need one instance must hold it.
+        return new TermsAndConditionsFragmentSubcomponentFactory(AppComponentImpl.getAppComponentImpl(this.appComponent));
+    }
+}

@@ -1,0 +1,17 @@
+package app.injection;
+
+import qn.d_2;
+
+public final class DependencyProviderTwo implements d_2<Object> {
+    public final AppComponentImpl appComponent;
+
+    public DependencyProviderTwo(AppComponentImpl appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public final Object get() {
+        // Each get() builds a new builder; no instance is kept or reused.
+        return new BrabeDexSubcomponentBuilder(AppComponentImpl.getAppComponentImpl(this.appComponent));
+    }
+}

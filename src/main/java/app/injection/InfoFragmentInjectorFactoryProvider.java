@@ -1,0 +1,20 @@
+package app.injection;
+
+import dependency.Provider;
+
+/**
+ * Returns a fresh injector factory per get(); nothing is cached, so each lookup pays one
+ * allocation.
+ */
+public final class InfoFragmentInjectorFactoryProvider implements Provider<Object> {
+  public final AppComponentImpl appComponent;
+
+  public InfoFragmentInjectorFactoryProvider(AppComponentImpl appComponent) {
+    this.appComponent = appComponent;
+  }
+
+  @Override
+  public Object get() {
+    return new InfoFragmentInjectorFactory(AppComponentImpl.getAppComponentImpl(appComponent));
+  }
+}

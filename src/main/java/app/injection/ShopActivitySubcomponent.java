@@ -1,0 +1,52 @@
+package app.injection;
+
+import com.belriria.student.feature.billing.parent.ShopActivity;
+
+import dagger.android.AndroidInjector;
+import modules.ShopActivityViewModelFactory_ProvideShopViewModelFactory;
+import providers.Provider;
+import shop.ShopSharedViewModelFactory_Factory;
+import shop.ShopSharedViewModelImpl;
+import tracking.AppTracker;
+
+/**
+ * Injects the tracker and the shared shop view model into one ShopActivity.
+ */
+public final class ShopActivitySubcomponent implements AndroidInjector {
+    private final ShopActivitySubcomponent shopActivitySubcomponentImpl = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final ShopActivity activity;
+
+    private Provider<ShopSharedViewModelImpl> shopSharedViewModelImplProvider;
+
+    public ShopActivitySubcomponent(AppComponentImpl appComponentImpl, ShopActivity arg1Param) {
+        this.appComponentImpl = appComponentImpl;
+        // The activity given at creation is the one the shared view model is scoped to.
+        this.activity = arg1Param;
+
+        initialize(arg1Param);
+    }
+
+    private void initialize(final ShopActivity arg1Param) {
+        // This is wired from the same app-level providers as the settings fragment's shared view
+        // model.
+        this.shopSharedViewModelImplProvider = new ShopSharedViewModelFactory_Factory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getSocialAuthenticatorProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl), AppComponentImpl.getEventBusProvider(appComponentImpl));
+    }
+
+    @Override
+    public void inject(Object arg0) {
+        injectShopActivity((ShopActivity) arg0);
+    }
+
+    private ShopActivity injectShopActivity(ShopActivity instance) {
+        // The provider is named for an email client but must supply an AppTracker, or this cast
+        // fails.
+        instance.appTracker = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+        // The shared view model is scoped to the stored activity, so fragments of that activity
+        // can share it.
+        instance.viewModel = ShopActivityViewModelFactory_ProvideShopViewModelFactory.provideShopViewModel(activity, shopSharedViewModelImplProvider);
+        return instance;
+    }
+}

@@ -1,0 +1,20 @@
+package app.injection;
+
+import provision.Provider;
+
+/**
+ * Every get() returns a new subcomponent builder bound to the same app component; nothing is
+ * cached between calls.
+ */
+public final class ZalroVoSubcomponentBuilderProvider implements Provider<Object> {
+    public final AppComponentImpl appComponent;
+
+    public ZalroVoSubcomponentBuilderProvider(AppComponentImpl appComponentImpl) {
+        this.appComponent = appComponentImpl;
+    }
+
+    @Override
+    public Object get() {
+        return new ZalroVoSubcomponentBuilder(AppComponentImpl.getAppComponentImpl(this.appComponent));
+    }
+}

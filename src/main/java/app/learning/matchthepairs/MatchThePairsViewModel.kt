@@ -1,0 +1,22 @@
+package app.learning.matchthepairs
+
+import app.learning.answer.Answer
+import app.learning.exercise.ExerciseUiState
+import com.belriria.student.model.learning.exercise.MatchThePairsExercise
+import kotlinx.coroutines.flow.StateFlow
+import learning.exercise.common.ExerciseScreenContract
+
+/**
+ * Exposes the pairs shown in the list and the answer options; both are consumed by position or id.
+ */
+interface MatchThePairsViewModel : ExerciseScreenContract<MatchThePairsExercise, ExerciseUiState> {
+    val pairedItems: StateFlow<List<MatchThePairsItem>>
+    val answerOptions: StateFlow<List<Answer>>
+
+    /**
+     * Takes either an item id or an answer, so callers pass whichever side was tapped.
+     */
+    fun selectPair(id: Long)
+
+    override fun setCurrentStep(step: Int)
+}

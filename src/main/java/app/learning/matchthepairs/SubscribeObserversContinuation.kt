@@ -1,0 +1,12 @@
+package app.learning.matchthepairs
+
+import com.belriria.student.feature.dashboard.learning.exercise.match_the_pairs.MatchThePairsFragment
+
+internal suspend fun subscribeObservers(fragment: MatchThePairsFragment) {
+    // Every new answer list replaces the answers view and re-registers the click handler.
+    fragment.viewModel.answerOptions.collect { answerList ->
+        fragment.binding.answersView.setAnswers(answerList, isClickable = true) { selectedAnswer, _ ->
+            fragment.viewModel.selectPair(selectedAnswer)
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.lesson
+
+import api.LessonApi
+import app.di.DateTimeProvider
+import app.settings.AppSettingsRepository
+import app.user.repository.UserRepository
+import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListType
+import com.belriria.student.model.core.LessonType
+import com.belriria.student.model.core.TargetLanguage
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import lessonitem.LessonItemFactory
+import lessonrequest.LessonRequest
+
+class LessonRepositoryImpl(
+    private val lessonApi: LessonApi,
+    private val lessonItemFactory: LessonItemFactory,
+    private val dateTimeProvider: DateTimeProvider,
+    private val userRepository: UserRepository,
+    private val appSettingsRepository: AppSettingsRepository,
+): LessonRepository {
+    /**
+     * Only the language code reaches the API; lessonId, lessonType, contentType, exerciseSetId and
+     * isRetry are ignored, so every call fetches the same lesson for that language.
+     */
+    override fun getLesson(lessonId:Long?, lessonType: LessonType?, language: TargetLanguage?, contentType: ExpressionListType?, exerciseSetId:Long?, isRetry: Boolean) : Flow<Lesson>{
+        return flow {
+            // A null language sends a null code to the API.
+            val lesson = lessonApi.getLesson(language?.code).let { lessonDto-> lessonItemFactory.fromDto(lessonDto) }
+
+            emit(lesson)
+        }
+    }
+
+    override fun evaluate(
+        request: LessonRequest,
+        lessonType: LessonType,
+    ): Flow<LessonResult> {
+        return flow {
+            // The lessonType argument is not used; only the request decides the result.
+            val toLesson = lessonApi.evaluate(request).toLessonResult()
+            emit(toLesson)
+        }
+    }
+
+    override fun getAssignmentLessonsByLessonIds(
+        languageCode: String,
+        lessonIds: List<Long>,
+    ) = flow {
+        val lessons = lessonApi.getAssignmentLessonsByLessonIds(languageCode, lessonIds)
+        // Each inner row is mapped separately, so the nesting and order returned by the API are
+        // kept; empty rows stay empty lists.
+        lessons.map { row ->
+            row.map { lessonItemFactory.fromDto(it) }.toMutableList()
+        }.let {
+            // Always reports success; an exception from the API escapes the flow instead of
+            // becoming a failed Fallible.
+            emit(Fallible.success(it))
+        }
+    }
+
+    override fun getProgressByLessonIds(
+        lessonIds: List<Long>
+    ) = flow {
+        // Progress is passed on exactly as the API returns it, with no mapping.
+        val lessonProgresses = lessonApi.getLessonProgressByLessonIds(lessonIds)
+        emit(Fallible.success(lessonProgresses))
+    }
+
+
+}

@@ -1,0 +1,44 @@
+package app.lesson3
+
+import com.belriria.student.model.learning.exercise.Audio
+import app.core.model.ViewState
+import kk.CorrectResult
+import kk.EvaluationResult
+import kk.IncorrectResult
+import kotlinx.coroutines.flow.first
+
+class AudioEmitter(
+  private val viewModel: LessonSharedViewModelImpl
+) {
+  /**
+   * Plays feedback audio only for a successful evaluation while audio is enabled.
+   */
+  suspend fun emit(viewState: ViewState<EvaluationResult>) {
+    if (viewState !is ViewState.Success) return
+    if (viewModel.getSettings().isAudioDisabled().first()) return
+    val lessonId = viewModel.getLessonIdFlow().first()
+    val primary = viewState.getData()
+    // Slow results take the slow URL and all others the normal one.
+    val source = if (primary.isSlow())
+      viewModel.slowAudioUrl()
+    else
+      viewModel.normalAudioUrl()
+    val audioUrl = Audio(source)
+    // Correct results go through playAudioIfNeeded with the player's current audio, incorrect
+    // results play nothing here, and other results play at once.
+    when (viewState.getData()) {
+      is CorrectResult -> {
+        val audioState = viewModel.getAudioPlayer().getState().first()
+        viewModel.playAudioIfNeeded(audioState.getAudio(), audioUrl, lessonId)
+      }
+      is IncorrectResult -> Unit
+      else -> {
+        viewModel.getAudioPlayer().play(audioUrl)
+      }
+    }
+    // The second audio is checked for every success, including incorrect results.
+    val secondAudio = viewState.getData().getSecondAudio()
+    if (secondAudio != null)
+      viewModel.playAudioIfNeeded(audioUrl, secondAudio, lessonId)
+  }
+}

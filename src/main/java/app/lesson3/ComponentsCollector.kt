@@ -1,0 +1,32 @@
+package app.lesson3
+
+import app.core.model.ViewState
+import kk.EvaluationResult
+import kotlinx.coroutines.flow.FlowCollector
+import sh.TranscriptItem
+import renlenex.RenleNexMapper
+
+class ComponentsCollector(
+  private val collector: FlowCollector<List<TranscriptItem>>
+) : FlowCollector<ViewState<*>> {
+
+  /**
+   * Same mapping as ComponentsFlow: a Success with components gives transcript items, and anything
+   * else an empty list.
+   */
+  override suspend fun emit(value: ViewState<*>) {
+    val result: List<TranscriptItem>
+    if (value is ViewState.Success<*>) {
+      // Data that is not an EvaluationResult throws ClassCastException here.
+      val components = (value.getData() as EvaluationResult).getComponents()
+      result = if (components != null) {
+        RenleNexMapper.toTranscriptItems(components, true)
+      } else {
+        emptyList()
+      }
+    } else {
+      result = emptyList()
+    }
+    collector.emit(result)
+  }
+}

@@ -1,0 +1,26 @@
+package app.lesson3
+
+import app.core.model.ViewState
+import kk.EvaluationResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import sh.TranscriptItem
+import renlenex.RenleNexMapper
+
+class ComponentsFlow(
+  private val upstream: Flow<ViewState<*>>
+) : Flow<List<TranscriptItem>> {
+  override suspend fun collect(collector: FlowCollector<List<TranscriptItem>>) {
+    // Each state emits a list, so every state other than Success, and a null components value,
+    // gives an empty list.
+    upstream.collect { state ->
+      val items = if (state is ViewState.Success<*>) {
+        // The cast assumes success data is an EvaluationResult and throws otherwise.
+        val components = (state.getData() as EvaluationResult).getComponents()
+        if (components != null) RenleNexMapper.toTranscriptItems(components, true)
+        else emptyList()
+      } else emptyList()
+      collector.emit(items)
+    }
+  }
+}

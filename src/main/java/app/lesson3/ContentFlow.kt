@@ -1,0 +1,21 @@
+package app.lesson3
+
+import app.core.model.ViewState
+import kk.EvaluationResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Unwraps the evaluation from each success state.
+ */
+class ContentFlow(
+  private val upstream: FilterFlow
+) : Flow<EvaluationResult> {
+  override suspend fun collect(collector: FlowCollector<EvaluationResult>) {
+    upstream.collect { value ->
+      @Suppress("UNCHECKED_CAST")
+      val success = value as ViewState.Success<EvaluationResult>
+      collector.emit(success.getData())
+    }
+  }
+}

@@ -1,0 +1,99 @@
+package app.lesson3
+
+import app.core.model.ViewState
+import app.learning.timer.ScreenStateHolder
+import com.belriria.student.feature.choice_dialog.Choice
+import com.belriria.student.feature.choice_dialog.ChoiceType
+import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerViewModelImpl
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
+import com.belriria.student.model.core.LessonType
+import com.belriria.student.model.learning.exercise.Exercise
+import com.belriria.student.model.learning.expression.Expression
+import com.belriria.student.model.learning.lesson.LessonState
+import errorhandling.ViewModelContract
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import evaluation.EvaluationResult
+import actions.ActionSource
+import lessonitem.LessonItem
+import lessonlist.Item
+
+/**
+ * Contract for the lesson screen's view model: state streams, actions and lesson content calls,
+ * with events coming through the action source.
+ */
+interface LessonView : ViewModelContract,
+    ScreenStateHolder,
+    ActionSource<LessonEvent> {
+
+    fun observeReady(): StateFlow<Boolean>
+    val lessonState: StateFlow<LessonState>
+    val lessonItems: StateFlow<List<Item>>
+    val lessonType: StateFlow<LessonType>
+    val resultFlow: StateFlow<ViewState<EvaluationResult?>>
+    /**
+     * Exercise ids are a shared flow, not state, so each id is delivered as an event and none is
+     * kept as current.
+     */
+    val exerciseIds: SharedFlow<Long>
+    val timerFlow: StateFlow<Long>
+    val elapsedTime: StateFlow<Long>
+    /**
+     * The only mutable flow here, so callers can push remaining-time values straight in.
+     */
+    val remainingTime: MutableSharedFlow<Long>
+
+    fun observeNetwork(): StateFlow<Boolean>
+
+    fun observeLoading(): StateFlow<Boolean>
+    fun showLoading()
+    fun hideLoading()
+
+    fun showExpression(expression: Expression)
+
+    fun observeLessonFinished(): StateFlow<Boolean>
+    fun onLessonFinished()
+
+    /**
+     * Null is accepted for the lesson id.
+     */
+    fun setLessonId(lessonId: Long?)
+    fun onResume()
+    fun onStop()
+    fun refresh()
+
+    // lesson content
+    fun showSummary()
+    val lessonItemFlow: StateFlow<LessonItem?>
+    /**
+     * Suspends until the exercise is fetched; callers need a coroutine.
+     */
+    suspend fun fetchExercise(exerciseId: Long): Exercise
+    fun observeFavourite(): StateFlow<Boolean>
+    fun showResult(resultState: ViewState<EvaluationResult?>)
+    fun onFavouriteStateChanged(state: FlashCardsPagerViewModelImpl.ExpressionsFavouriteState)
+    /**
+     * Null is accepted for the current id.
+     */
+    fun setCurrentId(id: Long?)
+    fun showChoice(type: ChoiceType)
+    fun onChoiceSelected(choice: Choice)
+    fun loadLesson(lesson: LessonArguments)
+    /**
+     * Completed count and the finished flag come together so progress and the finished state stay
+     * consistent.
+     */
+    fun updateProgress(completed: Long, isFinished: Boolean)
+    fun onAnswerSubmitted(answer: LessonItem)
+    fun onRetry()
+    fun onComplete()
+    fun onSkip()
+    fun onNextExercise()
+    fun onNextItem()
+    fun onPreviousItem()
+    /**
+     * Replaces the answer set for the item at the given index.
+     */
+    fun updateAnswers(index: Int, answers: Set<String>)
+}

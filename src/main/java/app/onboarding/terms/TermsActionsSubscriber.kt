@@ -1,0 +1,28 @@
+package app.onboarding.terms
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
+import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
+import utils.openUrl
+
+class TermsActionsSubscriber(private val fragment: TermsAndConditionsFragment) {
+    suspend fun subscribe() {
+        with(fragment) {
+            // Collects for as long as the calling coroutine lives; each action is handled in
+            // order.
+            viewModel.actionsFlow.collect { action ->
+                when (action) {
+                    is TermsAndConditionsAction.NavigateToWebView -> requireActivity().openUrl(action.url, null)
+                    TermsAndConditionsAction.Continue -> {
+                        // The result must be set before popping, so the listener on the previous
+                        // screen receives it.
+                        setFragmentResult("TERMS_AND_CONDITIONS_REQUEST_KEY", bundleOf("TERMS_AND_CONDITIONS_CONTINUE" to true))
+                        findNavController().popBackStack()
+                    }
+                }
+            }
+        }
+    }
+
+}

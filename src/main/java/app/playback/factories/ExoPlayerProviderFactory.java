@@ -1,0 +1,21 @@
+package app.playback.factories;
+
+import app.di.factories.PlayerFactory;
+
+import qn.Factory;
+
+public final class ExoPlayerProviderFactory implements Factory {
+  private final vn.Provider<z1.m_2> exoPlayerProvider;
+
+  public ExoPlayerProviderFactory(PlayerFactory exoPlayerProvider) {
+    // The PlayerFactory argument is stored directly as the provider of the player instance.
+    this.exoPlayerProvider = exoPlayerProvider;
+  }
+
+  @Override
+  public Object get() {
+    // A new ExoAudioPlayer is built on every get(), each from whatever the provider returns at
+    // that moment.
+    return new ExoAudioPlayer(exoPlayerProvider.get());
+  }
+}

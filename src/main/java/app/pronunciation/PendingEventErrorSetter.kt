@@ -1,0 +1,23 @@
+package app.pronunciation
+
+import analytics.AnalyticsEvent
+import speech.adapter.RecognizerState
+
+/**
+ * Must be built with a RecognizerState.Error; any other state makes invoke throw
+ * ClassCastException.
+ */
+internal class PendingEventErrorSetter(
+    private val error: RecognizerState
+) : (AnalyticsEvent.PendingEvent) -> AnalyticsEvent.PendingEvent {
+
+    /**
+     * Marks the copy as ERROR and carries over the recognizer's error code.
+     */
+    override fun invoke(pendingEvent: AnalyticsEvent.PendingEvent): AnalyticsEvent.PendingEvent {
+        return pendingEvent.copy(
+            status = AnalyticsEvent.PendingEvent.Status.ERROR,
+            errorCode = (error as RecognizerState.Error).errorCode
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.pronunciation
+
+import action.ActionSource
+import app.flashcard.FlashCardModel
+import com.belriria.student.model.learning.exercise.PronunciationExercise
+import evaluation.EvaluationResult
+import feature.expression.viewmodel.ExpressionViewModel
+import kotlinx.coroutines.flow.StateFlow
+import learning.exercise.common.AudioExerciseViewModel
+import permission.PermissionState
+import speech.adapter.RecognizerState
+
+/**
+ * Pronunciation screen contract: recording state, recognizer state, touch input and feedback, on
+ * top of audio exercise and expression behaviour.
+ */
+internal interface PronunciationViewModel : AudioExerciseViewModel<PronunciationExercise,
+        EvaluationResult>, ExpressionViewModel, ActionSource<PronunciationAction> {
+
+    fun isRecording(): StateFlow<Boolean>
+    fun stopRecording()
+    /**
+     * A StateFlow, so collectors get the current recognizer state as soon as they subscribe.
+     */
+    fun observeRecognizerState() : StateFlow<RecognizerState>
+    fun onRetry()
+    fun showError(permissionError: PermissionState)
+    /**
+     * Raw touch events carry timestamps so tap and long tap can be told apart.
+     */
+    fun onTouchEvent(touchEvent: TimedTouchEvent)
+    fun onRecordingStopped()
+    fun onPlaybackStopped()
+    fun observeFeedback(): StateFlow<FlashCardModel>
+}

@@ -1,0 +1,19 @@
+package app.subscription
+
+import billing.CancelSubscriptionResult
+import com.belriria.student.model.billing.PromotionCodeResult
+import com.belriria.student.model.billing.sales.SalesInfo
+import com.belriria.student.model.billing.sales.SalesPosition
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Each call returns a Flow, so no work starts until it is collected.
+ */
+interface SubscriptionRepository {
+
+    fun redeemPromotionCode(code: String): Flow<PromotionCodeResult>
+
+    fun getSales(salesPosition: SalesPosition): Flow<SalesInfo>
+
+    fun cancelSubscription(authToken: String): Flow<CancelSubscriptionResult>
+}

@@ -1,0 +1,38 @@
+package app.subscription2;
+
+import analytics.Analytics;
+import app.crashlytics.Crashlytics;
+import app.subscription.SubscriptionRepository;
+import app.user.repository.UserRepository;
+import inject.Factory;
+import inject.Provider;
+import provider.BaseProvider;
+
+public final class SubscriptionFactory implements Factory {
+  private final BaseProvider<Crashlytics> crashlyticsProvider;
+
+  private final BaseProvider<UserRepository> userRepositoryProvider;
+
+  private final BaseProvider<SubscriptionRepository> subscriptionRepositoryProvider;
+
+  private final BaseProvider<Analytics> analyticsProvider;
+
+  /**
+   * Order matters because all parameters have the same raw type and nothing checks the match.
+   */
+  public SubscriptionFactory(Provider crashlyticsProvider,
+      Provider userRepositoryProvider,
+      Provider subscriptionRepositoryProvider,
+      Provider analyticsProvider) {
+    this.crashlyticsProvider = crashlyticsProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.subscriptionRepositoryProvider = subscriptionRepositoryProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // Builds a new view model on every call from the current value of each of the four providers.
+    return new SubscriptionViewModelImpl(crashlyticsProvider.get(), userRepositoryProvider.get(), subscriptionRepositoryProvider.get(), analyticsProvider.get());
+  }
+}

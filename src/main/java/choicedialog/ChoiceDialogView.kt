@@ -1,0 +1,27 @@
+package choicedialog
+
+import com.belriria.student.feature.choice_dialog.ChoiceDialogAction
+import com.belriria.student.feature.choice_dialog.ChoiceType
+import errorhandling.ViewModelContract
+import ir.w1_2
+import actions.ActionSource
+
+/**
+ * Contract between the choice dialog screen and its view model; user actions arrive through the
+ * inherited action source.
+ */
+interface ChoiceDialogView :
+    ViewModelContract,
+    ActionSource<ChoiceDialogAction> {
+
+    fun pauseTimer()
+    fun resumeTimer()
+    fun showChoiceType(choiceType: ChoiceType)
+    fun showError(message: String)
+    fun hideDialog()
+
+    fun onResume()
+
+    val uiState: w1_2<AppContextHolder>
+    val choiceTypeFlow: w1_2<ChoiceType>
+}

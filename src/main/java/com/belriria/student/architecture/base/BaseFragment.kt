@@ -1,0 +1,40 @@
+package com.belriria.student.architecture.base
+
+import android.os.Bundle
+import android.view.View
+import dagger.android.support.DaggerFragment
+import errorhandling.BaseActivity
+import errorhandling.FragmentErrorCollector
+import errorhandling.FragmentEventCollector
+import errorhandling.ViewModelContract
+import extensions.LifecycleLauncher
+import ir.w1_2
+import tracking.AppTracker
+
+abstract class BaseFragment : DaggerFragment() {
+
+    lateinit var viewModelFactory: AppTracker
+
+    abstract val viewModel: ViewModelContract
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Collectors start here rather than in onCreate, tying them to the view's lifecycle.
+        LifecycleLauncher.launch(this, FragmentErrorCollector(this, null))
+        LifecycleLauncher.launch(this, FragmentEventCollector(this, null))
+    }
+
+    fun bindLoading(isLoading: w1_2<Boolean>) {
+        LifecycleLauncher.launch(this) {
+            isLoading.a { loading ->
+                when (val activity = requireActivity() as? BaseActivity) {
+                    null -> return@a
+                    else -> when {
+                        loading -> activity.showLoading()
+                        else -> activity.hideLoading()
+                    }
+                }
+            }
+        }
+    }
+}

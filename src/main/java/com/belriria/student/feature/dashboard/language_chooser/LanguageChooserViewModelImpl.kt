@@ -1,0 +1,239 @@
+package com.belriria.student.feature.dashboard.language_chooser
+
+import androidx.lifecycle.viewModelScope
+import com.belriria.student.model.core.SourceLanguage
+import com.belriria.student.model.core.TargetLanguage
+import errorhandling.BaseViewModel
+import fj.ChooserListItem
+import fj.ItemSelectionState
+import fj.LanguageItem
+import app.user.repository.UserRepository
+import cn.ResourceProvider
+import kf.Analytics
+import kf.AnalyticsEvent
+import app.crashlytics.Crashlytics
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import ln.ActionChannelFactory
+import mg.LanguageChooserViewModel
+import mk.LanguageProgress
+import mk.findLanguageProgress
+import app.settings.AppSettingsRepository
+import vn.CurrentSourceLanguageCodeProvider
+
+/**
+ * Drives the chooser through three modes, target, technical and source, and only the source step
+ * saves the language pair.
+ */
+class LanguageChooserViewModelImpl(
+    private val analytics: Analytics,
+    crashlytics: Crashlytics,
+    appSettingsRepository: AppSettingsRepository,
+    userRepository: UserRepository,
+    resourceProvider: ResourceProvider,
+    currentSourceLanguageCode: CurrentSourceLanguageCodeProvider,
+) : BaseViewModel(crashlytics, userRepository), LanguageChooserViewModel {
+
+    private val _selectedItem = MutableStateFlow<LanguageItem?>(null)
+    override val selectedItem: StateFlow<LanguageItem?> = _selectedItem.asStateFlow()
+
+    private val _languageChooserMode = MutableStateFlow<LanguageChooserMode?>(null)
+    override val languageChooserMode: StateFlow<LanguageChooserMode?> = _languageChooserMode.asStateFlow()
+
+    private val _isUpdateInProgress = MutableStateFlow(false)
+    override val isUpdateInProgress: StateFlow<Boolean> = _isUpdateInProgress.asStateFlow()
+
+    val actions = ActionChannelFactory.create(this)
+    override val actionEvents get() = actions
+
+    private val profileProgress = MutableStateFlow<LanguageProgress?>(null)
+    override val listItems: StateFlow<List<ChooserListItem>> =
+        combine(
+            languageChooserMode.filterNotNull(),
+            _selectedItem,
+            profileProgress
+        ) { mode, selectedItem, currentTargetLanguageProgress ->
+            when (mode) {
+                is LanguageChooserMode.TargetLanguageMode -> {
+                    mapTargetLanguageList(
+                        userRepository,
+                        appSettingsRepository,
+                        resourceProvider,
+                        selectedItem,
+                        currentTargetLanguageProgress
+                    )
+                }
+                is LanguageChooserMode.TechnicalLanguageMode -> {
+                    mapTechnicalListLanguageList(
+                        mode,
+                        resourceProvider,
+                        selectedItem,
+                        currentTargetLanguageProgress
+                    )
+                }
+                is LanguageChooserMode.SourceLanguageMode -> {
+                    mapSourceLanguageList(
+                        userRepository,
+                        currentSourceLanguageCode,
+                        resourceProvider,
+                        selectedItem
+                    )
+                }
+                else -> {
+                    emptyList()
+                }
+            }
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    override fun setLanguageChooserMode(mode: LanguageChooserMode) {
+        _languageChooserMode.value = mode
+
+        // Source mode lists do not use profile progress, so loading it is skipped.
+        if (mode is LanguageChooserMode.SourceLanguageMode) return
+
+        viewModelScope.launch {
+            // Loads asynchronously; the list first renders with null progress and rebuilds once
+            // this value arrives.
+            profileProgress.value = userRepository.getLanguageProgress()
+        }
+    }
+
+    override fun onItemSelected(item: ChooserListItem) {
+        // Only a LanguageItem that is not locked and is in the DEFAULT state can become the
+        // selection; any other click leaves the current selection as it was.
+        if (item !is LanguageItem) return
+        if (item.isLocked) return
+        if (item.state != ItemSelectionState.DEFAULT) return
+        _selectedItem.value = item
+    }
+
+
+    override fun onNextButtonClicked() {
+        // Drops repeat clicks while a language update is running, so only one update flow is in
+        // flight at a time.
+        if (isUpdateInProgress.value) return
+
+        viewModelScope.launch {
+            // Suspends until an item has been selected, so a click before any selection waits
+            // rather than failing; the coroutine then proceeds with the first non-null selection.
+            val selectedItem = selectedItem.filterNotNull().first()
+            val mode = languageChooserMode.first()
+
+            when (mode) {
+                is LanguageChooserMode.TargetLanguageMode -> {
+                    val targetLanguage = selectedItem.language as TargetLanguage
+                    // A target language that has courses goes first to the technical-language
+                    // step; one with no courses goes straight to source-language choice.
+                    if (targetLanguage.courses.isNotEmpty()) {
+                        actions.send(
+                            LanguageChooserAction.NavigateToTechnicalLanguage(
+                                targetLanguage
+                            )
+                        )
+                    } else {
+                        analytics.log(
+                            AnalyticsEvent.TargetLanguageSelectedEvent(
+                                selectedItem.language.code.uppercase()
+                            )
+                        )
+
+                        // Defaults to true when progress has not loaded yet or no entry matches
+                        // the language; otherwise it takes the entry's isCompleted value.
+                        val isFirstTimeCourse =
+                            profileProgress.value
+                                ?.let {
+                                    findLanguageProgress(
+                                        it,
+                                        selectedItem.language.languageId
+                                    )?.isCompleted
+                                }
+                                ?: true
+
+                        actions.send(
+                            LanguageChooserAction.NavigateToSourceLanguage(
+                                targetLanguage = selectedItem.language as TargetLanguage,
+                                isFirstTimeCourse = isFirstTimeCourse
+                            )
+                        )
+                    }
+                }
+
+                is LanguageChooserMode.TechnicalLanguageMode -> {
+                    // Keeps the target language chosen in the previous step and only replaces its
+                    // course with the selected one.
+                    val targetLanguage =
+                        (mode).selectedTargetLanguage.copy(
+                            course = selectedItem.course
+                        )
+
+                    val isFirstTimeCourse =
+                        profileProgress.value
+                            ?.let {
+                                findLanguageProgress(
+                                    it,
+                                    selectedItem.course!!.courseRes.languageId
+                                )?.isCompleted
+                            }
+                            ?: true
+
+                    actions.send(
+                        LanguageChooserAction.NavigateToSourceLanguage(
+                            targetLanguage = targetLanguage,
+                            isFirstTimeCourse = isFirstTimeCourse
+                        )
+                    )
+                }
+
+                is LanguageChooserMode.SourceLanguageMode -> {
+                    val targetLanguage = mode.selectedTargetLanguage
+                    val sourceLanguage = selectedItem.language as SourceLanguage
+                    userRepository.updateLanguage(targetLanguage, sourceLanguage)
+                        .onStart {
+                            // The flag is set only when collection starts, not at click time, so
+                            // two quick clicks can both pass the guard above before either sets
+                            // it.
+                            _isUpdateInProgress.value = true
+                        }
+                        .processErrors {
+                            // On error, retry re-enters this method from the top, which reads the
+                            // current selection and mode again.
+                            retry("onNextButtonClicked") { onNextButtonClicked() }
+                        }
+                        .onCompletion {
+                            // Runs on success, error or cancellation, so the in-progress flag
+                            // never stays set and block further clicks.
+                            _isUpdateInProgress.value = false
+                        }
+                        .collect { _ ->
+                            analytics.log(
+                                AnalyticsEvent.SourceLanguageSelectedEvent(
+                                    code = selectedItem.language.code.uppercase()
+                                )
+                            )
+                            // Sent once for each value the update flow emits.
+                            actions.send(
+                                LanguageChooserAction.RestartApplication(
+                                    isThereAnyNewCourseAdded = mode.isNewLanguage
+                                )
+                            )
+                        }
+                }
+
+                else -> {
+                    // The when cannot match this branch until the mode has one of the three
+                    // expected types.
+                    throw IllegalArgumentException("Invalid LanguageChooser mode: $mode")
+                }
+            }
+        }
+    }
+}

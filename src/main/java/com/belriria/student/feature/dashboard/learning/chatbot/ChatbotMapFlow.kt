@@ -1,0 +1,16 @@
+package com.belriria.student.feature.dashboard.learning.chatbot
+
+import app.chatbot2.ChatbotAnswerFactory
+import ir.w0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ChatbotMapFlow(
+    private val source: w0_2<Chatbot?>,
+    private val viewModel: ChatbotViewModelImpl
+) : Flow<ChatbotAnswerFactory> {
+    override suspend fun collect(collector: FlowCollector<ChatbotAnswerFactory>) {
+        // A fresh answer factory is built for every Chatbot value, null included.
+        source.collect(ChatbotMapCollector(collector, viewModel))
+    }
+}

@@ -1,0 +1,37 @@
+package com.belriria.student.feature.dashboard.learning.chatbot
+
+import com.application.xeropan.R
+import kotlinx.coroutines.flow.FlowCollector
+import language.getMessageRes
+import speech.adapter.RecognizerState
+
+class MicrophonePermissionCollector(
+    private val viewModel: ChatbotViewModelImpl
+) : FlowCollector<RecognizerState> {
+    override suspend fun emit(value: RecognizerState) {
+        // Only RecognizerState.Error values may reach this collector; any other state fails the
+        // cast.
+        when ((value as RecognizerState.Error).errorCode) {
+            // Codes other than these four send no action.
+            3,
+            9 -> {
+                // Uses the message for the target language's parent language, or the generic text
+                // when any step of that chain is null.
+                viewModel.actionChannel.send(
+                    AppModule.ShowMissingGoogleMicrophonePermissionChoice(
+                        viewModel.chatbotFlow.value?.targetLanguage?.parentLanguageRes?.code?.getMessageRes()
+                            ?: R.string.missing_google_microphone_permission_message
+                    )
+                )
+            }
+
+            21 -> {
+                viewModel.actionChannel.send(AppModule.ShowMissingSrServiceChoice)
+            }
+
+            22 -> {
+                viewModel.actionChannel.send(AppModule.ShowMissingGoogleAppChoice)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.belriria.student.feature.dashboard.learning.chatbot
+
+import app.chatbot.ChatbotOption
+
+/**
+ * On failure the option is shown again with false.
+ */
+private fun ChatbotViewModelImpl.optionErrorHandler(option: ChatbotOption): suspend (Throwable) -> Unit = { showOption(option, false) }

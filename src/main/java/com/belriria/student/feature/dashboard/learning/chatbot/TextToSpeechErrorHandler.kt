@@ -1,0 +1,6 @@
+package com.belriria.student.feature.dashboard.learning.chatbot
+
+/**
+ * On failure the same text is played again through playTextToSpeechAudio.
+ */
+private fun ChatbotViewModelImpl.textToSpeechErrorHandler(text: String): suspend (Throwable) -> Unit = { playTextToSpeechAudio(text) }

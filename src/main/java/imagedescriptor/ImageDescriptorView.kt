@@ -1,0 +1,26 @@
+package imagedescriptor
+
+import app.flashcard.FlashCardModel
+import com.belriria.student.model.learning.exercise.ImageDescriptorExercise
+import feature.expression.viewmodel.ExpressionViewModel
+import ir.w1_2
+import attempt.ExerciseAttempt
+import learning.exercise.common.AudioExerciseViewModel
+import elviren.AnswerItem
+
+/**
+ * Screen contract for image descriptor exercises, combining audio exercise playback with
+ * expression handling.
+ */
+interface ImageDescriptorView<E : ImageDescriptorExercise> : AudioExerciseViewModel<E, ExerciseAttempt>,
+    ExpressionViewModel {
+    val answers: w1_2<List<AnswerItem>>
+
+    /**
+     * Takes the answer id, matching the id each answer card reports on click.
+     */
+    fun selectAnswer(id: Long)
+
+    val imageState: w1_2<FlashCardModel>
+    val title: w1_2<String>
+}

@@ -1,0 +1,111 @@
+package login
+
+import android.app.Activity
+import android.content.Intent
+import com.belriria.student.model.user.User
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onStart
+
+/**
+ * Each run fetches the current user, starts the DKT login and routes its result or its tagged
+ * error; the intent must not be null.
+ */
+class DktLoginFlow(
+    private val viewModel: AuthViewModel,
+    private val activity: Activity,
+    private val intent: Intent?,
+    private val requestCode: Int
+) {
+
+    suspend fun run() {
+        // Loaded before the login starts, so the redirect checks compare against the user as they
+        // were before logging in.
+        val user = viewModel.userRepository.fetchCurrentUser()
+        val loginFlow = viewModel.authenticator
+            .startLoginForResult(activity, intent!!, requestCode)
+            .onStart { DktLoginSaveUser(viewModel, user).run() }
+        viewModel
+            .processErrors(loginFlow) {
+                // Errors tagged "doOnDktLogin" go to the retry handler, which may start this whole
+                // flow again.
+                on("doOnDktLogin") {
+                    DktLoginErrorCoroutine(
+                        viewModel,
+                        activity,
+                        intent,
+                        requestCode
+                    ).run(it)
+                }
+            }
+            .collectLatest { DktLoginRedirect(viewModel, user).run(it) }
+    }
+
+    private class DktLoginSaveUser(
+        private val viewModel: AuthViewModel,
+        private val user: User
+    ) {
+
+        suspend fun run() {
+            viewModel.userRepository.saveUser(user)
+            viewModel.navigateToHome()
+        }
+    }
+
+    private class DktLoginRedirect(
+        private val viewModel: AuthViewModel,
+        private val currentUser: User
+    ) {
+
+        // The checks look at the user loaded before the login; the actions are emitted for the logged-in user.
+        suspend fun run(user: User) {
+            when {
+                // A DKT member with no pending deeplink action only gets the loading indicator
+                // turned on; nothing is emitted.
+                viewModel.dktDeeplinkRedirectAction == null && currentUser.isDktMember -> {
+                    viewModel.setLoading(true)
+                }
+                // Checked after the branch above, so it only applies when a deeplink action is
+                // pending.
+                currentUser.id != user.id && currentUser.isDktMember -> {
+                    viewModel.emitAuthAction(user, AuthAction.ContinueWithDktUser)
+                }
+                currentUser.id != user.id && !currentUser.isDktMember && currentUser.isOnboardingFinished -> {
+                    when (viewModel.dktAuthenticationReceiver) {
+                        AuthenticationReceiver.ONBOARDING -> {
+                            if (viewModel.dktDeeplinkRedirectAction != null) {
+                                // An id of 0 is treated as no real previous profile, so the dialog
+                                // is skipped and loading stops.
+                                if (currentUser.id != 0L) {
+                                    viewModel.emitAuthAction(
+                                        user,
+                                        AuthAction.ChangeFromB2cToDktProfileDialog(currentUser.isPro)
+                                    )
+                                } else {
+                                    viewModel.setLoading(false)
+                                }
+                            } else {
+                                viewModel.setLoading(false)
+                            }
+                        }
+                        AuthenticationReceiver.B2C_TO_DKT_LOGIN -> {
+                            viewModel.emitAuthAction(
+                                user,
+                                AuthAction.ShowChangeFromDktToOtherDktProfileDialog
+                            )
+                        }
+                        else -> {
+                            // Only the two receivers above are handled for this case; any other
+                            // one fails the collection.
+                            throw IllegalStateException("DKT login does not supported here!")
+                        }
+                    }
+                }
+                else -> {
+                    // Covers a login into the same user id, and a non-member who has not finished
+                    // onboarding.
+                    viewModel.setLoading(false)
+                }
+            }
+        }
+    }
+}

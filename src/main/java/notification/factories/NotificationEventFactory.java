@@ -1,0 +1,45 @@
+package notification.factories;
+
+import app.crashlytics.Crashlytics;
+import app.user.repository.UserRepository;
+import eventbus.EventBus;
+import notification.NotificationRepository;
+import usersettings.UserSettingsRepository;
+
+import qn.Factory;
+import qn.Provider;
+
+public final class NotificationEventFactory implements Factory {
+  private final vn.Provider<Crashlytics> crashlyticsProvider;
+
+  private final vn.Provider<UserRepository> userRepositoryProvider;
+
+  private final vn.Provider<NotificationRepository> notificationRepositoryProvider;
+
+  private final vn.Provider<UserSettingsRepository> userSettingsRepositoryProvider;
+
+  private final vn.Provider<EventBus> eventBusProvider;
+
+  /**
+   * Constructor order must match the NotificationEventHandler argument order in get(); the three
+   * repository-like providers are distinct types.
+   */
+  public NotificationEventFactory(Provider<Crashlytics> crashlyticsProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<NotificationRepository> notificationRepositoryProvider,
+      Provider<UserSettingsRepository> userSettingsRepositoryProvider,
+      Provider<EventBus> eventBusProvider) {
+    this.crashlyticsProvider = crashlyticsProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.notificationRepositoryProvider = notificationRepositoryProvider;
+    this.userSettingsRepositoryProvider = userSettingsRepositoryProvider;
+    this.eventBusProvider = eventBusProvider;
+  }
+
+  @Override
+  public Object get() {
+    // A new handler per get(), each dependency resolved at call time in crashlytics, user,
+    // notification, settings, event bus order.
+    return new NotificationEventHandler(crashlyticsProvider.get(), userRepositoryProvider.get(), notificationRepositoryProvider.get(), userSettingsRepositoryProvider.get(), eventBusProvider.get());
+  }
+}

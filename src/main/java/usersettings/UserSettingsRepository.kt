@@ -1,0 +1,38 @@
+package usersettings
+
+import kotlinx.coroutines.flow.Flow
+import responses.SettingsResponse
+
+/**
+ * Use cases related with the saved user settings
+ */
+interface UserSettingsRepository {
+
+    /**
+     * Fetches and syncs saved user settings with local storage
+     */
+    suspend fun fetchSettings()
+
+    /**
+     * Stores the given settings in the local storage
+     *
+     * @param settings to store
+     */
+    suspend fun persistSettings(settings: SettingsResponse)
+
+    /**
+     * Saves the given [settings] on api and on local storage if succeeds
+     */
+    fun saveSettings(settings: Map<SettingKey, Boolean>): Flow<Boolean>
+
+    /**
+     * Clears settings from local storage
+     */
+    suspend fun clear()
+
+    /**
+     * Returns the locally stored value of the setting for [key], or [defaultValue] if none is stored.
+     * The default value itself is not stored.
+     */
+    fun getSetting(key: SettingKey, defaultValue: Boolean): Flow<Boolean>
+}

@@ -1,0 +1,74 @@
+package usersettings
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import api.UserSettingsApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import requests.SettingsRequestBody
+import responses.SettingsResponse
+
+internal class UserSettingsRepositoryImpl(
+    private val dataStore: DataStore<Preferences>,
+    private val userSettingsApi: UserSettingsApi,
+) : UserSettingsRepository {
+
+    override suspend fun fetchSettings() {
+        persistSettings(userSettingsApi.getSettings())
+    }
+
+    override suspend fun persistSettings(settings: SettingsResponse) {
+        // Only server settings whose name matches a SettingKey sharedKey are stored. Unknown names
+        // are dropped, and local keys missing from the response keep their values.
+        dataStore.edit { prefs ->
+            /**
+             * 1. Get the keys from SettingKey
+             * 2. Filter the ones from settings response
+             * 3. Update the values
+             */
+            SettingKey.entries
+                .map { it.sharedKey }
+                .toSet()
+                .let { localKeys ->
+                    settings.items
+                        .filter { it.name in localKeys }
+                        .forEach { setting ->
+                            prefs[booleanPreferencesKey(setting.name)] = setting.value
+                        }
+                }
+        }
+    }
+
+    override fun saveSettings(settings: Map<SettingKey, Boolean>): Flow<Boolean> {
+        return flow {
+            val updateSettingsMap = settings.map { it.key.sharedKey to it.value }
+                .toMap()
+
+            // Storage is written from the API response, not the request. If the call throws,
+            // nothing is stored and nothing is emitted.
+            userSettingsApi.updateSettings(SettingsRequestBody(updateSettingsMap))
+                .also { settingsFromApi ->
+                    persistSettings(settingsFromApi)
+                }.also {
+                    emit(true)
+                }
+        }
+    }
+
+    override suspend fun clear() {
+        dataStore.edit {
+            it.clear()
+        }
+    }
+
+    /**
+     * Emits again on every DataStore change. A missing key yields defaultValue without writing it.
+     */
+    override fun getSetting(key: SettingKey, defaultValue: Boolean): Flow<Boolean> =
+        dataStore.data.map { prefs ->
+            prefs[booleanPreferencesKey(key.sharedKey)] ?: defaultValue
+        }
+}
