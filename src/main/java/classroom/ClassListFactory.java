@@ -5,30 +5,29 @@ import com.belriria.student.feature.classroom.class_list.ClassroomClassListViewM
 import crash.CrashReporter;
 import app.di.DateTimeProvider;
 import events.EventDispatcher;
-import injection.InstanceFactory;
-import injection.InstanceSource;
-import providers.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.user.repository.UserRepository;
 
 /**
  * Builds a new ClassroomClassListViewModelImpl on every get() call, so each caller receives its
  * own view model rather than a shared one.
  */
-public final class ClassListFactory implements InstanceFactory {
-  private final InstanceProvider<CrashReporter> crashlyticsProvider;
+public final class ClassListFactory implements Factory {
+  private final Provider<CrashReporter> crashlyticsProvider;
 
-  private final InstanceProvider<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final InstanceProvider<ClassroomRepository> classroomRepositoryProvider;
+  private final Provider<ClassroomRepository> classroomRepositoryProvider;
 
-  private final InstanceProvider<EventDispatcher> eventBusProvider;
+  private final Provider<EventDispatcher> eventBusProvider;
 
-  private final InstanceProvider<DateTimeProvider> dateTimeProvider;
+  private final Provider<DateTimeProvider> dateTimeProvider;
 
-  public ClassListFactory(InstanceSource crashlyticsProvider,
-      InstanceSource userRepositoryProvider,
-      InstanceSource classroomRepositoryProvider,
-      InstanceSource eventBusProvider, InstanceSource dateTimeProvider) {
+  public ClassListFactory(Provider crashlyticsProvider,
+      Provider userRepositoryProvider,
+      Provider classroomRepositoryProvider,
+      Provider eventBusProvider, Provider dateTimeProvider) {
     // The parameters are all of one type, so the compiler cannot catch two sources passed in
     // swapped order; the order must match the field names.
     this.crashlyticsProvider = crashlyticsProvider;

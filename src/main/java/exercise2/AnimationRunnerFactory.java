@@ -1,18 +1,17 @@
 package exercise2;
 
 import animation.AnimationRunner;
-import injection.InstanceFactory;
-import injection.InstanceSource;
-import providers.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new AnimationRunnerImpl per get() call, wrapping whatever AnimationRunner the provider
  * returns at that moment.
  */
-public final class AnimationRunnerFactory implements InstanceFactory {
-    private final InstanceProvider<AnimationRunner> animationRunnerProvider;
+public final class AnimationRunnerFactory implements Factory {
+    private final Provider<AnimationRunner> animationRunnerProvider;
 
-    public AnimationRunnerFactory(InstanceSource animationRunnerProvider) {
+    public AnimationRunnerFactory(Provider animationRunnerProvider) {
         this.animationRunnerProvider = animationRunnerProvider;
     }
 

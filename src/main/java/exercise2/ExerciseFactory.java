@@ -2,11 +2,10 @@ package exercise2;
 
 import crash.CrashReporter;
 import exercisedata.ExerciseRepository;
-import injection.InstanceFactory;
-import injection.InstanceSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import kotlin.coroutines.CoroutineContext;
 import app.playback.factories.AudioPlayerViewModel;
-import providers.InstanceProvider;
 import app.settings.AppSettingsRepository;
 import app.user.repository.UserRepository;
 
@@ -14,25 +13,25 @@ import app.user.repository.UserRepository;
  * Builds a new MemoryExerciseViewModelImpl on every get() call. Its dependencies are read from
  * their providers each time rather than cached here.
  */
-public final class ExerciseFactory implements InstanceFactory {
-    private final InstanceProvider<CrashReporter> crashlyticsProvider;
-    private final InstanceProvider<UserRepository> userRepositoryProvider;
-    private final InstanceProvider<ExerciseRepository> exerciseRepositoryProvider;
-    private final InstanceProvider<CoroutineContext> coroutineContextProvider;
-    private final InstanceProvider<AudioPlayerViewModel> audioPlayerViewModelProvider;
-    private final InstanceProvider<AppSettingsRepository> appSettingsRepositoryProvider;
+public final class ExerciseFactory implements Factory {
+    private final Provider<CrashReporter> crashlyticsProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
+    private final Provider<ExerciseRepository> exerciseRepositoryProvider;
+    private final Provider<CoroutineContext> coroutineContextProvider;
+    private final Provider<AudioPlayerViewModel> audioPlayerViewModelProvider;
+    private final Provider<AppSettingsRepository> appSettingsRepositoryProvider;
 
     /**
      * All six parameters share one type, so a swapped pair still compiles. Keep the call site
      * order aligned with the field names.
      */
     public ExerciseFactory(
-            InstanceSource crashlyticsProvider,
-            InstanceSource userRepositoryProvider,
-            InstanceSource exerciseRepositoryProvider,
-            InstanceSource coroutineContextProvider,
-            InstanceSource audioPlayerViewModelProvider,
-            InstanceSource appSettingsRepositoryProvider) {
+            Provider crashlyticsProvider,
+            Provider userRepositoryProvider,
+            Provider exerciseRepositoryProvider,
+            Provider coroutineContextProvider,
+            Provider audioPlayerViewModelProvider,
+            Provider appSettingsRepositoryProvider) {
         this.crashlyticsProvider = crashlyticsProvider;
         this.userRepositoryProvider = userRepositoryProvider;
         this.exerciseRepositoryProvider = exerciseRepositoryProvider;

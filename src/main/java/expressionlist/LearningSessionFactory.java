@@ -4,39 +4,38 @@ import analytics.AnalyticsTracker;
 import crash.CrashReporter;
 import app.di.DateTimeProvider;
 import expression.repository.ExpressionRepository;
-import injection.InstanceFactory;
-import injection.InstanceSource;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.learning.timer.ScreenStateHolder;
-import providers.InstanceProvider;
 import app.user.repository.UserRepository;
 
 /**
  * Builds a new ExpressionListViewModelImpl per get() call. The ScreenStateHolder is held under the
  * name learningTimerProvider and passed where the view model expects it.
  */
-public final class LearningSessionFactory implements InstanceFactory {
-  private final InstanceProvider<CrashReporter> crashlyticsProvider;
+public final class LearningSessionFactory implements Factory {
+  private final Provider<CrashReporter> crashlyticsProvider;
 
-  private final InstanceProvider<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final InstanceProvider<DateTimeProvider> dateTimeProvider;
+  private final Provider<DateTimeProvider> dateTimeProvider;
 
-  private final InstanceProvider<ExpressionRepository> expressionRepositoryProvider;
+  private final Provider<ExpressionRepository> expressionRepositoryProvider;
 
-  private final InstanceProvider<ScreenStateHolder> learningTimerProvider;
+  private final Provider<ScreenStateHolder> learningTimerProvider;
 
-  private final InstanceProvider<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   /**
    * All parameters share one type, so a reordering at the call site compiles silently and hands
    * the view model the wrong dependency.
    */
-  public LearningSessionFactory(InstanceSource crashlyticsProvider,
-      InstanceSource userRepositoryProvider,
-      InstanceSource dateTimeProvider,
-      InstanceSource expressionRepositoryProvider,
-      InstanceSource learningTimerProvider,
-      InstanceSource analyticsProvider) {
+  public LearningSessionFactory(Provider crashlyticsProvider,
+      Provider userRepositoryProvider,
+      Provider dateTimeProvider,
+      Provider expressionRepositoryProvider,
+      Provider learningTimerProvider,
+      Provider analyticsProvider) {
     this.crashlyticsProvider = crashlyticsProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.dateTimeProvider = dateTimeProvider;

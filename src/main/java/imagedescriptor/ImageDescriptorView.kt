@@ -6,6 +6,7 @@ import feature.expression.viewmodel.ExpressionViewModel
 import ir.w1_2
 import attempt.ExerciseAttempt
 import learning.exercise.common.AudioExerciseViewModel
+import kotlinx.coroutines.flow.StateFlow
 import elviren.AnswerItem
 
 /**
@@ -23,4 +24,6 @@ interface ImageDescriptorView<E : ImageDescriptorExercise> : AudioExerciseViewMo
 
     val imageState: w1_2<FlashCardModel>
     val title: w1_2<String>
+
+    val flashCardModel: StateFlow<FlashCardModel?>
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import app.user.repository.UserRepository
 import app.core.model.LoginState
-import vn.a_2
+import javax.inject.Provider
 
 /**
  * Implements AuthenticatorFacade for Google, Facebook, trial and Dkt sign-in, forwarding account
@@ -34,7 +34,7 @@ import vn.a_2
 internal class AuthenticatorImpl constructor(
         private val googleSignInOptions: GoogleSignInOptions,
         val userRepository: UserRepository, private val dktIdentityProvider: DktIdentityProvider,
-        val currentLanguageCode: a_2<String>,
+        val currentLanguageCode: Provider<String>,
         private val androidId: String, val deviceName: String,
 ) : AuthenticatorFacade {
 

@@ -1,22 +1,21 @@
 package login;
 
 import app.di.DateTimeProvider;
-import injection.InstanceFactory;
-import injection.InstanceSource;
-import providers.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an IdentityProviderImpl from two String providers and a date-time provider.
  */
-public final class RedirectUriFactory implements InstanceFactory {
-  private final InstanceProvider<String> uriProvider;
+public final class RedirectUriFactory implements Factory {
+  private final Provider<String> uriProvider;
 
-  private final InstanceProvider<String> dktRedirectUriProvider;
+  private final Provider<String> dktRedirectUriProvider;
 
-  private final InstanceProvider<DateTimeProvider> dateTimeProvider;
+  private final Provider<DateTimeProvider> dateTimeProvider;
 
-  public RedirectUriFactory(InstanceSource uriProvider,
-      InstanceSource dktRedirectUriProvider, InstanceSource dateTimeProvider) {
+  public RedirectUriFactory(Provider uriProvider,
+      Provider dktRedirectUriProvider, Provider dateTimeProvider) {
     this.uriProvider = uriProvider;
     this.dktRedirectUriProvider = dktRedirectUriProvider;
     this.dateTimeProvider = dateTimeProvider;

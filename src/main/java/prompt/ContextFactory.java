@@ -1,17 +1,16 @@
 package prompt;
 
 import android.content.Context;
-import injection.InstanceFactory;
-import injection.InstanceSource;
-import providers.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Wraps the Context from appContextProvider in a new AppContextHolder on each get() call.
  */
-public final class ContextFactory implements InstanceFactory {
-  private final InstanceProvider<Context> appContextProvider;
+public final class ContextFactory implements Factory {
+  private final Provider<Context> appContextProvider;
 
-  public ContextFactory(InstanceSource appContextProvider) {
+  public ContextFactory(Provider appContextProvider) {
     this.appContextProvider = appContextProvider;
   }
 

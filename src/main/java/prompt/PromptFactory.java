@@ -1,20 +1,19 @@
 package prompt;
 
 import api.TranscriptionApi;
-import injection.InstanceFactory;
-import injection.InstanceSource;
-import providers.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new PromptRepository per get() call from a PromptStore and a TranscriptionApi.
  */
-public final class PromptFactory implements InstanceFactory {
-  private final InstanceProvider<PromptStore> promptProvider;
+public final class PromptFactory implements Factory {
+  private final Provider<PromptStore> promptProvider;
 
-  private final InstanceProvider<TranscriptionApi> openAiApiProvider;
+  private final Provider<TranscriptionApi> openAiApiProvider;
 
-  public PromptFactory(InstanceSource promptProvider,
-      InstanceSource openAiApiProvider) {
+  public PromptFactory(Provider promptProvider,
+      Provider openAiApiProvider) {
     this.promptProvider = promptProvider;
     this.openAiApiProvider = openAiApiProvider;
   }

@@ -1,18 +1,17 @@
 package sensor;
 
 import android.hardware.SensorManager;
-import injection.InstanceFactory;
-import injection.InstanceSource;
-import providers.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Despite its name, this factory produces a HelpLabelBinder, built anew on each get() call with
  * the provided SensorManager.
  */
-public final class SensorManagerFactory implements InstanceFactory {
-  private final InstanceProvider<SensorManager> sensorManagerProvider;
+public final class SensorManagerFactory implements Factory {
+  private final Provider<SensorManager> sensorManagerProvider;
 
-  public SensorManagerFactory(InstanceSource sensorManagerProvider) {
+  public SensorManagerFactory(Provider sensorManagerProvider) {
     this.sensorManagerProvider = sensorManagerProvider;
   }
 

@@ -14,9 +14,9 @@ import java.util.Locale
 import jobs.CompletableResult
 import login.LoginMethodItem
 import time.TimeSource
-import v4.InstanceFactory
+import dagger.internal.Factory
 
-class a0_2 : CodewordEncoder, TimeSource, InstanceFactory {
+class a0_2 : CodewordEncoder, TimeSource, Factory {
 companion object {
 /** Compute the weight distribution based on the progress */
 @JvmStatic

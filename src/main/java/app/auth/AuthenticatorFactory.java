@@ -4,28 +4,28 @@ import analytics.Analytics;
 import app.crashlytics.Crashlytics;
 import app.user.repository.UserRepository;
 import login.AuthenticatorFacade;
-import qn.b_2;
-import qn.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an InstitutionalUserSharedViewModelImpl, taking a value from each provider on every
  * get().
  */
-public final class AuthenticatorFactory implements b_2 {
-  private final vn.a_2<Crashlytics> crashlyticsProvider;
+public final class AuthenticatorFactory implements Factory {
+  private final javax.inject.Provider<Crashlytics> crashlyticsProvider;
 
-  private final vn.a_2<UserRepository> userRepositoryProvider;
+  private final javax.inject.Provider<UserRepository> userRepositoryProvider;
 
-  private final vn.a_2<AuthenticatorFacade> authenticatorProvider;
+  private final javax.inject.Provider<AuthenticatorFacade> authenticatorProvider;
 
-  private final vn.a_2<Analytics> analyticsProvider;
+  private final javax.inject.Provider<Analytics> analyticsProvider;
 
-  public AuthenticatorFactory(d_2 crashlyticsProvider, d_2 userRepositoryProvider, d_2 authenticatorProvider, d_2 analyticsProvider) {
+  public AuthenticatorFactory(Provider crashlyticsProvider, Provider userRepositoryProvider, Provider authenticatorProvider, Provider analyticsProvider) {
     super();
-    this.crashlyticsProvider = (vn.a_2) crashlyticsProvider;
-    this.userRepositoryProvider = (vn.a_2) userRepositoryProvider;
-    this.authenticatorProvider = (vn.a_2) authenticatorProvider;
-    this.analyticsProvider = (vn.a_2) analyticsProvider;
+    this.crashlyticsProvider = (javax.inject.Provider) crashlyticsProvider;
+    this.userRepositoryProvider = (javax.inject.Provider) userRepositoryProvider;
+    this.authenticatorProvider = (javax.inject.Provider) authenticatorProvider;
+    this.analyticsProvider = (javax.inject.Provider) analyticsProvider;
   }
 
   @Override

@@ -4,8 +4,8 @@ import analytics.Analytics;
 import app.crashlytics.Crashlytics;
 import app.user.repository.UserRepository;
 import events.EventBus;
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import login.AuthenticatorFacade;
 import provider.BaseProvider;
 

@@ -1,6 +1,6 @@
 package app.chatbot;
 
-import qn.Factory;
+import dagger.internal.Factory;
 
 public final class ChatbotStateFactory implements Factory {
   @Override

@@ -15,39 +15,39 @@ import tts.TextToSpeechAdapter;
 import tts.TextToSpeechSpeedFactory;
 import usersettings.UserSettingsRepository;
 
-import qn.Factory;
-import qn.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ChatbotViewModelFactory implements Factory {
-  private final vn.Provider<Crashlytics> crashlyticsProvider;
+  private final dagger.internal.Provider<Crashlytics> crashlyticsProvider;
 
-  private final vn.Provider<UserRepository> userRepositoryProvider;
+  private final dagger.internal.Provider<UserRepository> userRepositoryProvider;
 
-  private final vn.Provider<ChatbotAnswerFactory.AnswerFactory> chatbotMessageSenderFactoryProvider;
+  private final dagger.internal.Provider<ChatbotAnswerFactory.AnswerFactory> chatbotMessageSenderFactoryProvider;
 
-  private final vn.Provider<IdGenerator> uniqueIdSourceProvider;
+  private final dagger.internal.Provider<IdGenerator> uniqueIdSourceProvider;
 
-  private final vn.Provider<SpeechInputViewModel> userInputViewModelProvider;
+  private final dagger.internal.Provider<SpeechInputViewModel> userInputViewModelProvider;
 
-  private final vn.Provider<AppUpdateManager> permissionRequesterProvider;
+  private final dagger.internal.Provider<AppUpdateManager> permissionRequesterProvider;
 
-  private final vn.Provider<DateTimeProvider> dateTimeProvider;
+  private final dagger.internal.Provider<DateTimeProvider> dateTimeProvider;
 
-  private final vn.Provider<AudioPlayer> audioPlayerProvider;
+  private final dagger.internal.Provider<AudioPlayer> audioPlayerProvider;
 
-  private final vn.Provider<TextToSpeechAdapter> textToSpeechAdapterProvider;
+  private final dagger.internal.Provider<TextToSpeechAdapter> textToSpeechAdapterProvider;
 
-  private final vn.Provider<String> reachedGoalAudioUriProvider;
+  private final dagger.internal.Provider<String> reachedGoalAudioUriProvider;
 
-  private final vn.Provider<TextToSpeechSpeedFactory> textToSpeechSpeedFactoryProvider;
+  private final dagger.internal.Provider<TextToSpeechSpeedFactory> textToSpeechSpeedFactoryProvider;
 
-  private final vn.Provider<TranslationService> translationServiceProvider;
+  private final dagger.internal.Provider<TranslationService> translationServiceProvider;
 
-  private final vn.Provider<UserSettingsRepository> userSettingsRepositoryProvider;
+  private final dagger.internal.Provider<UserSettingsRepository> userSettingsRepositoryProvider;
 
-  private final vn.Provider<AppSettingsRepository> appSettingsRepositoryProvider;
+  private final dagger.internal.Provider<AppSettingsRepository> appSettingsRepositoryProvider;
 
-  private final vn.Provider<ScreenStateHolder> lessonTimerProvider;
+  private final dagger.internal.Provider<ScreenStateHolder> lessonTimerProvider;
 
   /**
    * Parameter order must match the ChatbotViewModelImpl constructor argument order used in get();

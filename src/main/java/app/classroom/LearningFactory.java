@@ -3,8 +3,8 @@ package app.classroom;
 import app.crashlytics.Crashlytics;
 import app.learning.timer.ScreenStateHolder;
 import app.user.repository.UserRepository;
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import provider.BaseProvider;
 
 public final class LearningFactory implements Factory {

@@ -5,8 +5,8 @@ import app.playback.factories.AudioPlayerViewModel;
 import app.settings.AppSettingsRepository;
 import app.user.repository.UserRepository;
 import exercises.ExerciseRepository;
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import kotlin.coroutines.CoroutineContext;
 import provider.BaseProvider;
 

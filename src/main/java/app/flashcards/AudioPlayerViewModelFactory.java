@@ -3,28 +3,28 @@ package app.flashcards;
 import app.crashlytics.Crashlytics;
 import app.playback.factories.AudioPlayerViewModel;
 import app.user.repository.UserRepository;
-import qn.b_2;
-import qn.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import usersettings.UserSettingsRepository;
 
 /**
  * Builds a LessonItemContainerViewModel from four providers, asking each one again on every get().
  */
-public final class AudioPlayerViewModelFactory implements b_2 {
-  private final vn.a_2<Crashlytics> crashlyticsProvider;
+public final class AudioPlayerViewModelFactory implements Factory {
+  private final javax.inject.Provider<Crashlytics> crashlyticsProvider;
 
-  private final vn.a_2<UserRepository> userRepositoryProvider;
+  private final javax.inject.Provider<UserRepository> userRepositoryProvider;
 
-  private final vn.a_2<AudioPlayerViewModel> audioPlayerViewModelProvider;
+  private final javax.inject.Provider<AudioPlayerViewModel> audioPlayerViewModelProvider;
 
-  private final vn.a_2<UserSettingsRepository> userSettingsRepositoryProvider;
+  private final javax.inject.Provider<UserSettingsRepository> userSettingsRepositoryProvider;
 
-  public AudioPlayerViewModelFactory(d_2 crashlyticsProvider, d_2 userRepositoryProvider, d_2 audioPlayerViewModelProvider, d_2 userSettingsRepositoryProvider) {
+  public AudioPlayerViewModelFactory(Provider crashlyticsProvider, Provider userRepositoryProvider, Provider audioPlayerViewModelProvider, Provider userSettingsRepositoryProvider) {
     super();
-    this.crashlyticsProvider = (vn.a_2) crashlyticsProvider;
-    this.userRepositoryProvider = (vn.a_2) userRepositoryProvider;
-    this.audioPlayerViewModelProvider = (vn.a_2) audioPlayerViewModelProvider;
-    this.userSettingsRepositoryProvider = (vn.a_2) userSettingsRepositoryProvider;
+    this.crashlyticsProvider = (javax.inject.Provider) crashlyticsProvider;
+    this.userRepositoryProvider = (javax.inject.Provider) userRepositoryProvider;
+    this.audioPlayerViewModelProvider = (javax.inject.Provider) audioPlayerViewModelProvider;
+    this.userSettingsRepositoryProvider = (javax.inject.Provider) userSettingsRepositoryProvider;
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Supplies a fresh debug sessions subcomponent factory on every get, bound to the app component.
  */
-public final class AppComponentProvider1 implements inject.Provider<Object> {
+public final class AppComponentProvider1 implements dagger.internal.Provider<Object> {
     public final AppComponentImpl appComponent;
 
     public AppComponentProvider1(AppComponentImpl appComponent) {

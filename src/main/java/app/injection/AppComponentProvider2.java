@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Supplies a fresh single choice subcomponent factory on every get.
  */
-public final class AppComponentProvider2 implements inject.Provider<Object> {
+public final class AppComponentProvider2 implements dagger.internal.Provider<Object> {
     public final AppComponentImpl appComponent;
 
     public AppComponentProvider2(AppComponentImpl appComponent) {

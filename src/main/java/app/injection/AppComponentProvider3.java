@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Supplies a fresh fill-the-gap image subcomponent factory on every get.
  */
-public final class AppComponentProvider3 implements inject.Provider<Object> {
+public final class AppComponentProvider3 implements dagger.internal.Provider<Object> {
     public final AppComponentImpl appComponent;
 
     public AppComponentProvider3(AppComponentImpl appComponent) {

@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Supplies a fresh text summary subcomponent factory on every get.
  */
-public final class AppComponentProvider4 implements inject.Provider<Object> {
+public final class AppComponentProvider4 implements dagger.internal.Provider<Object> {
     public final AppComponentImpl appComponent;
 
     public AppComponentProvider4(AppComponentImpl appComponent) {

@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Supplies a fresh MsbcImage subcomponent factory on every get.
  */
-public final class AppComponentProvider5 implements inject.Provider<Object> {
+public final class AppComponentProvider5 implements dagger.internal.Provider<Object> {
     public final AppComponentImpl appComponent;
 
     public AppComponentProvider5(AppComponentImpl appComponent) {

@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Supplies a fresh drag and drop order subcomponent factory on every get.
  */
-public final class AppComponentProvider6 implements inject.Provider<Object> {
+public final class AppComponentProvider6 implements dagger.internal.Provider<Object> {
     public final AppComponentImpl appComponent;
 
     public AppComponentProvider6(AppComponentImpl appComponent) {

@@ -3,7 +3,7 @@ package app.injection;
 /**
  * Supplies a fresh pronunciation subcomponent factory on every get.
  */
-public final class AppComponentProvider7 implements inject.Provider<Object> {
+public final class AppComponentProvider7 implements dagger.internal.Provider<Object> {
     public final AppComponentImpl appComponent;
 
     public AppComponentProvider7(AppComponentImpl appComponent) {

@@ -32,13 +32,13 @@ public final class AssignmentsFragmentSubcomponentImpl implements AndroidInjecto
      */
     private final AssignmentsFragmentSubcomponentImpl assignmentsFragmentSubcomponentImpl = this;
 
-    private inject.Provider<ClassroomPagingSource> assignmentPagingSourceProvider;
+    private dagger.internal.Provider<ClassroomPagingSource> assignmentPagingSourceProvider;
 
-    private inject.Provider<PagerContract<List<Lesson>>> provideAssignmentPagerProvider;
+    private dagger.internal.Provider<PagerContract<List<Lesson>>> provideAssignmentPagerProvider;
 
-    private inject.Provider<AssignmentsViewModelImpl> assignmentsViewModelImplProvider;
+    private dagger.internal.Provider<AssignmentsViewModelImpl> assignmentsViewModelImplProvider;
 
-    private inject.Provider<ClassroomViewModelImpl> classroomViewModelImplProvider;
+    private dagger.internal.Provider<ClassroomViewModelImpl> classroomViewModelImplProvider;
 
     public AssignmentsFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
                                         AssignmentsModule assignmentsModuleParam,

@@ -30,19 +30,19 @@ public final class BlanksFragmentSubcomponentImpl implements AndroidInjector<Bla
 
     private final BlanksFragmentSubcomponentImpl blanksFragmentSubcomponentImpl = this;
 
-    private inject.Provider<BlanksFragment> blanksFragmentProvider;
+    private dagger.internal.Provider<BlanksFragment> blanksFragmentProvider;
 
-    private inject.Provider<AudioPlayerViewModelImpl> audioPlayerViewModelImplProvider;
+    private dagger.internal.Provider<AudioPlayerViewModelImpl> audioPlayerViewModelImplProvider;
 
-    private inject.Provider<AudioPlayerViewModel> provideAudioPlayerViewModelProvider;
+    private dagger.internal.Provider<AudioPlayerViewModel> provideAudioPlayerViewModelProvider;
 
-    private inject.Provider<UserInputViewModelImpl> userInputViewModelImplProvider;
+    private dagger.internal.Provider<UserInputViewModelImpl> userInputViewModelImplProvider;
 
-    private inject.Provider<SpeechInputViewModel> provideUserInputViewModelProvider;
+    private dagger.internal.Provider<SpeechInputViewModel> provideUserInputViewModelProvider;
 
-    private inject.Provider<BlanksViewModelImpl> blanksViewModelImplProvider;
+    private dagger.internal.Provider<BlanksViewModelImpl> blanksViewModelImplProvider;
 
-    private inject.Provider<LessonSharedViewModel> lessonSharedViewModelImplProvider;
+    private dagger.internal.Provider<LessonSharedViewModel> lessonSharedViewModelImplProvider;
 
     public BlanksFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
                                    BlanksModule blanksModuleParam,
@@ -61,7 +61,7 @@ public final class BlanksFragmentSubcomponentImpl implements AndroidInjector<Bla
     private void initialize(final BlanksModule blanksModuleParam,
                             final BlanksFragment blanksFragmentParam) {
         // Wraps the fragment so the module factories below can get it; it must be set before them.
-        this.blanksFragmentProvider = inject.InstanceFactory.create(blanksFragmentParam);
+        this.blanksFragmentProvider = dagger.internal.InstanceFactory.create(blanksFragmentParam);
         // Must exist before provideAudioPlayerViewModelProvider, which casts it to
         // PlaybackSessionFactory.
         this.audioPlayerViewModelImplProvider =

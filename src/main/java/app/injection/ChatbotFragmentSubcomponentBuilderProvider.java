@@ -1,6 +1,6 @@
 package app.injection;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Returns a new Chatbot builder, rather than a factory, on each get call.

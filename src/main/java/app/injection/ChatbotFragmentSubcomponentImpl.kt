@@ -7,8 +7,8 @@ import app.di.factories.ChatbotUserInputViewModelFactory
 import app.di.factories.ChatbotViewModelProvider
 import app.di.factories.GlideRequestManagerProvider
 import app.di.factories.ImageLoaderModule
-import app.di.providers.InstanceFactory
-import app.di.providers.Provider
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
 import app.lesson3.LessonSharedViewModelFactory
 import app.lesson3.LessonSharedViewModelImpl
 import app.textinput.UserInputViewModel

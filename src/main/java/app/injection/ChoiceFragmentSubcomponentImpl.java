@@ -6,7 +6,7 @@ import choicedialog.ChoiceViewModelImplFactory;
 import com.belriria.student.feature.choice_dialog.ChoiceFragment;
 import com.belriria.student.feature.choice_dialog.ChoiceViewModelImpl;
 import dagger.android.AndroidInjector;
-import provision.Provider;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 
 /**

@@ -7,7 +7,7 @@ import com.belriria.student.feature.classroom.parent.ClassroomActivity;
 import dagger.android.AndroidInjector;
 import navigation.ClassroomActivityNavigator;
 import preferences.PreferenceStore;
-import provision.Provider;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 
 /**

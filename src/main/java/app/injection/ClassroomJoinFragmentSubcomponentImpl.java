@@ -4,7 +4,7 @@ import com.belriria.student.feature.classroom.join.ClassroomJoinFragment;
 import dagger.android.AndroidInjector;
 import app.di.factories.ClassroomJoinModule;
 import app.di.factories.ClassroomJoinViewModelFactory;
-import inject.Provider;
+import dagger.internal.Provider;
 import app.classroom.join.ClassroomJoinViewModelImpl;
 import join.ClassroomJoinViewModelImplProvider;
 

@@ -1,6 +1,6 @@
 package app.injection;
 
-import providers.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provider that gives a new classroom menu subcomponent builder each time it is asked.

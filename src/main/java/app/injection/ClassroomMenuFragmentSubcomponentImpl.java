@@ -3,7 +3,7 @@ package app.injection;
 import com.belriria.student.feature.classroom.menu.ClassroomMenuFragment;
 import dagger.android.AndroidInjector;
 import app.di.factories.ClassroomMenuViewModelFactory;
-import inject.Provider;
+import dagger.internal.Provider;
 import menu.ClassroomMenuViewModel;
 import menu.ClassroomMenuViewModelImplProvider;
 

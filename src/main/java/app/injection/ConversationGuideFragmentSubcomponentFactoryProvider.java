@@ -1,6 +1,6 @@
 package app.injection;
 
-import dependency.Provider;
+import dagger.internal.Provider;
 
 /**
  * Hands out a new subcomponent factory on every get(), so callers never share a factory instance.

@@ -5,7 +5,7 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conver
 import conversationguide.ConversationGuideViewModelImpl;
 import conversationguide.ConversationGuideViewModelImplFactory;
 import dagger.android.AndroidInjector;
-import qn.d_2;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 
 /**
@@ -14,7 +14,7 @@ import tracking.AppTracker;
  */
 public final class ConversationGuideFragmentSubcomponentImpl implements AndroidInjector {
     private final AppComponentImpl appComponentImpl;
-    private d_2<ConversationGuideViewModelImpl> conversationGuideViewModelProvider;
+    private Provider<ConversationGuideViewModelImpl> conversationGuideViewModelProvider;
     private final ConversationGuideFragment fragment;
     private final ConversationGuideFragmentSubcomponentImpl conversationGuideFragmentSubcomponentImpl = this;
 

@@ -6,7 +6,7 @@ import app.di.factories.ConversationSpeedViewModelFactory;
 import conversation.speed.ConversationSpeedViewModelImpl;
 import conversation.speed.ConversationSpeedViewModelImplFactory;
 import dagger.android.AndroidInjector;
-import dependency.Provider;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 
 /**

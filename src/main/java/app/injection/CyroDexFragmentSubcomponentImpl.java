@@ -9,7 +9,7 @@ import com.belriria.student.feature.institutional_user.dkt_offboarding.CyroDexFr
 import dagger.android.AndroidInjector;
 import cyrodex.CyroDexViewModel;
 import cyrodex.CyroDexViewModelImplFactory;
-import provision.Provider;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 
 /**

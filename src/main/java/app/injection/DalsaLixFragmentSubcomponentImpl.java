@@ -16,8 +16,8 @@ import feature.dalsalix.DalsaLixContext;
 import feature.dalsalix.DalsaLixViewModelImpl;
 import feature.dalsalix.DalsaLixViewModelImplFactory;
 import learning.exercise.common.DalsaLixHelper;
-import qn.c_2;
-import qn.d_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 import videoplayer.YouTubePlayerViewModel;
 import videoplayer.YouTubePlayerViewModelImplFactory;
@@ -29,16 +29,16 @@ import videoplayer.YouTubeViewModelImpl;
  */
 public final class DalsaLixFragmentSubcomponentImpl implements AndroidInjector {
     private final AppComponentImpl appComponentImpl;
-    private d_2<AudioPlayerViewModelImpl> audioPlayerViewModelProvider;
-    private d_2<DalsaLixViewModelImpl> dalsaLixViewModelProvider;
+    private Provider<AudioPlayerViewModelImpl> audioPlayerViewModelProvider;
+    private Provider<DalsaLixViewModelImpl> dalsaLixViewModelProvider;
     private final EmptyModule dalsaLixModule;
     private final DalsaLixFragmentSubcomponentImpl dalsaLixFragmentSubcomponentImpl = this;
-    private d_2<DalsaLixFragment> fragmentProvider;
+    private Provider<DalsaLixFragment> fragmentProvider;
     private final DalsaLixFragment fragment;
-    private d_2<LessonSharedViewModel> lessonSharedViewModelProvider;
-    private d_2<AudioPlayerViewModel> provideAudioPlayerViewModelProvider;
-    private d_2<YouTubePlayerViewModel> provideYouTubePlayerViewModelProvider;
-    private d_2<YouTubeViewModelImpl> youTubeViewModelProvider;
+    private Provider<LessonSharedViewModel> lessonSharedViewModelProvider;
+    private Provider<AudioPlayerViewModel> provideAudioPlayerViewModelProvider;
+    private Provider<YouTubePlayerViewModel> provideYouTubePlayerViewModelProvider;
+    private Provider<YouTubeViewModelImpl> youTubeViewModelProvider;
 
     @Override
     public void inject(Object obj) {
@@ -59,7 +59,7 @@ public final class DalsaLixFragmentSubcomponentImpl implements AndroidInjector {
         this.dalsaLixModule = dalsaLixModule;
         this.fragment = fragment;
         // The same fragment provider feeds both the YouTube and audio player providers below.
-        d_2<DalsaLixFragment> create = c_2.a(fragment);
+        Provider<DalsaLixFragment> create = InstanceFactory.create(fragment);
         this.fragmentProvider = create;
         this.youTubeViewModelProvider = new YouTubePlayerViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl));
         // youTubeViewModelProvider must be assigned first, and the cast requires it to stay a

@@ -5,7 +5,7 @@ import com.belriria.student.feature.dashboard.DashboardActivity;
 import app.di.factories.DashboardViewModelFactory;
 import common.PreferenceStore;
 import dagger.android.AndroidInjector;
-import dependency.Provider;
+import dagger.internal.Provider;
 import feature.dashboard.DashboardViewModelImpl;
 import tracking.AppTracker;
 

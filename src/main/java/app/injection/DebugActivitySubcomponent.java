@@ -7,7 +7,7 @@ import dagger.android.AndroidInjector;
 import debug.DebugViewModelImpl;
 import debug.DebugViewModelImplFactory;
 import modules.DebugViewModelProvider_ProvideDebugViewModelFactory;
-import providers.Provider;
+import dagger.internal.Provider;
 import toast.ToastManager;
 import tracking.AppTracker;
 

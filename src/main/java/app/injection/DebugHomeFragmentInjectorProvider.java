@@ -1,6 +1,6 @@
 package app.injection;
 
-import providers.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provider that hands out a new subcomponent factory on every call, bound to the app component

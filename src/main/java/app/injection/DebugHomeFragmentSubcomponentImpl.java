@@ -16,7 +16,7 @@ public final class DebugHomeFragmentSubcomponentImpl implements AndroidInjector<
 
     private final DebugHomeFragmentSubcomponentImpl debugHomeFragmentSubcomponentImpl = this;
 
-    private inject.Provider<DebugHomeViewModelImpl> debugHomeViewModelImplProvider;
+    private dagger.internal.Provider<DebugHomeViewModelImpl> debugHomeViewModelImplProvider;
 
     public DebugHomeFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
                                       DebugHomeFragment debugHomeFragmentParam) {

@@ -1,8 +1,8 @@
 package app.injection;
 
-import qn.d_2;
+import dagger.internal.Provider;
 
-public final class DependencyProviderFive implements d_2<Object> {
+public final class DependencyProviderFive implements Provider<Object> {
     public final AppComponentImpl appComponent;
 
     public DependencyProviderFive(AppComponentImpl appComponent) {

@@ -1,8 +1,8 @@
 package app.injection;
 
-import qn.d_2;
+import dagger.internal.Provider;
 
-public final class DependencyProviderOne implements d_2<Object> {
+public final class DependencyProviderOne implements Provider<Object> {
     public final AppComponentImpl appComponent;
 
     public DependencyProviderOne(AppComponentImpl appComponent) {

@@ -16,7 +16,7 @@ public final class DrariRiaFragmentSubcomponentImpl implements AndroidInjector<D
 
     private final DrariRiaFragmentSubcomponentImpl drariRiaFragmentSubcomponentImpl = this;
 
-    private inject.Provider<DrariRiaViewModelImpl> drariRiaViewModelImplProvider;
+    private dagger.internal.Provider<DrariRiaViewModelImpl> drariRiaViewModelImplProvider;
 
     public DrariRiaFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
                                        DrariRiaFragment drariRiaFragmentParam) {

@@ -1,6 +1,6 @@
 package app.injection;
 
-import providers.Provider;
+import dagger.internal.Provider;
 
 /**
  * Provider that returns a new YouTube chooser injector factory on every call.

@@ -5,7 +5,7 @@ import dagger.android.AndroidInjector;
 import expressions.ExpressionListSharedViewModelImpl;
 import expressions.ExpressionListSharedViewModelImplProvider;
 import app.di.factories.ExpressionListViewModelFactory;
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Member injector for an ExpressionListActivity. It keeps the activity so the view model is always

@@ -5,7 +5,7 @@ import com.belriria.student.feature.dashboard.learning.flash_card.bottomsheet.Fl
 import app.di.factories.FlashCardBottomSheetModule;
 import app.di.factories.FlashCardViewModelFactory;
 import dagger.android.AndroidInjector;
-import dependency.Provider;
+import dagger.internal.Provider;
 import flashcard.FlashCardFragmentFactoryImpl;
 import app.lesson3.LessonSharedViewModelFactory;
 import lesson.LessonSharedViewModelImpl;

@@ -7,8 +7,8 @@ import app.di.factories.FlashCardViewModelFactory
 import app.di.factories.FlashCardsPagerViewModelFactory
 import app.di.factories.GlideRequestManagerProvider
 import app.di.factories.ImageLoaderModule
-import app.di.providers.InstanceFactory
-import app.di.providers.Provider
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
 import app.playback.factories.AudioPlayerViewModel
 import app.playback.factories.AudioPlayerViewModelImpl
 import app.playback.factories.AudioPlayerViewModelImplFactory

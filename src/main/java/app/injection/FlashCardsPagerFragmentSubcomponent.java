@@ -8,7 +8,7 @@ import flashcard.FlashCardFragmentFactory;
 import flashcardspager.FlashCardsPagerViewModelFactory2_Factory;
 import app.di.factories.FlashCardsPagerModuleHolder;
 import modules.FlashCardsPagerViewModelFactory2_CreateFlashCardsPagerViewModelFactory;
-import providers.Provider;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 
 /**

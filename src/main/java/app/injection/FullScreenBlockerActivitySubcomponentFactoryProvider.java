@@ -1,6 +1,6 @@
 package app.injection;
 
-import dependency.Provider;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new activity subcomponent factory bound to the same root component.

@@ -16,7 +16,7 @@ public final class FullScreenBlockerActivitySubcomponentImpl implements AndroidI
 
     private final FullScreenBlockerActivity fullScreenBlockerActivity;
 
-    private inject.Provider<FullScreenBlockerViewModel> fullScreenBlockerViewModelImplProvider;
+    private dagger.internal.Provider<FullScreenBlockerViewModel> fullScreenBlockerViewModelImplProvider;
 
     public FullScreenBlockerActivitySubcomponentImpl(AppComponentImpl appComponentImpl,
                                               FullScreenBlockerActivity fullScreenBlockerActivityParam) {

@@ -1,6 +1,6 @@
 package app.injection;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Every get call yields a new factory on the same app component.

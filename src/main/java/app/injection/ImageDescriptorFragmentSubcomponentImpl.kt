@@ -4,7 +4,7 @@ import app.di.factories.GlideRequestManagerProvider
 import app.di.factories.ImageDescriptorModule
 import app.di.factories.ImageDescriptorViewModelFactory
 import app.di.factories.ImageLoaderModule
-import app.di.providers.Provider
+import dagger.internal.Provider
 import app.lesson3.LessonSharedViewModelFactory
 import app.lesson3.LessonSharedViewModelImpl
 import com.belriria.student.feature.dashboard.learning.exercise.image_descriptor.ImageDescriptorFragment

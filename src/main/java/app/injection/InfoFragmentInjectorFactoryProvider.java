@@ -1,6 +1,6 @@
 package app.injection;
 
-import dependency.Provider;
+import dagger.internal.Provider;
 
 /**
  * Returns a fresh injector factory per get(); nothing is cached, so each lookup pays one

@@ -6,7 +6,7 @@ import billing.info.ui.InfoViewModelImpl;
 import billing.info.ui.InfoViewModelImplFactory;
 import com.belriria.student.feature.billing.info.InfoFragment;
 import dagger.android.AndroidInjector;
-import provision.Provider;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 
 /**

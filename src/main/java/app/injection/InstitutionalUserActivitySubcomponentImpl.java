@@ -5,7 +5,7 @@ import app.auth.InstitutionalUserSharedViewModelImpl;
 import com.belriria.student.feature.institutional_user.InstitutionalUserActivity;
 import dagger.android.AndroidInjector;
 import app.di.factories.InstitutionalUserViewModelFactory;
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Member injector for InstitutionalUserActivity. Each instance is bound to the one activity passed

@@ -5,7 +5,7 @@ import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserVi
 import dagger.android.AndroidInjector;
 import app.di.factories.LanguageChooserModule;
 import app.di.factories.LanguageChooserViewModelFactory;
-import inject.Provider;
+import dagger.internal.Provider;
 import languages.LanguageChooserViewModelImplProvider;
 
 /**

@@ -1,6 +1,6 @@
 package app.injection;
 
-import dependency.Provider;
+import dagger.internal.Provider;
 
 /**
  * Unlike its siblings this returns a subcomponent builder, so callers must treat the result as a

@@ -7,7 +7,7 @@ import app.lesson3.LessonSharedViewModel;
 import app.lesson3.LessonSharedViewModelFactory;
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity;
 import dagger.android.AndroidInjector;
-import qn.d_2;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 
 /**
@@ -16,7 +16,7 @@ import tracking.AppTracker;
 public final class LessonActivitySubcomponentImpl implements AndroidInjector {
     private final AppComponentImpl appComponentImpl;
     private final LessonActivity activity;
-    private d_2<LessonSharedViewModel> lessonSharedViewModelProvider;
+    private Provider<LessonSharedViewModel> lessonSharedViewModelProvider;
     private final LessonActivitySubcomponentImpl lessonActivitySubcomponentImpl = this;
 
     @Override

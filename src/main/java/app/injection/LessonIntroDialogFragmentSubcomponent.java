@@ -5,7 +5,7 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_intro.Lesso
 import app.di.factories.LessonIntroModuleHolder;
 import app.di.factories.LessonIntroViewModelFactory;
 import dagger.android.AndroidInjector;
-import dependency.Provider;
+import dagger.internal.Provider;
 import app.lesson3.LessonSharedViewModelFactory;
 import lesson.LessonSharedViewModelImpl;
 import tracking.AppTracker;

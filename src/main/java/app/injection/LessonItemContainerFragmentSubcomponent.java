@@ -15,8 +15,8 @@ import modules.LessonItemContainerViewModelProvider_ProvideViewModelFactory;
 import app.playback.factories.AudioPlayerViewModel;
 import app.playback.factories.AudioPlayerViewModelImpl;
 import playback.PlaybackSessionFactory_Factory;
-import providers.InstanceFactory;
-import providers.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 
 /**

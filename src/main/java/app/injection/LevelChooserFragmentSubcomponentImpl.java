@@ -5,7 +5,7 @@ import com.belriria.student.feature.dashboard.level_chooser.LevelChooserFragment
 import com.belriria.student.feature.dashboard.level_chooser.LevelChooserViewModelImpl;
 import dagger.android.AndroidInjector;
 import levelchooser.LevelChooserViewModelImplFactory;
-import provision.Provider;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 
 /**

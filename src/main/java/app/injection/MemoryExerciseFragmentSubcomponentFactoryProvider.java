@@ -1,6 +1,6 @@
 package app.injection;
 
-import provision.Provider;
+import dagger.internal.Provider;
 
 /**
  * Every get() returns a new subcomponent factory bound to the same app component; nothing is

@@ -4,7 +4,7 @@ import com.belriria.student.feature.dashboard.learning.chatbot.microphone_permis
 import com.belriria.student.feature.dashboard.learning.chatbot.microphone_permission.MicrophonePermissionViewModelImpl;
 import dagger.android.AndroidInjector;
 import app.di.factories.MicrophonePermissionViewModelFactory;
-import inject.Provider;
+import dagger.internal.Provider;
 import microphone.MicrophonePermissionViewModelImplProvider;
 
 /**

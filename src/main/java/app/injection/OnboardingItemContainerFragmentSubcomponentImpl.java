@@ -6,7 +6,7 @@ import com.belriria.student.feature.onboarding.onboarding_item_container.Onboard
 import dagger.android.AndroidInjector;
 import onboarding.StoryIntroActivityViewModelImpl;
 import onboarding.StoryIntroActivityViewModelImplFactory;
-import qn.d_2;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 
 /**
@@ -17,7 +17,7 @@ public final class OnboardingItemContainerFragmentSubcomponentImpl implements An
     private final AppComponentImpl appComponentImpl;
     private final OnboardingItemContainerFragmentSubcomponentImpl onboardingItemContainerFragmentSubcomponentImpl = this;
     private final OnboardingItemContainerFragment fragment;
-    private d_2<StoryIntroActivityViewModelImpl> onboardingItemContainerViewModelProvider;
+    private Provider<StoryIntroActivityViewModelImpl> onboardingItemContainerViewModelProvider;
     private final ModuleHolder onboardingItemContainerModule;
 
     @Override

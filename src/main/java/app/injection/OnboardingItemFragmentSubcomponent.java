@@ -9,7 +9,7 @@ import app.di.factories.OnboardingSharedViewModelFactory;
 import common.AnimationRunner;
 import config.RemoteConfigProvider;
 import dagger.android.AndroidInjector;
-import dependency.Provider;
+import dagger.internal.Provider;
 import onboardingcontainer.OnboardingItemContainerViewModelImpl;
 import onboardingcontainer.OnboardingItemContainerViewModelImplFactory;
 import onboardingitem.OnboardingItemViewModelImplFactory;

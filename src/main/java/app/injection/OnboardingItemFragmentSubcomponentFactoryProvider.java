@@ -1,6 +1,6 @@
 package app.injection;
 
-import dependency.Provider;
+import dagger.internal.Provider;
 
 /**
  * Supplies a new onboarding item factory per lookup; the caller casts the Object result.

@@ -5,7 +5,7 @@ import app.di.factories.ImageLoaderModule
 import app.di.factories.PictureFinderModule
 import app.di.factories.PictureFinderSharedViewModelFactory
 import app.di.factories.PictureFinderViewModelFactory
-import app.di.providers.Provider
+import dagger.internal.Provider
 import app.lesson3.LessonSharedViewModelFactory
 import app.lesson3.LessonSharedViewModelImpl
 import exercise.coordinates.PictureFinderViewModelImpl

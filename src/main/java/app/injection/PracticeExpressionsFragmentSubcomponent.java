@@ -7,7 +7,7 @@ import modules.PracticeExpressionsViewModelProvider_ProvideViewModelFactory;
 import app.di.factories.PracticeModule;
 import practice.PracticeExpressionsViewModelFactory_Factory;
 import feature.practice.expressions.PracticeExpressionsViewModelImpl;
-import providers.Provider;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 
 /**

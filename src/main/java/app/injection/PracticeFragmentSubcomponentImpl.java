@@ -22,9 +22,9 @@ public final class PracticeFragmentSubcomponentImpl implements AndroidInjector<P
 
     private final PracticeFragmentSubcomponentImpl practiceFragmentSubcomponentImpl = this;
 
-    private inject.Provider<PracticeViewModelImpl> practiceViewModelImplProvider;
+    private dagger.internal.Provider<PracticeViewModelImpl> practiceViewModelImplProvider;
 
-    private inject.Provider<DashboardViewModelImpl> dashboardViewModelImplProvider;
+    private dagger.internal.Provider<DashboardViewModelImpl> dashboardViewModelImplProvider;
 
     public PracticeFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
                                      PracticeModule practiceModuleParam,

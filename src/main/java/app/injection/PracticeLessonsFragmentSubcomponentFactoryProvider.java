@@ -1,6 +1,6 @@
 package app.injection;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Each get call builds a new factory tied to the same app component.

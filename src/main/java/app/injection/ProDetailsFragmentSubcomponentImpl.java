@@ -6,7 +6,7 @@ import app.settings.proDetails.ProDetailsViewModelImpl;
 import app.settings.proDetails.ProDetailsViewModelImplFactory;
 import com.belriria.student.feature.dashboard.settings.pro_details.ProDetailsFragment;
 import dagger.android.AndroidInjector;
-import provision.Provider;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 
 /**

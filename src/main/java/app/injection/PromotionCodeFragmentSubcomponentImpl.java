@@ -4,7 +4,7 @@ import com.belriria.student.feature.dashboard.settings.promotion_code.PromotionC
 import dagger.android.AndroidInjector;
 import app.di.factories.PromotionCodeModule;
 import app.di.factories.PromotionCodeViewModelFactory;
-import inject.Provider;
+import dagger.internal.Provider;
 import app.promotion.PromotionCodeViewModelImpl;
 import promotion.PromotionCodeViewModelImplProvider;
 

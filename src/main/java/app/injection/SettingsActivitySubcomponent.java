@@ -6,7 +6,7 @@ import app.auth2.AuthFactory;
 import app.auth2.SettingsSharedViewModelImpl;
 import app.di.factories.SettingsActivityViewModelFactory;
 import dagger.android.AndroidInjector;
-import dependency.Provider;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 
 /**

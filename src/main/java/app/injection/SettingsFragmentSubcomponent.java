@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 import modules.SettingsFragmentViewModelFactory_ProvideSettingsViewModelFactory;
 import app.di.factories.SettingsModule;
 import modules.SettingsViewModelFactory_ProvideSettingsViewModelFactory;
-import providers.Provider;
+import dagger.internal.Provider;
 import dashboard.settings.SettingsListViewModel;
 import settings.SettingsListViewModelFactory;
 import app.auth2.AuthFactory;

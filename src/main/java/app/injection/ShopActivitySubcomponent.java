@@ -4,7 +4,7 @@ import com.belriria.student.feature.billing.parent.ShopActivity;
 
 import dagger.android.AndroidInjector;
 import modules.ShopActivityViewModelFactory_ProvideShopViewModelFactory;
-import providers.Provider;
+import dagger.internal.Provider;
 import shop.ShopSharedViewModelFactory_Factory;
 import shop.ShopSharedViewModelImpl;
 import tracking.AppTracker;

@@ -19,7 +19,7 @@ public final class ShopFragmentSubcomponentImpl implements AndroidInjector<ShopF
 
     private final ShopFragmentSubcomponentImpl shopFragmentSubcomponentImpl = this;
 
-    private inject.Provider<ShopViewModel> shopViewModelImplProvider;
+    private dagger.internal.Provider<ShopViewModel> shopViewModelImplProvider;
 
     public ShopFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
                                  ShopModule shopModuleParam,

@@ -9,7 +9,7 @@ import app.onboarding.storyintro.StoryIntroViewModelImpl;
 import app.onboarding.storyintro.StoryIntroViewModelImplFactory;
 import com.belriria.student.feature.onboarding.story_intro.StoryIntroFragment;
 import dagger.android.AndroidInjector;
-import provision.Provider;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 
 /**

@@ -4,7 +4,7 @@ import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndCond
 import dagger.android.AndroidInjector;
 import app.di.factories.TermsModule;
 import app.di.factories.TermsViewModelFactory;
-import inject.Provider;
+import dagger.internal.Provider;
 import app.onboarding.terms.TermsAndConditionsViewModelImpl;
 import terms.TermsAndConditionsViewModelImplProvider;
 

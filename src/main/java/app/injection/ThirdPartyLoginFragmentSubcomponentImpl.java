@@ -5,7 +5,7 @@ import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLogin
 import dagger.android.AndroidInjector;
 import app.di.factories.ThirdPartyLoginViewModelFactory;
 import app.di.factories.ElviRenModule;
-import inject.Provider;
+import dagger.internal.Provider;
 import login.ThirdPartyLoginViewModelImplProvider;
 
 /**

@@ -6,7 +6,7 @@ import app.uimode.UiModeSwitcherViewModelImpl;
 import app.uimode.UiModeSwitcherViewModelImplFactory;
 import com.belriria.student.feature.dashboard.settings.ui_mode_switcher.UiModeSwitcherFragment;
 import dagger.android.AndroidInjector;
-import qn.d_2;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 
 /**
@@ -17,7 +17,7 @@ public final class UiModeSwitcherFragmentSubcomponentImpl implements AndroidInje
     private final UiModeSwitcherFragmentSubcomponentImpl uiModeSwitcherFragmentSubcomponentImpl = this;
     private final UiModeSwitcherFragment fragment;
     private final UiModeSwitcherModule uiModeSwitcherModule;
-    private d_2<UiModeSwitcherViewModelImpl> uiModeSwitcherViewModelProvider;
+    private Provider<UiModeSwitcherViewModelImpl> uiModeSwitcherViewModelProvider;
 
     @Override
     public void inject(Object obj) {

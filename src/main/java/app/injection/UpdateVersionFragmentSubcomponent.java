@@ -7,7 +7,7 @@ import app.di.factories.UpdateVersionViewModelProvider;
 import app.updateversion.UpdateVersionViewModelImpl;
 import app.updateversion.UpdateVersionViewModelImplFactory;
 import dagger.android.AndroidInjector;
-import dependency.Provider;
+import dagger.internal.Provider;
 import tracking.AppTracker;
 
 /**

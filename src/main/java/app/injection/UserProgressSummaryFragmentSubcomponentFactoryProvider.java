@@ -1,6 +1,6 @@
 package app.injection;
 
-import dependency.Provider;
+import dagger.internal.Provider;
 
 /**
  * Returns a new progress summary factory per call; the factory itself checks fragments for null.

@@ -4,7 +4,7 @@ import app.di.factories.GlideRequestManagerProvider
 import app.di.factories.ImageLoaderModule
 import app.di.factories.UserProgressSummaryModule
 import app.di.factories.UserProgressSummaryViewModelFactory
-import app.di.providers.Provider
+import dagger.internal.Provider
 import dashboard.userprogress.UserProgressSummaryViewModelImpl
 import dashboard.userprogress.UserProgressSummaryViewModelImplFactory
 import com.belriria.student.feature.dashboard.learning.lesson.user_progress.UserProgressSummaryFragment

@@ -1,6 +1,6 @@
 package app.injection;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Returns a new factory on every get call, typed only as Object.

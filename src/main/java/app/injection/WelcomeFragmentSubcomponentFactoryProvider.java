@@ -1,6 +1,6 @@
 package app.injection;
 
-import dependency.Provider;
+import dagger.internal.Provider;
 
 /**
  * Each get() yields a new welcome fragment factory tied to the root component.

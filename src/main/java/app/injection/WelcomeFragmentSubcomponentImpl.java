@@ -23,9 +23,9 @@ public final class WelcomeFragmentSubcomponentImpl implements AndroidInjector<We
 
     private final WelcomeFragmentSubcomponentImpl welcomeFragmentSubcomponentImpl = this;
 
-    private inject.Provider<WelcomeViewModelImpl> welcomeViewModelImplProvider;
+    private dagger.internal.Provider<WelcomeViewModelImpl> welcomeViewModelImplProvider;
 
-    private inject.Provider<OnboardingViewModelImpl> onboardingViewModelImplProvider;
+    private dagger.internal.Provider<OnboardingViewModelImpl> onboardingViewModelImplProvider;
 
     public WelcomeFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
                                     WelcomeModule welcomeModuleParam,

@@ -1,6 +1,6 @@
 package app.injection;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Each get call returns a new factory, so callers never share a factory instance between calls.

@@ -7,8 +7,8 @@ import app.di.factories.WhatIsOnThePictureExerciseViewModelFactory
 import app.di.factories.WhatIsOnThePictureExpressionViewModelFactory
 import app.di.factories.WhatIsOnThePictureModule
 import app.di.factories.WhatIsOnThePictureSharedViewModelFactory
-import app.di.providers.InstanceFactory
-import app.di.providers.Provider
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
 import app.lesson3.LessonSharedViewModelFactory
 import app.lesson3.LessonSharedViewModelImpl
 import app.playback.factories.AudioPlayerViewModel

@@ -6,32 +6,32 @@ import app.settings.AppSettingsRepository;
 import app.user.repository.UserRepository;
 import lessonitem.LessonItemFactory;
 import lessonitem.LessonItemFactoryProvider;
-import qn.b_2;
-import qn.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a LessonRepository from five providers, asking each one again on every get().
  */
-public final class LessonListFactory implements b_2 {
-  private final vn.a_2<LessonApi> lessonApiProvider;
+public final class LessonListFactory implements Factory {
+  private final javax.inject.Provider<LessonApi> lessonApiProvider;
 
-  private final vn.a_2<LessonItemFactory> lessonItemFactoryProvider;
+  private final javax.inject.Provider<LessonItemFactory> lessonItemFactoryProvider;
 
-  private final vn.a_2<DateTimeProvider> dateTimeProvider;
+  private final javax.inject.Provider<DateTimeProvider> dateTimeProvider;
 
-  private final vn.a_2<UserRepository> userRepositoryProvider;
+  private final javax.inject.Provider<UserRepository> userRepositoryProvider;
 
-  private final vn.a_2<AppSettingsRepository> appSettingsRepositoryProvider;
+  private final javax.inject.Provider<AppSettingsRepository> appSettingsRepositoryProvider;
 
-  public LessonListFactory(d_2 lessonApiProvider, LessonItemFactoryProvider lessonItemFactoryProvider, d_2 dateTimeProvider, d_2 userRepositoryProvider, d_2 appSettingsRepositoryProvider) {
+  public LessonListFactory(Provider lessonApiProvider, LessonItemFactoryProvider lessonItemFactoryProvider, Provider dateTimeProvider, Provider userRepositoryProvider, Provider appSettingsRepositoryProvider) {
     super();
-    this.lessonApiProvider = (vn.a_2) lessonApiProvider;
-    // The lesson item factory provider comes in as its own type, not d_2, and is cast to vn.a_2
+    this.lessonApiProvider = (javax.inject.Provider) lessonApiProvider;
+    // The lesson item factory provider comes in as its own type, not Provider, and is cast to javax.inject.Provider
     // like the others.
-    this.lessonItemFactoryProvider = (vn.a_2) ((vn.a_2) lessonItemFactoryProvider);
-    this.dateTimeProvider = (vn.a_2) dateTimeProvider;
-    this.userRepositoryProvider = (vn.a_2) userRepositoryProvider;
-    this.appSettingsRepositoryProvider = (vn.a_2) appSettingsRepositoryProvider;
+    this.lessonItemFactoryProvider = (javax.inject.Provider) ((javax.inject.Provider) lessonItemFactoryProvider);
+    this.dateTimeProvider = (javax.inject.Provider) dateTimeProvider;
+    this.userRepositoryProvider = (javax.inject.Provider) userRepositoryProvider;
+    this.appSettingsRepositoryProvider = (javax.inject.Provider) appSettingsRepositoryProvider;
   }
 
   @Override

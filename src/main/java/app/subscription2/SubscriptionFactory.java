@@ -4,8 +4,8 @@ import analytics.Analytics;
 import app.crashlytics.Crashlytics;
 import app.subscription.SubscriptionRepository;
 import app.user.repository.UserRepository;
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import provider.BaseProvider;
 
 public final class SubscriptionFactory implements Factory {

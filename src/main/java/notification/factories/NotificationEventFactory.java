@@ -6,19 +6,19 @@ import eventbus.EventBus;
 import notification.NotificationRepository;
 import usersettings.UserSettingsRepository;
 
-import qn.Factory;
-import qn.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class NotificationEventFactory implements Factory {
-  private final vn.Provider<Crashlytics> crashlyticsProvider;
+  private final dagger.internal.Provider<Crashlytics> crashlyticsProvider;
 
-  private final vn.Provider<UserRepository> userRepositoryProvider;
+  private final dagger.internal.Provider<UserRepository> userRepositoryProvider;
 
-  private final vn.Provider<NotificationRepository> notificationRepositoryProvider;
+  private final dagger.internal.Provider<NotificationRepository> notificationRepositoryProvider;
 
-  private final vn.Provider<UserSettingsRepository> userSettingsRepositoryProvider;
+  private final dagger.internal.Provider<UserSettingsRepository> userSettingsRepositoryProvider;
 
-  private final vn.Provider<EventBus> eventBusProvider;
+  private final dagger.internal.Provider<EventBus> eventBusProvider;
 
   /**
    * Constructor order must match the NotificationEventHandler argument order in get(); the three

@@ -15,7 +15,7 @@ import ir.stateIn
 import onboarding.OnboardingType
 import tracking.Analytics
 import tracking.AnalyticsEvent
-import vn.Provider
+import dagger.internal.Provider
 
 class WelcomeViewModelImpl(
         crashlytics: Crashlytics,

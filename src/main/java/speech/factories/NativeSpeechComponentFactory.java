@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.di.factories.NativeSrComponentName;
 
-import qn.Factory;
-import qn.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class NativeSpeechComponentFactory implements Factory {
-  private final vn.Provider<Context> applicationContextProvider;
+  private final dagger.internal.Provider<Context> applicationContextProvider;
 
-  private final vn.Provider<String> nativeSrComponentNameProvider;
+  private final dagger.internal.Provider<String> nativeSrComponentNameProvider;
 
   public NativeSpeechComponentFactory(Provider<Context> applicationContextProvider,
       NativeSrComponentName nativeSrComponentNameProvider) {

@@ -5,19 +5,19 @@ import android.speech.SpeechRecognizer;
 import analytics.Analytics;
 import app.di.factories.SpeechRecognitionAvailableFactory;
 
-import qn.Factory;
-import qn.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class SpeechRecognizerFactory implements Factory {
-  private final vn.Provider<Integer> osVersionProvider;
+  private final dagger.internal.Provider<Integer> osVersionProvider;
 
-  private final vn.Provider<Boolean> isNativeSpeechRecognitionServiceAvailableProvider;
+  private final dagger.internal.Provider<Boolean> isNativeSpeechRecognitionServiceAvailableProvider;
 
-  private final vn.Provider<TimeoutChecker> timeoutCheckerProvider;
+  private final dagger.internal.Provider<TimeoutChecker> timeoutCheckerProvider;
 
-  private final vn.Provider<Analytics> analyticsProvider;
+  private final dagger.internal.Provider<Analytics> analyticsProvider;
 
-  private final vn.Provider<SpeechRecognizer> androidSpeechRecognizerProvider;
+  private final dagger.internal.Provider<SpeechRecognizer> androidSpeechRecognizerProvider;
 
   public SpeechRecognizerFactory(Provider<Integer> osVersionProvider,
       SpeechRecognitionAvailableFactory isNativeSpeechRecognitionServiceAvailableProvider,
@@ -27,7 +27,7 @@ public final class SpeechRecognizerFactory implements Factory {
     this.isNativeSpeechRecognitionServiceAvailableProvider = isNativeSpeechRecognitionServiceAvailableProvider;
     // SpeechSessionFactory returns TimeoutCheckerImpl from get(), so it is cast through a raw type
     // to the TimeoutChecker provider type.
-    this.timeoutCheckerProvider = (vn.Provider<TimeoutChecker>) (vn.Provider) timeoutCheckerProvider;
+    this.timeoutCheckerProvider = (dagger.internal.Provider<TimeoutChecker>) (dagger.internal.Provider) timeoutCheckerProvider;
     this.analyticsProvider = analyticsProvider;
     this.androidSpeechRecognizerProvider = androidSpeechRecognizerProvider;
   }

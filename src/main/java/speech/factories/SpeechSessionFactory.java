@@ -1,6 +1,6 @@
 package speech.factories;
 
-import qn.Factory;
+import dagger.internal.Factory;
 
 public final class SpeechSessionFactory implements Factory {
   @Override

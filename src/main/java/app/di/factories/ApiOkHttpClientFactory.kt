@@ -5,10 +5,10 @@ import java.util.concurrent.TimeUnit
 /**
  * Same setup as the classroom client but without a headers interceptor.
  */
-class ApiOkHttpClientFactory(private val module: ApiModule, gsonProvider: qn.d_2<pd.j_2>, okHttpClientBuilderProvider: qn.d_2<vr.c0_2.a_2>, loggingInterceptorProvider: qn.d_2<js.a_2>): qn.b_2<vr.c0_2> {
-    private val gsonProvider: vn.a_2<pd.j_2> = gsonProvider
-    private val okHttpClientBuilderProvider: vn.a_2<vr.c0_2.a_2> = okHttpClientBuilderProvider
-    private val loggingInterceptorProvider: vn.a_2<js.a_2> = loggingInterceptorProvider
+class ApiOkHttpClientFactory(private val module: ApiModule, gsonProvider: dagger.internal.Provider<pd.j_2>, okHttpClientBuilderProvider: dagger.internal.Provider<vr.c0_2.a_2>, loggingInterceptorProvider: dagger.internal.Provider<js.a_2>): dagger.internal.Factory<vr.c0_2> {
+    private val gsonProvider: javax.inject.Provider<pd.j_2> = gsonProvider
+    private val okHttpClientBuilderProvider: javax.inject.Provider<vr.c0_2.a_2> = okHttpClientBuilderProvider
+    private val loggingInterceptorProvider: javax.inject.Provider<js.a_2> = loggingInterceptorProvider
 
     override fun get(): vr.c0_2 {
         val gson = gsonProvider.get()

@@ -1,9 +1,9 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import api.LessonApi
-import injection.Factory
-import injection.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import rest.Retrofit
 
 /**
@@ -13,7 +13,7 @@ class ApiServiceFactory(private val module: ApiModule, private val retrofitProvi
     override fun get(): LessonApi {
         val retrofit = retrofitProvider.get()
         val lessonApi: LessonApi = retrofit.create(LessonApi::class.java)
-        n0_2.l(lessonApi)
+        Preconditions.checkNotNullFromProvides(lessonApi)
         return lessonApi
     }
 }

@@ -1,10 +1,10 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import api.TranscriptionApi
 import dagger.internal.Factory
 import javax.inject.Provider
-import qn.d_2
+import dagger.internal.Provider
 import retrofit2.Retrofit
 
 /**
@@ -12,7 +12,7 @@ import retrofit2.Retrofit
  */
 public class ApiServiceFactory3(
   private val module: ApiModule,
-  retrofitProvider: d_2<Retrofit>,
+  retrofitProvider: Provider<Retrofit>,
 ) : Factory<Any> {
   private val retrofitProvider: Provider<Retrofit> = retrofitProvider
 
@@ -20,7 +20,7 @@ public class ApiServiceFactory3(
     val service: Any = retrofitProvider.`get`().create(TranscriptionApi::class.java)
     // Cast to TranscriptionApi, the interface passed to create().
     val api = service as TranscriptionApi
-    n0_2.l(api)
+    Preconditions.checkNotNullFromProvides(api)
     return api
   }
 }

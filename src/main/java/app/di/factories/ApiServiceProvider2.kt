@@ -15,7 +15,7 @@ public class ApiServiceProvider2(
   public override fun `get`(): ClassroomApi {
     val classroomApi: ClassroomApi = retrofitProvider.`get`().create(ClassroomApi::class.java)
     // Checks the created service before returning it.
-    androidx.appcompat.app.n0_2.l(classroomApi)
+    dagger.internal.Preconditions.checkNotNullFromProvides(classroomApi)
     return classroomApi
   }
 }

@@ -1,9 +1,9 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import api.ContentApi
-import app.di.core.DependencyProvider
-import app.di.core.Factory
+import dagger.internal.Provider
+import dagger.internal.Factory
 import rest.RestClient
 
 /**
@@ -11,12 +11,12 @@ import rest.RestClient
  */
 class ApiService_Factory(
 	private val module: NetworkModule,
-	private val retrofitProvider: DependencyProvider<RestClient>
+	private val retrofitProvider: Provider<RestClient>
 ) : Factory<Any> {
 	override fun get(): Any {
 		val retrofit = retrofitProvider.get()
 		val api = retrofit.create(ContentApi::class.java)
-		n0_2.l(api)
+		Preconditions.checkNotNullFromProvides(api)
 		return api
 	}
 }

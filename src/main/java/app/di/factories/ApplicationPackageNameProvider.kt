@@ -15,7 +15,7 @@ public class ApplicationPackageNameProvider(
   public override fun `get`(): String {
     val context: Context = applicationProvider.`get`()
     val packageName: String = context.packageName
-    androidx.appcompat.app.n0_2.l(packageName)
+    dagger.internal.Preconditions.checkNotNullFromProvides(packageName)
     return packageName
   }
 }

@@ -1,8 +1,8 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import com.appsflyer.AppsFlyerLib
-import qn.Factory
+import dagger.internal.Factory
 
 class AppsFlyerFactory(
   private val module: LanguageModule,
@@ -10,7 +10,7 @@ class AppsFlyerFactory(
   override fun get(): AppsFlyerLib {
     // Returns the library's process-wide singleton rather than building a new instance.
     val instance = AppsFlyerLib.getInstance()
-    n0_2.l(instance)
+    Preconditions.checkNotNullFromProvides(instance)
     return instance
   }
 }

@@ -2,8 +2,8 @@ package app.di.factories
 
 import app.classroom.paging.ClassroomPagingSource
 import app.classroom.paging.PagerImpl
-import qn.Factory
-import vn.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 /**
  * Each get() builds a new PagerImpl around a fresh paging source taken from the provider, so

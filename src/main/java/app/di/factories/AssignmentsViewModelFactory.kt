@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.classroom.assignments.AssignmentsFragment
 import app.classroom.assignments.AssignmentsView
 import app.classroom.assignments.AssignmentsViewModelImpl
-import qn.Factory
-import vn.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 class AssignmentsViewModelFactory : Factory<AssignmentsView> {
   private lateinit var fragmentProvider: Provider<AssignmentsFragment>
@@ -28,7 +28,7 @@ class AssignmentsViewModelFactory : Factory<AssignmentsView> {
     ): AssignmentsView {
       // Fragment scoped, so it is cleared along with this AssignmentsFragment.
       val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider)).get(AssignmentsViewModelImpl::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import app.classroom.ClassroomViewModel
 import app.classroom.ClassroomViewModelImpl
@@ -31,7 +31,7 @@ public class AssignmentsViewModelFactory2 : Factory<Any> {
       val viewModel: ClassroomViewModel = ViewModelProvider(fragment.requireActivity(),
           ViewModelFactoryAdapter(provider)).get(ClassroomViewModelImpl::class.java)
       // Call kept before returning the instance.
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -1,9 +1,9 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import backend.BackendApi
-import injection.Factory
-import injection.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import rest.Retrofit
 
 /**
@@ -13,7 +13,7 @@ class BackendApiFactory(private val module: ApiModule, private val retrofitProvi
     override fun get(): BackendApi {
         val retrofit = retrofitProvider.get()
         val backendApi: BackendApi = retrofit.create(BackendApi::class.java)
-        n0_2.l(backendApi)
+        Preconditions.checkNotNullFromProvides(backendApi)
         return backendApi
     }
 }

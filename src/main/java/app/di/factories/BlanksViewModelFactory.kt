@@ -1,6 +1,6 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import app.playback.factories.AudioPlayerViewModel
 import app.playback.factories.AudioPlayerViewModelImpl
@@ -8,7 +8,7 @@ import app.playback.factories.PlaybackSessionFactory
 import com.belriria.student.feature.dashboard.learning.exercise.blanks.BlanksFragment
 import dagger.internal.Factory
 import javax.inject.Provider
-import qn.d_2
+import dagger.internal.Provider
 
 /**
  * Fragment-scoped audio player view model for the blanks exercise; the module argument is unused
@@ -16,7 +16,7 @@ import qn.d_2
  */
 public class BlanksViewModelFactory(
   private val module: BlanksModule,
-  fragmentProvider: d_2<BlanksFragment>,
+  fragmentProvider: Provider<BlanksFragment>,
   providerProvider: PlaybackSessionFactory,
 ) : Factory<Any> {
   private val fragmentProvider: Provider<BlanksFragment> = fragmentProvider
@@ -29,7 +29,7 @@ public class BlanksViewModelFactory(
     // request.
     val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment,
         ViewModelFactoryAdapter2(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
-    n0_2.l(viewModel)
+    Preconditions.checkNotNullFromProvides(viewModel)
     return viewModel
   }
 }

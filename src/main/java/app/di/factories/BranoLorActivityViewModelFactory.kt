@@ -1,10 +1,10 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.billing.pro_welcome.BranoLorFragment
-import dependency.Factory
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import shop.BranoLorViewModel
 import shop.ShopSharedViewModelImpl
 
@@ -30,7 +30,7 @@ class BranoLorActivityViewModelFactory : Factory<BranoLorViewModel> {
             // ShopSharedViewModelImpl instance.
             val viewModelStoreOwner = fragment.requireActivity()
             val viewModel: BranoLorViewModel = ViewModelProvider(viewModelStoreOwner, ActivityScopedViewModelFactory(provider)).get(ShopSharedViewModelImpl::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

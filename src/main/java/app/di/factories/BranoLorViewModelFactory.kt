@@ -1,10 +1,10 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.billing.pro_welcome.BranoLorFragment
-import inject.Provider
-import injection.Factory
+import dagger.internal.Provider
+import dagger.internal.Factory
 import branoLor.BranoLorView
 import branoLor.BranoLorViewModelImpl
 
@@ -26,7 +26,7 @@ class BranoLorViewModelFactory() : Factory<BranoLorView> {
         fun provideBranoLorViewModel(module: BranoLorModule, fragment: BranoLorFragment, provider: Provider<BranoLorViewModelImpl>): BranoLorView {
             val viewModelFactoryAdapter = ViewModelFactoryAdapter<BranoLorViewModelImpl>(provider)
             val viewModel = ViewModelProvider(fragment, viewModelFactoryAdapter).get(BranoLorViewModelImpl::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

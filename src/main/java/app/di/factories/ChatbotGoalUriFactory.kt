@@ -1,6 +1,6 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.media3.datasource.RawResourceDataSource
 import com.application.xeropan.R
 import dagger.internal.Factory
@@ -15,7 +15,7 @@ public class ChatbotGoalUriFactory(
     // Media3 builds a URI pointing at the raw resource, playable by its data sources.
     val uri: String =
         RawResourceDataSource.buildRawResourceUri(R.raw.chatbot_reached_goal).toString()
-    n0_2.l(uri)
+    Preconditions.checkNotNullFromProvides(uri)
     return uri
   }
 }

@@ -31,7 +31,7 @@ class ChatbotViewModelProvider : Factory<ChatbotView> {
       val viewModel: ChatbotView =
           ViewModelProvider(fragment, FragmentViewModelFactory(provider))
               .get(ChatbotViewModelImpl::class.java)
-      androidx.appcompat.app.n0_2.l(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -1,11 +1,10 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.core.DependencyProvider
-import app.di.core.Factory
-import app.di.inject.Provider
+import dagger.internal.Provider
+import dagger.internal.Factory
 import app.textinput.UserInputViewModelFactory
 import app.textinput.UserInputViewModelImpl
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
@@ -16,7 +15,7 @@ import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
  */
 class ChatbotViewModel_Factory(
 	private val module: ChatbotModule,
-	private val fragmentProvider: DependencyProvider<ChatbotFragment>,
+	private val fragmentProvider: Provider<ChatbotFragment>,
 	private val providerProvider: UserInputViewModelFactory
 ) : Factory<Any> {
 	
@@ -27,7 +26,7 @@ class ChatbotViewModel_Factory(
 		// model.
 		val result = ViewModelProvider(fragment, factory)
 			.get(UserInputViewModelImpl::class.java)
-		n0_2.l(result)
+		Preconditions.checkNotNullFromProvides(result)
 		return result
 	}
 }

@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import app.classroom.join.ClassroomJoinView
 import app.classroom.join.ClassroomJoinViewModelImpl
 import com.belriria.student.feature.classroom.join.ClassroomJoinFragment
-import dependency.Factory
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 /**
  * Supplies the classroom join view model, scoped to its fragment.
@@ -30,7 +30,7 @@ class ClassroomJoinViewModelFactory : Factory<ClassroomJoinView> {
             // Keyed by the implementation class, so repeated calls with one fragment reuse the
             // instance.
             val viewModel: ClassroomJoinView = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(ClassroomJoinViewModelImpl::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

@@ -5,10 +5,10 @@ import app.classroom.ClassroomViewModel
 import app.classroom.ClassroomViewModelImpl
 import com.belriria.student.feature.classroom.leave.ClassroomMenuLeaveFragment
 
-class ClassroomLeaveViewModelProvider : qn.b_2<ClassroomViewModel> {
-    private var fragmentProvider: vn.a_2<ClassroomMenuLeaveFragment>? = null
+class ClassroomLeaveViewModelProvider : dagger.internal.Factory<ClassroomViewModel> {
+    private var fragmentProvider: javax.inject.Provider<ClassroomMenuLeaveFragment>? = null
     private var module: ClassroomMenuLeaveModule? = null
-    private var providerProvider: vn.a_2<ClassroomViewModelImpl>? = null
+    private var providerProvider: javax.inject.Provider<ClassroomViewModelImpl>? = null
 
     /**
      * The module, fragment and view-model provider must all be set first, or this throws a
@@ -20,7 +20,7 @@ class ClassroomLeaveViewModelProvider : qn.b_2<ClassroomViewModel> {
     public companion object {
         @JvmStatic
         public fun provideClassroomLeaveViewModel(module: ClassroomMenuLeaveModule,
-                fragment: ClassroomMenuLeaveFragment, provider: vn.a_2<ClassroomViewModelImpl>):
+                fragment: ClassroomMenuLeaveFragment, provider: javax.inject.Provider<ClassroomViewModelImpl>):
                 ClassroomViewModel {
             // Scoped to the activity, so this fragment shares the ClassroomViewModelImpl with
             // other classroom screens in the same activity. This throws if the fragment is
@@ -28,7 +28,7 @@ class ClassroomLeaveViewModelProvider : qn.b_2<ClassroomViewModel> {
             val activity = fragment.requireActivity()
             val viewModel: ClassroomViewModel = ViewModelProvider(activity, ActivityViewModelFactory(provider))
                     .get(ClassroomViewModelImpl::class.java)
-            androidx.appcompat.app.n0_2.l(viewModel)
+            dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

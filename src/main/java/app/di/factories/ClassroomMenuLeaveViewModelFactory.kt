@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import classroom.leave.ClassroomLeaveViewModel
 import classroom.leave.ClassroomMenuLeaveViewModel
 import com.belriria.student.feature.classroom.leave.ClassroomMenuLeaveFragment
-import inject.Provider
-import injection.Factory
+import dagger.internal.Provider
+import dagger.internal.Factory
 
 /**
  * Exposes a ClassroomLeaveViewModel as the ClassroomMenuLeaveViewModel type; the provider's class
@@ -28,7 +28,7 @@ class ClassroomMenuLeaveViewModelFactory() : Factory<ClassroomMenuLeaveViewModel
             // Stored under the ClassroomLeaveViewModel class key, so another lookup with that
             // class on the same fragment gets this instance too.
             val viewModel = ViewModelProvider(fragment, viewModelFactoryAdapter).get(ClassroomLeaveViewModel::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

@@ -1,13 +1,13 @@
 package app.di.factories
 
 import android.content.Context
-import dependency.Factory
-import dependency.InternalProvider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import resources.ResourceProvider
 
 class ContextHelperFactory(
         private val module: AppModule,
-        private val contextProvider: InternalProvider<Context>
+        private val contextProvider: Provider<Context>
 ) : Factory<ResourceProvider> {
     override fun get(): ResourceProvider {
         return ResourceProvider(contextProvider.get())

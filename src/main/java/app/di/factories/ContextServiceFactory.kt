@@ -1,9 +1,8 @@
 package app.di.factories
 
 import android.content.Context
-import dependency.Factory
-import dependency.InternalProvider
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import services.ContextService
 
 /**
@@ -11,7 +10,7 @@ import services.ContextService
  */
 class ContextServiceFactory(
 private val module: AppModule,
-    contextProvider: InternalProvider<Context>
+    contextProvider: Provider<Context>
     ) : Factory<ContextService> {
     private val contextProvider: Provider<Context> = contextProvider
     override fun get(): ContextService {

@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conversation_guide.ConversationGuideFragment
 import conversationguide.ConversationGuideViewModel
 import conversationguide.ConversationGuideViewModelImpl
-import dependency.Factory
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 /**
  * Unlike most factories here, this one takes no module argument.
@@ -27,7 +27,7 @@ class ConversationGuideViewModelFactory : Factory<ConversationGuideViewModel> {
             val viewModelStoreOwner = fragment
             // Scoped to the fragment, so it is cleared when the fragment's store is cleared.
             val viewModel: ConversationGuideViewModel = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(ConversationGuideViewModelImpl::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

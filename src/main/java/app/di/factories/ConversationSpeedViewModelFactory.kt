@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conversation_speed.ConversationSpeedFragment
 import conversation.speed.ConversationSpeedContract
 import conversation.speed.ConversationSpeedViewModelImpl
-import dependency.Factory
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 /**
  * Supplies the conversation speed view model, scoped to its fragment; it takes no module.
@@ -27,7 +27,7 @@ class ConversationSpeedViewModelFactory : Factory<ConversationSpeedContract> {
             val viewModelStoreOwner = fragment
             // Reuses the instance already stored in this fragment, if there is one.
             val viewModel: ConversationSpeedContract = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(ConversationSpeedViewModelImpl::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

@@ -3,7 +3,7 @@ package app.di.factories
 import coroutines.CoroutineScope
 import coroutines.Dispatchers
 import coroutines.SupervisorJob
-import injection.Factory
+import dagger.internal.Factory
 
 /**
  * A new scope on every get call; callers own cancelling it.

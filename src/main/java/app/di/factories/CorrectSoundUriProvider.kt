@@ -11,7 +11,7 @@ public class CorrectSoundUriProvider(
     // Builds a raw-resource URI for the correct-answer sound so players can load it like any other
     // URI.
     val uri: String = RawResourceDataSource.buildRawResourceUri(R.raw.correct).toString()
-    androidx.appcompat.app.n0_2.l(uri)
+    dagger.internal.Preconditions.checkNotNullFromProvides(uri)
     return uri
   }
 }

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.institutional_user.dkt_offboarding.CyroDexFragment
 import dagger.internal.Factory
@@ -31,7 +31,7 @@ public class CyroDexSecondViewModelFactory : Factory<Any> {
       // model interface.
       val viewModel: CyroDexSecondViewModel = ViewModelProvider(fragment,
           ViewModelFactoryAdapter2(provider)).get(CyroDexViewModel::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

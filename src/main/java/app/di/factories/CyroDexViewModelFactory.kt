@@ -1,6 +1,6 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import app.auth.InstitutionalUserSharedViewModelImpl
 import app.auth.InstitutionalUserViewModel
@@ -31,7 +31,7 @@ public class CyroDexViewModelFactory : Factory<Any> {
       // across fragment changes.
       val viewModel: InstitutionalUserViewModel = ViewModelProvider(fragment.requireActivity(),
           ViewModelFactoryAdapter(provider)).get(InstitutionalUserSharedViewModelImpl::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -8,11 +8,11 @@ import videoplayer.YouTubePlayerViewModelFactory
 
 class DalsaLixQgViewModelProvider(
 private val module: DalsaLixModule,
-fragmentProvider: qn.d_2<DalsaLixFragment>,
+fragmentProvider: dagger.internal.Provider<DalsaLixFragment>,
 providerProvider: YouTubePlayerViewModelFactory
-) : qn.b_2<YouTubePlayerController> {
-    private val fragmentProvider: vn.a_2<DalsaLixFragment> = fragmentProvider
-    private val providerProvider: vn.a_2<YouTubePlayerViewModel> = providerProvider
+) : dagger.internal.Factory<YouTubePlayerController> {
+    private val fragmentProvider: javax.inject.Provider<DalsaLixFragment> = fragmentProvider
+    private val providerProvider: javax.inject.Provider<YouTubePlayerViewModel> = providerProvider
 
     override fun get(): YouTubePlayerController {
         val fragment = fragmentProvider.get()
@@ -21,7 +21,7 @@ providerProvider: YouTubePlayerViewModelFactory
         val viewModel: YouTubePlayerController =
             ViewModelProvider(fragment, FragmentViewModelFactory(providerProvider))
                 .get(YouTubePlayerViewModel::class.java)
-        androidx.appcompat.app.n0_2.l(viewModel)
+        dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
         return viewModel
     }
 }

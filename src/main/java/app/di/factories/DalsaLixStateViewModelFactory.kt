@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.DalsaLixFragment
 import feature.dalsalix.ExerciseViewModel
 import feature.dalsalix.DalsaLixViewModelImpl
-import inject.Provider
-import injection.Factory
+import dagger.internal.Provider
+import dagger.internal.Factory
 
 /**
  * All three lateinit fields must be set before get, or it throws.
@@ -25,7 +25,7 @@ class DalsaLixStateViewModelFactory() : Factory<ExerciseViewModel> {
         fun provideDalsaLixStateViewModel(module: EmptyModule, fragment: DalsaLixFragment, provider: Provider<DalsaLixViewModelImpl>): ExerciseViewModel {
             val viewModelFactoryAdapter = ViewModelFactoryAdapter<DalsaLixViewModelImpl>(provider)
             val viewModel = ViewModelProvider(fragment, viewModelFactoryAdapter).get(DalsaLixViewModelImpl::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

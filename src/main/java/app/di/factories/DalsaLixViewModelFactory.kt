@@ -1,13 +1,13 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import app.playback.factories.AudioPlayerViewModel
 import app.playback.factories.AudioPlayerViewModelImpl
 import app.playback.factories.PlaybackSessionFactory
 import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.DalsaLixFragment
-import injection.Factory
-import injection.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 /**
  * Hands out the AudioPlayerViewModelImpl stored in the fragment's ViewModelStore.
@@ -19,7 +19,7 @@ class DalsaLixViewModelFactory(private val module: EmptyModule, private val frag
         // ViewModelProvider returns the existing instance for this fragment if one is stored, so
         // the adapter only creates it the first time.
         val viewModel = ViewModelProvider(fragment, viewModelFactoryAdapter).get(AudioPlayerViewModelImpl::class.java)
-        n0_2.l(viewModel)
+        Preconditions.checkNotNullFromProvides(viewModel)
         return viewModel
     }
 }

@@ -5,10 +5,10 @@ import app.lesson3.LessonSharedViewModel
 import app.lesson3.LessonView
 import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.DalsaLixFragment
 
-class DalsaLixViewModelProvider : qn.b_2<LessonView> {
-    private var fragmentProvider: vn.a_2<DalsaLixFragment>? = null
+class DalsaLixViewModelProvider : dagger.internal.Factory<LessonView> {
+    private var fragmentProvider: javax.inject.Provider<DalsaLixFragment>? = null
     private var module: DalsaLixModule? = null
-    private var providerProvider: vn.a_2<LessonSharedViewModel>? = null
+    private var providerProvider: javax.inject.Provider<LessonSharedViewModel>? = null
 
     /**
      * Throws a NullPointerException if any of the three provider fields is still null.
@@ -19,13 +19,13 @@ class DalsaLixViewModelProvider : qn.b_2<LessonView> {
     public companion object {
         @JvmStatic
         public fun provideDalsaLixViewModel(module: DalsaLixModule, fragment: DalsaLixFragment,
-                provider: vn.a_2<LessonSharedViewModel>): LessonView {
+                provider: javax.inject.Provider<LessonSharedViewModel>): LessonView {
             // Activity scope means DalsaLix works on the same LessonSharedViewModel instance as
             // the other exercise fragments in the lesson activity.
             val activity = fragment.requireActivity()
             val viewModel: LessonView = ViewModelProvider(activity, ActivityViewModelFactory(provider))
                     .get(LessonSharedViewModel::class.java)
-            androidx.appcompat.app.n0_2.l(viewModel)
+            dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

@@ -1,8 +1,8 @@
 package app.di.factories
 
 import android.content.Context
-import app.di.core.DependencyProvider
-import app.di.core.Factory
+import dagger.internal.Provider
+import dagger.internal.Factory
 import app.settings.serialization.AppSettingsSerializer
 import coroutines.CoroutineDispatchers
 import coroutines.CoroutineJobs
@@ -17,7 +17,7 @@ import datastore.MigrationTask
  */
 class DataStoreProvider_Factory(
 	private val module: AppModule,
-	private val contextProvider: DependencyProvider<Context>
+	private val contextProvider: Provider<Context>
 ) : Factory<Any> {
 	
 	override fun get(): Any {

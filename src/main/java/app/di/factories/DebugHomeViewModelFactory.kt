@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.debug.home.DebugHomeFragment
 import debug.home.DebugHomeViewModel
 import debug.home.DebugHomeViewModelImpl
-import inject.Provider
-import injection.Factory
+import dagger.internal.Provider
+import dagger.internal.Factory
 
 /**
  * No module field here, unlike the sibling factories; only the two lateinit providers must be
@@ -27,7 +27,7 @@ class DebugHomeViewModelFactory(): Factory<DebugHomeViewModel> {
             // The provider is used only when no DebugHomeViewModelImpl is already stored for this
             // fragment.
             val viewModel = ViewModelProvider(fragment, viewModelFactoryAdapter).get(DebugHomeViewModelImpl::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

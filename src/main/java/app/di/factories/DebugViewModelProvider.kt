@@ -5,9 +5,9 @@ import com.belriria.student.feature.debug.DebugActivity
 import debug.DebugViewModel
 import debug.DebugViewModelImpl
 
-class DebugViewModelProvider : qn.b_2<DebugViewModel> {
-    private var activityProvider: vn.a_2<DebugActivity>? = null
-    private var providerProvider: vn.a_2<DebugViewModelImpl>? = null
+class DebugViewModelProvider : dagger.internal.Factory<DebugViewModel> {
+    private var activityProvider: javax.inject.Provider<DebugActivity>? = null
+    private var providerProvider: javax.inject.Provider<DebugViewModelImpl>? = null
 
     /**
      * Both fields must be set before get() is called, or it throws a NullPointerException.
@@ -18,13 +18,13 @@ class DebugViewModelProvider : qn.b_2<DebugViewModel> {
         @JvmStatic
         public fun provideDebugViewModel(
           activity: DebugActivity,
-          provider: vn.a_2<DebugViewModelImpl>
+          provider: javax.inject.Provider<DebugViewModelImpl>
         ): DebugViewModel {
             // Scoped to DebugActivity, so all its fragments share one DebugViewModelImpl until the
             // activity finishes.
             val viewModel: DebugViewModel = ViewModelProvider(activity, ActivityViewModelFactory(provider))
                     .get(DebugViewModelImpl::class.java)
-            androidx.appcompat.app.n0_2.l(viewModel)
+            dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

@@ -6,7 +6,7 @@ import com.belriria.student.model.core.LanguageRes
 
 class DefaultAppLanguageProvider(
     private val module: AppModule
-) : qn.b_2<String> {
+) : dagger.internal.Factory<String> {
     override fun get(): String {
         // From API 24 the locale is taken from the locale list; older versions only expose a
         // single locale.
@@ -22,7 +22,7 @@ class DefaultAppLanguageProvider(
         val supportedCodes = LanguageRes.entries.map { it.code }
         val appLanguage = (if (supportedCodes.contains(languageCode)) languageCode else null)
                 ?: LanguageRes.EN.code
-        androidx.appcompat.app.n0_2.l(appLanguage)
+        dagger.internal.Preconditions.checkNotNullFromProvides(appLanguage)
         return appLanguage
     }
 }

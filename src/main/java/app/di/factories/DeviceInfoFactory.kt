@@ -4,23 +4,22 @@ import app.core.model.Flavor
 import app.settings.AppSettingsRepository
 import app.settings.AppSettingsRepositoryFactory
 import database.UserDao
-import dependency.Factory
-import dependency.InternalProvider
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 /**
  * Builds the interceptor that adds device, app and user details to requests.
  */
 class DeviceInfoFactory(
 private val module: NetworkModule,
-    deviceNameProvider: InternalProvider<String>,
-    osVersionProvider: InternalProvider<String>,
-    ipAddressProvider: InternalProvider<String>,
-    packageNameProvider: InternalProvider<String>,
-    appVersionProvider: InternalProvider<String>,
-    isPowerSaveModeProvider: InternalProvider<Boolean>,
-    buildFlavorProvider: InternalProvider<Flavor>,
-    userDaoProvider: InternalProvider<UserDao>,
+    deviceNameProvider: Provider<String>,
+    osVersionProvider: Provider<String>,
+    ipAddressProvider: Provider<String>,
+    packageNameProvider: Provider<String>,
+    appVersionProvider: Provider<String>,
+    isPowerSaveModeProvider: Provider<Boolean>,
+    buildFlavorProvider: Provider<Flavor>,
+    userDaoProvider: Provider<UserDao>,
     appSettingsRepositoryProvider: AppSettingsRepositoryFactory
     ) : Factory<HeaderInterceptor> {
     private val deviceNameProvider: Provider<String> = deviceNameProvider

@@ -1,7 +1,7 @@
 package app.di.factories
 
-import app.di.core.DependencyProvider
-import app.di.core.Factory
+import dagger.internal.Provider
+import dagger.internal.Factory
 import app.settings.AppSettingsRepository
 
 /**
@@ -9,13 +9,13 @@ import app.settings.AppSettingsRepository
  */
 class DeviceInfo_Factory(
 	private val module: NetworkModule,
-	private val classroomApiKeyProvider: DependencyProvider<String>,
-	private val deviceNameProvider: DependencyProvider<String>,
-	private val osVersionProvider: DependencyProvider<String>,
-	private val ipAddressProvider: DependencyProvider<String>,
-	private val packageNameProvider: DependencyProvider<String>,
-	private val appVersionProvider: DependencyProvider<String>,
-	private val appSettingsRepositoryProvider: DependencyProvider<AppSettingsRepository>
+	private val classroomApiKeyProvider: Provider<String>,
+	private val deviceNameProvider: Provider<String>,
+	private val osVersionProvider: Provider<String>,
+	private val ipAddressProvider: Provider<String>,
+	private val packageNameProvider: Provider<String>,
+	private val appVersionProvider: Provider<String>,
+	private val appSettingsRepositoryProvider: Provider<AppSettingsRepository>
 ) : Factory<Any> {
 	
 	override fun get(): Any {

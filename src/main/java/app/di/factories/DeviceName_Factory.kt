@@ -1,8 +1,8 @@
 package app.di.factories
 
 import android.os.Build
-import androidx.appcompat.app.n0_2
-import app.di.core.Factory
+import dagger.internal.Preconditions
+import dagger.internal.Factory
 import kotlin.text.n_2
 
 /**
@@ -20,7 +20,7 @@ class DeviceName_Factory(
 		if (!n_2.n(deviceName, manufacturer)) {
 			deviceName = "$manufacturer $deviceName"
 		}
-		n0_2.l(deviceName)
+		Preconditions.checkNotNullFromProvides(deviceName)
 		return deviceName
 	}
 }

@@ -8,18 +8,18 @@ import drariria.DrariRiaViewModelImpl
 /**
  * Returns the lesson menu view model scoped to the fragment, so repeated calls share one instance.
  */
-class DrariRiaViewModelFactory: qn.b_2<DrariRiaViewModel> {
-    private lateinit var fragmentProvider: vn.a_2<DrariRiaFragment>
-    private lateinit var providerProvider: vn.a_2<DrariRiaViewModelImpl>
+class DrariRiaViewModelFactory: dagger.internal.Factory<DrariRiaViewModel> {
+    private lateinit var fragmentProvider: javax.inject.Provider<DrariRiaFragment>
+    private lateinit var providerProvider: javax.inject.Provider<DrariRiaViewModelImpl>
 
     override fun get(): DrariRiaViewModel = createViewModel(fragmentProvider.get(), providerProvider)
 
     companion object {
         @JvmStatic
-        fun createViewModel(fragment: DrariRiaFragment, provider: vn.a_2<DrariRiaViewModelImpl>): DrariRiaViewModel {
+        fun createViewModel(fragment: DrariRiaFragment, provider: javax.inject.Provider<DrariRiaViewModelImpl>): DrariRiaViewModel {
             // The provider only runs when the fragment's store lacks this view model.
             val viewModel: DrariRiaViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(DrariRiaViewModelImpl::class.java)
-            androidx.appcompat.app.n0_2.l(viewModel)
+            dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

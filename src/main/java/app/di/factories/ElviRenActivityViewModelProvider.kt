@@ -5,10 +5,10 @@ import app.lesson3.LessonSharedViewModel
 import app.lesson3.LessonView
 import com.belriria.student.feature.dashboard.learning.exercise.youtube_chooser.type_9.ElviRenFragment
 
-class ElviRenActivityViewModelProvider : qn.b_2<LessonView> {
-    private var fragmentProvider: vn.a_2<ElviRenFragment>? = null
+class ElviRenActivityViewModelProvider : dagger.internal.Factory<LessonView> {
+    private var fragmentProvider: javax.inject.Provider<ElviRenFragment>? = null
     private var module: ElviRenModule? = null
-    private var providerProvider: vn.a_2<LessonSharedViewModel>? = null
+    private var providerProvider: javax.inject.Provider<LessonSharedViewModel>? = null
 
     /**
      * Throws a NullPointerException if the module, fragment or view-model provider was never set.
@@ -19,14 +19,14 @@ class ElviRenActivityViewModelProvider : qn.b_2<LessonView> {
     public companion object {
         @JvmStatic
         public fun provideElviRenActivityViewModel(module: ElviRenModule, fragment: ElviRenFragment,
-                provider: vn.a_2<LessonSharedViewModel>): LessonView {
+                provider: javax.inject.Provider<LessonSharedViewModel>): LessonView {
             // Scoped to the host activity, not the fragment, so every fragment in that activity
             // gets the same LessonSharedViewModel. requireActivity() throws if the fragment is not
             // attached.
             val activity = fragment.requireActivity()
             val viewModel: LessonView = ViewModelProvider(activity, ActivityViewModelFactory(provider))
                     .get(LessonSharedViewModel::class.java)
-            androidx.appcompat.app.n0_2.l(viewModel)
+            dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

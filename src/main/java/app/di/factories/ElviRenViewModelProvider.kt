@@ -5,10 +5,10 @@ import com.belriria.student.feature.dashboard.learning.exercise.youtube_chooser.
 import elviren.ElviRenViewModel
 import elviren.ElviRenViewModelImpl
 
-class ElviRenViewModelProvider : qn.b_2<ElviRenViewModel> {
-    private var fragmentProvider: vn.a_2<ElviRenFragment>? = null
+class ElviRenViewModelProvider : dagger.internal.Factory<ElviRenViewModel> {
+    private var fragmentProvider: javax.inject.Provider<ElviRenFragment>? = null
     private var module: ElviRenModule? = null
-    private var providerProvider: vn.a_2<ElviRenViewModelImpl>? = null
+    private var providerProvider: javax.inject.Provider<ElviRenViewModelImpl>? = null
 
     /**
      * Throws a NullPointerException if the module, fragment or view-model provider is unset.
@@ -19,13 +19,13 @@ class ElviRenViewModelProvider : qn.b_2<ElviRenViewModel> {
     public companion object {
         @JvmStatic
         public fun provideElviRenViewModel(module: ElviRenModule, fragment: ElviRenFragment,
-                provider: vn.a_2<ElviRenViewModelImpl>): ElviRenViewModel {
+                provider: javax.inject.Provider<ElviRenViewModelImpl>): ElviRenViewModel {
             // Fragment scope, unlike the activity-scoped LessonSharedViewModel that the same
             // fragment also uses.
             val viewModel: ElviRenViewModel =
                     ViewModelProvider(fragment, FragmentViewModelFactory(provider))
                             .get(ElviRenViewModelImpl::class.java)
-            androidx.appcompat.app.n0_2.l(viewModel)
+            dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

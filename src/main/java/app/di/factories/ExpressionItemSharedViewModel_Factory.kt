@@ -1,10 +1,10 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.core.Factory
-import app.di.inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import app.expression.item.ExpressionItemViewModel
 import app.expression.item.ExpressionItemViewModelImpl
 import com.belriria.student.feature.dashboard.learning.expression.ExpressionItemFragment
@@ -35,7 +35,7 @@ class ExpressionItemSharedViewModel_Factory : Factory<Any> {
 			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider as Provider<ViewModel>)).get(
 				ExpressionItemViewModelImpl::class.java
 			)
-			n0_2.l(viewModel)
+			Preconditions.checkNotNullFromProvides(viewModel)
 			return viewModel
 		}
 	}

@@ -1,11 +1,10 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.core.DependencyProvider
-import app.di.core.Factory
-import app.di.inject.Provider
+import dagger.internal.Provider
+import dagger.internal.Factory
 import app.playback.factories.AudioPlayerViewModelImpl
 import app.playback.factories.PlaybackSessionFactory
 import com.belriria.student.feature.dashboard.learning.expression.ExpressionItemFragment
@@ -15,7 +14,7 @@ import com.belriria.student.feature.dashboard.learning.expression.ExpressionItem
  */
 class ExpressionItemViewModel_Factory(
 	private val module: ExpressionItemModule,
-	private val fragmentProvider: DependencyProvider<ExpressionItemFragment>,
+	private val fragmentProvider: Provider<ExpressionItemFragment>,
 	private val providerProvider: PlaybackSessionFactory
 ) : Factory<Any> {
 	
@@ -26,7 +25,7 @@ class ExpressionItemViewModel_Factory(
 		// get() calls return the same object.
 		val result = ViewModelProvider(fragment, factory)
 			.get(AudioPlayerViewModelImpl::class.java)
-		n0_2.l(result)
+		Preconditions.checkNotNullFromProvides(result)
 		return result
 	}
 }

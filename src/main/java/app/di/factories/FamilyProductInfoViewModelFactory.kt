@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.billing.family_product_info.FamilyProductInfoFragment
 import familyproductinfo.FamilyProductInfoViewModel
 import familyproductinfo.FamilyProductInfoViewModel2
-import dependency.Factory
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 /**
  * Supplies the family product info view model, scoped to its fragment.
@@ -30,7 +30,7 @@ class FamilyProductInfoViewModelFactory : Factory<FamilyProductInfoViewModel> {
             // Keyed by FamilyProductInfoViewModel2, so later calls for the same fragment reuse the
             // stored instance.
             val viewModel: FamilyProductInfoViewModel = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(FamilyProductInfoViewModel2::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

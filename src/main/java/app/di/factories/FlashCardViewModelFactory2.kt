@@ -10,15 +10,15 @@ import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardFragm
  * Builds the audio player view model scoped to the flash card fragment, reused while its store
  * lives.
  */
-class FlashCardViewModelFactory2(private val module: FlashCardModule, fragmentProvider: qn.d_2<FlashCardFragment>, providerProvider: PlaybackSessionFactory): qn.b_2<AudioPlayerViewModel> {
-    private val fragmentProvider: vn.a_2<FlashCardFragment> = fragmentProvider
-    private val providerProvider: vn.a_2<AudioPlayerViewModelImpl> = providerProvider
+class FlashCardViewModelFactory2(private val module: FlashCardModule, fragmentProvider: dagger.internal.Provider<FlashCardFragment>, providerProvider: PlaybackSessionFactory): dagger.internal.Factory<AudioPlayerViewModel> {
+    private val fragmentProvider: javax.inject.Provider<FlashCardFragment> = fragmentProvider
+    private val providerProvider: javax.inject.Provider<AudioPlayerViewModelImpl> = providerProvider
 
     override fun get(): AudioPlayerViewModel {
         val fragment = fragmentProvider.get()
         // Creation through the provider happens only when no instance is stored yet.
         val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
-        androidx.appcompat.app.n0_2.l(viewModel)
+        dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
         return viewModel
     }
 }

@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardFragment
-import qn.Factory
+import dagger.internal.Factory
 import feature.expression.viewmodel.ExpressionViewModel
 import feature.expression.viewmodel.ExpressionViewModelImpl
-import vn.Provider
+import dagger.internal.Provider
 
 class FlashCardViewModelFactory3(
   private val module: FlashCardModule,
@@ -23,7 +23,7 @@ class FlashCardViewModelFactory3(
     // Scoped to the fragment itself, so the view model lives and dies with this FlashCardFragment
     // and is not shared with sibling fragments.
     val viewModel: ExpressionViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider)).get(ExpressionViewModelImpl::class.java)
-    n0_2.l(viewModel)
+    Preconditions.checkNotNullFromProvides(viewModel)
     return viewModel
   }
 }

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import app.flashcard.FlashCardViewModel
 import app.flashcard.FlashCardViewModelImpl
@@ -30,7 +30,7 @@ public class FlashCardViewModelFactory4 : Factory<Any> {
       // only on first request.
       val viewModel: FlashCardViewModel = ViewModelProvider(fragment,
           ViewModelFactoryAdapter2(provider)).get(FlashCardViewModelImpl::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardFragment
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerViewModel
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerViewModelImpl
-import qn.Factory
-import vn.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 class FlashCardsPagerViewModelFactory : Factory<FlashCardsPagerViewModel> {
   private lateinit var fragmentProvider: Provider<FlashCardFragment>
@@ -32,7 +32,7 @@ class FlashCardsPagerViewModelFactory : Factory<FlashCardsPagerViewModel> {
       // Keyed to the parent, so every FlashCardFragment page under one pager shares one
       // FlashCardsPagerViewModelImpl.
       val viewModel = ViewModelProvider(parentFragment, ViewModelFactoryAdapter2(provider)).get(FlashCardsPagerViewModelImpl::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerFragment
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerViewModel
@@ -30,7 +30,7 @@ public class FlashCardsPagerViewModelFactory2 : Factory<Any> {
       // yet.
       val viewModel: FlashCardsPagerViewModel = ViewModelProvider(fragment,
           ViewModelFactoryAdapter2(provider)).get(FlashCardsPagerViewModelImpl::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -23,7 +23,7 @@ class GlideRequestManagerProvider : Factory<RequestManager> {
       // Binding to the fragment lets Glide pause and cancel loads as the fragment stops or is
       // destroyed.
       val requestManager: RequestManager = Glide.with(fragment)
-      androidx.appcompat.app.n0_2.l(requestManager)
+      dagger.internal.Preconditions.checkNotNullFromProvides(requestManager)
       return requestManager
     }
   }

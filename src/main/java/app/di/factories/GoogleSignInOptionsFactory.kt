@@ -1,8 +1,8 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import injection.Factory
+import dagger.internal.Factory
 
 class GoogleSignInOptionsFactory(private val module: LanguageModule) : Factory<GoogleSignInOptions> {
     override fun get(): GoogleSignInOptions {
@@ -13,7 +13,7 @@ class GoogleSignInOptionsFactory(private val module: LanguageModule) : Factory<G
             .requestProfile()
             .requestServerAuthCode("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
             .build()
-        n0_2.l(options)
+        Preconditions.checkNotNullFromProvides(options)
         return options
     }
 }

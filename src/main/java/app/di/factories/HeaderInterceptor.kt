@@ -19,8 +19,8 @@ class HeaderInterceptor(
     @JvmField val deviceName: String,
     @JvmField val ipAddress: String,
     @JvmField val osVersion: String,
-    @JvmField val isPowerSaveMode: vn.a_2<Boolean>,
-    @JvmField val buildFlavor: vn.a_2<Flavor>
+    @JvmField val isPowerSaveMode: javax.inject.Provider<Boolean>,
+    @JvmField val buildFlavor: javax.inject.Provider<Flavor>
 ) : vr.z_2 {
     /**
      * Rebuilds every outgoing request with the standard client headers. The per-request control

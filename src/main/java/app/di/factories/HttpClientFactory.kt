@@ -1,7 +1,7 @@
 package app.di.factories
 
 import adapters.AdapterFactory
-import dependency.Factory
+import dagger.internal.Factory
 import json.JsonConverter
 import json.JsonConverterBuilder
 

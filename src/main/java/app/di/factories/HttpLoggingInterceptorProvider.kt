@@ -2,9 +2,9 @@ package app.di.factories
 
 class HttpLoggingInterceptorProvider(
     private val module: NetworkModule,
-    logLevelProvider: qn.d_2<js.a_2.a_3>
-) : qn.b_2<js.a_2> {
-    private val logLevelProvider: vn.a_2<js.a_2.a_3> = logLevelProvider
+    logLevelProvider: dagger.internal.Provider<js.a_2.a_3>
+) : dagger.internal.Factory<js.a_2> {
+    private val logLevelProvider: javax.inject.Provider<js.a_2.a_3> = logLevelProvider
 
     override fun get(): js.a_2 {
         val logLevel = logLevelProvider.get()

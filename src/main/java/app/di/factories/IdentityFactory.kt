@@ -2,8 +2,8 @@ package app.di.factories
 
 import app.user.repository.UserRepository
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import injection.Factory
-import injection.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import login.AuthenticatorImpl
 import login.DktIdentityProvider
 

@@ -1,10 +1,10 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.core.Factory
-import app.di.inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import app.inappmessage.InAppMessageView
 import app.inappmessage.InAppMessageViewModelImpl
 import com.belriria.student.feature.in_app_message.InAppMessageFragment
@@ -34,7 +34,7 @@ class InAppMessageViewModel_Factory : Factory<Any> {
 			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider as Provider<ViewModel>)).get(
 				InAppMessageViewModelImpl::class.java
 			)
-			n0_2.l(viewModel)
+			Preconditions.checkNotNullFromProvides(viewModel)
 			return viewModel
 		}
 	}

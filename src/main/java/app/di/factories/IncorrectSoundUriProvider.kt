@@ -5,12 +5,12 @@ import com.application.xeropan.R
 
 class IncorrectSoundUriProvider(
     private val module: AppModule
-) : qn.b_2<String> {
+) : dagger.internal.Factory<String> {
     override fun get(): String {
         // The URI points at the bundled raw "incorrect" sound, so it does not depend on any
         // downloaded file.
         val uri = RawResourceDataSource.buildRawResourceUri(R.raw.incorrect).toString()
-        androidx.appcompat.app.n0_2.l(uri)
+        dagger.internal.Preconditions.checkNotNullFromProvides(uri)
         return uri
     }
 }

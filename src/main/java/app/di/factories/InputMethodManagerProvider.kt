@@ -5,9 +5,9 @@ import android.view.inputmethod.InputMethodManager
 
 class InputMethodManagerProvider(
     private val module: AppModule,
-    contextProvider: qn.d_2<Context>
-) : qn.b_2<InputMethodManager> {
-    private val contextProvider: vn.a_2<Context> = contextProvider
+    contextProvider: dagger.internal.Provider<Context>
+) : dagger.internal.Factory<InputMethodManager> {
+    private val contextProvider: javax.inject.Provider<Context> = contextProvider
 
     override fun get(): InputMethodManager {
         val context = contextProvider.get()

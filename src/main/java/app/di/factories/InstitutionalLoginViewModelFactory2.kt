@@ -1,11 +1,11 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.institutional_user.institutional_login.InstitutionalLoginFragment
 import com.belriria.student.feature.institutional_user.institutional_login.InstitutionalLoginViewModelImpl
-import dependency.Factory
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import institutionallogin.InstitutionalLoginViewModel
 
 /**
@@ -30,7 +30,7 @@ class InstitutionalLoginViewModelFactory2 : Factory<InstitutionalLoginViewModel>
             // Keyed by the implementation class, so repeated calls for the same fragment return
             // the instance already stored.
             val viewModel: InstitutionalLoginViewModel = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(InstitutionalLoginViewModelImpl::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

@@ -9,20 +9,20 @@ import com.belriria.student.feature.institutional_user.InstitutionalUserActivity
  * Returns the shared view model scoped to the activity, so every caller with the same activity
  * gets one instance.
  */
-class InstitutionalUserViewModelFactory: qn.b_2<InstitutionalUserViewModel> {
-    private lateinit var activityProvider: vn.a_2<InstitutionalUserActivity>
-    private lateinit var providerProvider: vn.a_2<InstitutionalUserSharedViewModelImpl>
+class InstitutionalUserViewModelFactory: dagger.internal.Factory<InstitutionalUserViewModel> {
+    private lateinit var activityProvider: javax.inject.Provider<InstitutionalUserActivity>
+    private lateinit var providerProvider: javax.inject.Provider<InstitutionalUserSharedViewModelImpl>
 
     override fun get(): InstitutionalUserViewModel =
         createViewModel(activityProvider.get(), providerProvider)
 
     companion object {
         @JvmStatic
-        fun createViewModel(activity: InstitutionalUserActivity, provider: vn.a_2<InstitutionalUserSharedViewModelImpl>): InstitutionalUserViewModel {
+        fun createViewModel(activity: InstitutionalUserActivity, provider: javax.inject.Provider<InstitutionalUserSharedViewModelImpl>): InstitutionalUserViewModel {
             // ViewModelProvider reuses an existing instance for this activity, and the provider is
             // only consulted when none exists yet.
             val viewModel: InstitutionalUserViewModel = ViewModelProvider(activity, ActivityViewModelFactory(provider)).get(InstitutionalUserSharedViewModelImpl::class.java)
-            androidx.appcompat.app.n0_2.l(viewModel)
+            dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

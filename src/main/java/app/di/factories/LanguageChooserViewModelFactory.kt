@@ -1,11 +1,11 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserFragment
 import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserViewModelImpl
-import dependency.Factory
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import languagechooser.LanguageChooserViewModel
 
 /**
@@ -30,7 +30,7 @@ class LanguageChooserViewModelFactory : Factory<LanguageChooserViewModel> {
             // The instance lives in this fragment's store and is cleared when that store is
             // cleared.
             val viewModel: LanguageChooserViewModel = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(LanguageChooserViewModelImpl::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

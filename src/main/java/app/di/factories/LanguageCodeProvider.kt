@@ -18,7 +18,7 @@ public class LanguageCodeProvider(
     val language: String = locale.language
     // Java may report Indonesian as the legacy "in", so it is replaced to match LanguageRes.ID.
     val languageCode: String = kotlin.text.n_2.l(language, "in", LanguageRes.ID.code)
-    androidx.appcompat.app.n0_2.l(languageCode)
+    dagger.internal.Preconditions.checkNotNullFromProvides(languageCode)
     return languageCode
   }
 }

@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learn.LearnFragment
 import feature.dashboard.DashboardViewModel
 import feature.dashboard.DashboardViewModelImpl
-import inject.Provider
-import injection.Factory
+import dagger.internal.Provider
+import dagger.internal.Factory
 
 /**
  * Gives the learn screen a DashboardViewModelImpl shared through its activity.
@@ -28,7 +28,7 @@ class LearnViewModelFactory() : Factory<DashboardViewModel> {
             val viewModelFactoryAdapter = ActivityViewModelFactoryAdapter<DashboardViewModelImpl>(provider)
             // scoped to the hosting activity
             val viewModel = ViewModelProvider(fragment.requireActivity(), viewModelFactoryAdapter).get(DashboardViewModelImpl::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

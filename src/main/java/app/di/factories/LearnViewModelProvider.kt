@@ -5,10 +5,10 @@ import app.dashboard.learn.LearnViewModel
 import app.dashboard.learn.LearnView
 import com.belriria.student.feature.dashboard.learn.LearnFragment
 
-class LearnViewModelProvider : qn.b_2<LearnView> {
-    private var fragmentProvider: vn.a_2<LearnFragment>? = null
+class LearnViewModelProvider : dagger.internal.Factory<LearnView> {
+    private var fragmentProvider: javax.inject.Provider<LearnFragment>? = null
     private var module: LearnModule? = null
-    private var providerProvider: vn.a_2<LearnViewModel>? = null
+    private var providerProvider: javax.inject.Provider<LearnViewModel>? = null
 
     /**
      * Requires all three fields to be set; otherwise a NullPointerException is thrown.
@@ -20,13 +20,13 @@ class LearnViewModelProvider : qn.b_2<LearnView> {
         public fun provideLearnViewModel(
           module: LearnModule,
           fragment: LearnFragment,
-          provider: vn.a_2<LearnViewModel>
+          provider: javax.inject.Provider<LearnViewModel>
         ): LearnView {
             // Scoped to the fragment, so the instance survives configuration changes but not the
             // fragment's removal.
             val viewModel: LearnView = ViewModelProvider(fragment, FragmentViewModelFactory(provider))
                     .get(LearnViewModel::class.java)
-            androidx.appcompat.app.n0_2.l(viewModel)
+            dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment
-import qn.Factory
+import dagger.internal.Factory
 import renlenex.RenleNexViewModel
 import renlenex.RenleNexViewModelImpl
-import vn.Provider
+import dagger.internal.Provider
 
 class LessonContentSecondaryViewModelFactory : Factory<RenleNexViewModel> {
   private lateinit var fragmentProvider: Provider<LessonContentFragment>
@@ -29,7 +29,7 @@ class LessonContentSecondaryViewModelFactory : Factory<RenleNexViewModel> {
       // Fragment scoped, while the LessonSharedViewModel for the same fragment is scoped to the
       // activity.
       val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider)).get(RenleNexViewModelImpl::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -9,20 +9,20 @@ import lessoncontent.LessonContentViewModelImpl
  * Returns the lesson content view model scoped to the fragment; the module is passed through
  * unused.
  */
-class LessonContentStateFactory: qn.b_2<LessonContentViewModel> {
-    private lateinit var fragmentProvider: vn.a_2<LessonContentFragment>
+class LessonContentStateFactory: dagger.internal.Factory<LessonContentViewModel> {
+    private lateinit var fragmentProvider: javax.inject.Provider<LessonContentFragment>
     private lateinit var module: ReviewModule
-    private lateinit var providerProvider: vn.a_2<LessonContentViewModelImpl>
+    private lateinit var providerProvider: javax.inject.Provider<LessonContentViewModelImpl>
 
     override fun get(): LessonContentViewModel = createViewModel(module, fragmentProvider.get(), providerProvider)
 
     companion object {
         @JvmStatic
-        fun createViewModel(module: ReviewModule, fragment: LessonContentFragment, provider: vn.a_2<LessonContentViewModelImpl>): LessonContentViewModel {
+        fun createViewModel(module: ReviewModule, fragment: LessonContentFragment, provider: javax.inject.Provider<LessonContentViewModelImpl>): LessonContentViewModel {
             // Shares the fragment's existing instance, and the provider only runs for the first
             // request.
             val viewModel: LessonContentViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(LessonContentViewModelImpl::class.java)
-            androidx.appcompat.app.n0_2.l(viewModel)
+            dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

@@ -10,15 +10,15 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.Les
  * Builds the audio player view model scoped to the lesson content fragment, reused while that
  * fragment's store lives.
  */
-class LessonContentViewModelFactory(private val module: ReviewModule, fragmentProvider: qn.d_2<LessonContentFragment>, providerProvider: PlaybackSessionFactory): qn.b_2<AudioPlayerViewModel> {
-    private val fragmentProvider: vn.a_2<LessonContentFragment> = fragmentProvider
-    private val providerProvider: vn.a_2<AudioPlayerViewModelImpl> = providerProvider
+class LessonContentViewModelFactory(private val module: ReviewModule, fragmentProvider: dagger.internal.Provider<LessonContentFragment>, providerProvider: PlaybackSessionFactory): dagger.internal.Factory<AudioPlayerViewModel> {
+    private val fragmentProvider: javax.inject.Provider<LessonContentFragment> = fragmentProvider
+    private val providerProvider: javax.inject.Provider<AudioPlayerViewModelImpl> = providerProvider
 
     override fun get(): AudioPlayerViewModel {
         val fragment = fragmentProvider.get()
         // The factory is only used when the fragment's store has no AudioPlayerViewModelImpl yet.
         val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
-        androidx.appcompat.app.n0_2.l(viewModel)
+        dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
         return viewModel
     }
 }

@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment
-import qn.Factory
+import dagger.internal.Factory
 import app.lesson3.LessonView
 import app.lesson3.LessonSharedViewModel
-import vn.Provider
+import dagger.internal.Provider
 
 class LessonContentViewModelFactory2 : Factory<LessonView> {
   private lateinit var fragmentProvider: Provider<LessonContentFragment>
@@ -31,7 +31,7 @@ class LessonContentViewModelFactory2 : Factory<LessonView> {
       // Activity scope lets this fragment share LessonSharedViewModel with LessonActivity and the
       // other lesson fragments.
       val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider)).get(LessonSharedViewModel::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

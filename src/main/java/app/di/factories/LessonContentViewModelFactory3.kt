@@ -1,11 +1,11 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment
 import dagger.internal.Factory
 import javax.inject.Provider
-import qn.d_2
+import dagger.internal.Provider
 import videoplayer.YouTubePlayerController
 import videoplayer.YouTubePlayerViewModel
 import videoplayer.YouTubePlayerViewModelProvider
@@ -16,7 +16,7 @@ import videoplayer.YouTubePlayerViewModelProvider
  */
 public class LessonContentViewModelFactory3(
   private val module: ReviewModule,
-  fragmentProvider: d_2<LessonContentFragment>,
+  fragmentProvider: Provider<LessonContentFragment>,
   providerProvider: YouTubePlayerViewModelProvider,
 ) : Factory<Any> {
   private val fragmentProvider: Provider<LessonContentFragment> = fragmentProvider
@@ -29,7 +29,7 @@ public class LessonContentViewModelFactory3(
     // YouTubePlayerController.
     val viewModel: YouTubePlayerController = ViewModelProvider(fragment,
         ViewModelFactoryAdapter2(providerProvider)).get(YouTubePlayerViewModel::class.java)
-    n0_2.l(viewModel)
+    Preconditions.checkNotNullFromProvides(viewModel)
     return viewModel
   }
 }

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import app.lesson3.LessonSharedViewModel
 import app.lesson3.LessonView
@@ -29,7 +29,7 @@ public class LessonIntroViewModelFactory : Factory<Any> {
       // activity, and requireActivity() throws before attachment.
       val viewModel: LessonView = ViewModelProvider(fragment.requireActivity(),
           ViewModelFactoryAdapter(provider)).get(LessonSharedViewModel::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

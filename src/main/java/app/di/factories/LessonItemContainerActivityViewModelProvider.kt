@@ -32,7 +32,7 @@ class LessonItemContainerActivityViewModelProvider : Factory<LessonView> {
       val viewModel: LessonView =
           ViewModelProvider(fragment.requireActivity(), ActivityViewModelFactory(provider))
               .get(LessonSharedViewModel::class.java)
-      androidx.appcompat.app.n0_2.l(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

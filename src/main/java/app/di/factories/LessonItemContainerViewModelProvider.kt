@@ -34,7 +34,7 @@ class LessonItemContainerViewModelProvider : Factory<LessonItemContainerViewMode
           ViewModelProvider(fragment, FragmentViewModelFactory(provider))
               .get(LessonItemContainerViewModel::class.java)
       // Checks the result before handing it out; the value is returned unchanged.
-      androidx.appcompat.app.n0_2.l(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -9,18 +9,18 @@ import drarinex.LessonResultSummaryViewModelImpl
  * Returns the lesson result summary view model scoped to the fragment, so repeated calls share one
  * instance.
  */
-class LessonResultSummaryViewModelFactory: qn.b_2<LessonResultSummaryViewModel> {
-    private lateinit var fragmentProvider: vn.a_2<LessonResultSummaryFragment>
-    private lateinit var providerProvider: vn.a_2<LessonResultSummaryViewModelImpl>
+class LessonResultSummaryViewModelFactory: dagger.internal.Factory<LessonResultSummaryViewModel> {
+    private lateinit var fragmentProvider: javax.inject.Provider<LessonResultSummaryFragment>
+    private lateinit var providerProvider: javax.inject.Provider<LessonResultSummaryViewModelImpl>
 
     override fun get(): LessonResultSummaryViewModel = createViewModel(fragmentProvider.get(), providerProvider)
 
     companion object {
         @JvmStatic
-        fun createViewModel(fragment: LessonResultSummaryFragment, provider: vn.a_2<LessonResultSummaryViewModelImpl>): LessonResultSummaryViewModel {
+        fun createViewModel(fragment: LessonResultSummaryFragment, provider: javax.inject.Provider<LessonResultSummaryViewModelImpl>): LessonResultSummaryViewModel {
             // Reuses a stored instance and only asks the provider when none exists.
             val viewModel: LessonResultSummaryViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(LessonResultSummaryViewModelImpl::class.java)
-            androidx.appcompat.app.n0_2.l(viewModel)
+            dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
-import qn.Factory
+import dagger.internal.Factory
 import app.lesson3.LessonView
 import app.lesson3.LessonSharedViewModel
-import vn.Provider
+import dagger.internal.Provider
 
 class LessonViewModelFactory : Factory<LessonView> {
   private lateinit var activityProvider: Provider<LessonActivity>
@@ -24,7 +24,7 @@ class LessonViewModelFactory : Factory<LessonView> {
       // Keyed to LessonActivity, so the fragment factories that use requireActivity() get this
       // same instance.
       val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider)).get(LessonSharedViewModel::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -1,16 +1,16 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.level_chooser.LevelChooserFragment
 import com.belriria.student.feature.dashboard.level_chooser.LevelChooserViewModelImpl
 import bi.LevelChooserViewModel
-import qn.Factory
+import dagger.internal.Factory
 
 class LevelChooserViewModelFactory : Factory<LevelChooserViewModel> {
-  private lateinit var fragmentProvider: vn.Provider<LevelChooserFragment>
+  private lateinit var fragmentProvider: dagger.internal.Provider<LevelChooserFragment>
 
-  private lateinit var providerProvider: vn.Provider<LevelChooserViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<LevelChooserViewModelImpl>
 
   /**
    * The provider is used only if the fragment store does not already hold an instance.
@@ -23,11 +23,11 @@ class LevelChooserViewModelFactory : Factory<LevelChooserViewModel> {
     @JvmStatic
     fun provideLevelChooserViewModel(
       fragment: LevelChooserFragment,
-      provider: vn.Provider<LevelChooserViewModelImpl>,
+      provider: dagger.internal.Provider<LevelChooserViewModelImpl>,
     ): LevelChooserViewModel {
       // Tied to the LevelChooserFragment store; it needs no module and no activity.
       val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider)).get(LevelChooserViewModelImpl::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -24,7 +24,7 @@ public class LocaleProvider(
     } else {
       locale = context.resources.configuration.locale
     }
-    androidx.appcompat.app.n0_2.l(locale)
+    dagger.internal.Preconditions.checkNotNullFromProvides(locale)
     return locale
   }
 }

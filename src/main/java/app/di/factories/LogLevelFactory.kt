@@ -1,9 +1,9 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import app.core.model.Flavor
-import injection.Factory
-import injection.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import logging.HttpLoggingInterceptor
 
 /**
@@ -19,7 +19,7 @@ class LogLevelFactory(private val module: ApiModule, private val flavorProvider:
             Flavor.PROD -> HttpLoggingInterceptor.Level.NONE
             else -> HttpLoggingInterceptor.Level.BODY
         }
-        n0_2.l(level)
+        Preconditions.checkNotNullFromProvides(level)
         return level
     }
 }

@@ -2,8 +2,8 @@ package app.di.factories
 
 import java.util.concurrent.TimeUnit
 import js.HttpLoggingInterceptor
-import qn.Factory
-import vn.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import vr.Interceptor
 import vr.OkHttpClient
 

@@ -7,14 +7,14 @@ import speech.adapter.MediaRecorderProviderFactory
 /**
  * Creates a new MediaRecorder on each call through the provider's create method.
  */
-class MediaRecorderFactory(private val module: LanguageModule, mediaRecorderFactoryProvider: MediaRecorderProviderFactory): qn.b_2<MediaRecorder> {
+class MediaRecorderFactory(private val module: LanguageModule, mediaRecorderFactoryProvider: MediaRecorderProviderFactory): dagger.internal.Factory<MediaRecorder> {
     @Suppress("UNCHECKED_CAST")
-    private val mediaRecorderFactoryProvider: vn.a_2<MediaRecorderProvider> = mediaRecorderFactoryProvider as vn.a_2<MediaRecorderProvider>
+    private val mediaRecorderFactoryProvider: javax.inject.Provider<MediaRecorderProvider> = mediaRecorderFactoryProvider as javax.inject.Provider<MediaRecorderProvider>
 
     override fun get(): MediaRecorder {
         val mediaRecorderFactory = mediaRecorderFactoryProvider.get()
         val recorder = mediaRecorderFactory.create()
-        androidx.appcompat.app.n0_2.l(recorder)
+        dagger.internal.Preconditions.checkNotNullFromProvides(recorder)
         return recorder
     }
 }

@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
 import exercise2.MemoryExerciseViewModel
 import exercise2.MemoryExerciseViewModelImpl
-import inject.Provider
-import injection.Factory
+import dagger.internal.Provider
+import dagger.internal.Factory
 
 /**
  * Its module and providers are lateinit with no setter shown, so get throws until something
@@ -28,7 +28,7 @@ class MemoryExerciseViewModelFactory(): Factory<MemoryExerciseViewModel> {
             // Keyed by the implementation class, so every lookup for this fragment shares one
             // instance.
             val viewModel = ViewModelProvider(fragment, viewModelFactoryAdapter).get(MemoryExerciseViewModelImpl::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

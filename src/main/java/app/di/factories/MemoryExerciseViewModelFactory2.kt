@@ -1,11 +1,10 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
-import dependency.Factory
-import dependency.InternalProvider
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import app.playback.factories.AudioPlayerViewModel
 import app.playback.factories.AudioPlayerViewModelImpl
 import app.playback.factories.PlaybackSessionFactory
@@ -16,7 +15,7 @@ import app.playback.factories.PlaybackSessionFactory
  */
 class MemoryExerciseViewModelFactory2(
 private val module: MemoryExerciseModule,
-    fragmentProvider: InternalProvider<MemoryExerciseFragment>,
+    fragmentProvider: Provider<MemoryExerciseFragment>,
     providerProvider: PlaybackSessionFactory
     ) : Factory<AudioPlayerViewModel> {
     private val fragmentProvider: Provider<MemoryExerciseFragment> = fragmentProvider
@@ -26,7 +25,7 @@ private val module: MemoryExerciseModule,
           // The fragment is the store owner, so leaving the exercise clears this player view model
           // while the activity's lesson view model stays.
           val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment, FragmentScopedViewModelFactory(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
-          n0_2.l(viewModel)
+          Preconditions.checkNotNullFromProvides(viewModel)
           return viewModel
       }
 }

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.chatbot.microphone_permission.MicrophonePermissionFragment
 import com.belriria.student.feature.dashboard.learning.chatbot.microphone_permission.MicrophonePermissionViewModel
@@ -28,7 +28,7 @@ public class MicrophonePermissionViewModelFactory : Factory<Any> {
       // and is not shared with the activity.
       val viewModel: MicrophonePermissionViewModel = ViewModelProvider(fragment,
           ViewModelFactoryAdapter2(provider)).get(MicrophonePermissionViewModelImpl::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.billing.discount_success.NorriRioFragment
-import qn.Factory
+import dagger.internal.Factory
 import shop.BranoLorViewModel
 import shop.ShopSharedViewModelImpl
-import vn.Provider
+import dagger.internal.Provider
 
 class NorriRioViewModelFactory : Factory<BranoLorViewModel> {
   private lateinit var fragmentProvider: Provider<NorriRioFragment>
@@ -35,7 +35,7 @@ class NorriRioViewModelFactory : Factory<BranoLorViewModel> {
       // Keyed to the activity, so every fragment in that activity gets the same
       // ShopSharedViewModelImpl; the provider is only used when none exists yet.
       val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider)).get(ShopSharedViewModelImpl::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.billing.discount_success.NorriRioFragment
 import norririo.NorriRioViewModel
 import norririo.NorriRioViewModelImpl
-import qn.Factory
-import vn.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 class NorriRioViewModelProviderFactory : Factory<NorriRioViewModel> {
   private lateinit var fragmentProvider: Provider<NorriRioFragment>
@@ -33,7 +33,7 @@ class NorriRioViewModelProviderFactory : Factory<NorriRioViewModel> {
       // Fragment scope, unlike the BranoLorViewModel for the same fragment, which is scoped to
       // the activity.
       val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider)).get(NorriRioViewModelImpl::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

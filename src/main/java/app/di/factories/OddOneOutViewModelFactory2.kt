@@ -9,20 +9,20 @@ import exercise.oddoneout.OddOneOutViewModelImpl
  * Returns the odd-one-out view model scoped to the fragment; the module is passed along but not
  * used here.
  */
-class OddOneOutViewModelFactory2: qn.b_2<OddOneOutViewModel> {
-    private lateinit var fragmentProvider: vn.a_2<OddOneOutFragment>
+class OddOneOutViewModelFactory2: dagger.internal.Factory<OddOneOutViewModel> {
+    private lateinit var fragmentProvider: javax.inject.Provider<OddOneOutFragment>
     private lateinit var module: OddOneOutModule
-    private lateinit var providerProvider: vn.a_2<OddOneOutViewModelImpl>
+    private lateinit var providerProvider: javax.inject.Provider<OddOneOutViewModelImpl>
 
     override fun get(): OddOneOutViewModel = createViewModel(module, fragmentProvider.get(), providerProvider)
 
     companion object {
         @JvmStatic
-        fun createViewModel(module: OddOneOutModule, fragment: OddOneOutFragment, provider: vn.a_2<OddOneOutViewModelImpl>): OddOneOutViewModel {
+        fun createViewModel(module: OddOneOutModule, fragment: OddOneOutFragment, provider: javax.inject.Provider<OddOneOutViewModelImpl>): OddOneOutViewModel {
             // An existing instance in the fragment's store is returned, so the provider only runs
             // once per store.
             val viewModel: OddOneOutViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(OddOneOutViewModelImpl::class.java)
-            androidx.appcompat.app.n0_2.l(viewModel)
+            dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import app.onboarding.OnboardingViewModel
 import com.belriria.student.feature.onboarding.OnboardingActivity
@@ -27,7 +27,7 @@ public class OnboardingActivityViewModelFactory : Factory<Any> {
       // The instance lasts as long as the activity, and repeated calls return the same object.
       val viewModel: OnboardingViewModel = ViewModelProvider(activity,
           ViewModelFactoryAdapter(provider)).get(OnboardingViewModelImpl::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

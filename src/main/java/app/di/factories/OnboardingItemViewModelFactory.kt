@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.onboarding.onboarding_item_container.OnboardingItemContainerFragment
 import gj.StoryIntroActivityViewModel
 import gj.StoryIntroActivityViewModelImpl
-import qn.Factory
-import vn.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 class OnboardingItemViewModelFactory : Factory<StoryIntroActivityViewModel> {
   private lateinit var fragmentProvider: Provider<OnboardingItemContainerFragment>
@@ -31,7 +31,7 @@ class OnboardingItemViewModelFactory : Factory<StoryIntroActivityViewModel> {
       // Activity scope means every onboarding item container in the same activity sees one
       // StoryIntroActivityViewModelImpl.
       val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider)).get(StoryIntroActivityViewModelImpl::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import app.onboardingitem.OnboardingItemViewModel
 import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemFragment
@@ -31,7 +31,7 @@ public class OnboardingItemViewModelFactory2 : Factory<Any> {
       // first request.
       val viewModel: OnboardingItemViewModel = ViewModelProvider(fragment,
           ViewModelFactoryAdapter2(provider)).get(OnboardingItemViewModelImpl::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import app.storyintro.StoryIntroActivityViewModel
 import app.storyintro.StoryIntroActivityViewModelImpl
@@ -30,7 +30,7 @@ public class OnboardingSharedViewModelFactory : Factory<Any> {
       // requireActivity() throws before attachment; the instance lives as long as the activity.
       val viewModel: StoryIntroActivityViewModel = ViewModelProvider(fragment.requireActivity(),
           ViewModelFactoryAdapter(provider)).get(StoryIntroActivityViewModelImpl::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -2,14 +2,14 @@ package app.di.factories
 
 import dagger.internal.Factory
 import javax.inject.Provider
-import qn.d_2
+import dagger.internal.Provider
 
 /**
  * Wraps the injected OpenAI key in an auth interceptor; a new interceptor is built on every call.
  */
 public class OpenAiApiKeyFactory(
   private val module: ApiModule,
-  openAiApiKeyProvider: d_2<String>,
+  openAiApiKeyProvider: Provider<String>,
 ) : Factory<Any> {
   private val openAiApiKeyProvider: Provider<String> = openAiApiKeyProvider
 

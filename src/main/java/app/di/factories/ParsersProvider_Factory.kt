@@ -2,8 +2,8 @@ package app.di.factories
 
 import app.deeplink.DeeplinkHandlerImpl
 import app.deeplink.parser.DeeplinkParser
-import app.di.core.Factory
-import app.di.core.SetFactory
+import dagger.internal.Factory
+import dagger.internal.SetFactory
 
 /**
  * The module is unused. The parser set is resolved fresh on each get(), so every handler gets its

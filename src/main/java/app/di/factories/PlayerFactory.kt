@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.appcompat.widget.n_2
 import app.listeners.Player
 import app.listeners.PlayerApi
-import dependency.Factory
-import dependency.InternalProvider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 /**
  * Builds a Player from a fresh builder on every call, so no Player instance is shared between
@@ -13,7 +13,7 @@ import dependency.InternalProvider
  */
 class PlayerFactory(
         private val module: AppModule,
-        private val contextProvider: InternalProvider<Context>
+        private val contextProvider: Provider<Context>
 ) : Factory<Player> {
     override fun get(): Player {
         val context = contextProvider.get()

@@ -6,8 +6,8 @@ import android.os.PowerManager
 /**
  * Reports the current power save state, queried again on every call.
  */
-class PowerSaveModeFactory(private val module: LanguageModule, contextProvider: qn.d_2<Context>): qn.b_2<Boolean> {
-    private val contextProvider: vn.a_2<Context> = contextProvider
+class PowerSaveModeFactory(private val module: LanguageModule, contextProvider: dagger.internal.Provider<Context>): dagger.internal.Factory<Boolean> {
+    private val contextProvider: javax.inject.Provider<Context> = contextProvider
 
     override fun get(): Boolean {
         val context = contextProvider.get()

@@ -33,7 +33,7 @@ class PracticeExpressionsViewModelProvider : Factory<PracticeExpressionsViewMode
       val viewModel: PracticeExpressionsViewModel =
           ViewModelProvider(fragment, FragmentViewModelFactory(provider))
               .get(PracticeExpressionsViewModelImpl::class.java)
-      androidx.appcompat.app.n0_2.l(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

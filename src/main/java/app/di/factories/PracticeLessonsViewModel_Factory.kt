@@ -1,10 +1,10 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.core.Factory
-import app.di.inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import app.practice.lessons.PracticeLessonsView
 import app.practice.lessons.PracticeLessonsViewModel
 import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsFragment
@@ -35,7 +35,7 @@ class PracticeLessonsViewModel_Factory : Factory<Any> {
 			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider as Provider<ViewModel>)).get(
 				PracticeLessonsViewModel::class.java
 			)
-			n0_2.l(viewModel)
+			Preconditions.checkNotNullFromProvides(viewModel)
 			return viewModel
 		}
 	}

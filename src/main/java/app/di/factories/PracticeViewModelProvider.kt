@@ -31,7 +31,7 @@ class PracticeViewModelProvider : Factory<DashboardViewModel> {
       val viewModel: DashboardViewModel =
           ViewModelProvider(fragment.requireActivity(), ActivityViewModelFactory(provider))
               .get(DashboardViewModelImpl::class.java)
-      androidx.appcompat.app.n0_2.l(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -1,10 +1,10 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.core.Factory
-import app.di.inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import app.practice.navigation.PracticeViewModel
 import app.practice.navigation.PracticeViewModelImpl
 import com.belriria.student.feature.dashboard.practice.PracticeFragment
@@ -34,7 +34,7 @@ class PracticeViewModel_Factory : Factory<Any> {
 			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider as Provider<ViewModel>)).get(
 				PracticeViewModelImpl::class.java
 			)
-			n0_2.l(viewModel)
+			Preconditions.checkNotNullFromProvides(viewModel)
 			return viewModel
 		}
 	}

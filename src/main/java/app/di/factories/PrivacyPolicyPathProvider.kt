@@ -15,7 +15,7 @@ public class PrivacyPolicyPathProvider(
   public override fun `get`(): String {
     val context = contextProvider.`get`()
     val path: String = context.getString(R.string.pp_path)
-    androidx.appcompat.app.n0_2.l(path)
+    dagger.internal.Preconditions.checkNotNullFromProvides(path)
     return path
   }
 }

@@ -1,10 +1,10 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.settings.pro_details.ProDetailsFragment
-import dependency.Factory
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import app.settings.proDetails.ProDetailsViewModel
 import app.settings.proDetails.ProDetailsViewModelImpl
 
@@ -30,7 +30,7 @@ class ProDetailsViewModelFactory : Factory<ProDetailsViewModel> {
             // Repeated calls with one fragment reuse the stored instance; a new fragment gets a
             // new one.
             val viewModel: ProDetailsViewModel = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(ProDetailsViewModelImpl::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

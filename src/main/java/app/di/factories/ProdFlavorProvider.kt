@@ -1,7 +1,7 @@
 package app.di.factories
 
 import app.core.model.Flavor
-import injection.Factory
+import dagger.internal.Factory
 
 class ProdFlavorProvider(private val module: LanguageModule): Factory<Flavor> {
     override fun get(): Flavor {

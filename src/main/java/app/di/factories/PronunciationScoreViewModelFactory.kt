@@ -10,15 +10,15 @@ import feature.expression.viewmodel.ExpressionViewModelImpl
  * Builds the expression view model scoped to the pronunciation fragment, reused while that
  * fragment's store lives.
  */
-class PronunciationScoreViewModelFactory(private val module: ExpressionListModule, fragmentProvider: qn.d_2<PronunciationFragment>, providerProvider: ExpressionItemViewModelProvider): qn.b_2<ExpressionViewModel> {
-    private val fragmentProvider: vn.a_2<PronunciationFragment> = fragmentProvider
-    private val providerProvider: vn.a_2<ExpressionViewModelImpl> = providerProvider
+class PronunciationScoreViewModelFactory(private val module: ExpressionListModule, fragmentProvider: dagger.internal.Provider<PronunciationFragment>, providerProvider: ExpressionItemViewModelProvider): dagger.internal.Factory<ExpressionViewModel> {
+    private val fragmentProvider: javax.inject.Provider<PronunciationFragment> = fragmentProvider
+    private val providerProvider: javax.inject.Provider<ExpressionViewModelImpl> = providerProvider
 
     override fun get(): ExpressionViewModel {
         val fragment = fragmentProvider.get()
         // The provider only runs when the fragment has no ExpressionViewModelImpl yet.
         val viewModel: ExpressionViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(providerProvider)).get(ExpressionViewModelImpl::class.java)
-        androidx.appcompat.app.n0_2.l(viewModel)
+        dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
         return viewModel
     }
 }

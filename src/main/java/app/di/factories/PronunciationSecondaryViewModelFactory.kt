@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.exercise.pronunciation.PronunciationFragment
 import app.pronunciation.PronunciationViewModel
 import app.pronunciation.PronunciationViewModel2
-import qn.Factory
-import vn.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 class PronunciationSecondaryViewModelFactory : Factory<PronunciationViewModel> {
   private lateinit var fragmentProvider: Provider<PronunciationFragment>
@@ -29,7 +29,7 @@ class PronunciationSecondaryViewModelFactory : Factory<PronunciationViewModel> {
       // Fragment scoped, separate from the activity-wide LessonSharedViewModel this fragment also
       // receives.
       val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider)).get(PronunciationViewModel2::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -10,15 +10,15 @@ import com.belriria.student.feature.dashboard.learning.exercise.pronunciation.Pr
  * Builds the audio player view model scoped to the pronunciation fragment, shared with other users
  * of that fragment.
  */
-class PronunciationViewModelFactory(private val module: ExpressionListModule, fragmentProvider: qn.d_2<PronunciationFragment>, providerProvider: PlaybackSessionFactory): qn.b_2<AudioPlayerViewModel> {
-    private val fragmentProvider: vn.a_2<PronunciationFragment> = fragmentProvider
-    private val providerProvider: vn.a_2<AudioPlayerViewModelImpl> = providerProvider
+class PronunciationViewModelFactory(private val module: ExpressionListModule, fragmentProvider: dagger.internal.Provider<PronunciationFragment>, providerProvider: PlaybackSessionFactory): dagger.internal.Factory<AudioPlayerViewModel> {
+    private val fragmentProvider: javax.inject.Provider<PronunciationFragment> = fragmentProvider
+    private val providerProvider: javax.inject.Provider<AudioPlayerViewModelImpl> = providerProvider
 
     override fun get(): AudioPlayerViewModel {
         val fragment = fragmentProvider.get()
         // The provider is only consulted when the fragment has no AudioPlayerViewModelImpl yet.
         val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
-        androidx.appcompat.app.n0_2.l(viewModel)
+        dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
         return viewModel
     }
 }

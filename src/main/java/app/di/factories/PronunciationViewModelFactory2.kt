@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.exercise.pronunciation.PronunciationFragment
-import qn.Factory
+import dagger.internal.Factory
 import app.lesson3.LessonView
 import app.lesson3.LessonSharedViewModel
-import vn.Provider
+import dagger.internal.Provider
 
 class PronunciationViewModelFactory2 : Factory<LessonView> {
   private lateinit var fragmentProvider: Provider<PronunciationFragment>
@@ -31,7 +31,7 @@ class PronunciationViewModelFactory2 : Factory<LessonView> {
       // Shares the activity-wide LessonSharedViewModel, so pronunciation results reach the rest of
       // the lesson.
       val viewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider)).get(LessonSharedViewModel::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -1,9 +1,9 @@
 package app.di.factories
 
 import android.content.Context
-import androidx.appcompat.app.n0_2
-import app.di.core.DependencyProvider
-import app.di.core.Factory
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import dagger.internal.Factory
 import com.application.xeropan.R
 
 /**
@@ -12,13 +12,13 @@ import com.application.xeropan.R
  */
 class PublicAdministrationPath_Factory(
 	private val module: AppModule,
-	private val contextProvider: DependencyProvider<Context>
+	private val contextProvider: Provider<Context>
 ) : Factory<Any> {
 	
 	override fun get(): Any {
 		val context = contextProvider.get()
 		val path = context.getString(R.string.public_administration_pp_path)
-		n0_2.l(path)
+		Preconditions.checkNotNullFromProvides(path)
 		return path
 	}
 }

@@ -1,10 +1,10 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.core.Factory
-import app.di.inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import app.lesson3.LessonSharedViewModel
 import app.lesson3.LessonView
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_transcript.RenleNexFragment
@@ -33,7 +33,7 @@ class RenleNexSharedViewModel_Factory : Factory<Any> {
 			val viewModel = ViewModelProvider(fragment.requireActivity(), ViewModelFactoryAdapter(provider as Provider<ViewModel>)).get(
 				LessonSharedViewModel::class.java
 			)
-			n0_2.l(viewModel)
+			Preconditions.checkNotNullFromProvides(viewModel)
 			return viewModel
 		}
 	}

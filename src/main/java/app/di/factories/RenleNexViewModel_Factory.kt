@@ -1,10 +1,10 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.core.Factory
-import app.di.inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_transcript.RenleNexFragment
 import renlenex.RenleNexViewModel
 import renlenex.RenleNexViewModelImpl
@@ -35,7 +35,7 @@ class RenleNexViewModel_Factory : Factory<Any> {
 			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider as Provider<ViewModel>)).get(
 				RenleNexViewModelImpl::class.java
 			)
-			n0_2.l(viewModel)
+			Preconditions.checkNotNullFromProvides(viewModel)
 			return viewModel
 		}
 	}

@@ -1,7 +1,7 @@
 package app.di.factories
 
-import app.di.core.DependencyProvider
-import app.di.core.Factory
+import dagger.internal.Provider
+import dagger.internal.Factory
 import converter.DefaultConverterFactory
 import http.HttpClient
 import json.JsonMapper
@@ -14,9 +14,9 @@ import rest.RestClient
  */
 class RetrofitClientBuilder_Factory(
 	private val module: NetworkModule,
-	private val gsonProvider: DependencyProvider<JsonMapper>,
-	private val apiUrlProvider: DependencyProvider<String>,
-	private val okHttpClientProvider: DependencyProvider<HttpClient>
+	private val gsonProvider: Provider<JsonMapper>,
+	private val apiUrlProvider: Provider<String>,
+	private val okHttpClientProvider: Provider<HttpClient>
 ) : Factory<Any> {
 	
 	override fun get(): Any {

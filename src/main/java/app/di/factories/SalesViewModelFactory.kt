@@ -1,6 +1,6 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import billing.sales.impl.SalesViewModel
 import billing.sales.impl.SalesViewModelImpl
@@ -29,7 +29,7 @@ public class SalesViewModelFactory : Factory<Any> {
       // Uses the fragment store, so the instance ends with the fragment rather than the activity.
       val viewModel: SalesViewModel = ViewModelProvider(fragment,
           ViewModelFactoryAdapter2(provider)).get(SalesViewModelImpl::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -3,16 +3,15 @@ package app.di.factories
 import android.content.Context
 import android.hardware.SensorManager
 import compat.SystemServices
-import dependency.Factory
-import dependency.InternalProvider
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 /**
  * Looks up the sensor service from the context on every call.
  */
 class SensorManagerFactory(
 private val module: AppModule,
-    contextProvider: InternalProvider<Context>
+    contextProvider: Provider<Context>
     ) : Factory<SensorManager> {
     private val contextProvider: Provider<Context> = contextProvider
     override fun get(): SensorManager {

@@ -31,7 +31,7 @@ class ShopViewModelProvider : Factory<ShopViewModelApi> {
       val viewModel: ShopViewModelApi =
           ViewModelProvider(fragment, FragmentViewModelFactory(provider))
               .get(ShopViewModel::class.java)
-      androidx.appcompat.app.n0_2.l(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

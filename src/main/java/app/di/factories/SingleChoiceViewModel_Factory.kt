@@ -1,11 +1,10 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.core.DependencyProvider
-import app.di.core.Factory
-import app.di.inject.Provider
+import dagger.internal.Provider
+import dagger.internal.Factory
 import app.playback.factories.AudioPlayerViewModelImpl
 import app.playback.factories.PlaybackSessionFactory
 import com.belriria.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment
@@ -16,7 +15,7 @@ import com.belriria.student.feature.dashboard.learning.exercise.single_choice.Si
  */
 class SingleChoiceViewModel_Factory(
 	private val module: SettingsModule2,
-	private val fragmentProvider: DependencyProvider<SingleChoiceFragment>,
+	private val fragmentProvider: Provider<SingleChoiceFragment>,
 	private val providerProvider: PlaybackSessionFactory
 ) : Factory<Any> {
 	
@@ -29,7 +28,7 @@ class SingleChoiceViewModel_Factory(
 			fragment,
 			factory
 		).get(AudioPlayerViewModelImpl::class.java)
-		n0_2.l(result)
+		Preconditions.checkNotNullFromProvides(result)
 		return result
 	}
 }

@@ -6,8 +6,8 @@ import android.speech.SpeechRecognizer
 /**
  * Answers whether a speech recognition service is present, checked fresh on each call.
  */
-class SpeechRecognitionAvailableFactory(private val module: LanguageModule, contextProvider: qn.d_2<Context>): qn.b_2<Boolean> {
-    private val contextProvider: vn.a_2<Context> = contextProvider
+class SpeechRecognitionAvailableFactory(private val module: LanguageModule, contextProvider: dagger.internal.Provider<Context>): dagger.internal.Factory<Boolean> {
+    private val contextProvider: javax.inject.Provider<Context> = contextProvider
 
     override fun get(): Boolean {
         val context = contextProvider.get()

@@ -1,10 +1,10 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.onboarding.story_intro.StoryIntroFragment
-import dependency.Factory
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import onboarding.StoryIntroActivityViewModel
 import onboarding.StoryIntroActivityViewModelImpl
 
@@ -29,7 +29,7 @@ class StoryIntroActivityViewModelFactory : Factory<StoryIntroActivityViewModel> 
             // The activity is the store owner, so all fragments in it share one instance.
             val viewModelStoreOwner = fragment.requireActivity()
             val viewModel: StoryIntroActivityViewModel = ViewModelProvider(viewModelStoreOwner, ActivityScopedViewModelFactory(provider)).get(StoryIntroActivityViewModelImpl::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

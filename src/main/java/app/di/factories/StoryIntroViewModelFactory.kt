@@ -1,10 +1,10 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.onboarding.story_intro.StoryIntroFragment
-import dependency.Factory
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 import app.onboarding.storyintro.StoryIntroViewModel
 import app.onboarding.storyintro.StoryIntroViewModelImpl
 
@@ -30,7 +30,7 @@ class StoryIntroViewModelFactory : Factory<StoryIntroViewModel> {
             // Keyed by StoryIntroViewModelImpl in the fragment's store, so it does not collide
             // with the activity-scoped story intro view model.
             val viewModel: StoryIntroViewModel = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(StoryIntroViewModelImpl::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

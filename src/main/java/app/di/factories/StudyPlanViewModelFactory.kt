@@ -1,11 +1,11 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.onboarding.OnboardingViewModelImpl
 import com.belriria.student.feature.onboarding.study_plan.StudyPlanFragment
-import inject.Provider
-import injection.Factory
+import dagger.internal.Provider
+import dagger.internal.Factory
 import studyplan.StudyPlanViewModel
 
 /**
@@ -26,7 +26,7 @@ class StudyPlanViewModelFactory() : Factory<StudyPlanViewModel> {
             val viewModelFactoryAdapter = ActivityViewModelFactoryAdapter<OnboardingViewModelImpl>(provider)
             // scoped to the hosting activity
             val viewModel = ViewModelProvider(fragment.requireActivity(), viewModelFactoryAdapter).get(OnboardingViewModelImpl::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

@@ -6,11 +6,11 @@ import com.belriria.student.model.core.LanguageRes
 
 class SurveyUrlProvider(
     private val module: AppModule,
-    contextProvider: qn.d_2<Context>,
-    currentLanguageCodeProvider: qn.d_2<String>
-) : qn.b_2<String> {
-    private val contextProvider: vn.a_2<Context> = contextProvider
-    private val currentLanguageCodeProvider: vn.a_2<String> = currentLanguageCodeProvider
+    contextProvider: dagger.internal.Provider<Context>,
+    currentLanguageCodeProvider: dagger.internal.Provider<String>
+) : dagger.internal.Factory<String> {
+    private val contextProvider: javax.inject.Provider<Context> = contextProvider
+    private val currentLanguageCodeProvider: javax.inject.Provider<String> = currentLanguageCodeProvider
 
     override fun get(): String {
         val context = contextProvider.get()
@@ -25,7 +25,7 @@ class SurveyUrlProvider(
                 else -> R.string.survey_url_en
             }
         )
-        androidx.appcompat.app.n0_2.l(surveyUrl)
+        dagger.internal.Preconditions.checkNotNullFromProvides(surveyUrl)
         return surveyUrl
     }
 }

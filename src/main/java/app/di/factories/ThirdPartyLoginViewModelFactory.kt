@@ -9,21 +9,21 @@ import thirdpartylogin.ThirdPartyLoginViewModel
  * Returns the third party login view model scoped to the fragment; the module argument is accepted
  * but not used.
  */
-class ThirdPartyLoginViewModelFactory: qn.b_2<ThirdPartyLoginViewModel> {
-    private lateinit var fragmentProvider: vn.a_2<ThirdPartyLoginFragment>
+class ThirdPartyLoginViewModelFactory: dagger.internal.Factory<ThirdPartyLoginViewModel> {
+    private lateinit var fragmentProvider: javax.inject.Provider<ThirdPartyLoginFragment>
     private lateinit var module: ElviRenModule
-    private lateinit var providerProvider: vn.a_2<ThirdPartyLoginViewModelImpl>
+    private lateinit var providerProvider: javax.inject.Provider<ThirdPartyLoginViewModelImpl>
 
     override fun get(): ThirdPartyLoginViewModel = createViewModel(module, fragmentProvider.get(), providerProvider)
 
     companion object {
         @JvmStatic
-        fun createViewModel(module: ElviRenModule, fragment: ThirdPartyLoginFragment, provider: vn.a_2<ThirdPartyLoginViewModelImpl>): ThirdPartyLoginViewModel {
+        fun createViewModel(module: ElviRenModule, fragment: ThirdPartyLoginFragment, provider: javax.inject.Provider<ThirdPartyLoginViewModelImpl>): ThirdPartyLoginViewModel {
             // Reuses the fragment's existing instance if one exists, otherwise creates it through
             // the provider.
             val viewModel: ThirdPartyLoginViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(provider))
                 .get(ThirdPartyLoginViewModelImpl::class.java)
-            androidx.appcompat.app.n0_2.l(viewModel)
+            dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

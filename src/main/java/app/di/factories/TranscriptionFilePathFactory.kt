@@ -1,9 +1,9 @@
 package app.di.factories
 
 import android.app.Application
-import androidx.appcompat.app.n0_2
-import qn.Factory
-import vn.Provider
+import dagger.internal.Preconditions
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 class TranscriptionFilePathFactory(
   private val module: LanguageModule,
@@ -15,7 +15,7 @@ class TranscriptionFilePathFactory(
     // overwrites the previous one.
     val value = application.filesDir
         .absolutePath + "/transcription_input.mpeg"
-    n0_2.l(value)
+    Preconditions.checkNotNullFromProvides(value)
     return value
   }
 }

@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.billing.trial_explainer.TrialExplainerFragment
 import app.providers.analytics.TrialExplainerViewModel
 import app.providers.analytics.TrialExplainerViewModelImpl
-import qn.Factory
-import vn.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 class TrialExplainerViewModelFactory : Factory<TrialExplainerViewModel> {
   private lateinit var fragmentProvider: Provider<TrialExplainerFragment>
@@ -33,7 +33,7 @@ class TrialExplainerViewModelFactory : Factory<TrialExplainerViewModel> {
       // Fragment scope means this view model is cleared when the fragment is destroyed; reopening
       // the screen starts fresh.
       val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider)).get(TrialExplainerViewModelImpl::class.java)
-      n0_2.l(viewModel)
+      Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import app.playback.factories.AudioPlayerViewModel
 import app.playback.factories.AudioPlayerViewModelImpl
@@ -8,7 +8,7 @@ import app.playback.factories.PlaybackSessionFactory
 import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment
 import dagger.internal.Factory
 import javax.inject.Provider
-import qn.d_2
+import dagger.internal.Provider
 
 /**
  * Fragment-scoped audio player view model for the true-or-false picture exercise; the module
@@ -16,7 +16,7 @@ import qn.d_2
  */
 public class TrueOrFalsePictureViewModelFactory(
   private val module: TrueOrFalsePictureModule,
-  fragmentProvider: d_2<TrueOrFalsePictureFragment>,
+  fragmentProvider: Provider<TrueOrFalsePictureFragment>,
   providerProvider: PlaybackSessionFactory,
 ) : Factory<Any> {
   private val fragmentProvider: Provider<TrueOrFalsePictureFragment> = fragmentProvider
@@ -29,7 +29,7 @@ public class TrueOrFalsePictureViewModelFactory(
     // first time.
     val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment,
         ViewModelFactoryAdapter2(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
-    n0_2.l(viewModel)
+    Preconditions.checkNotNullFromProvides(viewModel)
     return viewModel
   }
 }

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment
 import dagger.internal.Factory
@@ -8,7 +8,7 @@ import feature.expression.viewmodel.ExpressionItemViewModelProvider
 import feature.expression.viewmodel.ExpressionViewModel
 import feature.expression.viewmodel.ExpressionViewModelImpl
 import javax.inject.Provider
-import qn.d_2
+import dagger.internal.Provider
 
 /**
  * Second factory for the same fragment, yielding the expression view model; it sits in the same
@@ -16,7 +16,7 @@ import qn.d_2
  */
 public class TrueOrFalsePictureViewModelFactoryAlt(
   private val module: TrueOrFalsePictureModule,
-  fragmentProvider: d_2<TrueOrFalsePictureFragment>,
+  fragmentProvider: Provider<TrueOrFalsePictureFragment>,
   providerProvider: ExpressionItemViewModelProvider,
 ) : Factory<Any> {
   private val fragmentProvider: Provider<TrueOrFalsePictureFragment> = fragmentProvider
@@ -29,7 +29,7 @@ public class TrueOrFalsePictureViewModelFactoryAlt(
     // differ.
     val viewModel: ExpressionViewModel = ViewModelProvider(fragment,
         ViewModelFactoryAdapter2(providerProvider)).get(ExpressionViewModelImpl::class.java)
-    n0_2.l(viewModel)
+    Preconditions.checkNotNullFromProvides(viewModel)
     return viewModel
   }
 }

@@ -33,7 +33,7 @@ class UiModeSwitcherViewModelProvider : Factory<UiModeSwitcherViewModel> {
       val viewModel: UiModeSwitcherViewModel =
           ViewModelProvider(fragment, FragmentViewModelFactory(provider))
               .get(UiModeSwitcherViewModelImpl::class.java)
-      androidx.appcompat.app.n0_2.l(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -31,7 +31,7 @@ class UpdateVersionViewModelProvider : Factory<UpdateVersionViewModel> {
       val viewModel: UpdateVersionViewModel =
           ViewModelProvider(fragment, FragmentViewModelFactory(provider))
               .get(UpdateVersionViewModelImpl::class.java)
-      androidx.appcompat.app.n0_2.l(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -6,8 +6,8 @@ import android.os.Vibrator
 /**
  * Looks up the Vibrator system service from the provided context on each call.
  */
-class VibratorFactory(private val module: LanguageModule, contextProvider: qn.d_2<Context>): qn.b_2<Vibrator> {
-    private val contextProvider: vn.a_2<Context> = contextProvider
+class VibratorFactory(private val module: LanguageModule, contextProvider: dagger.internal.Provider<Context>): dagger.internal.Factory<Vibrator> {
+    private val contextProvider: javax.inject.Provider<Context> = contextProvider
 
     override fun get(): Vibrator {
         val context = contextProvider.get()

@@ -3,7 +3,7 @@ package app.di.factories
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.e1_2
-import app.di.inject.Provider
+import dagger.internal.Provider
 import viewmodel.ViewModelExtras
 
 // Hands out the injected view model whatever class is requested

@@ -32,7 +32,7 @@ class WelcomeOnboardingViewModelProvider : Factory<WelcomeOnboardingViewModel> {
       val viewModel: WelcomeOnboardingViewModel =
           ViewModelProvider(fragment.requireActivity(), ActivityViewModelFactory(provider))
               .get(OnboardingViewModelImpl::class.java)
-      androidx.appcompat.app.n0_2.l(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -32,7 +32,7 @@ class WelcomeStateViewModelProvider : Factory<WelcomeViewModel> {
       val viewModel: WelcomeViewModel =
           ViewModelProvider(fragment, FragmentViewModelFactory(provider))
               .get(WelcomeViewModelImpl::class.java)
-      androidx.appcompat.app.n0_2.l(viewModel)
+      dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }
   }

@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import app.lesson3.LessonSharedViewModel
 import app.lesson3.LessonView
 import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_picture.WhatIsOnThePictureFragment
-import dependency.Factory
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 /**
  * Supplies the lesson view model shared across the host activity, not one owned by the picture
@@ -33,7 +33,7 @@ class WhatIsOnThePictureActivityViewModelFactory : Factory<LessonView> {
             // ViewModelProvider returns an existing instance for this class when the store has
             // one, and only otherwise asks the factory's provider.
             val viewModel: LessonView = ViewModelProvider(viewModelStoreOwner, ActivityScopedViewModelFactory(provider)).get(LessonSharedViewModel::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

@@ -1,11 +1,10 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.core.DependencyProvider
-import app.di.core.Factory
-import app.di.inject.Provider
+import dagger.internal.Provider
+import dagger.internal.Factory
 import app.playback.factories.AudioPlayerViewModelImpl
 import app.playback.factories.PlaybackSessionFactory
 import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_picture.WhatIsOnThePictureFragment
@@ -15,7 +14,7 @@ import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_p
  */
 class WhatIsOnThePictureViewModel_Factory(
 	private val module: EmptyWhatIsOnThePictureModule,
-	private val fragmentProvider: DependencyProvider<WhatIsOnThePictureFragment>,
+	private val fragmentProvider: Provider<WhatIsOnThePictureFragment>,
 	private val providerProvider: PlaybackSessionFactory
 ) : Factory<Any> {
 	
@@ -26,7 +25,7 @@ class WhatIsOnThePictureViewModel_Factory(
 		// yet.
 		val viewModel = ViewModelProvider(fragment, factory)
 			.get(AudioPlayerViewModelImpl::class.java)
-		n0_2.l(viewModel)
+		Preconditions.checkNotNullFromProvides(viewModel)
 		return viewModel
 	}
 }

@@ -1,12 +1,12 @@
 package app.di.factories
 
-import androidx.appcompat.app.n0_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import app.lesson3.LessonSharedViewModel
 import app.lesson3.LessonView
 import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.ZalroVoFragment
-import dependency.Factory
-import inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Provider
 
 /**
  * Supplies the lesson view model shared across the host activity for the word puzzle.
@@ -30,7 +30,7 @@ class ZalroVoActivityViewModelFactory : Factory<LessonView> {
             // exercise fragments get.
             val viewModelStoreOwner = fragment.requireActivity()
             val viewModel: LessonView = ViewModelProvider(viewModelStoreOwner, ActivityScopedViewModelFactory(provider)).get(LessonSharedViewModel::class.java)
-            n0_2.l(viewModel)
+            Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }
     }

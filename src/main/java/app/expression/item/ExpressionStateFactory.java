@@ -1,6 +1,6 @@
 package app.expression.item;
 
-import qn.Factory;
+import dagger.internal.Factory;
 
 public final class ExpressionStateFactory implements Factory {
   @Override

@@ -6,19 +6,19 @@ import app.playback.factories.AudioPlayerViewModel;
 import app.user.repository.UserRepository;
 import feature.expression.viewmodel.ExpressionViewModel;
 
-import qn.Factory;
-import qn.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ExpressionViewModelFactory implements Factory {
-  private final vn.Provider<Crashlytics> crashlyticsProvider;
+  private final dagger.internal.Provider<Crashlytics> crashlyticsProvider;
 
-  private final vn.Provider<UserRepository> userRepositoryProvider;
+  private final dagger.internal.Provider<UserRepository> userRepositoryProvider;
 
-  private final vn.Provider<ExpressionViewModel> expressionViewModelProvider;
+  private final dagger.internal.Provider<ExpressionViewModel> expressionViewModelProvider;
 
-  private final vn.Provider<AudioPlayerViewModel> audioPlayerViewModelProvider;
+  private final dagger.internal.Provider<AudioPlayerViewModel> audioPlayerViewModelProvider;
 
-  private final vn.Provider<AudioPlaybackController> slowAudioPlaybackStrategyProvider;
+  private final dagger.internal.Provider<AudioPlaybackController> slowAudioPlaybackStrategyProvider;
 
   /**
    * Order here must match the ExpressionItemViewModelImpl constructor order used in get().

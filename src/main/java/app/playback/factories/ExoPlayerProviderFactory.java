@@ -2,10 +2,10 @@ package app.playback.factories;
 
 import app.di.factories.PlayerFactory;
 
-import qn.Factory;
+import dagger.internal.Factory;
 
 public final class ExoPlayerProviderFactory implements Factory {
-  private final vn.Provider<z1.m_2> exoPlayerProvider;
+  private final dagger.internal.Provider<z1.m_2> exoPlayerProvider;
 
   public ExoPlayerProviderFactory(PlayerFactory exoPlayerProvider) {
     // The PlayerFactory argument is stored directly as the provider of the player instance.

@@ -3,15 +3,15 @@ package app.playback.factories;
 import app.crashlytics.Crashlytics;
 import app.user.repository.UserRepository;
 
-import qn.Factory;
-import qn.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class PlaybackSessionFactory implements Factory {
-  private final vn.Provider<Crashlytics> crashlyticsProvider;
+  private final dagger.internal.Provider<Crashlytics> crashlyticsProvider;
 
-  private final vn.Provider<UserRepository> userRepositoryProvider;
+  private final dagger.internal.Provider<UserRepository> userRepositoryProvider;
 
-  private final vn.Provider<AudioPlayer> audioPlayerProvider;
+  private final dagger.internal.Provider<AudioPlayer> audioPlayerProvider;
 
   public PlaybackSessionFactory(Provider<Crashlytics> crashlyticsProvider,
       Provider<UserRepository> userRepositoryProvider, Provider<AudioPlayer> audioPlayerProvider) {

@@ -2,11 +2,11 @@ package app.playback.factories;
 
 import usersettings.UserSettingsRepository;
 
-import qn.Factory;
-import qn.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class UserSettingsHolderFactory implements Factory {
-  private final vn.Provider<UserSettingsRepository> userSettingsRepositoryProvider;
+  private final dagger.internal.Provider<UserSettingsRepository> userSettingsRepositoryProvider;
 
   public UserSettingsHolderFactory(
       Provider<UserSettingsRepository> userSettingsRepositoryProvider) {

@@ -3,24 +3,24 @@ package app.providers.analytics;
 import analytics.Analytics;
 import app.crashlytics.Crashlytics;
 import app.user.repository.UserRepository;
-import qn.b_2;
-import qn.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a TrialExplainerViewModel, taking a fresh value from each provider on every get().
  */
-public final class CrashReportingFactory implements b_2 {
-  private final vn.a_2<Crashlytics> crashlyticsProvider;
+public final class CrashReportingFactory implements Factory {
+  private final javax.inject.Provider<Crashlytics> crashlyticsProvider;
 
-  private final vn.a_2<UserRepository> userRepositoryProvider;
+  private final javax.inject.Provider<UserRepository> userRepositoryProvider;
 
-  private final vn.a_2<Analytics> analyticsProvider;
+  private final javax.inject.Provider<Analytics> analyticsProvider;
 
-  public CrashReportingFactory(d_2 crashlyticsProvider, d_2 userRepositoryProvider, d_2 analyticsProvider) {
+  public CrashReportingFactory(Provider crashlyticsProvider, Provider userRepositoryProvider, Provider analyticsProvider) {
     super();
-    this.crashlyticsProvider = (vn.a_2) crashlyticsProvider;
-    this.userRepositoryProvider = (vn.a_2) userRepositoryProvider;
-    this.analyticsProvider = (vn.a_2) analyticsProvider;
+    this.crashlyticsProvider = (javax.inject.Provider) crashlyticsProvider;
+    this.userRepositoryProvider = (javax.inject.Provider) userRepositoryProvider;
+    this.analyticsProvider = (javax.inject.Provider) analyticsProvider;
   }
 
   @Override

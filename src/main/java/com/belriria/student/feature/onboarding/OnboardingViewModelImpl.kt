@@ -30,7 +30,7 @@ import ck.AppLocaleController
 import ck.LocaleType
 import um.LegacyMigrator
 import vl.ClassroomRepository
-import vn.Provider
+import dagger.internal.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

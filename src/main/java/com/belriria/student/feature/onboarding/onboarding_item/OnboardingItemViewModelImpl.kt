@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.core.Provider
+import javax.inject.Provider
 import app.core.ActionChannelFactory
 import resources.ResourceProvider
 import tracking.Analytics

@@ -17,13 +17,13 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import login.LoginProvider
 import app.user.repository.UserRepository
-import vn.a_2
+import javax.inject.Provider
 
 class ThirdPartyLoginViewModelImpl(
     crashlytics: Crashlytics,
     userRepository: UserRepository,
     private val analytics: Analytics,
-    private val currentLanguageCode: a_2<String>,
+    private val currentLanguageCode: Provider<String>,
 ) :
     BaseViewModel(crashlytics, userRepository),
     ThirdPartyLoginViewModel {
