@@ -4,7 +4,6 @@ import dagger.internal.Preconditions
 import api.TranscriptionApi
 import dagger.internal.Factory
 import javax.inject.Provider
-import dagger.internal.Provider
 import retrofit2.Retrofit
 
 /**
@@ -12,7 +11,7 @@ import retrofit2.Retrofit
  */
 public class ApiServiceFactory3(
   private val module: ApiModule,
-  retrofitProvider: Provider<Retrofit>,
+  retrofitProvider: dagger.internal.Provider<Retrofit>,
 ) : Factory<Any> {
   private val retrofitProvider: Provider<Retrofit> = retrofitProvider
 

@@ -8,7 +8,6 @@ import app.playback.factories.PlaybackSessionFactory
 import com.belriria.student.feature.dashboard.learning.exercise.blanks.BlanksFragment
 import dagger.internal.Factory
 import javax.inject.Provider
-import dagger.internal.Provider
 
 /**
  * Fragment-scoped audio player view model for the blanks exercise; the module argument is unused
@@ -16,7 +15,7 @@ import dagger.internal.Provider
  */
 public class BlanksViewModelFactory(
   private val module: BlanksModule,
-  fragmentProvider: Provider<BlanksFragment>,
+  fragmentProvider: dagger.internal.Provider<BlanksFragment>,
   providerProvider: PlaybackSessionFactory,
 ) : Factory<Any> {
   private val fragmentProvider: Provider<BlanksFragment> = fragmentProvider

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment
 import dagger.internal.Factory
 import javax.inject.Provider
-import dagger.internal.Provider
 import videoplayer.YouTubePlayerController
 import videoplayer.YouTubePlayerViewModel
 import videoplayer.YouTubePlayerViewModelProvider
@@ -16,7 +15,7 @@ import videoplayer.YouTubePlayerViewModelProvider
  */
 public class LessonContentViewModelFactory3(
   private val module: ReviewModule,
-  fragmentProvider: Provider<LessonContentFragment>,
+  fragmentProvider: dagger.internal.Provider<LessonContentFragment>,
   providerProvider: YouTubePlayerViewModelProvider,
 ) : Factory<Any> {
   private val fragmentProvider: Provider<LessonContentFragment> = fragmentProvider

@@ -2,14 +2,13 @@ package app.di.factories
 
 import dagger.internal.Factory
 import javax.inject.Provider
-import dagger.internal.Provider
 
 /**
  * Wraps the injected OpenAI key in an auth interceptor; a new interceptor is built on every call.
  */
 public class OpenAiApiKeyFactory(
   private val module: ApiModule,
-  openAiApiKeyProvider: Provider<String>,
+  openAiApiKeyProvider: dagger.internal.Provider<String>,
 ) : Factory<Any> {
   private val openAiApiKeyProvider: Provider<String> = openAiApiKeyProvider
 

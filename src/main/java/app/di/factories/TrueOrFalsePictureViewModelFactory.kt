@@ -8,7 +8,6 @@ import app.playback.factories.PlaybackSessionFactory
 import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment
 import dagger.internal.Factory
 import javax.inject.Provider
-import dagger.internal.Provider
 
 /**
  * Fragment-scoped audio player view model for the true-or-false picture exercise; the module
@@ -16,7 +15,7 @@ import dagger.internal.Provider
  */
 public class TrueOrFalsePictureViewModelFactory(
   private val module: TrueOrFalsePictureModule,
-  fragmentProvider: Provider<TrueOrFalsePictureFragment>,
+  fragmentProvider: dagger.internal.Provider<TrueOrFalsePictureFragment>,
   providerProvider: PlaybackSessionFactory,
 ) : Factory<Any> {
   private val fragmentProvider: Provider<TrueOrFalsePictureFragment> = fragmentProvider

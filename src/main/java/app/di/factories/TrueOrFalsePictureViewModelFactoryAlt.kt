@@ -8,7 +8,6 @@ import feature.expression.viewmodel.ExpressionItemViewModelProvider
 import feature.expression.viewmodel.ExpressionViewModel
 import feature.expression.viewmodel.ExpressionViewModelImpl
 import javax.inject.Provider
-import dagger.internal.Provider
 
 /**
  * Second factory for the same fragment, yielding the expression view model; it sits in the same
@@ -16,7 +15,7 @@ import dagger.internal.Provider
  */
 public class TrueOrFalsePictureViewModelFactoryAlt(
   private val module: TrueOrFalsePictureModule,
-  fragmentProvider: Provider<TrueOrFalsePictureFragment>,
+  fragmentProvider: dagger.internal.Provider<TrueOrFalsePictureFragment>,
   providerProvider: ExpressionItemViewModelProvider,
 ) : Factory<Any> {
   private val fragmentProvider: Provider<TrueOrFalsePictureFragment> = fragmentProvider
