@@ -46,6 +46,9 @@ def sources():
         if r in ex: continue
         if p.suffix == '.kt': kt.append(str(p))
         elif p.suffix == '.java': jv.append(str(p))
+    for p in (ROOT/'stubs/app').rglob('*'):
+        if p.suffix == '.kt': kt.append(str(p))
+        elif p.suffix == '.java': jv.append(str(p))
     return sorted(kt), sorted(jv)
 RSRC = [str(p) for p in (ROOT/'app/target/generated-sources/r').rglob('*.java')]
 CP = lib_cp()
@@ -60,10 +63,8 @@ def run_kotlin(kt, jv):
                        capture_output=True, text=True)
     (W/'klog').write_text(r.stdout + r.stderr)
     bad = set()
-    for m in re.finditer(r'^(?:e: )?(?:file://)?(/[^\s:]+\.(?:kt|java)):\d+:\d+:? (?:error|e):', r.stdout + r.stderr, re.M):
-        bad.add(m.group(1))
-    for m in re.finditer(r'^e: (?:file://)?(/[^\s:]+\.(?:kt|java))', r.stdout + r.stderr, re.M):
-        bad.add(m.group(1))
+    for m in re.finditer(r'^(?:e: )?(?:file://)?([^\s:]+\.(?:kt|java)):\d+:\d+:? (?:error|e):', r.stdout + r.stderr, re.M):
+        bad.add(str(pathlib.Path(m.group(1)).resolve()))
     return r.returncode, bad
 def run_javac(jv):
     out = W/'jout'; subprocess.run(['rm', '-rf', str(out)]); out.mkdir()
@@ -71,7 +72,7 @@ def run_javac(jv):
     (W/'jargs').write_text('\n'.join(args))
     r = subprocess.run(['javac', '@' + str(W/'jargs')], capture_output=True, text=True)
     (W/'jlog').write_text(r.stdout + r.stderr)
-    bad = set(m.group(1) for m in re.finditer(r'^(/[^\s:]+\.java):\d+: error:', r.stdout + r.stderr, re.M))
+    bad = set(str(pathlib.Path(m.group(1)).resolve()) for m in re.finditer(r'^([^\s:]+\.java):\d+: error:', r.stdout + r.stderr, re.M))
     return r.returncode, bad
 def add_excludes(bad):
     ex = excludes()

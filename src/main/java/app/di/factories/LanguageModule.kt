@@ -1,8 +1,7 @@
 package app.di.factories
 
 import com.belriria.student.model.core.LanguageRes
-import enums.EnumEntries
-import enums.EnumEntriesFactory
+import kotlin.enums.EnumEntries
 
 /**
  * Holds the LanguageRes entries built once as a static field.
@@ -10,6 +9,6 @@ import enums.EnumEntriesFactory
 class LanguageModule {
     object LanguageEntriesHolder {
         @JvmField
-        val LANGUAGE_ENTRIES: EnumEntries<LanguageRes> = EnumEntriesFactory.entriesOf(LanguageRes.values())
+        val LANGUAGE_ENTRIES: EnumEntries<LanguageRes> = LanguageRes.entries
     }
 }

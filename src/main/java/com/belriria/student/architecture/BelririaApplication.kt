@@ -7,13 +7,13 @@ import application.InjectableApplication
 import com.appsflyer.AppsFlyerLib
 import dagger.android.AndroidInjector
 import emoji.EmojiConfig
-import injection.AppComponentImpl
-import io.branch.referral.g_2
+import app.injection.AppComponentImpl
+import io.branch.referral.Branch
 import logging.AppTimeLogger
 import app.di.factories.ApiModule
-import modules.DatabaseModule
+import app.di.factories.DatabaseModule
 import app.di.factories.LanguageModule
-import notification.NotificationPresenter
+import app.notification.NotificationPresenter
 import uimodeswitcher.UiModeSwitcher
 import work.WorkManagerSetup
 import worker.AppWorkerFactory
@@ -44,12 +44,12 @@ open class BelririaApplication : InjectableApplication() {
         // Runs right after injection so the UI mode is set before any screen is created.
         uiModeSwitcher.applyUiMode()
         ProcessLifecycleOwner.get().lifecycle.apply {
-            a(appTimeLogger)
-            a(notificationPresenter)
+            addObserver(appTimeLogger)
+            addObserver(notificationPresenter)
         }
 
-        g_2.l()
-        g_2.o(this)
+        Branch.enableLogging()
+        Branch.getAutoInstance(this)
         
         // Zero means no minimum gap between sessions is enforced.
         appsFlyer.setMinTimeBetweenSessions(0)
@@ -57,7 +57,7 @@ open class BelririaApplication : InjectableApplication() {
         // No conversion listener is passed, so conversion callbacks are not received here.
         appsFlyer.init("YOUR_APPSFLYER_DEV_KEY", null, this)
 
-        EmojiCompat.f(
+        EmojiCompat.init(
             EmojiConfig(
                 EmojiConfig.MetadataLoader(this)
             ).setReplaceAll(true)

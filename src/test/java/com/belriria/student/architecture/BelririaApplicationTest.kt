@@ -1,0 +1,29 @@
+package com.belriria.student.architecture
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.WorkManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J1: the manifest's Application injects itself from the component and sets up the app. */
+@RunWith(RobolectricTestRunner::class)
+class BelririaApplicationTest {
+
+    @Test
+    fun startInjectsTheApplicationAndSetsUpUiModeAndWorkManager() {
+        val application = RuntimeEnvironment.getApplication()
+
+        assertTrue(application is BelririaApplication)
+        application as BelririaApplication
+        assertNotNull(application.androidInjector())
+        // No mode was chosen yet, so the app follows the system.
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
+        // WorkManager has no automatic initializer here: this only works after the Application set it up.
+        assertNotNull(WorkManager.getInstance(application))
+    }
+}
