@@ -2,7 +2,7 @@ package onboarding.welcome
 
 import action.ActionSource
 import errorhandling.ViewModelContract
-import ir.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import onboarding.OnboardingType
 
 /**

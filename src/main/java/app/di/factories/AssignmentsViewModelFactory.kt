@@ -27,7 +27,7 @@ class AssignmentsViewModelFactory : Factory<AssignmentsView> {
       provider: Provider<AssignmentsViewModelImpl>,
     ): AssignmentsView {
       // Fragment scoped, so it is cleared along with this AssignmentsFragment.
-      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider)).get(AssignmentsViewModelImpl::class.java)
+      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(AssignmentsViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

@@ -27,7 +27,7 @@ public class BlanksViewModelFactory(
     // Each blanks fragment gets its own player instance, created through the provider on first
     // request.
     val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment,
-        ViewModelFactoryAdapter2(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
+        ViewModelFactoryAdapter(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
     Preconditions.checkNotNullFromProvides(viewModel)
     return viewModel
   }

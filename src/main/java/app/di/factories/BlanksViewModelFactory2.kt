@@ -31,7 +31,7 @@ class BlanksViewModelFactory2(
         ): BlanksViewModel {
             // Scoped to the fragment, so the instance is cleared when the fragment is destroyed,
             // not when the activity is.
-            val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider))[BlanksViewModelImpl::class.java]
+            val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))[BlanksViewModelImpl::class.java]
             return Preconditions.checkNotNull(viewModel,
                 "Cannot return null from a non-@Nullable @Provides method")
         }

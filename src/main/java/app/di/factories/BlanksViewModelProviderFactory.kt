@@ -19,7 +19,7 @@ class BlanksViewModelProviderFactory (
     override fun get(): SpeechInputViewModel {
         // Scoped to the fragment, so a reused store returns the earlier instance instead of asking
         // the factory again.
-        val viewModel = ViewModelProvider(fragmentProvider.get(), ViewModelFactoryAdapter2(providerProvider))[UserInputViewModelImpl::class.java]
+        val viewModel = ViewModelProvider(fragmentProvider.get(), ViewModelFactoryAdapter(providerProvider))[UserInputViewModelImpl::class.java]
         return Preconditions.checkNotNull(viewModel,
             "Cannot return null from a non-@Nullable @Provides method")
     }

@@ -29,7 +29,7 @@ class BranoLorActivityViewModelFactory : Factory<BranoLorViewModel> {
             // Scoping to the activity lets the other shop fragments see the same
             // ShopSharedViewModelImpl instance.
             val viewModelStoreOwner = fragment.requireActivity()
-            val viewModel: BranoLorViewModel = ViewModelProvider(viewModelStoreOwner, ActivityScopedViewModelFactory(provider)).get(ShopSharedViewModelImpl::class.java)
+            val viewModel: BranoLorViewModel = ViewModelProvider(viewModelStoreOwner, ViewModelFactoryAdapter(provider)).get(ShopSharedViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

@@ -29,7 +29,7 @@ class ChatbotViewModelProvider : Factory<ChatbotView> {
     ): ChatbotView {
       // The provider is used only when this fragment has no cached instance yet.
       val viewModel: ChatbotView =
-          ViewModelProvider(fragment, FragmentViewModelFactory(provider))
+          ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))
               .get(ChatbotViewModelImpl::class.java)
       dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

@@ -21,7 +21,7 @@ class ChatbotViewModel_Factory(
 	
 	override fun get(): Any {
 		val fragment = fragmentProvider.get()
-		val factory = ViewModelFactoryAdapter2(providerProvider as Provider<ViewModel>)
+		val factory = ViewModelFactoryAdapter(providerProvider as Provider<ViewModel>)
 		// Fragment-scoped: a repeated get() on the same fragment returns the cached input view
 		// model.
 		val result = ViewModelProvider(fragment, factory)

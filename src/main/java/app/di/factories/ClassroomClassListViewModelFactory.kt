@@ -29,7 +29,7 @@ class ClassroomClassListViewModelFactory : Factory<ClassroomClassListViewModel> 
             // The fragment is the store owner, so the view model survives configuration changes
             // but is cleared with the fragment.
             val viewModelStoreOwner = fragment
-            val viewModel: ClassroomClassListViewModel = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(ClassroomClassListViewModelImpl::class.java)
+            val viewModel: ClassroomClassListViewModel = ViewModelProvider(viewModelStoreOwner, ViewModelFactoryAdapter(provider)).get(ClassroomClassListViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

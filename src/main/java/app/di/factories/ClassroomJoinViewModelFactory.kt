@@ -29,7 +29,7 @@ class ClassroomJoinViewModelFactory : Factory<ClassroomJoinView> {
             val viewModelStoreOwner = fragment
             // Keyed by the implementation class, so repeated calls with one fragment reuse the
             // instance.
-            val viewModel: ClassroomJoinView = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(ClassroomJoinViewModelImpl::class.java)
+            val viewModel: ClassroomJoinView = ViewModelProvider(viewModelStoreOwner, ViewModelFactoryAdapter(provider)).get(ClassroomJoinViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

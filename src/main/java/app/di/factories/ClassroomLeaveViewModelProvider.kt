@@ -26,7 +26,7 @@ class ClassroomLeaveViewModelProvider : dagger.internal.Factory<ClassroomViewMod
             // other classroom screens in the same activity. This throws if the fragment is
             // detached.
             val activity = fragment.requireActivity()
-            val viewModel: ClassroomViewModel = ViewModelProvider(activity, ActivityViewModelFactory(provider))
+            val viewModel: ClassroomViewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider))
                     .get(ClassroomViewModelImpl::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

@@ -26,7 +26,7 @@ class ConversationGuideViewModelFactory : Factory<ConversationGuideViewModel> {
         fun createViewModel(fragment: ConversationGuideFragment, provider: Provider<ConversationGuideViewModelImpl>): ConversationGuideViewModel {
             val viewModelStoreOwner = fragment
             // Scoped to the fragment, so it is cleared when the fragment's store is cleared.
-            val viewModel: ConversationGuideViewModel = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(ConversationGuideViewModelImpl::class.java)
+            val viewModel: ConversationGuideViewModel = ViewModelProvider(viewModelStoreOwner, ViewModelFactoryAdapter(provider)).get(ConversationGuideViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

@@ -26,7 +26,7 @@ class ConversationSpeedViewModelFactory : Factory<ConversationSpeedContract> {
         fun createViewModel(fragment: ConversationSpeedFragment, provider: Provider<ConversationSpeedViewModelImpl>): ConversationSpeedContract {
             val viewModelStoreOwner = fragment
             // Reuses the instance already stored in this fragment, if there is one.
-            val viewModel: ConversationSpeedContract = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(ConversationSpeedViewModelImpl::class.java)
+            val viewModel: ConversationSpeedContract = ViewModelProvider(viewModelStoreOwner, ViewModelFactoryAdapter(provider)).get(ConversationSpeedViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

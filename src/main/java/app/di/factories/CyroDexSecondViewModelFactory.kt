@@ -30,7 +30,7 @@ public class CyroDexSecondViewModelFactory : Factory<Any> {
       // The key class decides which instance is reused; the result is typed as the second view
       // model interface.
       val viewModel: CyroDexSecondViewModel = ViewModelProvider(fragment,
-          ViewModelFactoryAdapter2(provider)).get(CyroDexViewModel::class.java)
+          ViewModelFactoryAdapter(provider)).get(CyroDexViewModel::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

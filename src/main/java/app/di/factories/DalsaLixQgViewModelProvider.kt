@@ -19,7 +19,7 @@ providerProvider: YouTubePlayerViewModelFactory
         // Fragment-scoped, so the player state lives and dies with this DalsaLixFragment rather
         // than with the lesson activity.
         val viewModel: YouTubePlayerController =
-            ViewModelProvider(fragment, FragmentViewModelFactory(providerProvider))
+            ViewModelProvider(fragment, ViewModelFactoryAdapter(providerProvider))
                 .get(YouTubePlayerViewModel::class.java)
         dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
         return viewModel

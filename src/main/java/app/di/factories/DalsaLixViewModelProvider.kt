@@ -23,7 +23,7 @@ class DalsaLixViewModelProvider : dagger.internal.Factory<LessonView> {
             // Activity scope means DalsaLix works on the same LessonSharedViewModel instance as
             // the other exercise fragments in the lesson activity.
             val activity = fragment.requireActivity()
-            val viewModel: LessonView = ViewModelProvider(activity, ActivityViewModelFactory(provider))
+            val viewModel: LessonView = ViewModelProvider(activity, ViewModelFactoryAdapter(provider))
                     .get(LessonSharedViewModel::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

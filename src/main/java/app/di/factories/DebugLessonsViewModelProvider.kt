@@ -24,7 +24,7 @@ class DebugLessonsViewModelProvider : dagger.internal.Factory<DebugLessonsViewMo
             // until the fragment is destroyed. The provider is only used when no instance exists
             // yet.
             val viewModel: DebugLessonsViewModel =
-                    ViewModelProvider(fragment, FragmentViewModelFactory(provider))
+                    ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))
                             .get(DebugLessonsViewModelImpl::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

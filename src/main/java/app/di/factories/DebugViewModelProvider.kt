@@ -22,7 +22,7 @@ class DebugViewModelProvider : dagger.internal.Factory<DebugViewModel> {
         ): DebugViewModel {
             // Scoped to DebugActivity, so all its fragments share one DebugViewModelImpl until the
             // activity finishes.
-            val viewModel: DebugViewModel = ViewModelProvider(activity, ActivityViewModelFactory(provider))
+            val viewModel: DebugViewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider))
                     .get(DebugViewModelImpl::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

@@ -28,7 +28,7 @@ class DragAndDropActivityViewModelFactory(
         ): DragAndDropViewModel {
             // Keyed by the implementation class, so the view model is created only on the first
             // lookup per fragment store.
-            val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider))[DragAndDropViewModelImpl::class.java]
+            val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))[DragAndDropViewModelImpl::class.java]
             return Preconditions.checkNotNull(viewModel,
                 "Cannot return null from a non-@Nullable @Provides method")
         }

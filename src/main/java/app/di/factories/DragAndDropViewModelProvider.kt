@@ -30,7 +30,7 @@ class DragAndDropViewModelProvider : Factory<LessonView> {
       // Activity scope lets every exercise fragment in the same activity share one lesson view
       // model instance.
       val viewModel: LessonView =
-          ViewModelProvider(fragment.requireActivity(), ActivityViewModelFactory(provider))
+          ViewModelProvider(fragment.requireActivity(), ViewModelFactoryAdapter(provider))
               .get(LessonSharedViewModel::class.java)
       dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

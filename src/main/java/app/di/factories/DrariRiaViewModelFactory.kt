@@ -18,7 +18,7 @@ class DrariRiaViewModelFactory: dagger.internal.Factory<DrariRiaViewModel> {
         @JvmStatic
         fun createViewModel(fragment: DrariRiaFragment, provider: javax.inject.Provider<DrariRiaViewModelImpl>): DrariRiaViewModel {
             // The provider only runs when the fragment's store lacks this view model.
-            val viewModel: DrariRiaViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(DrariRiaViewModelImpl::class.java)
+            val viewModel: DrariRiaViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(DrariRiaViewModelImpl::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

@@ -24,7 +24,7 @@ class ElviRenActivityViewModelProvider : dagger.internal.Factory<LessonView> {
             // gets the same LessonSharedViewModel. requireActivity() throws if the fragment is not
             // attached.
             val activity = fragment.requireActivity()
-            val viewModel: LessonView = ViewModelProvider(activity, ActivityViewModelFactory(provider))
+            val viewModel: LessonView = ViewModelProvider(activity, ViewModelFactoryAdapter(provider))
                     .get(LessonSharedViewModel::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

@@ -19,7 +19,7 @@ class ElviRenViewModelFactory : Factory<YouTubePlayerController> {
         // Repeated calls on the same fragment get the stored ViewModel; the factory creates one
         // only on the first request.
         return Preconditions.checkNotNullFromProvides(
-            ViewModelProvider(fragment, FragmentViewModelFactoryAdapter(providerProvider))[YouTubePlayerViewModelImpl::class.java]
+            ViewModelProvider(fragment, ViewModelFactoryAdapter(providerProvider))[YouTubePlayerViewModelImpl::class.java]
         )
     }
 

@@ -23,7 +23,7 @@ class ElviRenViewModelProvider : dagger.internal.Factory<ElviRenViewModel> {
             // Fragment scope, unlike the activity-scoped LessonSharedViewModel that the same
             // fragment also uses.
             val viewModel: ElviRenViewModel =
-                    ViewModelProvider(fragment, FragmentViewModelFactory(provider))
+                    ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))
                             .get(ElviRenViewModelImpl::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

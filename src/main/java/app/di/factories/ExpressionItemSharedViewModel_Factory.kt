@@ -32,7 +32,7 @@ class ExpressionItemSharedViewModel_Factory : Factory<Any> {
 		): ExpressionItemViewModel {
 			// The provider is invoked only on the first request for this fragment. After that, the
 			// stored instance is returned.
-			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider as Provider<ViewModel>)).get(
+			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider as Provider<ViewModel>)).get(
 				ExpressionItemViewModelImpl::class.java
 			)
 			Preconditions.checkNotNullFromProvides(viewModel)

@@ -20,7 +20,7 @@ class ExpressionItemViewModel_Factory(
 	
 	override fun get(): Any {
 		val fragment = fragmentProvider.get()
-		val factory = ViewModelFactoryAdapter2(providerProvider as Provider<ViewModel>)
+		val factory = ViewModelFactoryAdapter(providerProvider as Provider<ViewModel>)
 		// The factory is consulted only when this fragment's store has no instance yet; repeated
 		// get() calls return the same object.
 		val result = ViewModelProvider(fragment, factory)

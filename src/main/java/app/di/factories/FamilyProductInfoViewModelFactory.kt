@@ -29,7 +29,7 @@ class FamilyProductInfoViewModelFactory : Factory<FamilyProductInfoViewModel> {
             val viewModelStoreOwner = fragment
             // Keyed by FamilyProductInfoViewModel2, so later calls for the same fragment reuse the
             // stored instance.
-            val viewModel: FamilyProductInfoViewModel = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(FamilyProductInfoViewModel2::class.java)
+            val viewModel: FamilyProductInfoViewModel = ViewModelProvider(viewModelStoreOwner, ViewModelFactoryAdapter(provider)).get(FamilyProductInfoViewModel2::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

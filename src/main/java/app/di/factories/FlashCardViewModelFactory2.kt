@@ -17,7 +17,7 @@ class FlashCardViewModelFactory2(private val module: FlashCardModule, fragmentPr
     override fun get(): AudioPlayerViewModel {
         val fragment = fragmentProvider.get()
         // Creation through the provider happens only when no instance is stored yet.
-        val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
+        val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
         dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
         return viewModel
     }

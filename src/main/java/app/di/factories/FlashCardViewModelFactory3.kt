@@ -22,7 +22,7 @@ class FlashCardViewModelFactory3(
     val provider = providerProvider
     // Scoped to the fragment itself, so the view model lives and dies with this FlashCardFragment
     // and is not shared with sibling fragments.
-    val viewModel: ExpressionViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider)).get(ExpressionViewModelImpl::class.java)
+    val viewModel: ExpressionViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(ExpressionViewModelImpl::class.java)
     Preconditions.checkNotNullFromProvides(viewModel)
     return viewModel
   }

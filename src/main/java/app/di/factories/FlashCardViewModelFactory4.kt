@@ -29,7 +29,7 @@ public class FlashCardViewModelFactory4 : Factory<Any> {
       // Fragment-scoped store: each fragment gets its own instance, created through the provider
       // only on first request.
       val viewModel: FlashCardViewModel = ViewModelProvider(fragment,
-          ViewModelFactoryAdapter2(provider)).get(FlashCardViewModelImpl::class.java)
+          ViewModelFactoryAdapter(provider)).get(FlashCardViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

@@ -31,7 +31,7 @@ class FlashCardsPagerViewModelFactory : Factory<FlashCardsPagerViewModel> {
       val parentFragment = fragment.requireParentFragment()
       // Keyed to the parent, so every FlashCardFragment page under one pager shares one
       // FlashCardsPagerViewModelImpl.
-      val viewModel = ViewModelProvider(parentFragment, ViewModelFactoryAdapter2(provider)).get(FlashCardsPagerViewModelImpl::class.java)
+      val viewModel = ViewModelProvider(parentFragment, ViewModelFactoryAdapter(provider)).get(FlashCardsPagerViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

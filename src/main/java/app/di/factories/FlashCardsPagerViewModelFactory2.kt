@@ -29,7 +29,7 @@ public class FlashCardsPagerViewModelFactory2 : Factory<Any> {
       // The fragment's own store owns the instance; the provider is called only when none exists
       // yet.
       val viewModel: FlashCardsPagerViewModel = ViewModelProvider(fragment,
-          ViewModelFactoryAdapter2(provider)).get(FlashCardsPagerViewModelImpl::class.java)
+          ViewModelFactoryAdapter(provider)).get(FlashCardsPagerViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

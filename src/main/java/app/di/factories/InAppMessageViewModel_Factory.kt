@@ -31,7 +31,7 @@ class InAppMessageViewModel_Factory : Factory<Any> {
 		): InAppMessageView {
 			// Fragment-scoped: the provider supplies a new instance only the first time for each
 			// fragment, and later requests reuse it.
-			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider as Provider<ViewModel>)).get(
+			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider as Provider<ViewModel>)).get(
 				InAppMessageViewModelImpl::class.java
 			)
 			Preconditions.checkNotNullFromProvides(viewModel)

@@ -29,7 +29,7 @@ class InstitutionalLoginViewModelFactory2 : Factory<InstitutionalLoginViewModel>
             val viewModelStoreOwner = fragment
             // Keyed by the implementation class, so repeated calls for the same fragment return
             // the instance already stored.
-            val viewModel: InstitutionalLoginViewModel = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(InstitutionalLoginViewModelImpl::class.java)
+            val viewModel: InstitutionalLoginViewModel = ViewModelProvider(viewModelStoreOwner, ViewModelFactoryAdapter(provider)).get(InstitutionalLoginViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

@@ -21,7 +21,7 @@ class InstitutionalUserViewModelFactory: dagger.internal.Factory<InstitutionalUs
         fun createViewModel(activity: InstitutionalUserActivity, provider: javax.inject.Provider<InstitutionalUserSharedViewModelImpl>): InstitutionalUserViewModel {
             // ViewModelProvider reuses an existing instance for this activity, and the provider is
             // only consulted when none exists yet.
-            val viewModel: InstitutionalUserViewModel = ViewModelProvider(activity, ActivityViewModelFactory(provider)).get(InstitutionalUserSharedViewModelImpl::class.java)
+            val viewModel: InstitutionalUserViewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider)).get(InstitutionalUserSharedViewModelImpl::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

@@ -29,7 +29,7 @@ class LanguageChooserViewModelFactory : Factory<LanguageChooserViewModel> {
             val viewModelStoreOwner = fragment
             // The instance lives in this fragment's store and is cleared when that store is
             // cleared.
-            val viewModel: LanguageChooserViewModel = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(LanguageChooserViewModelImpl::class.java)
+            val viewModel: LanguageChooserViewModel = ViewModelProvider(viewModelStoreOwner, ViewModelFactoryAdapter(provider)).get(LanguageChooserViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

@@ -24,7 +24,7 @@ class LearnViewModelProvider : dagger.internal.Factory<LearnView> {
         ): LearnView {
             // Scoped to the fragment, so the instance survives configuration changes but not the
             // fragment's removal.
-            val viewModel: LearnView = ViewModelProvider(fragment, FragmentViewModelFactory(provider))
+            val viewModel: LearnView = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))
                     .get(LearnViewModel::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

@@ -25,7 +25,7 @@ class LeaveReviewViewModelFactory : Factory<LeaveReviewViewModel> {
             fragment: LeaveReviewFragment,
             provider: Provider<LeaveReviewViewModelImpl>
         ): LeaveReviewViewModel = Preconditions.checkNotNullFromProvides(
-            ViewModelProvider(fragment, FragmentViewModelFactoryAdapter(provider))[LeaveReviewViewModelImpl::class.java]
+            ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))[LeaveReviewViewModelImpl::class.java]
         )
     }
 

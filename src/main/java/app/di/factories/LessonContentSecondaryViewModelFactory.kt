@@ -28,7 +28,7 @@ class LessonContentSecondaryViewModelFactory : Factory<RenleNexViewModel> {
     ): RenleNexViewModel {
       // Fragment scoped, while the LessonSharedViewModel for the same fragment is scoped to the
       // activity.
-      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider)).get(RenleNexViewModelImpl::class.java)
+      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(RenleNexViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

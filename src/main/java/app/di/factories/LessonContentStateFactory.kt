@@ -21,7 +21,7 @@ class LessonContentStateFactory: dagger.internal.Factory<LessonContentViewModel>
         fun createViewModel(module: ReviewModule, fragment: LessonContentFragment, provider: javax.inject.Provider<LessonContentViewModelImpl>): LessonContentViewModel {
             // Shares the fragment's existing instance, and the provider only runs for the first
             // request.
-            val viewModel: LessonContentViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(LessonContentViewModelImpl::class.java)
+            val viewModel: LessonContentViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(LessonContentViewModelImpl::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

@@ -17,7 +17,7 @@ class LessonContentViewModelFactory(private val module: ReviewModule, fragmentPr
     override fun get(): AudioPlayerViewModel {
         val fragment = fragmentProvider.get()
         // The factory is only used when the fragment's store has no AudioPlayerViewModelImpl yet.
-        val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
+        val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
         dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
         return viewModel
     }

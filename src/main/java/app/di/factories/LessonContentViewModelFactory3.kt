@@ -27,7 +27,7 @@ public class LessonContentViewModelFactory3(
     // The store is keyed by YouTubePlayerViewModel, while callers receive it typed as
     // YouTubePlayerController.
     val viewModel: YouTubePlayerController = ViewModelProvider(fragment,
-        ViewModelFactoryAdapter2(providerProvider)).get(YouTubePlayerViewModel::class.java)
+        ViewModelFactoryAdapter(providerProvider)).get(YouTubePlayerViewModel::class.java)
     Preconditions.checkNotNullFromProvides(viewModel)
     return viewModel
   }

@@ -30,7 +30,7 @@ class LessonItemContainerActivityViewModelProvider : Factory<LessonView> {
       // Activity scope makes this the same instance the exercise fragments in that activity
       // receive.
       val viewModel: LessonView =
-          ViewModelProvider(fragment.requireActivity(), ActivityViewModelFactory(provider))
+          ViewModelProvider(fragment.requireActivity(), ViewModelFactoryAdapter(provider))
               .get(LessonSharedViewModel::class.java)
       dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

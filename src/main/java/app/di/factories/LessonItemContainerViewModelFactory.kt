@@ -20,7 +20,7 @@ class LessonItemContainerViewModelFactory(
      * the playback session factory.
      */
     override fun get(): AudioPlayerViewModel {
-        val viewModel = ViewModelProvider(fragmentProvider.get(), ViewModelFactoryAdapter2(providerProvider))[AudioPlayerViewModelImpl::class.java]
+        val viewModel = ViewModelProvider(fragmentProvider.get(), ViewModelFactoryAdapter(providerProvider))[AudioPlayerViewModelImpl::class.java]
         return Preconditions.checkNotNull(viewModel,
             "Cannot return null from a non-@Nullable @Provides method")
     }

@@ -31,7 +31,7 @@ class LessonItemContainerViewModelProvider : Factory<LessonItemContainerViewMode
       // ViewModelProvider returns the cached instance for this fragment if one exists; the
       // provider is only invoked on first request.
       val viewModel: LessonItemContainerViewModelContract =
-          ViewModelProvider(fragment, FragmentViewModelFactory(provider))
+          ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))
               .get(LessonItemContainerViewModel::class.java)
       // Checks the result before handing it out; the value is returned unchanged.
       dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)

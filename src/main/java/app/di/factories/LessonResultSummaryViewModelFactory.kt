@@ -19,7 +19,7 @@ class LessonResultSummaryViewModelFactory: dagger.internal.Factory<LessonResultS
         @JvmStatic
         fun createViewModel(fragment: LessonResultSummaryFragment, provider: javax.inject.Provider<LessonResultSummaryViewModelImpl>): LessonResultSummaryViewModel {
             // Reuses a stored instance and only asks the provider when none exists.
-            val viewModel: LessonResultSummaryViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(LessonResultSummaryViewModelImpl::class.java)
+            val viewModel: LessonResultSummaryViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(LessonResultSummaryViewModelImpl::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

@@ -26,7 +26,7 @@ class LevelChooserViewModelFactory : Factory<LevelChooserViewModel> {
       provider: dagger.internal.Provider<LevelChooserViewModelImpl>,
     ): LevelChooserViewModel {
       // Tied to the LevelChooserFragment store; it needs no module and no activity.
-      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider)).get(LevelChooserViewModelImpl::class.java)
+      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(LevelChooserViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

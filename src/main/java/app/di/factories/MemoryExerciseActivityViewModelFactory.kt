@@ -28,7 +28,7 @@ class MemoryExerciseActivityViewModelFactory : Factory<LessonView> {
         fun createViewModel(module: MemoryExerciseModule, fragment: MemoryExerciseFragment, provider: Provider<LessonSharedViewModel>): LessonView {
             // The activity as store owner keeps lesson state shared across the exercise fragments.
             val viewModelStoreOwner = fragment.requireActivity()
-            val viewModel: LessonView = ViewModelProvider(viewModelStoreOwner, ActivityScopedViewModelFactory(provider)).get(LessonSharedViewModel::class.java)
+            val viewModel: LessonView = ViewModelProvider(viewModelStoreOwner, ViewModelFactoryAdapter(provider)).get(LessonSharedViewModel::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

@@ -24,7 +24,7 @@ private val module: MemoryExerciseModule,
           val fragment = fragmentProvider.get()
           // The fragment is the store owner, so leaving the exercise clears this player view model
           // while the activity's lesson view model stays.
-          val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment, FragmentScopedViewModelFactory(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
+          val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
           Preconditions.checkNotNullFromProvides(viewModel)
           return viewModel
       }

@@ -27,7 +27,7 @@ public class MicrophonePermissionViewModelFactory : Factory<Any> {
       // Uses the fragment's own store, so the instance is cleared when the fragment is destroyed
       // and is not shared with the activity.
       val viewModel: MicrophonePermissionViewModel = ViewModelProvider(fragment,
-          ViewModelFactoryAdapter2(provider)).get(MicrophonePermissionViewModelImpl::class.java)
+          ViewModelFactoryAdapter(provider)).get(MicrophonePermissionViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

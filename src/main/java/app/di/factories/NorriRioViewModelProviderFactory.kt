@@ -32,7 +32,7 @@ class NorriRioViewModelProviderFactory : Factory<NorriRioViewModel> {
     ): NorriRioViewModel {
       // Fragment scope, unlike the BranoLorViewModel for the same fragment, which is scoped to
       // the activity.
-      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider)).get(NorriRioViewModelImpl::class.java)
+      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(NorriRioViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

@@ -21,7 +21,7 @@ class OddOneOutViewModelFactory2: dagger.internal.Factory<OddOneOutViewModel> {
         fun createViewModel(module: OddOneOutModule, fragment: OddOneOutFragment, provider: javax.inject.Provider<OddOneOutViewModelImpl>): OddOneOutViewModel {
             // An existing instance in the fragment's store is returned, so the provider only runs
             // once per store.
-            val viewModel: OddOneOutViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(provider)).get(OddOneOutViewModelImpl::class.java)
+            val viewModel: OddOneOutViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(OddOneOutViewModelImpl::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

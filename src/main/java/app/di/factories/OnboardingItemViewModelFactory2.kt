@@ -30,7 +30,7 @@ public class OnboardingItemViewModelFactory2 : Factory<Any> {
       // Keyed by OnboardingItemViewModelImpl in the fragment's store; the provider runs only on
       // first request.
       val viewModel: OnboardingItemViewModel = ViewModelProvider(fragment,
-          ViewModelFactoryAdapter2(provider)).get(OnboardingItemViewModelImpl::class.java)
+          ViewModelFactoryAdapter(provider)).get(OnboardingItemViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

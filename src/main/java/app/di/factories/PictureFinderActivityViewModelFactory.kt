@@ -28,7 +28,7 @@ class PictureFinderActivityViewModelFactory  (
         ): PictureFinderContract {
             // The fragment store is keyed by PictureFinderViewModel, so this lookup stays separate
             // from the activity's lesson instance.
-            val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider))[PictureFinderViewModel::class.java]
+            val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))[PictureFinderViewModel::class.java]
             return Preconditions.checkNotNull(viewModel,
                 "Cannot return null from a non-@Nullable @Provides method")
         }

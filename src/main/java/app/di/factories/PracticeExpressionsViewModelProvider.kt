@@ -31,7 +31,7 @@ class PracticeExpressionsViewModelProvider : Factory<PracticeExpressionsViewMode
       // Fragment scope gives this screen its own instance, separate from the activity-scoped
       // dashboard view model.
       val viewModel: PracticeExpressionsViewModel =
-          ViewModelProvider(fragment, FragmentViewModelFactory(provider))
+          ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))
               .get(PracticeExpressionsViewModelImpl::class.java)
       dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

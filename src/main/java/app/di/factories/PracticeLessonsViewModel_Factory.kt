@@ -32,7 +32,7 @@ class PracticeLessonsViewModel_Factory : Factory<Any> {
 		): PracticeLessonsView {
 			// Scoped to the fragment, not the activity. The provider is used only when this
 			// fragment has no cached instance.
-			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider as Provider<ViewModel>)).get(
+			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider as Provider<ViewModel>)).get(
 				PracticeLessonsViewModel::class.java
 			)
 			Preconditions.checkNotNullFromProvides(viewModel)

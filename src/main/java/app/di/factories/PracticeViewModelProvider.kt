@@ -29,7 +29,7 @@ class PracticeViewModelProvider : Factory<DashboardViewModel> {
     ): DashboardViewModel {
       // Activity scope shares one dashboard view model across fragments of the same activity.
       val viewModel: DashboardViewModel =
-          ViewModelProvider(fragment.requireActivity(), ActivityViewModelFactory(provider))
+          ViewModelProvider(fragment.requireActivity(), ViewModelFactoryAdapter(provider))
               .get(DashboardViewModelImpl::class.java)
       dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

@@ -31,7 +31,7 @@ class PracticeViewModel_Factory : Factory<Any> {
 		): PracticeViewModel {
 			// Keyed to the fragment's store: the first request builds the view model through the
 			// provider, and later ones reuse the cached instance.
-			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider as Provider<ViewModel>)).get(
+			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider as Provider<ViewModel>)).get(
 				PracticeViewModelImpl::class.java
 			)
 			Preconditions.checkNotNullFromProvides(viewModel)

@@ -29,7 +29,7 @@ class ProDetailsViewModelFactory : Factory<ProDetailsViewModel> {
             val viewModelStoreOwner = fragment
             // Repeated calls with one fragment reuse the stored instance; a new fragment gets a
             // new one.
-            val viewModel: ProDetailsViewModel = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(ProDetailsViewModelImpl::class.java)
+            val viewModel: ProDetailsViewModel = ViewModelProvider(viewModelStoreOwner, ViewModelFactoryAdapter(provider)).get(ProDetailsViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

@@ -19,7 +19,7 @@ class ProfileViewModelProvider : dagger.internal.Factory<ProfileViewModel> {
                 provider: javax.inject.Provider<ProfileViewModelImpl>): ProfileViewModel {
             // Fragment-scoped: one ProfileViewModelImpl per ProfileFragment instance, created by
             // the provider only on first request.
-            val viewModel: ProfileViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(provider))
+            val viewModel: ProfileViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))
                     .get(ProfileViewModelImpl::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

@@ -26,7 +26,7 @@ class PromotionCodeViewModelFactory : Factory<PromotionCodeViewModel> {
             provider: Provider<PromotionCodeViewModelImpl>
         ): PromotionCodeViewModel =
              Preconditions.checkNotNullFromProvides(
-                 ViewModelProvider(fragment, FragmentViewModelFactoryAdapter(provider))[PromotionCodeViewModelImpl::class.java]
+                 ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))[PromotionCodeViewModelImpl::class.java]
              )
     }
 

@@ -17,7 +17,7 @@ class PronunciationScoreViewModelFactory(private val module: ExpressionListModul
     override fun get(): ExpressionViewModel {
         val fragment = fragmentProvider.get()
         // The provider only runs when the fragment has no ExpressionViewModelImpl yet.
-        val viewModel: ExpressionViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(providerProvider)).get(ExpressionViewModelImpl::class.java)
+        val viewModel: ExpressionViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(providerProvider)).get(ExpressionViewModelImpl::class.java)
         dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
         return viewModel
     }

@@ -28,7 +28,7 @@ class PronunciationSecondaryViewModelFactory : Factory<PronunciationViewModel> {
     ): PronunciationViewModel {
       // Fragment scoped, separate from the activity-wide LessonSharedViewModel this fragment also
       // receives.
-      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider)).get(PronunciationViewModel2::class.java)
+      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(PronunciationViewModel2::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

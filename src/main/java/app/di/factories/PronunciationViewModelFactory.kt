@@ -17,7 +17,7 @@ class PronunciationViewModelFactory(private val module: ExpressionListModule, fr
     override fun get(): AudioPlayerViewModel {
         val fragment = fragmentProvider.get()
         // The provider is only consulted when the fragment has no AudioPlayerViewModelImpl yet.
-        val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
+        val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
         dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
         return viewModel
     }

@@ -32,7 +32,7 @@ class RenleNexViewModel_Factory : Factory<Any> {
 			// Fragment-scoped, unlike the shared lesson view model, which is keyed to the
 			// activity. Each transcript fragment gets its own instance, and the provider runs only
 			// once per fragment.
-			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider as Provider<ViewModel>)).get(
+			val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider as Provider<ViewModel>)).get(
 				RenleNexViewModelImpl::class.java
 			)
 			Preconditions.checkNotNullFromProvides(viewModel)

@@ -28,7 +28,7 @@ public class SalesViewModelFactory : Factory<Any> {
         provider: Provider<SalesViewModelImpl>): SalesViewModel {
       // Uses the fragment store, so the instance ends with the fragment rather than the activity.
       val viewModel: SalesViewModel = ViewModelProvider(fragment,
-          ViewModelFactoryAdapter2(provider)).get(SalesViewModelImpl::class.java)
+          ViewModelFactoryAdapter(provider)).get(SalesViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

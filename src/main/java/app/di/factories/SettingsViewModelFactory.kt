@@ -31,7 +31,7 @@ class SettingsViewModelFactory(
         ): SettingsListContract {
             // Fragment scope means the list's state is dropped with the fragment, while shared
             // settings state lives on in the activity.
-            val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider))[SettingsListViewModel::class.java]
+            val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))[SettingsListViewModel::class.java]
             return Preconditions.checkNotNull(viewModel,
                 "Cannot return null from a non-@Nullable @Provides method")
         }

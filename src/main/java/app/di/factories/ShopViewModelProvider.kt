@@ -29,7 +29,7 @@ class ShopViewModelProvider : Factory<ShopViewModelApi> {
     ): ShopViewModelApi {
       // A repeated request from the same fragment yields the cached instance.
       val viewModel: ShopViewModelApi =
-          ViewModelProvider(fragment, FragmentViewModelFactory(provider))
+          ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))
               .get(ShopViewModel::class.java)
       dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

@@ -21,7 +21,7 @@ class SingleChoiceViewModel_Factory(
 	
 	override fun get(): Any {
 		val fragment = fragmentProvider.get()
-		val factory = ViewModelFactoryAdapter2(providerProvider as Provider<ViewModel>)
+		val factory = ViewModelFactoryAdapter(providerProvider as Provider<ViewModel>)
 		// Fragment-scoped lookup: the playback factory runs only on the first request per
 		// fragment, and later calls reuse that player.
 		val result = ViewModelProvider(

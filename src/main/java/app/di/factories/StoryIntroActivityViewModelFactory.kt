@@ -28,7 +28,7 @@ class StoryIntroActivityViewModelFactory : Factory<StoryIntroActivityViewModel> 
         fun createViewModel(module: StoryIntroModule, fragment: StoryIntroFragment, provider: Provider<StoryIntroActivityViewModelImpl>): StoryIntroActivityViewModel {
             // The activity is the store owner, so all fragments in it share one instance.
             val viewModelStoreOwner = fragment.requireActivity()
-            val viewModel: StoryIntroActivityViewModel = ViewModelProvider(viewModelStoreOwner, ActivityScopedViewModelFactory(provider)).get(StoryIntroActivityViewModelImpl::class.java)
+            val viewModel: StoryIntroActivityViewModel = ViewModelProvider(viewModelStoreOwner, ViewModelFactoryAdapter(provider)).get(StoryIntroActivityViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

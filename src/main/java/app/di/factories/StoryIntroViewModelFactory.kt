@@ -29,7 +29,7 @@ class StoryIntroViewModelFactory : Factory<StoryIntroViewModel> {
             val viewModelStoreOwner = fragment
             // Keyed by StoryIntroViewModelImpl in the fragment's store, so it does not collide
             // with the activity-scoped story intro view model.
-            val viewModel: StoryIntroViewModel = ViewModelProvider(viewModelStoreOwner, FragmentScopedViewModelFactory(provider)).get(StoryIntroViewModelImpl::class.java)
+            val viewModel: StoryIntroViewModel = ViewModelProvider(viewModelStoreOwner, ViewModelFactoryAdapter(provider)).get(StoryIntroViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

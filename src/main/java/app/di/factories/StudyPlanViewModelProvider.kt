@@ -25,7 +25,7 @@ class StudyPlanViewModelProvider : dagger.internal.Factory<StudyPlanView> {
         ): StudyPlanView {
             // Scoped to the fragment; later requests from the same fragment get the cached
             // instance rather than a new one.
-            val viewModel: StudyPlanView = ViewModelProvider(fragment, FragmentViewModelFactory(provider))
+            val viewModel: StudyPlanView = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))
                     .get(StudyPlanViewModel::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

@@ -26,7 +26,7 @@ class TermsViewModelFactory : Factory<TermsAndConditionsViewModel> {
             provider: Provider<TermsAndConditionsViewModelImpl>
         ): TermsAndConditionsViewModel =
              Preconditions.checkNotNullFromProvides(
-                 ViewModelProvider(fragment, FragmentViewModelFactoryAdapter(provider))[TermsAndConditionsViewModelImpl::class.java]
+                 ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))[TermsAndConditionsViewModelImpl::class.java]
              )
     }
 

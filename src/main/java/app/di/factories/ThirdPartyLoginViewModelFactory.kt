@@ -21,7 +21,7 @@ class ThirdPartyLoginViewModelFactory: dagger.internal.Factory<ThirdPartyLoginVi
         fun createViewModel(module: ElviRenModule, fragment: ThirdPartyLoginFragment, provider: javax.inject.Provider<ThirdPartyLoginViewModelImpl>): ThirdPartyLoginViewModel {
             // Reuses the fragment's existing instance if one exists, otherwise creates it through
             // the provider.
-            val viewModel: ThirdPartyLoginViewModel = ViewModelProvider(fragment, FragmentViewModelFactory(provider))
+            val viewModel: ThirdPartyLoginViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))
                 .get(ThirdPartyLoginViewModelImpl::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

@@ -32,7 +32,7 @@ class TrialExplainerViewModelFactory : Factory<TrialExplainerViewModel> {
     ): TrialExplainerViewModel {
       // Fragment scope means this view model is cleared when the fragment is destroyed; reopening
       // the screen starts fresh.
-      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider)).get(TrialExplainerViewModelImpl::class.java)
+      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(TrialExplainerViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

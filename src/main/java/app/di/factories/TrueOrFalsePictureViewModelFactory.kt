@@ -27,7 +27,7 @@ public class TrueOrFalsePictureViewModelFactory(
     // Repeated calls for the same fragment return the same instance; the provider runs only the
     // first time.
     val viewModel: AudioPlayerViewModel = ViewModelProvider(fragment,
-        ViewModelFactoryAdapter2(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
+        ViewModelFactoryAdapter(providerProvider)).get(AudioPlayerViewModelImpl::class.java)
     Preconditions.checkNotNullFromProvides(viewModel)
     return viewModel
   }

@@ -34,7 +34,7 @@ class TrueOrFalsePictureViewModelFactory2(
             // generic view type. The type argument is erased at runtime, so this cast is never
             // checked.
             @Suppress("UNCHECKED_CAST")
-            val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider))[ImageDescriptorViewModelImpl::class.java] as ImageDescriptorView<TrueOrFalsePictureExercise>
+            val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))[ImageDescriptorViewModelImpl::class.java] as ImageDescriptorView<TrueOrFalsePictureExercise>
             // Keeps the non-null contract of the provides method. A null here fails at injection
             // time with this message.
             return Preconditions.checkNotNull(viewModel,

@@ -27,7 +27,7 @@ public class TrueOrFalsePictureViewModelFactoryAlt(
     // The two view models for this fragment share one store but do not collide, because their keys
     // differ.
     val viewModel: ExpressionViewModel = ViewModelProvider(fragment,
-        ViewModelFactoryAdapter2(providerProvider)).get(ExpressionViewModelImpl::class.java)
+        ViewModelFactoryAdapter(providerProvider)).get(ExpressionViewModelImpl::class.java)
     Preconditions.checkNotNullFromProvides(viewModel)
     return viewModel
   }

@@ -31,7 +31,7 @@ class UiModeSwitcherViewModelProvider : Factory<UiModeSwitcherViewModel> {
       // A repeated request from the same fragment returns the existing instance instead of calling
       // the provider again.
       val viewModel: UiModeSwitcherViewModel =
-          ViewModelProvider(fragment, FragmentViewModelFactory(provider))
+          ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))
               .get(UiModeSwitcherViewModelImpl::class.java)
       dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

@@ -29,7 +29,7 @@ class UpdateVersionViewModelProvider : Factory<UpdateVersionViewModel> {
     ): UpdateVersionViewModel {
       // The provider is called only when the fragment has no cached instance.
       val viewModel: UpdateVersionViewModel =
-          ViewModelProvider(fragment, FragmentViewModelFactory(provider))
+          ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))
               .get(UpdateVersionViewModelImpl::class.java)
       dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

@@ -29,7 +29,7 @@ class UserProgressSummaryViewModelFactory(
         ): UserProgressSummaryViewModel {
             // The store is scoped to the summary fragment and keyed by the implementation class.
             // The instance survives configuration changes but not removal of the fragment.
-            val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter2(provider))[UserProgressSummaryViewModelImpl::class.java]
+            val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))[UserProgressSummaryViewModelImpl::class.java]
             return Preconditions.checkNotNull(viewModel,
                 "Cannot return null from a non-@Nullable @Provides method")
         }

@@ -2,13 +2,12 @@ package app.di.factories
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.e1_2
 import dagger.internal.Provider
-import viewmodel.ViewModelExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 // Hands out the injected view model whatever class is requested
 class ViewModelFactoryAdapter(
-	@JvmField val viewModelProvider: Provider<ViewModel>
+	@JvmField val viewModelProvider: Provider<out ViewModel>
 ) : ViewModelProvider.Factory {
 	/**
 	 * modelClass is ignored. A provider of the wrong type fails with ClassCastException only where
@@ -18,7 +17,7 @@ class ViewModelFactoryAdapter(
 		return viewModelProvider.get() as T
 	}
 	
-	override fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
-		return e1_2.a(this, modelClass, extras)
+	override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+		return super.create(modelClass, extras)
 	}
 }

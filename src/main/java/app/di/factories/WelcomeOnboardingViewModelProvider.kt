@@ -30,7 +30,7 @@ class WelcomeOnboardingViewModelProvider : Factory<WelcomeOnboardingViewModel> {
       // Activity scope lets the welcome step share the onboarding view model with the other
       // onboarding screens.
       val viewModel: WelcomeOnboardingViewModel =
-          ViewModelProvider(fragment.requireActivity(), ActivityViewModelFactory(provider))
+          ViewModelProvider(fragment.requireActivity(), ViewModelFactoryAdapter(provider))
               .get(OnboardingViewModelImpl::class.java)
       dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

@@ -30,7 +30,7 @@ class WelcomeStateViewModelProvider : Factory<WelcomeViewModel> {
       // Fragment scope keeps this separate from the activity-scoped onboarding view model the same
       // fragment also receives.
       val viewModel: WelcomeViewModel =
-          ViewModelProvider(fragment, FragmentViewModelFactory(provider))
+          ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))
               .get(WelcomeViewModelImpl::class.java)
       dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel

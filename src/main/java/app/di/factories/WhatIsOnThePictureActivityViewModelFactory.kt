@@ -32,7 +32,7 @@ class WhatIsOnThePictureActivityViewModelFactory : Factory<LessonView> {
             val viewModelStoreOwner = fragment.requireActivity()
             // ViewModelProvider returns an existing instance for this class when the store has
             // one, and only otherwise asks the factory's provider.
-            val viewModel: LessonView = ViewModelProvider(viewModelStoreOwner, ActivityScopedViewModelFactory(provider)).get(LessonSharedViewModel::class.java)
+            val viewModel: LessonView = ViewModelProvider(viewModelStoreOwner, ViewModelFactoryAdapter(provider)).get(LessonSharedViewModel::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

@@ -20,7 +20,7 @@ class WhatIsOnThePictureViewModel_Factory(
 	
 	override fun get(): Any {
 		val fragment = fragmentProvider.get()
-		val factory = ViewModelFactoryAdapter2(providerProvider as Provider<ViewModel>)
+		val factory = ViewModelFactoryAdapter(providerProvider as Provider<ViewModel>)
 		// Fragment-scoped: the playback factory runs only when this fragment has no stored player
 		// yet.
 		val viewModel = ViewModelProvider(fragment, factory)

@@ -29,7 +29,7 @@ class ZalroVoActivityViewModelFactory : Factory<LessonView> {
             // The activity as store owner gives the same LessonSharedViewModel that the other
             // exercise fragments get.
             val viewModelStoreOwner = fragment.requireActivity()
-            val viewModel: LessonView = ViewModelProvider(viewModelStoreOwner, ActivityScopedViewModelFactory(provider)).get(LessonSharedViewModel::class.java)
+            val viewModel: LessonView = ViewModelProvider(viewModelStoreOwner, ViewModelFactoryAdapter(provider)).get(LessonSharedViewModel::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

@@ -2,7 +2,7 @@ package app.onboarding.storyintro
 
 import com.belriria.student.feature.onboarding.story_intro.StoryIntroStage
 import errorhandling.ViewModelContract
-import ir.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import ln.ActionSource
 
 interface StoryIntroViewModel : ViewModelContract, ActionSource<StoryIntroAction> {

@@ -7,12 +7,12 @@ import app.user.repository.UserRepository
 import com.belriria.student.feature.onboarding.story_intro.StoryIntroStage
 import com.belriria.student.model.core.LessonType
 import errorhandling.BaseViewModel
-import fr.launch
-import ir.MutableStateFlow
-import ir.StateFlow
-import ir.asStateFlow
-import ir.filterNotNull
-import ir.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import ln.ActionChannel
 import ln.ActionChannelFactory
 
