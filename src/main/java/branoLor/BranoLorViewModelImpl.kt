@@ -11,7 +11,7 @@ import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLogin
 import com.belriria.student.model.user.ActivationType
 import com.belriria.student.model.user.User
 import errorhandling.BaseViewModel
-import event.EventBus
+import events.EventBus
 import event.EventNavigationTarget
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

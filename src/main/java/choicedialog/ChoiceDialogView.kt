@@ -4,7 +4,7 @@ import com.belriria.student.feature.choice_dialog.ChoiceDialogAction
 import com.belriria.student.feature.choice_dialog.ChoiceType
 import errorhandling.ViewModelContract
 import ir.w1_2
-import actions.ActionSource
+import action.ActionSource
 
 /**
  * Contract between the choice dialog screen and its view model; user actions arrive through the

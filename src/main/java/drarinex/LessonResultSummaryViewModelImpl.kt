@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import lessonapi.LessonRequest
 import app.lesson.LessonRepository
-import tracking.Analytics
-import tracking.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import tracking.EventKey
 import app.user.repository.UserRepository
 

@@ -1,9 +1,9 @@
 package drariria
 
 import androidx.lifecycle.viewModelScope
-import app.actions.ActionChannel
-import app.actions.ActionChannelFactory
-import app.analytics.Analytics
+import action.ActionChannel
+import action.ActionChannelFactory
+import analytics.Analytics
 import app.analytics.AnalyticsEvent.ChatbotLessonStarted
 import app.analytics.AnalyticsEvent.VocabularyLessonStarted
 import app.crashlytics.Crashlytics

@@ -1,6 +1,5 @@
 package errorhandling
 
-import androidx.appcompat.widget.n_2
 import com.belriria.student.network.error.ErrorDialogModel
 import kotlinx.coroutines.sync.Mutex
 import java.util.concurrent.ConcurrentHashMap
@@ -31,11 +30,18 @@ fun clearActiveErrors(groupId: String) {
 fun getActiveErrors(): ConcurrentHashMap<String, MutableList<ErrorDialogModel>> = activeErrors
 
 /**
+ * True when the app runs under a test (the test framework is on the class path), never in a
+ * release build.
+ */
+private fun isRunningTest(): Boolean =
+    runCatching { Class.forName("androidx.test.platform.app.InstrumentationRegistry") }.isSuccess
+
+/**
  * Locks the error mutex.
  */
 suspend fun acquireErrorMutex() {
     // Outside the error handling test, the lock is skipped whenever this check returns true.
-    if (System.getProperty("isRunningInErrorHandlingTest") != "true" && n_2.R()) return
+    if (System.getProperty("isRunningInErrorHandlingTest") != "true" && isRunningTest()) return
     errorMutex.lock()
 }
 
@@ -43,7 +49,7 @@ suspend fun acquireErrorMutex() {
  * Releases the error mutex if it is locked.
  */
 fun releaseErrorMutex() {
-    if (System.getProperty("isRunningInErrorHandlingTest") != "true" && n_2.R()) return
+    if (System.getProperty("isRunningInErrorHandlingTest") != "true" && isRunningTest()) return
     // The check avoids the exception that unlocking an unlocked mutex throws, so duplicate
     // releases are harmless.
     if (errorMutex.isLocked) {

@@ -2,7 +2,7 @@ package errorhandling
 
 import android.util.Log
 import com.belriria.student.model.user.UserLanguageHelper
-import com.belriria.student.network.error.ErrorDialogHelper
+import com.belriria.student.network.error.toErrorKind
 import com.belriria.student.network.error.ErrorDialogModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ProcessErrorsCoroutine(
     private val callbacks: BaseViewModelImpl.ErrorParams,
     private val viewModel: BaseViewModelImpl,
-) : suspend FlowCollector<*>.(throwable: Throwable) -> Unit {
+) : suspend (FlowCollector<*>, Throwable) -> Unit {
     /**
      * Logging happens before the filter, so every caught throwable is logged even when the filter
      * then declines to handle it.
@@ -26,7 +26,7 @@ class ProcessErrorsCoroutine(
             viewModel.errorLogger.report(throwable)
 
             // Errors caused by no connection get their own dialog group
-            if (ErrorDialogHelper.toErrorKind(throwable) == ErrorDialogModel.ErrorKind.InternetKind) {
+            if (throwable.toErrorKind() == ErrorDialogModel.ErrorKind.Internet) {
                 // This group name must be set before the model is built, because the model reads
                 // its group id from callbacks right after.
                 callbacks.markGroup("noConnectionGroup")
@@ -47,13 +47,13 @@ class ProcessErrorsCoroutine(
 
             // For a restart application error, fetch the user and save the language
             // derived from the error message
-            if (errorModel.type is ErrorDialogModel.ErrorKind.RestartApplicationKind) {
-                val user = viewModel.userRepository.getUser()
+            if (errorModel.type is ErrorDialogModel.ErrorKind.RestartApplication) {
+                val user = viewModel.userRepository.getCurrentUser()
                 // Both non-null assertions throw here if the message is null or no language is
                 // found, so the error is never registered or shown.
                 val errorMessage = errorModel.throwable.message!!
                 val userLanguage = UserLanguageHelper.languageFor(user, errorMessage)!!
-                viewModel.userRepository.saveLanguage(userLanguage)
+                viewModel.userRepository.updateTargetLanguage(userLanguage)
             }
 
             val activeErrors = getActiveErrors()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ReportErrorsInGroupCoroutine(
     private val callbacks: BaseViewModelImpl.ErrorParams,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Unlike retry, this neither clears the group nor releases the mutex.
         reportErrorsInGroup(callbacks.groupId())

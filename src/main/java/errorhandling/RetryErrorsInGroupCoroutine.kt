@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class RetryErrorsInGroupCoroutine(
     private val callbacks: BaseViewModelImpl.ErrorParams,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Retrying clears the group first, so a retry that fails again starts a new dialog instead
         // of being treated as a duplicate.

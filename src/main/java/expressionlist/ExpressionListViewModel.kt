@@ -1,6 +1,6 @@
 package expressionlist
 
-import actions.ActionSource
+import action.ActionSource
 import app.learning.timer.ScreenStateHolder
 import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListType
 import errorhandling.ViewModelContract

@@ -11,11 +11,11 @@ import com.belriria.student.model.practice.ExpressionCategory
 import app.user.repository.UserRepository
 import app.di.DateTimeProvider
 import app.crashlytics.Crashlytics
-import listeners.ActionChannelFactory
+import action.ActionChannelFactory
 import app.classroom.paging.PagingState
 import app.learning.timer.ScreenStateHolder
 import app.learning.timer.TimerVisibility
-import listeners.ActionChannel
+import action.ActionChannel
 import errorhandling.BaseViewModel
 import expression.repository.ExpressionRepository
 import analytics.Analytics

@@ -1,6 +1,6 @@
 package learn
 
-import actionchannel.ActionChannel
+import action.ActionChannel
 import actionchannel.createActionChannel
 import analytics.Analytics
 import androidx.lifecycle.viewModelScope

@@ -9,10 +9,10 @@ import com.belriria.student.feature.deeplink.model.DeeplinkAction
 import com.belriria.student.model.user.AuthenticationProvider
 import com.belriria.student.model.user.User
 import com.belriria.student.network.error.BelririaApiError
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
-import app.channel.ActionChannel
-import app.channel.ActionChannelFactory
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import action.ActionChannel
+import action.ActionChannelFactory
 import app.crashlytics.Crashlytics
 import app.user.repository.UserRepository
 import errorhandling.BaseViewModel

@@ -14,7 +14,7 @@ import com.belriria.student.feature.institutional_user.InstitutionalUserActivity
 import com.belriria.student.feature.institutional_user.institutional_login.DktLoginRequirement
 import com.belriria.student.feature.onboarding.OnboardingActivity
 import errorhandling.BaseActivity
-import lifecycle.LifecycleLauncher
+import launcher.LifecycleLauncher
 import navigation.NavigationHelper
 import navutils.navigateClearing
 import navutils.navigateTo

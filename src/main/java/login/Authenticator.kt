@@ -5,7 +5,7 @@ import android.content.Intent
 import com.belriria.student.model.user.AuthenticationProvider
 import errorhandling.ViewModelContract
 import kotlinx.coroutines.flow.Flow
-import navigation.ActionChannel
+import action.ActionChannel
 
 /**
  * Screen-side login contract: opening provider screens, routing activity results, and exposing

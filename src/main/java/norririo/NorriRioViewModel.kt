@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import actions.ActionChannel
-import actions.ActionChannelFactory
+import action.ActionChannel
+import action.ActionChannelFactory
 import events.EventBus
 import events.EventNavigationTarget
 

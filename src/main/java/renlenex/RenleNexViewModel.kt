@@ -1,6 +1,6 @@
 package renlenex
 
-import app.actions.ActionSource
+import action.ActionSource
 import app.lessoncontent.TranscriptItem
 import com.belriria.student.model.learning.lesson.LessonContent
 import errorhandling.ViewModelContract

@@ -1,7 +1,7 @@
 package renlenex
 
 import androidx.lifecycle.viewModelScope
-import app.actions.ActionChannelFactory
+import action.ActionChannelFactory
 import app.crashlytics.Crashlytics
 import app.debounce.DebounceStrategy
 import app.debounce.debounceBy

@@ -1,6 +1,6 @@
 package app.auth
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.crashlytics.Crashlytics
 import app.user.repository.UserRepository
 import kotlinx.coroutines.flow.Flow
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import login.AuthViewModel
 import login.AuthenticatorFacade
-import viewactions.ActionChannel
-import viewactions.ActionChannelFactory
+import action.ActionChannel
+import action.ActionChannelFactory
 
 class InstitutionalUserSharedViewModelImpl(
     analytics: Analytics,

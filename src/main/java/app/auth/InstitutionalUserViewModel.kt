@@ -3,7 +3,7 @@ package app.auth
 import errorhandling.ViewModelContract
 import kotlinx.coroutines.flow.StateFlow
 import login.Authenticator
-import viewactions.ActionSource
+import action.ActionSource
 
 /**
  * Also an Authenticator and an action source, so one object drives login, error display and

@@ -3,7 +3,7 @@ package app.auth2
 import login.Authenticator
 import kj.AuthButtonModel
 import kotlinx.coroutines.flow.StateFlow
-import ln.ActionSource
+import action.ActionSource
 
 /**
  * Settings-screen view model that also authenticates and publishes SettingsAction commands to the

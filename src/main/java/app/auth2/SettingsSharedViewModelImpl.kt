@@ -5,8 +5,8 @@ import app.user.repository.UserRepository
 import login.AuthViewModelImpl
 import login.AuthenticatorFacade
 import app.core.model.AuthButtonType
-import kf.Analytics
-import kf.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import kf.EventFilter
 import app.crashlytics.Crashlytics
 import kj.AuthButtonModel
@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import ln.ActionChannel
-import pm.EventBus
+import action.ActionChannel
+import events.EventBus
 import pm.EventNavigationTarget
 
 class SettingsSharedViewModelImpl(

@@ -5,7 +5,7 @@ import errorhandling.ViewModelContract
 import app.playback.factories.AudioPlayerViewModel
 import feature.expression.viewmodel.ExpressionViewModel
 import translation.TranslationItem
-import actions.ActionSource
+import action.ActionSource
 import kotlinx.coroutines.flow.StateFlow
 
 /**

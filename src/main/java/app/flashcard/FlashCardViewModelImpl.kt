@@ -10,8 +10,8 @@ import app.playback.factories.AudioPlaybackController
 import app.settings.AppSettingsRepository
 import errorhandling.BaseViewModel
 import feature.expression.viewmodel.ExpressionViewModel
-import actions.ActionChannel
-import actions.ActionChannelFactory
+import action.ActionChannel
+import action.ActionChannelFactory
 import translation.TranslationItem
 import usersettings.UserSettingsRepository
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,6 +1,6 @@
 package app.inappmessage
 
-import client.channel.ActionSource
+import action.ActionSource
 import com.belriria.student.model.notification.Notification
 import errorhandling.ViewModelContract
 import kotlinx.coroutines.flow.StateFlow

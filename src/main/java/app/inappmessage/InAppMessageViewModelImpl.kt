@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.crashlytics.Crashlytics
 import app.user.repository.UserRepository
 import client.actions.ClientAction
-import client.channel.ActionChannel
-import client.channel.ActionChannelFactory
+import action.ActionChannel
+import action.ActionChannelFactory
 import com.belriria.student.model.notification.Notification
 import errorhandling.BaseViewModel
 import events.EventBus

@@ -4,7 +4,7 @@ import app.di.factories.BrabeDexModule;
 import app.di.factories.BrabeDexViewModelFactory;
 import app.brabedex.BrabeDexViewModel;
 import app.brabedex.BrabeDexViewModelImplFactory;
-import app.tracking.AppTracker;
+import tracking.AppTracker;
 import com.belriria.student.feature.billing.price_communication.BrabeDexFragment;
 import dagger.android.AndroidInjector;
 import dagger.internal.Provider;

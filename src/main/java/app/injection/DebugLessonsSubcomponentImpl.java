@@ -2,7 +2,7 @@ package app.injection;
 
 import app.debuglessons.DebugLessonsViewModelFactory;
 import app.di.factories.DebugLessonsViewModelProvider;
-import app.tracking.AppTracker;
+import tracking.AppTracker;
 import com.belriria.student.feature.debug.lessons.DebugLessonsFragment;
 import com.belriria.student.feature.debug.lessons.DebugLessonsViewModelImpl;
 import dagger.android.AndroidInjector;

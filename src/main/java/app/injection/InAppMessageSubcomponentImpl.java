@@ -4,7 +4,7 @@ import app.di.factories.InAppMessageModule;
 import app.di.factories.InAppMessageViewModel_Factory;
 import app.inappmessage.InAppMessageViewModelImpl;
 import app.inappmessage.InAppMessageViewModelImplFactory;
-import app.tracking.AppTracker;
+import tracking.AppTracker;
 import com.belriria.student.feature.in_app_message.InAppMessageFragment;
 import dagger.android.AndroidInjector;
 import dagger.internal.Provider;

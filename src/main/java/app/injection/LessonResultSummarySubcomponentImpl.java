@@ -1,7 +1,7 @@
 package app.injection;
 
 import app.animation.AnimationRunner;
-import app.tracking.AppTracker;
+import tracking.AppTracker;
 import dagger.android.AndroidInjector;
 import drarinex.LessonResultSummaryViewModelImpl;
 import drarinex.LessonResultSummaryViewModelImplFactory;

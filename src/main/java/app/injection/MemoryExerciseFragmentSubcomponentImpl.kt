@@ -12,7 +12,7 @@ import app.lesson3.LessonSharedViewModelImpl
 import app.playback.factories.AudioPlayerViewModel
 import app.playback.factories.AudioPlayerViewModelImpl
 import app.playback.factories.PlaybackSessionFactory
-import app.tracking.AppTracker
+import tracking.AppTracker
 import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
 import dagger.android.AndroidInjector
 import dagger.internal.InstanceFactory

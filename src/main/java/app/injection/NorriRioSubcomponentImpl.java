@@ -3,7 +3,7 @@ package app.injection;
 import app.di.factories.NorriRioModule;
 import app.di.factories.NorriRioViewModelFactory;
 import app.di.factories.NorriRioViewModelProviderFactory;
-import app.tracking.AppTracker;
+import tracking.AppTracker;
 import com.belriria.student.feature.billing.discount_success.NorriRioFragment;
 import dagger.android.AndroidInjector;
 import dagger.internal.Provider;

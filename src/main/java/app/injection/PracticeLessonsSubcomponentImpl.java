@@ -4,7 +4,7 @@ import app.di.factories.PracticeLessonsViewModel_Factory;
 import app.di.factories.PracticeModule;
 import app.practice.lessons.PracticeLessonsViewModelImpl;
 import app.practice.lessons.PracticeLessonsViewModelImplFactory;
-import app.tracking.AppTracker;
+import tracking.AppTracker;
 import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsFragment;
 import dagger.android.AndroidInjector;
 import dagger.internal.Provider;

@@ -8,7 +8,7 @@ import app.di.factories.ProfileModule
 import app.di.factories.ProfileViewModelProvider
 import profile.ProfileViewModelImpl
 import app.profile.ProfileViewModelImplFactory
-import app.tracking.AppTracker
+import tracking.AppTracker
 import com.belriria.student.feature.dashboard.profile.ProfileFragment
 import dagger.android.AndroidInjector
 import dagger.internal.Preconditions

@@ -19,7 +19,7 @@ import app.playback.factories.AudioPlayerViewModelImpl
 import app.playback.factories.PlaybackSessionFactory
 import app.pronunciation.PronunciationViewModelImpl
 import app.pronunciation.PronunciationViewModelImplFactory
-import app.tracking.AppTracker
+import tracking.AppTracker
 import app.update.AppUpdateManager
 import com.belriria.student.feature.dashboard.learning.exercise.pronunciation.PronunciationFragment
 import dagger.android.AndroidInjector

@@ -5,7 +5,7 @@ import app.di.factories.RenleNexSharedViewModel_Factory;
 import app.di.factories.RenleNexViewModel_Factory;
 import app.lesson3.LessonSharedViewModel;
 import app.lesson3.LessonSharedViewModelImpl_Factory;
-import app.tracking.AppTracker;
+import tracking.AppTracker;
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_transcript.RenleNexFragment;
 import dagger.android.AndroidInjector;
 import dagger.internal.Provider;

@@ -10,7 +10,7 @@ import com.belriria.student.feature.billing.sales.SalesFragment
 import com.belriria.student.feature.billing.sales.SalesFragment_MembersInjector
 import dagger.android.AndroidInjector
 import javax.inject.Provider
-import jf.AppTracker
+import tracking.AppTracker
 
 /**
  * Injects a SalesFragment with its app-settings, tracker, sales view model and image request

@@ -11,7 +11,7 @@ import app.lesson3.LessonSharedViewModelImpl_Factory;
 import app.playback.factories.AudioPlayerViewModel;
 import app.playback.factories.AudioPlayerViewModelImpl;
 import app.playback.factories.AudioPlayerViewModelImpl_Factory;
-import app.tracking.AppTracker;
+import tracking.AppTracker;
 import com.belriria.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment;
 import dagger.android.AndroidInjector;
 import dagger.internal.InstanceFactory;

@@ -4,7 +4,7 @@ import app.di.factories.StoreErrorModule;
 import app.di.factories.StoreErrorViewModelFactory;
 import app.storeerror.StoreErrorViewModel;
 import app.storeerror.StoreErrorViewModelImplFactory;
-import app.tracking.AppTracker;
+import tracking.AppTracker;
 import com.belriria.student.feature.billing.store_error.StoreErrorFragment;
 import dagger.android.AndroidInjector;
 import dagger.internal.Provider;

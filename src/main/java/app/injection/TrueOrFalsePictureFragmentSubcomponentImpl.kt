@@ -17,7 +17,7 @@ import app.lesson3.LessonSharedViewModelImpl
 import app.playback.factories.AudioPlayerViewModel
 import app.playback.factories.AudioPlayerViewModelImpl
 import app.playback.factories.PlaybackSessionFactory
-import app.tracking.AppTracker
+import tracking.AppTracker
 import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment
 import com.belriria.student.model.learning.exercise.TrueOrFalsePictureExercise
 import dagger.android.AndroidInjector

@@ -8,7 +8,7 @@ import app.di.factories.ZalroVoModule
 import app.di.factories.ZalroVoViewModelFactory
 import app.lesson3.LessonSharedViewModelFactory
 import app.lesson3.LessonSharedViewModelImpl
-import app.tracking.AppTracker
+import tracking.AppTracker
 import app.zalrovo.ZalroVoViewModelImpl
 import app.zalrovo.ZalroVoViewModelImplFactory
 import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.ZalroVoFragment

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import evaluation.EvaluationResult
-import actions.ActionSource
+import action.ActionSource
 import lessonitem.LessonItem
 import lessonlist.Item
 

@@ -2,8 +2,8 @@ package app.pronunciation
 
 import androidx.lifecycle.viewModelScope
 import app.actions.actionChannel
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import app.analytics.PendingEventKey
 import app.core.model.EvaluationResult
 import app.core.model.PlaybackStatus

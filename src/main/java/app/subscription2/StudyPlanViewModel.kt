@@ -2,8 +2,8 @@ package app.subscription2
 
 import androidx.lifecycle.viewModelScope
 import app.actions.actionChannel
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import app.crashlytics.Crashlytics
 import app.languagelevel.LanguageLevel
 import app.lesson.LessonSource

@@ -1,6 +1,6 @@
 package app.uimode
 
-import app.actions.ActionSource
+import action.ActionSource
 import app.settings.items.MenuItem2
 
 import errorhandling.ViewModelContract

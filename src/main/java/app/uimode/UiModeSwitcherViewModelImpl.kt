@@ -2,7 +2,7 @@ package app.uimode
 
 import androidx.lifecycle.viewModelScope
 
-import app.actions.ActionChannelFactory
+import action.ActionChannelFactory
 import app.crashlytics.Crashlytics
 import app.settings.items.MenuItem2
 import app.settings.items.MenuSection

@@ -1,6 +1,6 @@
 package app.updateversion
 
-import actions.ActionSource
+import action.ActionSource
 import errorhandling.ViewModelContract
 import kotlinx.coroutines.flow.StateFlow
 

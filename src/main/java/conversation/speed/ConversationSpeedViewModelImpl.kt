@@ -1,7 +1,7 @@
 package conversation.speed
 
-import actionchannel.ActionChannel
-import actionchannel.ActionChannelFactory
+import action.ActionChannel
+import action.ActionChannelFactory
 import androidx.lifecycle.viewModelScope
 import app.crashlytics.Crashlytics
 import app.playback.factories.AudioPlayer

@@ -38,8 +38,8 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import actionchannel.ActionChannelFactory
-import eventbus.EventBus
+import action.ActionChannelFactory
+import events.EventBus
 import eventbus.EventNavigationTarget
 import usersettings.SettingKey
 import products.ProductRepository

@@ -1,6 +1,6 @@
 package dashboard.userprogress
 
-import actions.ActionChannelFactory
+import action.ActionChannelFactory
 import androidx.lifecycle.viewModelScope
 import app.crashlytics.Crashlytics
 import app.user.repository.UserRepository

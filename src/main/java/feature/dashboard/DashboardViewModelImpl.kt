@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.belriria.student.app.classroom.repository.ClassroomRepository
 import app.crashlytics.Crashlytics
 import app.core.model.Flavor
-import com.belriria.student.app.eventbus.EventBus
+import events.EventBus
 import com.belriria.student.app.eventbus.EventNavigationTarget
 import app.user.repository.UserRepository
 import errorhandling.BaseViewModel

@@ -2,7 +2,7 @@ package notification.factories;
 
 import app.crashlytics.Crashlytics;
 import app.user.repository.UserRepository;
-import eventbus.EventBus;
+import events.EventBus;
 import notification.NotificationRepository;
 import usersettings.UserSettingsRepository;
 

@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import onboarding.OnboardingType
-import tracking.Analytics
-import tracking.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import dagger.internal.Provider
 
 class WelcomeViewModelImpl(

@@ -1,6 +1,6 @@
 package app.classroom.assignments
 
-import actions.ActionSource
+import action.ActionSource
 import app.classroom.paging.PagerContract
 import app.learning.timer.ScreenStateHolder
 import assignmentlist.AssignmentListItem

@@ -1,9 +1,9 @@
 package app.classroom.assignments
 
 import androidx.lifecycle.viewModelScope
-import app.actions.ActionChannel
+import action.ActionChannel
 import app.actions.actionChannel
-import app.analytics.Analytics
+import analytics.Analytics
 import app.classroom.model.AssignmentLesson
 import app.classroom.model.AssignmentListItem as ListItem
 import app.classroom.model.AssignmentListItems
@@ -13,7 +13,7 @@ import app.classroom.paging.PagingState
 import app.classroom.status.AssignmentStatus
 import app.crashlytics.Crashlytics
 import app.di.DateTimeProvider
-import app.eventbus.EventBus
+import events.EventBus
 import app.eventbus.EventNavigationTarget
 import app.learning.timer.ScreenStateHolder
 import app.lesson.LessonRepository

@@ -1,6 +1,6 @@
 package app.classroom.assignments
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.dashboard.learn.toLessonType
 import app.lesson.LessonSource
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments

@@ -9,7 +9,7 @@ import classroom.ClassroomJoinResult
 import classroom.ClassroomRepository
 import com.belriria.student.feature.classroom.join.ClassroomJoinParams
 import errorhandling.BaseViewModel
-import eventbus.EventBus
+import events.EventBus
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package app.dashboard.learn
 
-import actions.ActionSource
+import action.ActionSource
 import app.learning.timer.ScreenStateHolder
 import app.levelcontent.LearnItemModel
 import com.belriria.student.model.user.User

@@ -3,7 +3,7 @@ package app.onboarding.storyintro
 import com.belriria.student.feature.onboarding.story_intro.StoryIntroStage
 import errorhandling.ViewModelContract
 import kotlinx.coroutines.flow.StateFlow
-import ln.ActionSource
+import action.ActionSource
 
 interface StoryIntroViewModel : ViewModelContract, ActionSource<StoryIntroAction> {
 

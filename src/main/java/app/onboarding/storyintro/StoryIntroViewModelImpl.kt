@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import ln.ActionChannel
-import ln.ActionChannelFactory
+import action.ActionChannel
+import action.ActionChannelFactory
 
 class StoryIntroViewModelImpl(
     crashlytics: Crashlytics,

@@ -1,6 +1,6 @@
 package app.onboarding.terms
 
-import actions.ActionSource
+import action.ActionSource
 import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsType
 import errorhandling.ViewModelContract
 import kotlinx.coroutines.flow.StateFlow

@@ -1,10 +1,10 @@
 package app.onboarding.terms
 
 import androidx.lifecycle.viewModelScope
-import app.actions.ActionChannel
-import app.actions.ActionChannelFactory
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import action.ActionChannel
+import action.ActionChannelFactory
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import app.crashlytics.CrashlyticsReporter
 import app.user.repository.UserRepository
 import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsType

@@ -1,14 +1,14 @@
 package app.practice.lessons
 
 import androidx.lifecycle.viewModelScope
-import app.actions.ActionChannel
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import action.ActionChannel
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import app.content.ContentRepository
 import app.crashlytics.Crashlytics
 import app.dashboard.learn.toLessonType
 import app.di.DateTimeProvider
-import app.eventbus.EventBus
+import events.EventBus
 import app.eventbus.EventNavigationTarget
 import app.flow.DebounceStrategy
 import app.flow.debounce

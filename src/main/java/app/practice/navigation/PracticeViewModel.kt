@@ -1,6 +1,6 @@
 package app.practice.navigation
 
-import app.action.ActionSource
+import action.ActionSource
 import app.learning.timer.ScreenStateHolder
 import errorhandling.ViewModelContract
 

@@ -1,8 +1,8 @@
 package app.practice.navigation
 
 import androidx.lifecycle.viewModelScope
-import app.action.ActionChannel
-import app.action.ActionChannelFactory
+import action.ActionChannel
+import action.ActionChannelFactory
 import app.crashlytics.Crashlytics
 import app.learning.timer.ScreenStateHolder
 import app.learning.timer.TimerVisibility

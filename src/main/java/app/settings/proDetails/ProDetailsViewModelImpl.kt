@@ -1,8 +1,8 @@
 package app.settings.proDetails
 
 import androidx.lifecycle.viewModelScope
-import app.channel.ActionChannel
-import app.channel.ActionChannelFactory
+import action.ActionChannel
+import action.ActionChannelFactory
 import app.crashlytics.Crashlytics
 import app.product.repository.ProductRepository
 import app.user.repository.UserRepository

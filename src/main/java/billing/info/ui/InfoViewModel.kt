@@ -1,6 +1,6 @@
 package billing.info.ui
 
-import com.belriria.student.architecture.actions.ActionSource
+import action.ActionSource
 import errorhandling.ViewModelContract
 import com.belriria.student.feature.billing.info.InfoType
 import kotlinx.coroutines.flow.StateFlow

@@ -4,7 +4,7 @@ import android.util.Patterns
 import androidx.lifecycle.viewModelScope
 import app.crashlytics.Crashlytics
 import app.user.repository.UserRepository
-import com.belriria.student.architecture.actions.ActionChannelFactory
+import action.ActionChannelFactory
 import errorhandling.BaseViewModel
 import com.belriria.student.errorhandling.ErrorAction
 import com.belriria.student.feature.billing.info.InfoType

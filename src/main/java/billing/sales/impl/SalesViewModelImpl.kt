@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import notification.NotificationRepository
 import product.ProductRepository
-import tracking.Analytics
-import tracking.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 
 class SalesViewModelImpl constructor(
     crashlytics: Crashlytics,

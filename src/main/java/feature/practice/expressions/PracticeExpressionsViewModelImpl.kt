@@ -1,10 +1,10 @@
 package feature.practice.expressions
 
 import androidx.lifecycle.viewModelScope
-import app.actions.ActionChannel
+import action.ActionChannel
 import app.actions.channelFactory
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import app.core.model.Flavor
 import app.crashlytics.Crashlytics
 import app.di.DateTimeProvider

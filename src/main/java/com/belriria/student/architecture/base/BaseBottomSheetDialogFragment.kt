@@ -13,7 +13,7 @@ import errorhandling.BottomSheetErrorCollector
 import errorhandling.BottomSheetEventCollector
 import errorhandling.BottomSheetShowListener
 import errorhandling.ViewModelContract
-import extensions.LifecycleLauncher
+import launcher.LifecycleLauncher
 import tracking.AppTracker
 
 abstract class BaseBottomSheetDialogFragment : DaggerBottomSheetDialogFragment() {

@@ -7,7 +7,7 @@ import errorhandling.BaseActivity
 import errorhandling.FragmentErrorCollector
 import errorhandling.FragmentEventCollector
 import errorhandling.ViewModelContract
-import extensions.LifecycleLauncher
+import launcher.LifecycleLauncher
 import ir.w1_2
 import tracking.AppTracker
 

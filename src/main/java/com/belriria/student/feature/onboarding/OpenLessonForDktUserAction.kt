@@ -4,7 +4,7 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.Les
 import com.belriria.student.model.classroom.ClassroomClass
 import com.belriria.student.model.learning.lesson.Lesson
 import gk.LessonProgress
-import kf.AnalyticsEvent
+import analytics.AnalyticsEvent
 import kotlinx.coroutines.flow.*
 import sh.LessonSource
 

@@ -2,6 +2,7 @@ package com.belriria.student.model.core
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 @Suppress("KDocMissingDocumentation")
 data class SourceLanguage(
@@ -33,7 +34,7 @@ data class SourceLanguage(
         val CREATOR: Parcelable.Creator<SourceLanguage> = object : Parcelable.Creator<SourceLanguage> {
             // The parcel holds only the LanguageRes written by writeToParcel below. Reading and
             // writing must stay in step, or unparcelling breaks.
-            override fun createFromParcel(parcel: Parcel): SourceLanguage = SourceLanguage(LanguageRes.CREATOR.createFromParcel(parcel))
+            override fun createFromParcel(parcel: Parcel): SourceLanguage = SourceLanguage(parcelableCreator<LanguageRes>().createFromParcel(parcel))
             override fun newArray(size: Int): Array<SourceLanguage?> = arrayOfNulls(size)
         }
     }

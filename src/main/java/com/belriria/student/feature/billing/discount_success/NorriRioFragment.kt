@@ -12,7 +12,7 @@ import discount.DiscountSuccessCollector
 import discount.DiscountSuccessViewModel
 import errorhandling.ViewModelContract
 import javax.inject.Inject
-import scope.LifecycleLauncher
+import launcher.LifecycleLauncher
 import shape.CouponEdgeTreatment
 import shape.CouponShapeDrawable
 import shop.BranoLorViewModel

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import kotlin.Pair
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
-import scope.LifecycleLauncher
+import launcher.LifecycleLauncher
 
 /**
  * Bottom sheet that reports the view model's product to the caller under REQUEST_KEY whenever it

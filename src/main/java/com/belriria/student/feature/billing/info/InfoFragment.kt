@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import links.setTextWithLinks
-import scope.LifecycleLauncher
+import launcher.LifecycleLauncher
 
 /**
  * Bottom sheet whose title, description and button follow the model for the given info type.

@@ -1,13 +1,13 @@
 package com.belriria.student.feature.classroom.class_list
 
 import androidx.lifecycle.viewModelScope
-import app.action.ActionChannel
+import action.ActionChannel
 import app.action.actionChannel
 import app.crashlytics.Crashlytics
 import app.debounce.DebounceStrategy
 import app.debounce.debounce
 import app.di.DateTimeProvider
-import app.eventbus.EventBus
+import events.EventBus
 import app.eventbus.EventNavigationTarget
 import app.user.repository.UserRepository
 import classroom.ClassroomStatus

@@ -9,8 +9,8 @@ import fj.ItemSelectionState
 import fj.LanguageItem
 import app.user.repository.UserRepository
 import cn.ResourceProvider
-import kf.Analytics
-import kf.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import app.crashlytics.Crashlytics
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import ln.ActionChannelFactory
+import action.ActionChannelFactory
 import mg.LanguageChooserViewModel
 import mk.LanguageProgress
 import mk.findLanguageProgress

@@ -1,6 +1,6 @@
 package com.belriria.student.feature.dashboard.level_chooser
 
-import actionchannel.ActionChannelFactory
+import action.ActionChannelFactory
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import androidx.lifecycle.viewModelScope

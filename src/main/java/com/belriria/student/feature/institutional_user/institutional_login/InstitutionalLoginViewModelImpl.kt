@@ -2,7 +2,7 @@ package com.belriria.student.feature.institutional_user.institutional_login
 
 import android.util.Patterns
 import androidx.lifecycle.viewModelScope
-import com.belriria.student.actionchannel.ActionChannel
+import action.ActionChannel
 import com.belriria.student.actionchannel.createActionChannel
 import app.crashlytics.Crashlytics
 import com.belriria.student.app.device.DeviceRepository

@@ -41,10 +41,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import javax.inject.Provider
-import app.core.ActionChannelFactory
+import action.ActionChannelFactory
 import resources.ResourceProvider
-import tracking.Analytics
-import tracking.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsEvent
 import java.util.Locale
 
 class OnboardingItemViewModelImpl(

@@ -1,6 +1,6 @@
 package com.belriria.student.feature.onboarding.third_party_login
 
-import actions.ActionChannelFactory
+import action.ActionChannelFactory
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import androidx.activity.a0_2

@@ -14,7 +14,7 @@ import bindings.FragmentWelcomeBinding
 import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseFragment
 import com.belriria.student.model.user.AuthenticationProvider
-import lifecycle.LifecycleLauncher
+import launcher.LifecycleLauncher
 import onboarding.ChoiceResultListener
 import onboarding.welcome.WelcomeViewModel
 import app.promotion.PromotionCodeResultListener

@@ -1,6 +1,6 @@
 package com.belriria.student.feature.dashboard.learning.chatbot
 
-import actions.ActionSource
+import action.ActionSource
 import app.chatbot.BotTextMessage
 import app.chatbot.ChatMessage
 import app.chatbot.ChatbotOption

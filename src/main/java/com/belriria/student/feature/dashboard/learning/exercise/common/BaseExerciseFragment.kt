@@ -8,7 +8,7 @@ import com.belriria.student.model.learning.exercise.Exercise
 import kotlinx.coroutines.launch
 import kk.EvaluationResult
 import app.lesson3.LessonView
-import rm.LifecycleLauncher
+import launcher.LifecycleLauncher
 import learning.exercise.common.ExerciseScreenContract
 import learning.exercise.common.ObserveContentState
 import learning.exercise.common.ObserveEvaluation

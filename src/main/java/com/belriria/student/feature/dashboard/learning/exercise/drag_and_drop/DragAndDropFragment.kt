@@ -17,7 +17,7 @@ import app.binding.FragmentDragAndDropBinding
 import im.bind
 import jk.AnswerItem
 import app.lesson3.LessonView
-import rm.LifecycleLauncher
+import launcher.LifecycleLauncher
 import learning.dragdrop.AnswerItemClickHandler
 import learning.dragdrop.DragAndDropArgs
 import learning.dragdrop.DragAndDropItemTouchCallback

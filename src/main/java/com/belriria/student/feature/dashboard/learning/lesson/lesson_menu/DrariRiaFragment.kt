@@ -15,7 +15,7 @@ import itemtypes.ItemTypeRegistry
 import javax.inject.Inject
 import drariria.DrariRiaFragmentArgs
 import drariria.DrariRiaViewModel
-import lifecycleutil.LifecycleLauncher
+import launcher.LifecycleLauncher
 import recycler.BindingAdapter
 import recycler.RecyclerBinder
 

@@ -13,7 +13,7 @@ import conversationguide.ConversationGuideViewModel
 import errorhandling.ViewModelContract
 import itemtypes.ConversationGuideItemType
 import javax.inject.Inject
-import lifecycleutil.LifecycleLauncher
+import launcher.LifecycleLauncher
 import recycler.BindingAdapter
 import recycler.RecyclerBinder
 

@@ -1,0 +1,21 @@
+package analytics
+
+/**
+ * Sends the app's analytics events. An event tracked with flush false waits in the queue with the
+ * others; the next flushing track sends the whole queue in order.
+ */
+interface Analytics {
+    fun track(event: AnalyticsEvent, flush: Boolean = true)
+
+    fun track(events: Array<out AnalyticsEvent>, flush: Boolean = true)
+
+    /**
+     * Starts measuring how long it takes until the timer is stopped.
+     */
+    fun startTimer(timer: AnalyticsTimer)
+
+    /**
+     * Stops the timer and sends the elapsed time with its event; a timer never started sends nothing.
+     */
+    fun stopTimer(timer: AnalyticsTimer)
+}

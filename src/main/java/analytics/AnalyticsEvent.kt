@@ -1,0 +1,41 @@
+package analytics
+
+/**
+ * The events the app reports, each with its name and parameters.
+ */
+sealed class AnalyticsEvent(val name: String) {
+
+    open val params: Map<String, Any> get() = emptyMap()
+
+    object FirstOpen : AnalyticsEvent("first_open")
+
+    object OnboardingReset : AnalyticsEvent("onboarding_reset")
+
+    object Welcome : AnalyticsEvent("welcome")
+
+    object LoadingShown : AnalyticsEvent("loading_shown")
+
+    object DktLogin : AnalyticsEvent("dkt_login")
+
+    object AuthenticationDktStarted : AnalyticsEvent("authentication_dkt_started")
+
+    object TrialStarted : AnalyticsEvent("trial_started")
+
+    class ButtonTap(val button: Button) : AnalyticsEvent("button_tap") {
+        enum class Button { LOGIN_OPTIONS, KRETA_BUTTON, START_LEARNING }
+
+        override val params get() = mapOf<String, Any>("button" to button.name.lowercase())
+    }
+
+    class Terms(val type: Type) : AnalyticsEvent("terms") {
+        enum class Type { TERMS_ACCEPTED }
+
+        override val params get() = mapOf<String, Any>("type" to type.name.lowercase())
+    }
+
+    class Login(val provider: Provider) : AnalyticsEvent("login") {
+        enum class Provider { FACEBOOK, GOOGLE }
+
+        override val params get() = mapOf<String, Any>("provider" to provider.name.lowercase())
+    }
+}

@@ -1,0 +1,73 @@
+package app.user.repository
+
+import com.belriria.student.model.core.SourceLanguage
+import com.belriria.student.model.core.TargetLanguage
+import com.belriria.student.model.user.AuthenticationProvider
+import com.belriria.student.model.user.User
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The signed-in user: the session stored on the device (the current user is row 100, a backup of
+ * a B2C user row 99), the logins that create it and the user's settings and progress.
+ */
+interface UserRepository {
+    fun observeLoginState(): Flow<Boolean>
+
+    fun observeUser(userId: Long): Flow<User?>
+
+    fun observeCurrentSession(): Flow<CurrentSession>
+
+    fun observeLanguagePair(targetLanguage: TargetLanguage, sourceLanguage: SourceLanguage): Flow<LanguagePair?>
+
+    suspend fun updateLevel(level: Int)
+
+    fun updateFullName(fullName: String): Flow<User>
+
+    suspend fun updateSourceLanguage(language: SourceLanguage)
+
+    suspend fun updateTargetLanguage(language: TargetLanguage)
+
+    fun observeAppSettings(): Flow<AppSettings?>
+
+    fun observeSettings(): Flow<UserSettings?>
+
+    fun observeLanguageSettings(): Flow<UserSettings?>
+
+    fun observeUserDetails(): Flow<User?>
+
+    fun logout(): Flow<Unit>
+
+    fun pollPublicAdministrationLogin(pollToken: String): Flow<User>
+
+    fun loginWithPublicAdministrationToken(publicAdministrationAuthToken: String): Flow<User>
+
+    fun login(
+        automatic: Boolean,
+        providerToken: String?,
+        provider: AuthenticationProvider,
+        androidId: String,
+        currentLanguageCode: String,
+        updateKey: Boolean,
+        hasPlacementTest: Boolean,
+        hasSubscription: Boolean,
+        premium: Boolean,
+        email: String?
+    ): Flow<User>
+
+    fun loginWithAccessToken(accessToken: String, currentLanguageCode: String, deviceName: String): Flow<User>
+
+    suspend fun persistUser(user: User)
+
+    suspend fun backupUser(user: User)
+
+    suspend fun restoreUser()
+
+    /**
+     * Suspends until a current user exists.
+     */
+    suspend fun getCurrentUser(): User
+
+    fun observeProgress(userId: Int): Flow<SubscriptionProgress>
+
+    fun observeCourseProgress(targetLanguage: TargetLanguage, sourceLanguage: SourceLanguage, userId: Int): Flow<CourseProgress?>
+}
