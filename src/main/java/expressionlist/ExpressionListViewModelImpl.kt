@@ -123,7 +123,7 @@ internal class ExpressionListViewModelImpl(
                 !isListHeightCompletelyFilled -> TimerVisibility.SHOW
                 else -> TimerVisibility.HIDE
             }
-        }.stateIn(viewModelScope, defaultSharingStarted, TimerVisibility.UNINITIALIZED)
+        }.stateIn(viewModelScope, sharingStarted, TimerVisibility.UNINITIALIZED)
 
     override val isStartLessonButtonEnabled: StateFlow<Boolean> = combine(
         expressionItems,

@@ -39,7 +39,7 @@ class NorriRioViewModel(
         // Emissions with no best deal product are dropped, so the state stays null until the user
         // has one.
         it?.subscriptionState?.promotion?.bestDealProduct
-    }.stateIn(viewModelScope, sharingStarted(), null)
+    }.stateIn(viewModelScope, sharingStarted, null)
 
     /**
      * States the current shop mode of our shop screen

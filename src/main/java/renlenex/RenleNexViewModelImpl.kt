@@ -36,7 +36,7 @@ class RenleNexViewModelImpl(
     /**
      * Stays null until setLessonContent supplies the first content.
      */
-    private val lessonContent = firstArgument.stateIn(viewModelScope, sharingStarted(), null)
+    private val lessonContent = firstArgument.stateIn(viewModelScope, sharingStarted, null)
 
     override val lessonContentItems: StateFlow<List<TranscriptItem>> =
         firstArgument.map { content ->
@@ -53,7 +53,7 @@ class RenleNexViewModelImpl(
                     addAll(translation.toTranscriptItems(false))
                 }
             }
-        }.stateIn(viewModelScope, sharingStarted(), emptyList())
+        }.stateIn(viewModelScope, sharingStarted, emptyList())
 
     override val actions = ActionChannelFactory.create<RenleNexAction>(this)
 

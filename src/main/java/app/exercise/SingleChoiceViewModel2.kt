@@ -61,13 +61,13 @@ class SingleChoiceViewModel2(
         getEvaluation()
     ) { exercise, selectedAnswerIdsByQuestionId, evaluation ->
         buildQuestionItems(exercise, selectedAnswerIdsByQuestionId, evaluation?.data)
-    }.stateIn(viewModelScope, sharingStarted(), initialValue = emptyList())
+    }.stateIn(viewModelScope, sharingStarted, initialValue = emptyList())
 
     override val exerciseIdIfFilled: StateFlow<Long?> = combine(
         getExercise().filterNotNull(),
         selectedAnswerIdsByQuestionId,
         ::getExerciseIfIfAllAnswersFilled
-    ).stateIn(viewModelScope, sharingStarted(), null)
+    ).stateIn(viewModelScope, sharingStarted, null)
 
     private fun getExerciseIfIfAllAnswersFilled(
         exercise: SingleChoiceExercise,

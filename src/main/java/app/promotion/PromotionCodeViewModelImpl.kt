@@ -27,7 +27,7 @@ class PromotionCodeViewModelImpl(
      */
     private val isButtonEnabled = promotionCode.map {
         it.isNotEmpty()
-    }.stateIn(viewModelScope, sharingStarted(), false)
+    }.stateIn(viewModelScope, sharingStarted, false)
 
     override fun updateCode(code: String) {
         // Trimming means whitespace-only input, such as "  ", counts as empty.

@@ -56,7 +56,7 @@ internal class UserInputViewModelImpl(
     override val specialCharacters =
         combine(targetLanguage.filterNotNull().map { it.parentLanguageRes.code }, specialCharactersAreUpperCase) { tl, su ->
             mapToSpecialCharacters(tl, su)
-        }.stateIn(viewModelScope, sharingStarted(), listOf())
+        }.stateIn(viewModelScope, sharingStarted, listOf())
     override val userInputText = MutableStateFlow<String?>(null)
 
     /**
@@ -73,7 +73,7 @@ internal class UserInputViewModelImpl(
     private val speechRecognizerState =
         speechRecognizerAdapter.getResults().stateIn(
             viewModelScope,
-            sharingStarted(),
+            sharingStarted,
             RecognizerState.Idle
         )
 
@@ -90,7 +90,7 @@ internal class UserInputViewModelImpl(
      */
     override val shouldShowSpecialCharacters = combine(keyboardState, specialCharacters) { kb, su ->
         kb != CLOSED && su.isNotEmpty()
-    }.stateIn(viewModelScope, sharingStarted(), false)
+    }.stateIn(viewModelScope, sharingStarted, false)
 
     override val buttonState = combine(
         isSrEnabled,
@@ -111,7 +111,7 @@ internal class UserInputViewModelImpl(
             isSrEnabled && speechRecognizerState is RecognizerState.RecognitionStarted -> SR_STARTED
             else -> SR_IDLE
         }
-    }.stateIn(viewModelScope, sharingStarted(), SUBMIT_DISABLED)
+    }.stateIn(viewModelScope, sharingStarted, SUBMIT_DISABLED)
 
     init {
         viewModelScope.launch {

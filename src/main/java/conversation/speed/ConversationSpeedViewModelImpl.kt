@@ -42,7 +42,7 @@ class ConversationSpeedViewModelImpl(
 
     private val listItems = SpeedItemsFlow(conversationSpeedMode).stateIn(
         scope = viewModelScope,
-        started = sharingStarted(),
+        started = sharingStarted,
         initialValue = listOf(),
     )
 

@@ -73,7 +73,7 @@ class SettingsListViewModel(
      * for a moment.
      */
     private val isSilentModeEnabled = appSettingsRepository.getTimeoutSettings()
-            .stateIn(viewModelScope, sharingStarted(), false)
+            .stateIn(viewModelScope, sharingStarted, false)
     /**
      * Defaults to true both in storage and as the initial state, so the first list shows slow
      * audio on until the stored value is read.
@@ -81,7 +81,7 @@ class SettingsListViewModel(
     private val isSlowAudioPlaybackEnabled = userSettingsRepository.getSetting(
         settingKey = SettingKey.SLOW_AUDIO_PLAYBACK,
         default = true
-    ).stateIn(viewModelScope, sharingStarted(), initialValue = true)
+    ).stateIn(viewModelScope, sharingStarted, initialValue = true)
 
     override val actions = ActionChannelFactory.create<SettingsAction>(this)
 

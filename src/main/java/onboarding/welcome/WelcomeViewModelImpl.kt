@@ -39,7 +39,7 @@ class WelcomeViewModelImpl(
                 else WelcomeAppearance.Alternative
             }
         }
-    }.stateIn(viewModelScope, whileUiSubscribed(), WelcomeAppearance.Default)
+    }.stateIn(viewModelScope, sharingStarted, WelcomeAppearance.Default)
 
     /**
      * Actions go out through this channel; actionEvents exposes the same instance.

@@ -36,7 +36,7 @@ class SalesViewModelImpl constructor(
 
 
     override val isRestorePurchaseAvailable: StateFlow<Boolean> = userRepository.getUserFlow()
-        .stateIn(viewModelScope, getSharingStarted(), false)
+        .stateIn(viewModelScope, sharingStarted, false)
 
     private val _isLoading = MutableStateFlow(false)
     override val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()

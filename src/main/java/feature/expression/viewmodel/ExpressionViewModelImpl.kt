@@ -30,7 +30,7 @@ class ExpressionViewModelImpl(
      */
     override val isFavourite: StateFlow<Boolean> = expression
         .mapNotNull { it?.isFavourite }
-        .stateIn(viewModelScope, defaultSharingStarted(), false)
+        .stateIn(viewModelScope, sharingStarted, false)
 
     private val isRequestInProgress = MutableStateFlow(false)
 

@@ -68,7 +68,7 @@ internal class ClassroomClassListViewModelImpl(
         }
         .stateIn(
             viewModelScope,
-            sharingStarted(),
+            sharingStarted,
             emptyList(),
         )
 

@@ -31,7 +31,7 @@ internal class LevelChooserViewModelImpl(
     override val user = userRepository.observeUser(100L)
             .stateIn(
                 scope = viewModelScope,
-                started = sharingStarted(),
+                started = sharingStarted,
                 initialValue = null,
             )
 
@@ -66,7 +66,7 @@ internal class LevelChooserViewModelImpl(
 
     override val showPlacementTestButton = combine(mode.filterNotNull(), user.filterNotNull()) { mode, user -> mode !is LevelChooserMode.SelectLevel && !user.isPublicAdministrationMember }.stateIn(
             scope = viewModelScope,
-            started = sharingStarted(),
+            started = sharingStarted,
             initialValue = false
     )
 

@@ -291,7 +291,7 @@ internal class InstitutionalLoginViewModelImpl(
 
         // An unknown pro state counts as not pro.
         val isPro = _isPro.first() ?: false
-        val appSettings = appSettingsRepository.settingsFlow().first()
+        val appSettings = appSettingsRepository.observeAppSettings().first()
         // The DKT requirement is looked up only when both the DKT API and DKT login are enabled in
         // the settings; missing settings count as disabled.
         val dktLoginRequirement =
@@ -378,7 +378,7 @@ internal class InstitutionalLoginViewModelImpl(
     private fun pollEmailVerification(token: String) {
         pollEmailVerificationJob = viewModelScope.launch {
             val emailVerificationTimeoutSecs =
-                appSettingsRepository.settingsFlow().first()?.emailVerificationTimeoutSecs?.toLong() ?: 0L
+                appSettingsRepository.observeAppSettings().first()?.emailVerificationTimeoutSecs?.toLong() ?: 0L
 
             // The ticker's elapsed count is turned into a countdown; with a 60 second timeout,
             // elapsed 0 shows 60 and elapsed 60 shows 0, after which takeWhile stops collecting. A

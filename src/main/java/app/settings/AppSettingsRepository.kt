@@ -1,0 +1,40 @@
+package app.settings
+
+import app.user.repository.AppSettings
+import com.belriria.student.model.core.SourceLanguage
+import com.belriria.student.model.core.TargetLanguage
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * What the app keeps on the device apart from the user row: the session's auth and push tokens,
+ * the selected languages, the settings the server sends and the analytics properties.
+ */
+interface AppSettingsRepository {
+    suspend fun getAuthToken(): String?
+
+    fun getAuthTokenFlow(): Flow<String?>
+
+    suspend fun setAuthToken(token: String?)
+
+    suspend fun setPushToken(token: String?)
+
+    /**
+     * The push token of this device, null until one is stored.
+     */
+    fun observeDeviceToken(): Flow<String?>
+
+    suspend fun getCurrentTargetLanguage(): TargetLanguage
+
+    suspend fun getCurrentSourceLanguage(): SourceLanguage
+
+    fun observeAppSettings(): Flow<AppSettings?>
+
+    val analyticsPropertiesFlow: Flow<AnalyticsProperties>
+
+    suspend fun setAnalyticsProperties(update: AnalyticsProperties.() -> AnalyticsProperties)
+
+    /**
+     * Removes everything stored, as a logout does.
+     */
+    suspend fun clear()
+}
