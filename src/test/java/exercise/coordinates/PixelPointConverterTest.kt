@@ -1,5 +1,6 @@
 package exercise.coordinates
 
+import com.belriria.student.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -7,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The picture finder maps a tap on the image to the exercise's 560-point space and back. */
 @RunWith(RobolectricTestRunner::class)
-class PixelPointConverterTest {
+class PixelPointConverterTest : AppTest() {
 
     @Test
     fun mapsPixelsToThe560PointSpaceOnEachAxisAndBack() {

@@ -1,9 +1,11 @@
 package com.belriria.student.architecture
 
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.belriria.student.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** J1: the manifest's Application injects itself from the component and sets up the app. */
 @RunWith(RobolectricTestRunner::class)
-class BelririaApplicationTest {
+class BelririaApplicationTest : AppTest() {
 
     @Test
     fun startInjectsTheApplicationAndSetsUpUiModeAndWorkManager() {
@@ -23,7 +25,8 @@ class BelririaApplicationTest {
         assertNotNull(application.androidInjector())
         // No mode was chosen yet, so the app follows the system.
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
-        // WorkManager has no automatic initializer here: this only works after the Application set it up.
-        assertNotNull(WorkManager.getInstance(application))
+        // WorkManager has no automatic initializer here: the Application set it up with its own
+        // injected worker factory.
+        assertSame(application.workerFactory, WorkManagerImpl.getInstance(application).configuration.workerFactory)
     }
 }
