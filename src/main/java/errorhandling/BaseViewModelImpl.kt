@@ -1,5 +1,6 @@
 package errorhandling
 
+import action.ActionChannelFactory
 import androidx.lifecycle.ViewModel
 import app.crashlytics.Crashlytics
 import app.user.repository.UserRepository
@@ -18,6 +19,8 @@ abstract class BaseViewModelImpl(
     val errorLogger = ErrorLogger()
 
     override val errorDialogs = ErrorDialogs()
+
+    override val errors = ActionChannelFactory.create<ErrorAction>(this)
 
     inner class ErrorLogger {
         fun report(throwable: Throwable) {

@@ -30,7 +30,7 @@ abstract class BaseBottomSheetDialogFragment : DaggerBottomSheetDialogFragment()
         fun BaseBottomSheetDialogFragment.setCancelableAndDraggable(isCancelableAndDraggable: Boolean) {
             isCancelable = isCancelableAndDraggable
             (dialog?.findViewById<FrameLayout?>(R.id.design_bottom_sheet))?.let { view ->
-                BottomSheetBehavior.from(view).a0(isCancelableAndDraggable)
+                BottomSheetBehavior.from(view).setDraggable(isCancelableAndDraggable)
             }
         }
     }

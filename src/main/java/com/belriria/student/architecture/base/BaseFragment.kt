@@ -8,7 +8,7 @@ import errorhandling.FragmentErrorCollector
 import errorhandling.FragmentEventCollector
 import errorhandling.ViewModelContract
 import launcher.LifecycleLauncher
-import ir.w1_2
+import kotlinx.coroutines.flow.StateFlow
 import tracking.AppTracker
 
 abstract class BaseFragment : DaggerFragment() {
@@ -24,11 +24,11 @@ abstract class BaseFragment : DaggerFragment() {
         LifecycleLauncher.launch(this, FragmentEventCollector(this, null))
     }
 
-    fun bindLoading(isLoading: w1_2<Boolean>) {
+    fun bindLoading(isLoading: StateFlow<Boolean>) {
         LifecycleLauncher.launch(this) {
-            isLoading.a { loading ->
+            isLoading.collect { loading ->
                 when (val activity = requireActivity() as? BaseActivity) {
-                    null -> return@a
+                    null -> return@collect
                     else -> when {
                         loading -> activity.showLoading()
                         else -> activity.hideLoading()

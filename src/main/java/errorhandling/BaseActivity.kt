@@ -1,0 +1,37 @@
+package errorhandling
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.application.xeropan.R
+import dagger.android.support.DaggerAppCompatActivity
+import tracking.AppTracker
+
+/**
+ * Base of the app's activities: injected on creation, with the view model of the screen and a
+ * full-screen loading view that covers the screen while the view model works.
+ */
+abstract class BaseActivity : DaggerAppCompatActivity() {
+
+    lateinit var appTracker: AppTracker
+
+    abstract val viewModel: ViewModelContract
+
+    private var loadingView: View? = null
+
+    /**
+     * Covers the content with the loading view until [hideLoading]; a second call keeps the one
+     * already shown.
+     */
+    fun showLoading() {
+        if (loadingView != null) return
+        val content = findViewById<ViewGroup>(android.R.id.content)
+        loadingView = LayoutInflater.from(this).inflate(R.layout.full_screen_loading, content, false)
+            .also { content.addView(it) }
+    }
+
+    fun hideLoading() {
+        loadingView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        loadingView = null
+    }
+}
