@@ -1,6 +1,6 @@
 package dalsalix
 
-import exercise.Answer
+import answer.Answer
 import kotlinx.coroutines.flow.StateFlow
 
 /**

@@ -1,6 +1,6 @@
 package dalsalix
 
-import exercise.Answer
+import answer.Answer
 import feature.dalsalix.Fragment
 import feature.dalsalix.Gap
 import feature.dalsalix.SolvingFieldTextBuilder

@@ -1,6 +1,6 @@
 package dalsalix
 
-import exercise.Answer
+import answer.Answer
 
 /**
  * Answers are keyed by gap index, the same Long index used by the model.

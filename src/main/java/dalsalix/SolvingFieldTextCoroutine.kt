@@ -1,6 +1,6 @@
 package dalsalix
 
-import exercise.Answer
+import answer.Answer
 
 internal class SolvingFieldTextCoroutine(private val owner: DalsaLixModelImpl) {
     suspend operator fun invoke(

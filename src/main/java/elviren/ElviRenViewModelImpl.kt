@@ -17,11 +17,11 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import learning.exercise.common.BaseExerciseViewModel
-import learning.exercise.common.EvaluationResult
+import evaluation.EvaluationResult
 import learning.exercise.common.ExerciseRepository
 import exercise.ExerciseWithSingleChoiceSolution
 import learning.exercise.common.AnswerRecord
-import learning.exercise.common.Answer
+import answer.Answer
 import videoplayer.YouTubePlayerController
 
 class ElviRenViewModelImpl(

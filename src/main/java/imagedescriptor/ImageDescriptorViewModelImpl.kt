@@ -93,7 +93,7 @@ class ImageDescriptorViewModelImpl<E: ImageDescriptorExercise>(crashlytics: Cras
         exercise.potentialAnswers?.map { potentialAnswer ->
             val id = potentialAnswer.id
             AnswerItem(
-                choiceStatus = ChoiceStatusFactory.create(
+                status = ChoiceStatusFactory.create(
                     id = id,
                     selectedAnswerId = selectedAnswerId,
                     attempt = attempt,

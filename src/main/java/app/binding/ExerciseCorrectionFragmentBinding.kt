@@ -19,7 +19,7 @@ import com.application.xeropan.R
 import com.belriria.student.custom_view.button.CustomButton
 import app.core.model.ButtonStyle
 import app.core.model.ViewState
-import kk.EvaluationResult
+import evaluation.EvaluationResult
 import kk.SpokenResult
 import nm.BindingAdapters
 import app.lesson3.LessonView

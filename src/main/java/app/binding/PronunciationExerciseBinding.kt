@@ -15,7 +15,7 @@ import com.belriria.student.util.view.FlashcardContainer
 import app.pronunciation.PronunciationViewModel
 import app.core.model.ColorStyle
 import app.core.model.ViewState
-import kk.EvaluationResult
+import evaluation.EvaluationResult
 import speech.adapter.RecognizerState
 import nm.BindingAdapters
 import nm.StyleBindingAdapters

@@ -3,7 +3,7 @@ package app.lesson3
 import com.belriria.student.model.learning.exercise.Audio
 import app.core.model.ViewState
 import kk.CorrectResult
-import kk.EvaluationResult
+import evaluation.EvaluationResult
 import kk.IncorrectResult
 import kotlinx.coroutines.flow.first
 
@@ -17,16 +17,16 @@ class AudioEmitter(
     if (viewState !is ViewState.Success) return
     if (viewModel.getSettings().isAudioDisabled().first()) return
     val lessonId = viewModel.getLessonIdFlow().first()
-    val primary = viewState.getData()
+    val primary = viewState.data
     // Slow results take the slow URL and all others the normal one.
-    val source = if (primary.isSlow())
+    val source = if (primary.isSlow)
       viewModel.slowAudioUrl()
     else
       viewModel.normalAudioUrl()
     val audioUrl = Audio(source)
     // Correct results go through playAudioIfNeeded with the player's current audio, incorrect
     // results play nothing here, and other results play at once.
-    when (viewState.getData()) {
+    when (viewState.data) {
       is CorrectResult -> {
         val audioState = viewModel.getAudioPlayer().getState().first()
         viewModel.playAudioIfNeeded(audioState.getAudio(), audioUrl, lessonId)
@@ -37,7 +37,7 @@ class AudioEmitter(
       }
     }
     // The second audio is checked for every success, including incorrect results.
-    val secondAudio = viewState.getData().getSecondAudio()
+    val secondAudio = viewState.data.secondAudio
     if (secondAudio != null)
       viewModel.playAudioIfNeeded(audioUrl, secondAudio, lessonId)
   }

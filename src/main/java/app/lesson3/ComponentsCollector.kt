@@ -1,7 +1,7 @@
 package app.lesson3
 
 import app.core.model.ViewState
-import kk.EvaluationResult
+import evaluation.EvaluationResult
 import kotlinx.coroutines.flow.FlowCollector
 import sh.TranscriptItem
 import renlenex.RenleNexMapper
@@ -18,7 +18,7 @@ class ComponentsCollector(
     val result: List<TranscriptItem>
     if (value is ViewState.Success<*>) {
       // Data that is not an EvaluationResult throws ClassCastException here.
-      val components = (value.getData() as EvaluationResult).getComponents()
+      val components = (value.data as EvaluationResult).components
       result = if (components != null) {
         RenleNexMapper.toTranscriptItems(components, true)
       } else {

@@ -1,7 +1,7 @@
 package app.lesson3
 
 import app.core.model.ViewState
-import kk.EvaluationResult
+import evaluation.EvaluationResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import sh.TranscriptItem
@@ -16,7 +16,7 @@ class ComponentsFlow(
     upstream.collect { state ->
       val items = if (state is ViewState.Success<*>) {
         // The cast assumes success data is an EvaluationResult and throws otherwise.
-        val components = (state.getData() as EvaluationResult).getComponents()
+        val components = (state.data as EvaluationResult).components
         if (components != null) RenleNexMapper.toTranscriptItems(components, true)
         else emptyList()
       } else emptyList()

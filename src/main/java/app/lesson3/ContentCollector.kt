@@ -9,6 +9,6 @@ class ContentCollector(
   override suspend fun emit(value: ViewState<*>) {
     // Any state other than Success fails this cast with ClassCastException.
     val success = value as ViewState.Success<*>
-    collector.emit(success.getData())
+    collector.emit(success.data)
   }
 }

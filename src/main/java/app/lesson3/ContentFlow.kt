@@ -1,7 +1,7 @@
 package app.lesson3
 
 import app.core.model.ViewState
-import kk.EvaluationResult
+import evaluation.EvaluationResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,7 +15,7 @@ class ContentFlow(
     upstream.collect { value ->
       @Suppress("UNCHECKED_CAST")
       val success = value as ViewState.Success<EvaluationResult>
-      collector.emit(success.getData())
+      collector.emit(success.data)
     }
   }
 }

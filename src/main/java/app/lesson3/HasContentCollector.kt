@@ -1,6 +1,6 @@
 package app.lesson3
 
-import kk.EvaluationResult
+import evaluation.EvaluationResult
 import kotlinx.coroutines.flow.FlowCollector
 
 class HasContentCollector(
@@ -11,9 +11,9 @@ class HasContentCollector(
    */
   override suspend fun emit(value: EvaluationResult) {
     val hasContent =
-        !value.getTitle().isNullOrEmpty() ||
-        !value.getText().isNullOrEmpty() ||
-        !value.getComponents().isNullOrEmpty()
+        !value.title.isNullOrEmpty() ||
+        !value.text.isNullOrEmpty() ||
+        !value.components.isNullOrEmpty()
     collector.emit(hasContent)
   }
 }

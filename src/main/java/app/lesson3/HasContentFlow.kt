@@ -1,6 +1,6 @@
 package app.lesson3
 
-import kk.EvaluationResult
+import evaluation.EvaluationResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,8 +18,8 @@ class HasContentFlow(
    * gives false.
    */
   private fun hasContent(evaluation: EvaluationResult): Boolean {
-    return !evaluation.getTitle().isNullOrEmpty() ||
-           !evaluation.getText().isNullOrEmpty() ||
-           !evaluation.getComponents().isNullOrEmpty()
+    return !evaluation.title.isNullOrEmpty() ||
+           !evaluation.text.isNullOrEmpty() ||
+           !evaluation.components.isNullOrEmpty()
   }
 }

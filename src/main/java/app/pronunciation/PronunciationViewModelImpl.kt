@@ -5,7 +5,7 @@ import app.actions.actionChannel
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.analytics.PendingEventKey
-import app.core.model.EvaluationResult
+import evaluation.EvaluationResult
 import app.core.model.PlaybackStatus
 import app.core.model.PronunciationEvaluation
 import app.core.model.ViewState

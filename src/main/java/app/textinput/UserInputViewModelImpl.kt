@@ -146,7 +146,7 @@ internal class UserInputViewModelImpl(
                         v.toString().lowercase()
                     },
                     id = k.toLong(),
-                    correct = false
+                    putIn = false
                 ),
                 position = k.toLong()
             )

@@ -50,11 +50,11 @@ class ZalroVoViewModelImpl(
         .combine(lettersByWordPosition) { exercise, lettersByWordPosition ->
             exercise.potentialAnswers.map {
                 AnswerItem(
-                    choiceStatus = if (lettersByWordPosition.containsValue(it.id))
+                    status = if (lettersByWordPosition.containsValue(it.id))
                         ChoiceStatus.PLACEHOLDER
                     else ChoiceStatus.DEFAULT,
                     answer = Answer(
-                        answer = it.answer,
+                        text = it.answer,
                         id = it.id,
                         putIn = false,
                     ),
@@ -75,7 +75,7 @@ class ZalroVoViewModelImpl(
         exercise.solvingFieldItems.mapIndexed { index, letter ->
             val letterId = lettersByWordPosition[index]
             AnswerItem(
-                choiceStatus = when {
+                status = when {
                     // A fixed single space is drawn transparent, so the gap between words shows no
                     // cell.
                     letter.text != null && letter.text == " " -> ChoiceStatus.TRANSPARENT
@@ -88,7 +88,7 @@ class ZalroVoViewModelImpl(
                     else -> ChoiceStatus.PLACEHOLDER
                 }, answer = Answer(
                     id = index.toLong(),
-                    answer = letter.text ?: letterId?.let { id ->
+                    text = letter.text ?: letterId?.let { id ->
                         exercise.potentialAnswers.find { it.id == id }?.answer.toString()
                     } ?: "",
                     putIn = false
@@ -123,7 +123,7 @@ class ZalroVoViewModelImpl(
                 if (isAnswerCorrect) ChoiceStatus.CORRECT else ChoiceStatus.INCORRECT
             val userAnswer = Answer(
                 id = 0,
-                answer = letters.joinToString(separator = "") { it.answer.answer },
+                text = letters.joinToString(separator = "") { it.answer.text },
                 putIn = false
             )
             AnswerItem(choiceStatus, userAnswer)
@@ -132,10 +132,10 @@ class ZalroVoViewModelImpl(
             scope = viewModelScope,
             started = sharingStarted,
             initialValue = AnswerItem(
-                choiceStatus = ChoiceStatus.DEFAULT,
+                status = ChoiceStatus.DEFAULT,
                 answer = Answer(
                     id = 0,
-                    answer = "",
+                    text = "",
                     putIn = false
                 )
             )
@@ -206,7 +206,7 @@ class ZalroVoViewModelImpl(
                 lettersByWordPosition.toSortedMap().values.mapIndexed { index, value ->
                     index.toLong() to
                         Answer(
-                            answer = letters.first { it.id == value }.answer.answer,
+                            text = letters.first { it.id == value }.answer.text,
                             id = index.toLong(),
                             putIn = false,
                         )

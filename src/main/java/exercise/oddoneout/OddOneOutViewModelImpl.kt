@@ -1,7 +1,7 @@
 package exercise.oddoneout
 
 import androidx.lifecycle.viewModelScope
-import answers.Answer
+import answer.Answer
 import app.core.model.ViewState
 import app.crashlytics.Crashlytics
 import app.user.repository.UserRepository

@@ -6,9 +6,9 @@ import app.playback.factories.AudioPlayerViewModel
 import app.settings.AppSettingsRepository
 import app.user.repository.UserRepository
 import app.core.model.ViewState
-import com.belriria.student.model.learning.exercise.Answer
+import answer.Answer
 import com.belriria.student.model.learning.exercise.DragAndDropExercise
-import com.belriria.student.model.learning.exercise.EvaluationResult
+import evaluation.EvaluationResult
 import com.belriria.student.model.learning.exercise.ItemState
 import com.belriria.student.model.learning.exercise.DragAndDropItem
 import exercise.dragdrop.model.DragAndDropModel
@@ -141,7 +141,7 @@ internal class DragAndDropViewModelImpl(
                     exercise.id,
                     exercise.sessionId,
                     items.mapIndexed { index, item ->
-                        index.toLong() to Answer(item.text, item.id, isCorrect = false)
+                        index.toLong() to Answer(item.text, item.id, putIn = false)
                     }.toMap()
                 )
             }.distinctUntilChanged()

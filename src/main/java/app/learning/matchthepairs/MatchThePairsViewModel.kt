@@ -1,6 +1,6 @@
 package app.learning.matchthepairs
 
-import app.learning.answer.Answer
+import answer.Answer
 import app.learning.exercise.ExerciseUiState
 import com.belriria.student.model.learning.exercise.MatchThePairsExercise
 import kotlinx.coroutines.flow.StateFlow

@@ -2,7 +2,7 @@ package com.belriria.student.model.learning.exercise
 
 import com.belriria.student.model.core.TargetLanguage
 import app.core.model.ExerciseType
-import jk.Answer
+import answer.Answer
 
 /**
  * Exercise model whose type is always ODD_ONE_OUT; only the answer options are added on top of the

@@ -2,7 +2,7 @@ package com.belriria.student.model.learning.exercise
 
 import com.belriria.student.model.core.TargetLanguage
 import app.core.model.ExerciseType
-import jk.Answer
+import answer.Answer
 
 /**
  * Exercise model fixed to PICTURE_FINDER, pairing one image with the list of answers shown as

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.belriria.student.architecture.base.BaseFragment
 import com.belriria.student.model.learning.exercise.Exercise
 import kotlinx.coroutines.launch
-import kk.EvaluationResult
+import evaluation.EvaluationResult
 import app.lesson3.LessonView
 import launcher.LifecycleLauncher
 import learning.exercise.common.ExerciseScreenContract

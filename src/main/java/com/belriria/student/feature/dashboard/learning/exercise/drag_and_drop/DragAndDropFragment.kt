@@ -15,7 +15,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
 import app.binding.FragmentDragAndDropBinding
 import im.bind
-import jk.AnswerItem
+import elviren.AnswerItem
 import app.lesson3.LessonView
 import launcher.LifecycleLauncher
 import learning.dragdrop.AnswerItemClickHandler

@@ -1,0 +1,31 @@
+package recycler
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+
+/**
+ * List adapter for data-binding rows. New lists are diffed with itemCallback; viewTypeOf picks an
+ * item's view type (0 for all when left out), and viewHolderFactory builds the row for a view
+ * type.
+ */
+class BindingAdapter<T : Any>(
+    itemCallback: DiffUtil.ItemCallback<T>,
+    private val viewHolderFactory: (ViewGroup, Int) -> BindingListAdapter<*>,
+    private val viewTypeOf: (T) -> Int = { 0 },
+) : ListAdapter<T, BindingListAdapter<*>>(itemCallback) {
+
+    override fun getItemViewType(position: Int): Int = viewTypeOf(getItem(position))
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingListAdapter<*> =
+        viewHolderFactory(parent, viewType)
+
+    /**
+     * The factory must build, for each view type, a holder of this adapter's item type; any
+     * other holder throws ClassCastException when it binds.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onBindViewHolder(holder: BindingListAdapter<*>, position: Int) {
+        (holder as BindingListAdapter<T>).bind(getItem(position))
+    }
+}
