@@ -12,7 +12,7 @@ import com.belriria.student.model.user.ActivationType
 import com.belriria.student.model.user.User
 import errorhandling.BaseViewModel
 import events.EventBus
-import event.EventNavigationTarget
+import app.eventbus.EventNavigationTarget
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -99,7 +99,7 @@ class BranoLorViewModelImpl(
         actions.send(BranoLorAction.CloseAction)
         viewModelScope.launch {
             val mode = _mode.filterNotNull().first()
-            eventBus.emit(
+            eventBus.post(
                 if (mode == ShopActivityMode.ONBOARDING) {
                     EventNavigationTarget.OnboardingTarget
                 } else {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.application.xeropan.R
 import com.belriria.student.model.learning.exercise.ImageDescriptorExercise
 import elviren.AnswerItem
-import adapters.BindingListAdapter
+import recycler.BindingListAdapter
 
 /**
  * Creates odd-one-out answer cards of a fixed height that select the clicked answer.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import action.ActionChannel
 import action.ActionChannelFactory
 import events.EventBus
-import events.EventNavigationTarget
+import app.eventbus.EventNavigationTarget
 
 /**
  * Handles the discount success screen
@@ -70,7 +70,7 @@ class NorriRioViewModel(
             // Suspends until a mode is set, so a click before setMode still publishes once the
             // mode arrives.
             if (_mode.filterNotNull().first() == ShopActivityMode.ONBOARDING) {
-                eventBus.publish(EventNavigationTarget.OnboardingTarget)
+                eventBus.post(EventNavigationTarget.OnboardingTarget)
             }
         }
     }

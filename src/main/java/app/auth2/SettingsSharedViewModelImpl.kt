@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import action.ActionChannel
 import events.EventBus
-import pm.EventNavigationTarget
+import app.eventbus.EventNavigationTarget
 
 class SettingsSharedViewModelImpl(
     crashlytics: Crashlytics,

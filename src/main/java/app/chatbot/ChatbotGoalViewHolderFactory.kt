@@ -3,7 +3,7 @@ package app.chatbot
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.application.xeropan.R
-import zm.BindingListAdapter
+import recycler.BindingListAdapter
 
 /**
  * Every view type gets the same goal layout, so the view type argument is ignored.

@@ -6,7 +6,7 @@ import com.application.xeropan.R
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 import com.belriria.student.feature.dashboard.learning.chatbot.HelpItemHandler
 import app.binding.HelpBinding
-import zm.BindingListAdapter
+import recycler.BindingListAdapter
 
 class ChatbotHelpAdapterFactory(private val fragment: ChatbotFragment) :
     (ViewGroup, Int) -> BindingListAdapter<out ViewDataBinding> {

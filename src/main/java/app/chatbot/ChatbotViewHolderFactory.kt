@@ -5,8 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BindingListAdapter
-import app.animation.AnimationRequest
+import recycler.BindingListAdapter
+import animation.AnimationRequest
 import app.binding.BotImageMessageBinding
 import app.binding.BotTextMessageBinding
 import app.binding.BotTypingBinding

@@ -17,7 +17,7 @@ fun ConstraintLayout.fadeOutAndHide(animationRunner: AnimationRunner) {
     }
     animationRunner.animateOut(
         this,
-        AnimationRequest(onEnd = hideAfterAnimation)
+        AnimationRequest(endAction = hideAfterAnimation)
     )
 }
 

@@ -4,11 +4,11 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.decoration.SpacingItemDecoration
-import app.itemtypes.ItemTypeRegistry
-import app.recyclerview.BindingAdapter
-import app.recyclerview.BindingListAdapter
-import app.recyclerview.RecyclerBinder
+import decoration.SpacingItemDecoration
+import adapter.ItemTypeRegistry
+import recycler.BindingAdapter
+import recycler.BindingListAdapter
+import recycler.RecyclerBinder
 import com.application.xeropan.R
 import com.belriria.student.databinding.ItemQuestionCardBinding
 import kotlinx.coroutines.flow.flowOf

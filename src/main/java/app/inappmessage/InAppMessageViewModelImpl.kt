@@ -9,7 +9,7 @@ import action.ActionChannelFactory
 import com.belriria.student.model.notification.Notification
 import errorhandling.BaseViewModel
 import events.EventBus
-import events.EventNavigationTarget
+import app.eventbus.EventNavigationTarget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.belriria.student.feature.dashboard.learn.LearnFragment;
 
-import common.AnimationRunner;
+import animation.AnimationRunner;
 import common.PreferenceStore;
 import dagger.android.AndroidInjector;
 import dashboard.DashboardViewModelFactory_Factory;

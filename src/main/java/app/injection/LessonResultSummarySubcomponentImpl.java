@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.animation.AnimationRunner;
+import animation.AnimationRunner;
 import tracking.AppTracker;
 import dagger.android.AndroidInjector;
 import drarinex.LessonResultSummaryViewModelImpl;

@@ -3,7 +3,7 @@ package app.injection;
 import com.belriria.student.feature.onboarding.OnboardingActivity;
 import com.belriria.student.feature.onboarding.OnboardingViewModelImpl;
 
-import common.AnimationRunner;
+import animation.AnimationRunner;
 import dagger.android.AndroidInjector;
 import deeplink.DeeplinkProcessor;
 import javax.inject.Provider;

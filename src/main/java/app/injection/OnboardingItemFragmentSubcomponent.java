@@ -6,7 +6,7 @@ import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemVie
 import app.di.factories.OnboardingItemModule;
 import app.di.factories.OnboardingItemViewModelFactory;
 import app.di.factories.OnboardingSharedViewModelFactory;
-import common.AnimationRunner;
+import animation.AnimationRunner;
 import config.RemoteConfigProvider;
 import dagger.android.AndroidInjector;
 import dagger.internal.Provider;

@@ -1,7 +1,7 @@
 package app.injection
 
-import app.animation.AnimationRunner
-import app.animation.SuspendedAnimationRunner
+import animation.AnimationRunner
+import animation.SuspendedAnimationRunner
 import app.di.factories.ImageLoaderModule
 import app.di.factories.ImageLoaderModule_ProvideRequestManagerFactory
 import app.di.factories.ProfileModule

@@ -1,6 +1,6 @@
 package app.injection
 
-import app.animation.AnimationRunner
+import animation.AnimationRunner
 import app.di.factories.ImageLoaderModule
 import app.di.factories.ImageLoaderModule_ProvideRequestManagerFactory
 import app.di.factories.ZalroVoActivityViewModelFactory

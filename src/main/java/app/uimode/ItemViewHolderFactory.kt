@@ -2,7 +2,7 @@ package app.uimode
 
 import android.view.ViewGroup
 
-import app.adapter.BindingListAdapter
+import recycler.BindingListAdapter
 import app.settings.items.SettingsItemMapper
 
 import com.belriria.student.feature.dashboard.settings.ui_mode_switcher.UiModeSwitcherFragment

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import action.ActionChannelFactory
 import events.EventBus
-import eventbus.EventNavigationTarget
+import app.eventbus.EventNavigationTarget
 import usersettings.SettingKey
 import products.ProductRepository
 import usersettings.UserSettingsRepository

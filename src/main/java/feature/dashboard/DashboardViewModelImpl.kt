@@ -5,7 +5,7 @@ import com.belriria.student.app.classroom.repository.ClassroomRepository
 import app.crashlytics.Crashlytics
 import app.core.model.Flavor
 import events.EventBus
-import com.belriria.student.app.eventbus.EventNavigationTarget
+import app.eventbus.EventNavigationTarget
 import app.user.repository.UserRepository
 import errorhandling.BaseViewModel
 import com.belriria.student.feature.dashboard.DashboardAction.OpenClassroomTab

@@ -1,6 +1,6 @@
 package app.classroom.assignments
 
-import adapter.BindingListAdapter
+import recycler.BindingListAdapter
 import android.view.ViewGroup
 import assignmentlist.AssignmentListItem
 import com.application.xeropan.R

@@ -145,7 +145,7 @@ class AssignmentsViewModelImpl(
                 }
         }
         viewModelScope.launch { // Reloads the assignments whenever a refresh event is published.
-            eventBus.collect(EventNavigationTarget.Refresh::class) {
+            eventBus.subscribe(EventNavigationTarget.Refresh::class) {
                 isReloadAssignmentsEnabled.value = true
                 reset()
             }

@@ -1,6 +1,6 @@
 package app.dashboard.learn
 
-import adapter.BindingListAdapter
+import recycler.BindingListAdapter
 import android.view.ViewGroup
 import animation.AnimationRequest
 import com.belriria.student.feature.dashboard.learn.LearnFragment

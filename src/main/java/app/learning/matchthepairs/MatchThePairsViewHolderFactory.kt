@@ -2,7 +2,7 @@ package app.learning.matchthepairs
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BindingListAdapter
+import recycler.BindingListAdapter
 import app.binding.MatchThePairsItemBinding
 import com.application.xeropan.R
 import com.belriria.student.feature.dashboard.learning.exercise.match_the_pairs.MatchThePairsFragment

@@ -8,7 +8,7 @@ import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLogin
 import com.belriria.student.model.user.AuthenticationProvider
 import com.belriria.student.model.user.CouponType
 import com.belriria.student.model.user.User
-import login.AuthenticatorViewModelImpl
+import login.AuthViewModel
 import login.AuthenticatorFacade
 import ej.OnboardingType
 import ej.OnboardingViewModel
@@ -21,7 +21,7 @@ import action.ActionChannelFactory
 import mj.PermissionState
 import app.settings.AppSettingsRepository
 import events.EventBus
-import pm.EventNavigationTarget
+import app.eventbus.EventNavigationTarget
 import usersettings.UserSettingsRepository
 import app.lesson.LessonRepository
 import app.user.repository.UserRepository
@@ -62,7 +62,7 @@ class OnboardingViewModelImpl(
     private val legacyMigrator: LegacyMigrator,
     private val appLocaleController: AppLocaleController,
     private val systemLanguageCode: Provider<String?>
-) : AuthenticatorViewModelImpl(analytics, crashlytics, authenticator, userRepository), OnboardingViewModel {
+) : AuthViewModel(analytics, crashlytics, authenticator, userRepository), OnboardingViewModel {
     private val thirdPartyLoginType = MutableStateFlow<ThirdPartyLoginType>(ThirdPartyLoginType.Welcome)
 
     override val isWelcomeLogin: Boolean
@@ -77,15 +77,15 @@ class OnboardingViewModelImpl(
      * Null users are skipped, so the value keeps its last known state and starts false until a
      * user is loaded.
      */
-    val isTermsAndConditionsAccepted: StateFlow<Boolean> = userRepository.getUserFlow(100L)
+    val isTermsAndConditionsAccepted: StateFlow<Boolean> = userRepository.observeUser(100L)
         .mapNotNull { it?.isTermsAndConditionsAccepted }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private val isMarketingConsentAccepted = userRepository.getUserFlow(100L)
+    private val isMarketingConsentAccepted = userRepository.observeUser(100L)
         .mapNotNull { it?.isMarketingConsentAccepted }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private val isAnalyticalConsentAccepted: Flow<Boolean> = userRepository.getUserFlow(100L)
+    private val isAnalyticalConsentAccepted: Flow<Boolean> = userRepository.observeUser(100L)
         .mapNotNull { it?.isAnalyticalConsentAccepted }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
@@ -100,7 +100,7 @@ class OnboardingViewModelImpl(
      */
     override val onboardingType: StateFlow<OnboardingType> = combine(
         isPublicAdministrationLoginFlowInProgress,
-        userRepository.getUserFlow(100L).filterNotNull()
+        userRepository.observeUser(100L).filterNotNull()
     ) { isPublicAdministrationLogin: Boolean, user: User
         ->
         when {
@@ -132,7 +132,7 @@ class OnboardingViewModelImpl(
             isDeeplinkProcessingFinished.filter { it }.take(1).collectLatest {
                 // A pending DKT redirect or public administration login takes over user setup, so
                 // initRexUser runs only for a plain start.
-                if (getDktDeeplinkRedirectAction() == null && getPublicAdministrationLoginAction() == null) {
+                if (dktDeeplinkRedirectAction == null && publicAdministrationLoginAction == null) {
                     initRexUser()
                 }
             }
@@ -177,7 +177,7 @@ class OnboardingViewModelImpl(
 
     override fun onLoginSuccess(isNewUser: Boolean) {
         viewModelScope.launch {
-            val user = userRepository.getUser()
+            val user = userRepository.getCurrentUser()
             // Loading stays on only for a finished DKT member, whose forward navigation is
             // expected to leave this screen.
             _isLoading.value = user.isDktMember && user.isOnboardingFinished
@@ -187,7 +187,7 @@ class OnboardingViewModelImpl(
 
     override fun startLogin() {
         viewModelScope.launch {
-            userRepository.getUser()
+            userRepository.getCurrentUser()
             // From API 33 on, a runtime permission is requested before logging in
             if (osVersion >= 33) actions.send(OnboardingAction.RequestPermission)
             else super.startLogin()
@@ -204,7 +204,7 @@ class OnboardingViewModelImpl(
                 // These providers need accepted B2C terms first; without them the terms screen
                 // opens and login is not started.
                 AuthenticationProvider.TRIAL, AuthenticationProvider.FACEBOOK, AuthenticationProvider.GOOGLE -> {
-                    setAuthenticationProvider(model)
+                    onLoginSuccess(model)
                     if (isTermsAndConditionsAccepted.first()) {
                         startLogin()
                     } else actions.send(OnboardingAction.OpenTerms(TermsAndConditionsType.B2C))
@@ -213,8 +213,8 @@ class OnboardingViewModelImpl(
                 AuthenticationProvider.DKT -> {
                     // Clearing the redirect makes a manual DKT login behave as a plain login in
                     // doOnLoggedIn.
-                    setDktDeeplinkRedirectAction(null)
-                    setAuthenticationProvider(AuthenticationProvider.DKT)
+                    dktDeeplinkRedirectAction = null
+                    onLoginSuccess(AuthenticationProvider.DKT)
                     startLogin()
                 }
 
@@ -228,7 +228,7 @@ class OnboardingViewModelImpl(
 
     override fun onLoginEnded(throwable: Throwable?) {
         viewModelScope.launch {
-            val user = userRepository.getUser()
+            val user = userRepository.getCurrentUser()
             // The splash is hidden when onboarding is unfinished, or when it is finished but login
             // failed; a successful login of a finished user leaves the splash up for the forward
             // navigation to replace.
@@ -258,13 +258,13 @@ class OnboardingViewModelImpl(
     }
 
     override fun onDktRedirect(dktRedirectAction: DeeplinkAction.DktRedirect) {
-        setDktDeeplinkRedirectAction(dktRedirectAction)
-        setAuthenticationProvider(AuthenticationProvider.DKT)
+        dktDeeplinkRedirectAction = dktRedirectAction
+        onLoginSuccess(AuthenticationProvider.DKT)
         startLogin()
     }
 
     override fun onDktRedirectResumed(dktRedirectAction: DeeplinkAction.DktRedirect) {
-        setDktDeeplinkRedirectAction(dktRedirectAction)
+        dktDeeplinkRedirectAction = dktRedirectAction
         doOnLoggedIn()
     }
 
@@ -274,7 +274,7 @@ class OnboardingViewModelImpl(
                 // The stored user is cleared before the profile change is requested, so the next
                 // login starts without the old DKT profile.
                 userRepository.clearUser()
-                actions.send(OnboardingAction.DktProfileChange(getDktDeeplinkRedirectAction()))
+                actions.send(OnboardingAction.DktProfileChange(dktDeeplinkRedirectAction))
             }
 
             Choice.CONTINUE_WITH_OLD_DKT_PROFILE -> doOnLoggedIn()
@@ -288,7 +288,7 @@ class OnboardingViewModelImpl(
                 onLoginSuccess(false)
             }
 
-            Choice.REPLACED_B2C_WITH_DKT_PROFILE -> actions.send(OnboardingAction.DktProfileChange(getDktDeeplinkRedirectAction()))
+            Choice.REPLACED_B2C_WITH_DKT_PROFILE -> actions.send(OnboardingAction.DktProfileChange(dktDeeplinkRedirectAction))
             else -> throw IllegalArgumentException("Can't make ${choice.name} choice here!")
         }
 
@@ -307,14 +307,14 @@ class OnboardingViewModelImpl(
 
     fun doOnLoggedIn() {
         viewModelScope.launch {
-            val user = userRepository.getUser()
+            val user = userRepository.getCurrentUser()
             // A DKT member arriving with both a lesson and an assignment id skips normal
             // navigation and goes straight into that lesson.
-            if (user.isDktMember && getDktDeeplinkRedirectAction()?.lessonId != null && getDktDeeplinkRedirectAction()?.dktAssignmentId != null
+            if (user.isDktMember && dktDeeplinkRedirectAction?.lessonId != null && dktDeeplinkRedirectAction?.dktAssignmentId != null
             ) {
                 val userId = user.id
-                val lessonId = getDktDeeplinkRedirectAction()!!.lessonId!!
-                val dktAssignmentId = getDktDeeplinkRedirectAction()!!.dktAssignmentId!!
+                val lessonId = dktDeeplinkRedirectAction!!.lessonId!!
+                val dktAssignmentId = dktDeeplinkRedirectAction!!.dktAssignmentId!!
                 openDktLesson(lessonId, dktAssignmentId, userId)
                 return@launch
             }
@@ -322,7 +322,7 @@ class OnboardingViewModelImpl(
                 _shouldShowSplash.value = false
                 // With a DKT redirect pending the splash is hidden but navigation waits, since the
                 // redirect flow continues from elsewhere.
-                if (getDktDeeplinkRedirectAction() == null) navigateForward()
+                if (dktDeeplinkRedirectAction == null) navigateForward()
             } else {
                 navigateForward()
             }
@@ -331,8 +331,8 @@ class OnboardingViewModelImpl(
 
     override fun onPublicAdministrationLogin(publicAdministrationLogin: DeeplinkAction.PublicAdministrationLogin) {
         appLocaleController.setLocale(LocaleType.PUBLIC_ADMINISTRATION)
-        setAuthenticationProvider(AuthenticationProvider.PUBLIC_ADMINISTRATION)
-        setPublicAdministrationLoginAction(publicAdministrationLogin)
+        onLoginSuccess(AuthenticationProvider.PUBLIC_ADMINISTRATION)
+        setPublicAdministrationLogin(publicAdministrationLogin)
         // Setting this switches onboardingType to PUBLIC_ADMINISTRATION; the locale and provider
         // are set first so the login runs with them.
         isPublicAdministrationLoginFlowInProgress.value = true
@@ -342,11 +342,11 @@ class OnboardingViewModelImpl(
     fun navigateForward() {
         viewModelScope.launch {
             analytics.startTimer(AnalyticsTimer(AnalyticsEvent.FirstOpen::class, null))
-            val user = userRepository.getUser()
+            val user = userRepository.getCurrentUser()
             // A stored promotion code is consumed once: it is cleared before the coupon action is
             // sent, so a later navigation falls through to the other branches.
-            if (getPromotionCode() != null) {
-                setPromotionCode(null)
+            if (promotionCode != null) {
+                showLoginError(null)
                 _shouldShowSplash.value = false
                 actions.send(
                     when (user.promotionCode?.coupon?.type) {

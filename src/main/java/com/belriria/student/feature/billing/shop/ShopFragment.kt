@@ -17,7 +17,7 @@ import familyproductinfo.setFamilyProductInfoResultListener
 import javax.inject.Inject
 import lifecycleutils.launch
 import prompts.PromptRepository
-import recyclerutils.BindingAdapter
+import recycler.BindingAdapter
 import recyclerutils.bindAppBar
 import recyclerutils.bindRecycler
 import shop2.ShopFragmentArgs

@@ -15,7 +15,7 @@ import chooser.SectionItem
 import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import coroutines.launchWhenViewCreated
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import languagechooser.LanguageChooserArgs
 import languagechooser.LanguageChooserClickHandler
 import languagechooser.LanguageChooserItemFactory

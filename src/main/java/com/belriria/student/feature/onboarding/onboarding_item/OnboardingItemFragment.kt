@@ -18,12 +18,12 @@ import com.belriria.student.architecture.base.BaseFragment
 import fj.ChoiceResultListener
 import fj.OnboardingItemArgs
 import fj.OnboardingItemViewModel
-import fj.bind
+import recycler.bind
 
 import gj.OnboardingStep
 import gj.StoryIntroActivityViewModel
 
-import hm.AnimationRunner
+import animation.AnimationRunner
 
 import ck.RemoteConfigProvider
 

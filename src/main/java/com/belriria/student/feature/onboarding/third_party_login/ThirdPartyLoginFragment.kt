@@ -15,7 +15,7 @@ import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import com.belriria.student.model.user.AuthenticationProvider
 import decoration.SpacingItemDecoration
-import items.ItemTypeRegistry
+import adapter.ItemTypeRegistry
 import launcher.launch
 import recycler.BindingAdapter
 import recycler.adapter

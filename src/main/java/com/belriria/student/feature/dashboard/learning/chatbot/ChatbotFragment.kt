@@ -45,7 +45,7 @@ import databinding.ChatbotFragmentBinding
 import databinding.ShimmerImageBinding
 import app.di.DateTimeProvider
 import decoration.SpeechRecognizerItemDecoration
-import diff.ItemTypeRegistry
+import adapter.ItemTypeRegistry
 import app.imageloading.GlideImageLoader
 import javax.inject.Inject
 import keyboard.KeyboardManager

@@ -130,7 +130,7 @@ class LessonActivity : BaseActivity() {
         // System back goes to the view model with the current section and time instead of
         // finishing the activity directly.
         onBackPressedDispatcher.addCallback(this) {
-            viewModel.onBackPressed(args.lessonArguments.section, factory.getNow())
+            viewModel.onBackPressed(args.lessonArguments.section, factory.now())
         }
     }
 

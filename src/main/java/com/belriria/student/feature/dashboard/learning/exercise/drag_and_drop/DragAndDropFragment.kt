@@ -14,7 +14,7 @@ import com.application.xeropan.R
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
 import app.binding.FragmentDragAndDropBinding
-import im.bind
+import recycler.bind
 import elviren.AnswerItem
 import app.lesson3.LessonView
 import launcher.LifecycleLauncher
@@ -26,8 +26,7 @@ import learning.dragdrop.DragListener
 import learning.dragdrop.ObserveAnswerFeedback
 import learning.dragdrop.ObserveExerciseEvents
 import learning.dragdrop.RecyclerTouchListener
-import zm.BindingAdapter
-import zm.bind
+import recycler.BindingAdapter
 
 class DragAndDropFragment : BaseExerciseFragment<DragAndDropViewModel>() {
 

@@ -25,7 +25,7 @@ import dalsalix.DalsaLixFragmentArgs
 import feature.dalsalix.MetaInfo
 import dalsalix.ObserveAnswerSelection
 import dalsalix.ObserveAnswerState
-import items.ItemTypeRegistry
+import adapter.ItemTypeRegistry
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -13,7 +13,7 @@ import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerc
 import decoration.SpacingItemDecoration
 import errorhandling.ViewModelContract
 import learning.exercise.common.ExerciseScreenContract
-import itemtypes.ItemTypeRegistry
+import adapter.ItemTypeRegistry
 import app.lesson3.LessonView
 import oddoneout.OddOneOutAnswerHandler
 import oddoneout.OddOneOutArgs

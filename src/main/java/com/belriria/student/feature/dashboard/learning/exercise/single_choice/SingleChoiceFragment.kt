@@ -12,7 +12,7 @@ import com.application.xeropan.R
 import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
 import decoration.SpacingItemDecoration
 import learning.exercise.common.ExerciseScreenContract
-import itemtype.ItemTypeRegistry
+import adapter.ItemTypeRegistry
 import app.lesson3.LessonView
 import recycler.BindingAdapter
 import recycler.applyItemDecoration

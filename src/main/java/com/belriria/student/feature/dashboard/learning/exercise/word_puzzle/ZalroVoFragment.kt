@@ -19,7 +19,7 @@ import lesson.LessonViewModel
 import recycler.BindingAdapter
 import recycler.applyItemDecoration
 import recycler.bind
-import registry.ItemTypeRegistry
+import adapter.ItemTypeRegistry
 import zalrovo.ZalroVoArgs
 import app.zalrovo.ZalroVoViewModel
 import zalrovo.createLayoutManager

@@ -11,7 +11,7 @@ import binding.FragmentLessonMenuBinding
 import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import decoration.SpeedItemDecoration
-import itemtypes.ItemTypeRegistry
+import adapter.ItemTypeRegistry
 import javax.inject.Inject
 import drariria.DrariRiaFragmentArgs
 import drariria.DrariRiaViewModel

@@ -14,10 +14,10 @@ import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerc
 import decoration.SpacingItemDecoration
 import exercise.ExerciseCoordinator
 import learning.exercise.common.ExerciseScreenContract
-import itemtype.ItemTypeRegistry
+import adapter.ItemTypeRegistry
 import launcher.launchInViewLifecycle
 import app.lesson3.LessonView
-import listbinding.BindingAdapter
+import recycler.BindingAdapter
 import listbinding.recyclerViewBinder
 import listbinding.setItemDecoration
 import elviren.AnswerClickListener
