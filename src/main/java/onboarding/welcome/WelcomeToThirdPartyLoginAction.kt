@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.application.xeropan.R
 import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginType
 import java.io.Serializable
-import v3.NavDirections
+import androidx.navigation.NavDirections
 
 class WelcomeToThirdPartyLoginAction(private val thirdPartyLoginType: ThirdPartyLoginType.Welcome) : NavDirections {
     override val actionId: Int = R.id.action_welcomeFragment_to_thirdPartyLoginFragment

@@ -44,9 +44,9 @@ class WelcomeViewModelImpl(
     /**
      * Actions go out through this channel; actionEvents exposes the same instance.
      */
-    val actions = ActionChannel<WelcomeAction>(this)
+    override val actions = ActionChannel<WelcomeAction>(this)
 
-    override val actionEvents: ActionChannel<WelcomeAction> get() = actions
+    val actionEvents: ActionChannel<WelcomeAction> get() = actions
 
     override fun onLoginOptionsClicked() {
         analytics.track(AnalyticsEvent.ButtonTap(AnalyticsEvent.ButtonTap.Button.LOGIN_OPTIONS))

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.application.xeropan.R
 import com.belriria.student.feature.onboarding.story_intro.StoryIntroStage
 import java.io.Serializable
-import v3.NavDirections
+import androidx.navigation.NavDirections
 
 data class ActionStoryIntroFragmentSelf(
     val stage: StoryIntroStage

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.belriria.student.feature.onboarding.story_intro.StoryIntroStage
 import java.io.Serializable
-import v3.NavArgs
+import androidx.navigation.NavArgs
 
 data class StoryIntroFragmentArgs(
     val stage: StoryIntroStage

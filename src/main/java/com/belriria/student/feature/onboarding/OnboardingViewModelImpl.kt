@@ -10,7 +10,7 @@ import com.belriria.student.model.user.CouponType
 import com.belriria.student.model.user.User
 import login.AuthViewModel
 import login.AuthenticatorFacade
-import ej.OnboardingType
+import onboarding.OnboardingType
 import ej.OnboardingViewModel
 import analytics.Analytics
 import analytics.AnalyticsEvent
