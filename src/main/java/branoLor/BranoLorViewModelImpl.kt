@@ -77,13 +77,13 @@ class BranoLorViewModelImpl(
             // navigation.
             permissionState == PermissionState.DENIED_PERMANENTLY && shouldShowRationale -> {
                 viewModelScope.launch {
-                    val hasTrialPeriod = userRepository.fetchUser().hasTrialPeriod
+                    val hasTrialPeriod = userRepository.getCurrentUser().hasTrialPeriod
                     actions.send(BranoLorAction.PushPermissionResultAction(hasTrialPeriod = hasTrialPeriod))
                 }
             }
             permissionState == PermissionState.REQUEST_REQUIRED && shouldShowRationale -> {
                 viewModelScope.launch {
-                    val hasTrialPeriod = userRepository.fetchUser().hasTrialPeriod
+                    val hasTrialPeriod = userRepository.getCurrentUser().hasTrialPeriod
                     actions.send(BranoLorAction.PushPermissionResultAction(hasTrialPeriod = hasTrialPeriod))
                 }
             }
@@ -119,7 +119,7 @@ class BranoLorViewModelImpl(
                 osVersion >= Build.VERSION_CODES.TIRAMISU -> actions.send(BranoLorAction.RequestNotificationPermissionAction)
                 notificationManager.areNotificationsEnabled() -> handleUserNavigation()
                 else -> {
-                    val hasTrialPeriod = userRepository.fetchUser().hasTrialPeriod
+                    val hasTrialPeriod = userRepository.getCurrentUser().hasTrialPeriod
                     actions.send(BranoLorAction.PushPermissionResultAction(hasTrialPeriod = hasTrialPeriod))
                 }
             }
@@ -130,8 +130,8 @@ class BranoLorViewModelImpl(
         // Fetches the user afresh rather than using the cached user flow, so the branch uses
         // current subscription data.
         viewModelScope.launch {
-            val user = userRepository.fetchUser()
-            if (user.isUnknownTimeTraveller()) {
+            val user = userRepository.getCurrentUser()
+            if (user.isUnknownTimeTraveller) {
                 // Missing activation type is treated like a subscription without trial; a
                 // subscription maps to TRIAL only when the user has a trial period.
                 val thirdPartyLoginType = when (user.subscriptionState.payment.activationType) {

@@ -131,7 +131,7 @@ class LessonResultSummaryViewModelImpl(
                 // current user must be non-null here.
                 resetUserToOriginalTargetLanguage(user)
             } else {
-                resultSummary.user?.let { userRepository.updateUser(it) }
+                resultSummary.user?.let { userRepository.persistUser(it) }
             }
         }
             .processErrors {

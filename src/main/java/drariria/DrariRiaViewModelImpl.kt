@@ -103,7 +103,7 @@ internal class DrariRiaViewModelImpl(
 
         if (settingsListItem == OpenVocabularyLesson) {
             viewModelScope.launch {
-                val user = userRepository.getUser()
+                val user = userRepository.getCurrentUser()
                 if (!user.isPro) {
                     // A non-pro user with no timer time left gets the paywall and no vocabulary
                     // lesson. A pro user skips the timer check.

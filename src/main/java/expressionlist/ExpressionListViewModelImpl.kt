@@ -114,7 +114,7 @@ internal class ExpressionListViewModelImpl(
             when {
                 // Pro users never see the timer; otherwise it stays visible until the last item is
                 // visible and the list fills its height.
-                user.isPro() -> TimerVisibility.HIDE
+                user.isPro -> TimerVisibility.HIDE
                 items.any { it is ExpressionListItem.Empty } -> TimerVisibility.SHOW
                 isReloading -> TimerVisibility.SHOW
                 // With no position reported yet the index is -1, which differs from any lastIndex

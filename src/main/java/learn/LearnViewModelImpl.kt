@@ -387,7 +387,7 @@ class LearnViewModelImpl(
     }
 
     private suspend fun fetchCurrentLevel(): Int =
-        userRepository.getUser().currentLevel
+        userRepository.getCurrentUser().currentLevel
 
     private fun centerSection(
         index: Int

@@ -81,7 +81,7 @@ internal class AuthenticatorImpl constructor(
                                   , privacyAccepted: Boolean): Flow<User> {
         // The trailing null fills the access-token slot that loginWithCredentials uses for its own
         // token.
-        return userRepository.authenticate(
+        return userRepository.login(
                 isRequested,
                 accessToken,
                 provider,
@@ -95,7 +95,7 @@ internal class AuthenticatorImpl constructor(
     }
 
     override fun fetchUser(pollToken: String): Flow<User> {
-        return userRepository.fetchUser(pollToken)
+        return userRepository.pollPublicAdministrationLogin(pollToken)
     }
 
     override fun fetchAuthToken(publicAdministrationAuthToken: String): Flow<String> {
@@ -179,7 +179,7 @@ internal class AuthenticatorImpl constructor(
                                       accessToken: String?): Flow<User> {
         // Trial login passes currentLanguageCode in the locale slot, ageConfirmed in the terms
         // slot and false in the privacy slot, with no provider access token.
-        return userRepository.authenticate(
+        return userRepository.login(
                 isRequested,
                 null,
                 AuthenticationProvider.TRIAL,

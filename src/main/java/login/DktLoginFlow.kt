@@ -20,7 +20,7 @@ class DktLoginFlow(
     suspend fun run() {
         // Loaded before the login starts, so the redirect checks compare against the user as they
         // were before logging in.
-        val user = viewModel.userRepository.fetchCurrentUser()
+        val user = viewModel.userRepository.getCurrentUser()
         val loginFlow = viewModel.authenticator
             .startLoginForResult(activity, intent!!, requestCode)
             .onStart { DktLoginSaveUser(viewModel, user).run() }

@@ -25,7 +25,7 @@ class DktLoginResultCoroutine(
         // AuthenticationError.
         val token = authenticator.dktIdentityProvider.getIdpToken(activity, data)
         return flowCollector.emit(
-            userRepository.loginWithDkt(
+            userRepository.loginWithAccessToken(
                 token,
                 authenticator.currentLanguageCode.get(),
                 deviceName = authenticator.deviceName

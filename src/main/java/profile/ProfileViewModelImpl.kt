@@ -54,7 +54,7 @@ class ProfileViewModelImpl(
 
     override val oldUser = MutableStateFlow<User?>(null)
     override val user = userRepository
-        .getUserFlow(100L)
+        .observeUser(100L)
         .filterNotNull()
         .distinctUntilChanged()
         .onEach { userProfile ->
@@ -110,7 +110,7 @@ class ProfileViewModelImpl(
     }
 
     override val showMissingFeatures = userRepository
-        .getUserFlow(100L)
+        .observeUser(100L)
         .filterNotNull()
         .map { !it.isDktMember && !it.isPublicAdministrationMember }
         .stateIn(viewModelScope, sharingStarted, false)

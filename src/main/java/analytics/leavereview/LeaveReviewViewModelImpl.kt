@@ -63,7 +63,7 @@ internal class LeaveReviewViewModelImpl(
             val review = description.value
             // Tracking waits for the current user lookup. If that call throws, the coroutine fails
             // before any action is sent, so the screen stays open.
-            val user = this@LeaveReviewViewModelImpl.userRepository.currentUser()
+            val user = this@LeaveReviewViewModelImpl.userRepository.getCurrentUser()
             analytics.track(
                 AnalyticsEvent.Feedback(
                     reaction = reaction,

@@ -29,7 +29,7 @@ class AnalyticalConsentFlow(flow: Flow<User>) : Flow<Boolean> {
         }
 
         override suspend fun emit(user: User) {
-            collector.emit(user.isAnalyticalConsentAccepted())
+            collector.emit(user.isAnalyticalConsentAccepted)
         }
     }
 }

@@ -29,7 +29,7 @@ class MarketingConsentFlow(flow: Flow<User>) : Flow<Boolean> {
         }
 
         override suspend fun emit(user: User) {
-            collector.emit(user.isMarketingConsentAccepted())
+            collector.emit(user.isMarketingConsentAccepted)
         }
     }
 }

@@ -29,7 +29,7 @@ class TermsAndConditionsFlow(flow: Flow<User>) : Flow<Boolean> {
         }
 
         override suspend fun emit(user: User) {
-            collector.emit(user.isTermsAndConditionsAccepted())
+            collector.emit(user.isTermsAndConditionsAccepted)
         }
     }
 }

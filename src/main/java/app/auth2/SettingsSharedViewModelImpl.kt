@@ -58,7 +58,7 @@ class SettingsSharedViewModelImpl(
         // Observes user id 100; null users and null consents are skipped, so the state keeps its
         // last value and starts at false.
         userRepository.observeUser(100L).collect {
-            val consent = it?.isTermsAndConditionsAccepted()
+            val consent = it?.isTermsAndConditionsAccepted
             if (consent != null) {
                 emit(consent)
             }
@@ -67,7 +67,7 @@ class SettingsSharedViewModelImpl(
 
     private val isMarketingConsentAccepted: StateFlow<Boolean> = flow {
         userRepository.observeUser(100L).collect {
-            val consent = it?.isMarketingConsentAccepted()
+            val consent = it?.isMarketingConsentAccepted
             if (consent != null) {
                 emit(consent)
             }
@@ -76,7 +76,7 @@ class SettingsSharedViewModelImpl(
 
     private val isAnalyticalConsentAccepted: StateFlow<Boolean> = flow {
         userRepository.observeUser(100L).collect {
-            val consent = it?.isAnalyticalConsentAccepted()
+            val consent = it?.isAnalyticalConsentAccepted
             if (consent != null) {
                 emit(consent)
             }
@@ -102,7 +102,7 @@ class SettingsSharedViewModelImpl(
                 }
                 AuthButtonType.DKT -> {
                     analytics.logEvent(AnalyticsEvent.AuthenticationDktStarted)
-                    val isPro = userRepository.currentUser().isPro()
+                    val isPro = userRepository.getCurrentUser().isPro
                     actions.send(SettingsAction.NavigateToDktLogin(isPro))
                 }
                 else -> throw IllegalArgumentException("This authentication is not supported")

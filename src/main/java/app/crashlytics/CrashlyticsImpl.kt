@@ -17,7 +17,7 @@ class CrashlyticsImpl(
         coroutineScope.launch {
             // The user id is set before recording so the report carries it; with no user, the
             // exception is still recorded.
-            userRepository.getUser(100L)
+            userRepository.observeUser(100L)
                 .firstOrNull()?.id?.toString()?.let {
                     firebaseCrashlytics.setUserId(it)
                 }

@@ -17,7 +17,7 @@ object GetLessonContinuation {
         // Suspends until lesson arguments are set; null emissions before that are skipped, so the
         // load never starts without arguments.
         val lessonArguments = viewModel.lessonArgumentsFlow().filterNotNull().first()
-        val user = viewModel.userRepository.getUser()
+        val user = viewModel.userRepository.getCurrentUser()
         
         val lessonFlow = viewModel.lessonRepository.getLesson(
             lessonArguments.lessonId,

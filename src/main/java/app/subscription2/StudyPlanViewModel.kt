@@ -44,7 +44,7 @@ class StudyPlanViewModel(
 
     init {
         viewModelScope.launch {
-            if (!userRepository.getUser().isPro) {
+            if (!userRepository.getCurrentUser().isPro) {
                 // Inner launch lets the outer coroutine end right after the pro check while the
                 // sales request runs on its own.
                 viewModelScope.launch {
@@ -73,7 +73,7 @@ class StudyPlanViewModel(
                     actions.send(StudyPlanAction.ShowSales(SalesMode.Preloaded(sales)))
                 }
 
-                userRepository.getUser().isUnknownTimeTraveller -> {
+                userRepository.getCurrentUser().isUnknownTimeTraveller -> {
                     actions.send(StudyPlanAction.UnknownTimeTraveller)
                 }
 
@@ -130,7 +130,7 @@ class StudyPlanViewModel(
         viewModelScope.launch {
             // After sales closes, unknown time travellers get their own action; all other users
             // get Default.
-            if (!userRepository.getUser().isUnknownTimeTraveller) {
+            if (!userRepository.getCurrentUser().isUnknownTimeTraveller) {
                 actions.send(StudyPlanAction.Default)
             } else {
                 actions.send(StudyPlanAction.UnknownTimeTraveller)
@@ -151,7 +151,7 @@ class StudyPlanViewModel(
         private val viewModel: StudyPlanViewModel
     ) : FlowCollector<LessonType> {
         override suspend fun emit(type: LessonType) {
-            val levelId = userRepository.getUser().onboardingLessonId
+            val levelId = userRepository.getCurrentUser().onboardingLessonId
             // Waits 300 ms before starting the lesson, after the user has been read.
             kotlinx.coroutines.delay(300)
             when (type) {

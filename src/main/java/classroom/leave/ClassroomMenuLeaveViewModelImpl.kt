@@ -48,12 +48,12 @@ class ClassroomMenuLeaveViewModelImpl(
             _isLeaveInProgress.value = true
             // Waits until a class id has been set.
             val classId = _classId.filterNotNull().first()
-            val user = userRepository.getUser()
+            val user = userRepository.getCurrentUser()
 
             // Close is sent for each user emission after leaving, not once; every later user
             // update sends Close again.
             classroomRepository.leaveClassroom(classId = classId, userId = user.id)
-                .flatMapLatest { userRepository.observeCurrentUser() }
+                .flatMapLatest { userRepository.observeUserDetails() }
                 .processErrors {
                     // Both error handlers clear the progress flag so the Yes button works again
                     // after a failure.

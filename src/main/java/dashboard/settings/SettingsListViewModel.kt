@@ -121,7 +121,7 @@ class SettingsListViewModel(
         val itemList = mutableListOf<MenuItem2>()
         // Users who are not DKT members get the login-methods block first. `sourceLanguage!!`
         // relies on the filter in items, which drops users whose source language code is null.
-        if (!user.isDktMember()) {
+        if (!user.isDktMember) {
             itemList.add(SettingsHeader(R.string.login_header, dktMember = true))
             itemList.add(
                 LoginMethodsItem(
@@ -133,7 +133,7 @@ class SettingsListViewModel(
                 )
             )
         }
-        val isDktRequest = user.isDktMember()
+        val isDktRequest = user.isDktMember
         itemList.add(SettingsHeader(R.string.settings_header_general, dktMember = isDktRequest))
         itemList.add(SettingsItem.SilentMode(isEnabled = isSilentModeEnabled))
         itemList.add(MenuItem(actionType = ActionType.MENU))
@@ -145,7 +145,7 @@ class SettingsListViewModel(
         }
 
 
-        if (!user.isPublicAdministrationMember()) {
+        if (!user.isPublicAdministrationMember) {
             itemList.add(SettingsHeader(R.string.settings_header_belriria_classroom, dktMember = false))
             itemList.add(SettingsItem.JoinToClassroom)
         }
@@ -153,16 +153,16 @@ class SettingsListViewModel(
         // The support header is added apart from its rows so that the public-administration
         // about-us block can come between the classroom section and the rows below. A user who is
         // neither kind gets the support header, then the promotion code row after it.
-        if (!user.isDktMember() && !user.isPublicAdministrationMember()) {
+        if (!user.isDktMember && !user.isPublicAdministrationMember) {
             itemList.add(SettingsHeader(R.string.settings_header_support, dktMember = false))
         }
 
-        if (user.isPublicAdministrationMember()) {
+        if (user.isPublicAdministrationMember) {
             itemList.add(SettingsHeader(R.string.settings_header_about_us, dktMember = false))
             itemList.add(SettingsItem.LearningAid)
         }
 
-        if (!user.isDktMember() && !user.isPublicAdministrationMember()) {
+        if (!user.isDktMember && !user.isPublicAdministrationMember) {
             itemList.add(SettingsItem.PromotionCode)
             itemList.add(MenuItem(actionType = ActionType.MENU))
             itemList.add(SettingsItem.Survey)
@@ -178,7 +178,7 @@ class SettingsListViewModel(
 
         // Terms and privacy rows show for everyone except DKT-only members. For non-DKT users they
         // follow the about-us rows; for public-administration users they follow LearningAid.
-        if (user.isPublicAdministrationMember() || !user.isDktMember()) {
+        if (user.isPublicAdministrationMember || !user.isDktMember) {
             itemList.add(MenuItem(actionType = ActionType.MENU))
             itemList.add(SettingsItem.Terms)
             itemList.add(MenuItem(actionType = ActionType.MENU))
@@ -197,12 +197,12 @@ class SettingsListViewModel(
         itemList.add(MenuItem(actionType = ActionType.MENU))
         itemList.add(SettingsItem.ClearCache)
 
-        if (!user.isPublicAdministrationMember()) {
+        if (!user.isPublicAdministrationMember) {
             itemList.add(MenuItem(actionType = ActionType.MENU))
             itemList.add(SettingsItem.Logout)
         }
 
-        if (!user.isDktMember()) {
+        if (!user.isDktMember) {
             itemList.add(MenuItem(actionType = ActionType.MENU))
             itemList.add(SettingsItem.DeleteProfile)
         }
@@ -257,7 +257,7 @@ class SettingsListViewModel(
             // the one from when the list was built.
             item == SettingsItem.DeleteProfile -> viewModelScope.launch {
                 val user = userRepository.getCurrentUser()
-                actions.send(SettingsAction.ShowDialog(ChoiceType.DeleteUser(isPro = user.isPro())))
+                actions.send(SettingsAction.ShowDialog(ChoiceType.DeleteUser(isPro = user.isPro)))
             }
             item == SettingsItem.RestorePurchase -> viewModelScope.launch { restorePurchase() }
             item == SettingsItem.ClearCache -> {
@@ -349,7 +349,7 @@ class SettingsListViewModel(
                     onEvent("navigateToPromotionCode") { navigateToPromotionCode() }
                 }
                 .mapLatest { result ->
-                    result.user?.let { userRepository.updateUser(it) }
+                    result.user?.let { userRepository.persistUser(it) }
                     // The when has no else branch, so adding a CouponType fails to compile until
                     // it is mapped to an action here.
                     return@mapLatest when (result.coupon.type) {

@@ -58,7 +58,7 @@ internal class LearningTimerImpl(
      * so the field exists only to keep that collection alive.
      */
     private val ticker = ticker.ticks().filter {
-        userRepository.currentUser().isPro.not()
+        userRepository.getCurrentUser().isPro.not()
     }.onEach {
         when (_countBackState.value) {
             HudUiState.PAUSED -> {
@@ -139,7 +139,7 @@ internal class LearningTimerImpl(
     }
 
     private fun refreshTimer(isOverlayVisible: Boolean): Flow<LearnTabsUiState> = flow {
-        if (userRepository.currentUser().isPro) {
+        if (userRepository.getCurrentUser().isPro) {
             return@flow
         }
         emit(syncTimer(deltaTimeMilliseconds = 0, isOverlayVisible = isOverlayVisible))
@@ -151,7 +151,7 @@ internal class LearningTimerImpl(
     override fun pause(): Flow<LearnTabsUiState> = flow {
         // The state is set to PAUSED before the pro check, so it happens for pro users too.
         _countBackState.value = HudUiState.PAUSED
-        if (userRepository.currentUser().isPro) {
+        if (userRepository.getCurrentUser().isPro) {
             return@flow
         }
         // Converts the seconds used up locally since the last sync into the elapsed time sent to

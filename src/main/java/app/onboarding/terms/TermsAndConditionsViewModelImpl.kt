@@ -180,13 +180,13 @@ internal class TermsAndConditionsViewModelImpl(
     private suspend fun updateUserWithConsentChoices() {
         // Reads the stored user and overwrites only the four consent fields with the current box
         // values. Other user fields keep what the repository returned.
-        val user: User = userRepository.getUser().copy(
+        val user: User = userRepository.getCurrentUser().copy(
             termsAndConditionsAccepted = termsAndConditionState.value,
             privacyPolicyAccepted = privacyPolicyState.value,
             marketingConsent = marketingConsentState.value,
             analyticalConsent = analyticalConsentState.value,
         )
         // Runs before ContinueAction is sent, because it is awaited in the same coroutine.
-        userRepository.updateUser(user)
+        userRepository.persistUser(user)
     }
 }

@@ -144,7 +144,7 @@ class PracticeLessonsViewModel(
         viewModelScope.launch {
             // Only a change of currentLevel updates the level. Other changes to the user object
             // leave the content untouched.
-            userRepository.getUserFlow(100L)
+            userRepository.observeUser(100L)
                 .filterNotNull()
                 .distinctUntilChangedBy { it.currentLevel }
                 .collectLatest { _level.value = it.currentLevelNameDetails }

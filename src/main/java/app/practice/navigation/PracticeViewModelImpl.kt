@@ -32,7 +32,7 @@ class PracticeViewModelImpl(
      */
     private val timerVisibility: StateFlow<TimerVisibility> = combine(
         canCurrentChildShowOverlayView.filterNotNull(),
-        userRepository.observeCurrentUser(100L).filterNotNull(),
+        userRepository.observeUser(100L).filterNotNull(),
     ) { show, user ->
         when {
             // Pro users never see the timer, whatever the child requests.

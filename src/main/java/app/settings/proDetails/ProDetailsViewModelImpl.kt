@@ -121,7 +121,7 @@ class ProDetailsViewModelImpl(
                 }
                 .onCompletion { _isLoading.value = false }
                 .onEach { output ->
-                    output.user?.let { user -> userRepository.updateUser(user) }
+                    output.user?.let { user -> userRepository.persistUser(user) }
                 }
                 .mapLatest { output -> ProDetailsAction.ShowInfo(InfoType.RestorePurchaseSuccess(output.productId)) }
                 .collect { action -> actions.send(action) }

@@ -162,7 +162,7 @@ class SalesViewModelImpl constructor(
                 }
                 .onEach { (_, user) ->
                     user?.apply {
-                        userRepository.updateUser(this)
+                        userRepository.persistUser(this)
                     }
                 }
                 .mapLatest { (restoredPurchase) ->  SalesAction.ShowInfo(InfoType.RestorePurchaseSuccess(restoredPurchase)) }
@@ -187,7 +187,7 @@ class SalesViewModelImpl constructor(
         } else {
             AnalyticsEvent.SalesShown.Position.NOT_LOADED
         }
-        val hasTrialPeriod = salesInfo?.userHasTrial ?: userRepository.getUser().hasTrialPeriod
+        val hasTrialPeriod = salesInfo?.userHasTrial ?: userRepository.getCurrentUser().hasTrialPeriod
         analytics.track(AnalyticsEvent.SalesShown(position, hasTrialPeriod))
     }
 }

@@ -54,7 +54,7 @@ class VerifyPendingPurchaseWorker(
             // Only the first emission is read. A null result means there is no pending purchase,
             // and the work still succeeds.
             productRepository.getPendingPurchases().first()?.let { user ->
-                userRepository.updateUser(user)
+                userRepository.persistUser(user)
                 // Trial tracking runs only after updateUser returns. An exception there skips both
                 // the event and the property.
                 if (user.hasTrialPeriod) {

@@ -172,7 +172,7 @@ class LanguageChooserViewModelImpl(
                     // course with the selected one.
                     val targetLanguage =
                         (mode).selectedTargetLanguage.copy(
-                            course = selectedItem.course
+                            learnedCourse = selectedItem.course
                         )
 
                     val isFirstTimeCourse =

@@ -57,11 +57,11 @@ internal class InstitutionalLoginViewModelImpl(
      * Eager sharing keeps the value current from construction, so the first read in refreshState
      * sees the stored user rather than a null from a lazy start.
      */
-    private val invitationCode = userRepository.userFlow(B2C_USER_ID)
+    private val invitationCode = userRepository.observeUser(B2C_USER_ID)
         .map { it?.invitationCode }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val b2cUserAuthToken = userRepository.userFlow(B2C_USER_ID)
+    private val b2cUserAuthToken = userRepository.observeUser(B2C_USER_ID)
         .map { it?.token }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 

@@ -8,8 +8,8 @@ class NavigateToLoginSuccessCoroutine(
 
     suspend operator fun invoke() {
         // The user is read before refresh so the trial check uses the state from before login.
-        val user = viewModel.userRepository.getUser()
-        val isTrialUser = user.isUnknownTimeTraveller()
+        val user = viewModel.userRepository.getCurrentUser()
+        val isTrialUser = user.isUnknownTimeTraveller
         // The user captured before refresh is saved back afterwards, which overwrites whatever
         // refresh stored.
         viewModel.userRepository.refresh()

@@ -128,7 +128,7 @@ class OnboardingItemViewModelImpl(
                     is OnboardingItemStep.SourceLanguageStep -> {
                         // Headers are chosen by the parent language, so variants of a language
                         // share one header. Any parent other than EN, DE, ES or FR throws.
-                        when (step.selectedTargetLanguage.getParentLanguageRes()) {
+                        when (step.selectedTargetLanguage.parentLanguageRes) {
                             LanguageRes.EN -> EnglishSourceLanguageHeader
                             LanguageRes.DE -> GermanSourceLanguageHeader
                             LanguageRes.ES -> SpanishSourceLanguageHeader
@@ -138,7 +138,7 @@ class OnboardingItemViewModelImpl(
                     }
 
                     is OnboardingItemStep.LanguageLevelStep -> {
-                        when (step.selectedTargetLanguage.getParentLanguageRes()) {
+                        when (step.selectedTargetLanguage.parentLanguageRes) {
                             LanguageRes.EN -> EnglishLanguageLevelHeader
                             LanguageRes.DE -> GermanLanguageLevelHeader
                             LanguageRes.ES -> SpanishLanguageLevelHeader
@@ -173,7 +173,7 @@ class OnboardingItemViewModelImpl(
         selectedItem: SelectableItem?
     ): List<ChooserListItem> {
 
-        val user = userRepository.getUser()
+        val user = userRepository.getCurrentUser()
 
        return when (step) {
             is OnboardingItemStep.SourceLanguageStep -> {
@@ -210,8 +210,8 @@ class OnboardingItemViewModelImpl(
                 UserLanguageHelper
                     .getTargetLanguages(
                         currentSourceLanguageCode.get(),
-                        user.isPublicAdministrationMember(),
-                        user.isDktMember()
+                        user.isPublicAdministrationMember,
+                        user.isDktMember
                     )
                     .map {
                         LanguageItem(
@@ -252,7 +252,7 @@ class OnboardingItemViewModelImpl(
                 val otherLanguageLevels = allLevels.subList(0, 2)
 
                 // A null target language falls to the else branch and throws.
-                val selectableLevels = when (step.selectedTargetLanguage?.getParentLanguageRes()) {
+                val selectableLevels = when (step.selectedTargetLanguage?.parentLanguageRes) {
                     LanguageRes.EN -> {
                         englishLanguageLevels
                     }
