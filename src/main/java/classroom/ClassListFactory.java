@@ -2,7 +2,7 @@ package classroom;
 
 import classroomdata.ClassroomRepository;
 import com.belriria.student.feature.classroom.class_list.ClassroomClassListViewModelImpl;
-import crash.CrashReporter;
+import app.crashlytics.Crashlytics;
 import app.di.DateTimeProvider;
 import events.EventDispatcher;
 import dagger.internal.Factory;
@@ -14,7 +14,7 @@ import app.user.repository.UserRepository;
  * own view model rather than a shared one.
  */
 public final class ClassListFactory implements Factory {
-  private final Provider<CrashReporter> crashlyticsProvider;
+  private final Provider<Crashlytics> crashlyticsProvider;
 
   private final Provider<UserRepository> userRepositoryProvider;
 

@@ -1,6 +1,6 @@
 package exercise2;
 
-import crash.CrashReporter;
+import app.crashlytics.Crashlytics;
 import exercisedata.ExerciseRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -14,7 +14,7 @@ import app.user.repository.UserRepository;
  * their providers each time rather than cached here.
  */
 public final class ExerciseFactory implements Factory {
-    private final Provider<CrashReporter> crashlyticsProvider;
+    private final Provider<Crashlytics> crashlyticsProvider;
     private final Provider<UserRepository> userRepositoryProvider;
     private final Provider<ExerciseRepository> exerciseRepositoryProvider;
     private final Provider<CoroutineContext> coroutineContextProvider;

@@ -208,7 +208,7 @@ internal class MemoryExerciseViewModelImpl(
     }
 
     override fun stopAudio() {
-        audioPlayerViewModel.stop()
+        audioPlayerViewModel.clearAudioItem()
     }
 
     override fun selectCardPosition(position: Int) {

@@ -1,7 +1,7 @@
 package expressionlist;
 
 import analytics.AnalyticsTracker;
-import crash.CrashReporter;
+import app.crashlytics.Crashlytics;
 import app.di.DateTimeProvider;
 import expression.repository.ExpressionRepository;
 import dagger.internal.Factory;
@@ -14,7 +14,7 @@ import app.user.repository.UserRepository;
  * name learningTimerProvider and passed where the view model expects it.
  */
 public final class LearningSessionFactory implements Factory {
-  private final Provider<CrashReporter> crashlyticsProvider;
+  private final Provider<Crashlytics> crashlyticsProvider;
 
   private final Provider<UserRepository> userRepositoryProvider;
 

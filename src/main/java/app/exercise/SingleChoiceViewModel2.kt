@@ -174,7 +174,7 @@ class SingleChoiceViewModel2(
 
     override fun onEvaluationRequested() {
         // Playback is stopped before the request so audio does not continue over the result.
-        audioPlayerViewModel.stopAudio()
+        audioPlayerViewModel.clearAudioItem()
         viewModelScope.launch(coroutineContext) {
             val solution = buildEvaluation()
             val stateFlow: Flow<ViewState<ExerciseAttempt>> = exerciseRepository.evaluate(solution)

@@ -88,7 +88,7 @@ class FlashCardViewModelImpl(
     override val showSeekbarForPlayer: StateFlow<Boolean> =  MutableStateFlow(false).asStateFlow()
 
     init {
-        audioPlayerViewModel.attachAudioPlayer(audioPlayer)
+        audioPlayerViewModel.setAudioPlayer(audioPlayer)
         slowAudioPlaybackStrategy.attach(viewModelScope, audioPlayerViewModel)
         viewModelScope.launch {
             currentExpressionIdInParent.filterNotNull().collect {

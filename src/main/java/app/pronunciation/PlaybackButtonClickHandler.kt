@@ -13,7 +13,7 @@ internal class PlaybackButtonClickHandler(
             PlaybackAction.IDLE -> viewModel.slowAudioPlaybackStrategy.loadAudio(
                 viewModel.loadAudio()
             )
-            PlaybackAction.AUDIO_PLAYBACK -> viewModel.audioPlayerViewModel.stopAudio()
+            PlaybackAction.AUDIO_PLAYBACK -> viewModel.audioPlayerViewModel.clearAudioItem()
         }
     }
 }

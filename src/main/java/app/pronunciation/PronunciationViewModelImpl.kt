@@ -6,7 +6,7 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.analytics.PendingEventKey
 import evaluation.EvaluationResult
-import app.core.model.PlaybackStatus
+import audio.PlaybackState
 import app.core.model.PronunciationEvaluation
 import app.core.model.ViewState
 import app.crashlytics.Crashlytics
@@ -116,10 +116,10 @@ class PronunciationViewModelImpl(crashlytics: Crashlytics,
      * RECORDING even while audio is still playing.
      */
     private val state = combine(speechRecognizerState,
-                                audioPlayerViewModel.playerState.map { it.playbackStatus }.distinctUntilChanged()) { r, p ->
+                                audioPlayerViewModel.playerState.map { it.playbackState }.distinctUntilChanged()) { r, p ->
             when {
                 r is RecognizerState.RecognitionStarted -> PronunciationState.RECORDING
-                p == PlaybackStatus.PLAYING -> PronunciationState.AUDIO_PLAYBACK
+                p == PlaybackState.PLAYING -> PronunciationState.AUDIO_PLAYBACK
                 else -> PronunciationState.IDLE
             }
         }.stateIn(viewModelScope, sharingStarted, PronunciationState.IDLE)
@@ -206,8 +206,8 @@ class PronunciationViewModelImpl(crashlytics: Crashlytics,
                         // getAudio call does not hold up collection of later events.
                         ButtonEvent.Click -> viewModelScope.launch {
                             when (s) {
-                                PronunciationState.IDLE -> getAudio()?.let { audio -> audioPlayerViewModel.play(audio) }
-                                PronunciationState.AUDIO_PLAYBACK -> audioPlayerViewModel.stop()
+                                PronunciationState.IDLE -> getAudio()?.let { audio -> audioPlayerViewModel.playAudio(audio, true) }
+                                PronunciationState.AUDIO_PLAYBACK -> audioPlayerViewModel.clearAudioItem()
                                 PronunciationState.RECORDING -> Unit
                             }
                         }

@@ -1,11 +1,11 @@
 package app.playback.factories
 
 import androidx.lifecycle.viewModelScope
-import app.crashlytics.CrashReporter
+import app.crashlytics.Crashlytics
 import app.user.repository.UserRepository
 import com.belriria.student.model.learning.exercise.Audio
 import errorhandling.BaseViewModel
-import playback.PlaybackState
+import audio.PlaybackState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
 class AudioPlayerViewModelImpl(
-    crashlytics: CrashReporter,
+    crashlytics: Crashlytics,
     userRepository: UserRepository,
     private var audioPlayer: AudioPlayer
 ): BaseViewModel(crashlytics, userRepository), AudioPlayerViewModel {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import player.PlaybackState
+import audio.PlaybackState
 import usersettings.SettingKey
 import usersettings.UserSettingsRepository
 
@@ -30,7 +30,7 @@ class SlowAudioPlaybackStrategyImpl(
     private val playbackSpeedForAudio = MutableStateFlow(PlaybackSpeed.NORMAL)
 
 
-    override fun init(
+    override fun attach(
         coroutineScope: CoroutineScope,
         audioPlayerViewModel: AudioPlayerViewModel
     ) {
@@ -44,7 +44,7 @@ class SlowAudioPlaybackStrategyImpl(
         }
     }
 
-    override fun onAudioPlaybackButtonClicked(audio: Audio) {
+    override fun loadAudio(audio: Audio) {
         coroutineScope.launch {
             // Speed changes only when the track is paused at position 0, so a click mid-track
             // never restarts it at a new speed.
@@ -54,14 +54,14 @@ class SlowAudioPlaybackStrategyImpl(
                     PlaybackSpeed.NORMAL -> PlaybackSpeed.SLOW
                     else -> PlaybackSpeed.NORMAL
                 }
-                // The audio is handed over again with the new speed but not started; refresh below
-                // then updates the player either way.
-                audioPlayerViewModel.play(
+                // The audio is handed over again with the new speed but not started; togglePlayback
+                // below then plays or pauses it either way.
+                audioPlayerViewModel.playAudio(
                     audio = audio.copy(playbackSpeed = playbackSpeedForAudio.value),
-                    playImmediately = false
+                    autoPlay = false
                 )
             }
-            audioPlayerViewModel.refresh()
+            audioPlayerViewModel.togglePlayback()
         }
     }
 

@@ -6,4 +6,4 @@ import app.playback.factories.PlayerState
 /**
  * PAUSED counts alongside PLAYING, so a paused player still reads as active here.
  */
-private fun PlayerState.isPlayingOrPaused(): Boolean = state() == PlaybackState.PLAYING || state() == PlaybackState.PAUSED
+private fun PlayerState.isPlayingOrPaused(): Boolean = playbackState == PlaybackState.PLAYING || playbackState == PlaybackState.PAUSED
