@@ -3,7 +3,7 @@ package choicedialog
 import com.belriria.student.feature.choice_dialog.ChoiceDialogAction
 import com.belriria.student.feature.choice_dialog.ChoiceType
 import errorhandling.ViewModelContract
-import ir.w1_2
+import kotlinx.coroutines.flow.StateFlow
 import action.ActionSource
 
 /**
@@ -22,6 +22,6 @@ interface ChoiceDialogView :
 
     fun onResume()
 
-    val uiState: w1_2<AppContextHolder>
-    val choiceTypeFlow: w1_2<ChoiceType>
+    val uiState: StateFlow<ChoiceDialogLoadingState>
+    val choiceTypeFlow: StateFlow<ChoiceType?>
 }

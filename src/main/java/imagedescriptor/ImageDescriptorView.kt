@@ -3,7 +3,6 @@ package imagedescriptor
 import app.flashcard.FlashCardModel
 import com.belriria.student.model.learning.exercise.ImageDescriptorExercise
 import feature.expression.viewmodel.ExpressionViewModel
-import ir.w1_2
 import attempt.ExerciseAttempt
 import learning.exercise.common.AudioExerciseViewModel
 import kotlinx.coroutines.flow.StateFlow
@@ -15,15 +14,15 @@ import elviren.AnswerItem
  */
 interface ImageDescriptorView<E : ImageDescriptorExercise> : AudioExerciseViewModel<E, ExerciseAttempt>,
     ExpressionViewModel {
-    val answers: w1_2<List<AnswerItem>>
+    val answers: StateFlow<List<AnswerItem>>
 
     /**
      * Takes the answer id, matching the id each answer card reports on click.
      */
     fun selectAnswer(id: Long)
 
-    val imageState: w1_2<FlashCardModel>
-    val title: w1_2<String>
+    val imageState: StateFlow<FlashCardModel>
+    val title: StateFlow<String>
 
     val flashCardModel: StateFlow<FlashCardModel?>
 }

@@ -3,9 +3,8 @@ package login
 import android.app.Activity
 import android.content.Intent
 import com.belriria.student.model.user.User
-import ir.g_2
-import ir.k1_2
-import ir.w1_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import app.core.model.LoginState
 
 /**
@@ -24,7 +23,7 @@ interface AuthenticatorFacade {
         isKeepSignedIn: Boolean,
         isCompatibility: Boolean,
         isPrivacyAccepted: Boolean
-    ): k1_2
+    ): Flow<Any?>
 
     /**
      * Must receive the activity result of a login started for result, matching its requestCode, so
@@ -38,13 +37,13 @@ interface AuthenticatorFacade {
         isKeepSignedIn: Boolean,
         isCompatibility: Boolean,
         email: String?
-    ): g_2<User>
+    ): Flow<User>
 
     fun startLoginForResult(
         activity: Activity,
         tokenServerId: Intent,
         requestCode: Int
-    ): k1_2
+    ): Flow<Any?>
 
     fun startLoginWithProfile(
         isSignUp: Boolean,
@@ -54,12 +53,12 @@ interface AuthenticatorFacade {
         isCompatibility: Boolean,
         loginState: LoginState<*>,
         isPrivacyAccepted: Boolean
-    ): k1_2
+    ): Flow<Any?>
 
     fun startLoginWithToken(
         activity: Activity,
         token: String?
-    ): k1_2
+    ): Flow<Any?>
 
     fun showPublicAdministration(
         activity: Activity
@@ -69,14 +68,14 @@ interface AuthenticatorFacade {
      * Exchanges an access token for an auth token, which fetchUser then takes as its token
      * argument.
      */
-    fun fetchAuthToken(accessToken: String): g_2<String>
+    fun fetchAuthToken(accessToken: String): Flow<String>
 
-    fun fetchUser(token: String): g_2<User>
+    fun fetchUser(token: String): Flow<User>
 
     fun finishLogin(activity: Activity)
 
     /**
      * Emits login state changes; a null value is allowed in the stream.
      */
-    fun observeActions(): w1_2<LoginState<*>?>
+    fun observeActions(): StateFlow<LoginState<*>?>
 }

@@ -14,10 +14,9 @@ import com.google.android.gms.common.api.ApiException
 import com.belriria.student.model.user.AuthenticationProvider
 import com.belriria.student.model.user.User
 import com.belriria.student.network.error.AuthenticationError
-import fr.x0_2
-import ir.j
-import ir.k1_2
-import ir.s_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import java.net.ConnectException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -63,11 +62,11 @@ internal class AuthenticatorImpl constructor(
      * for it.
      */
     private suspend fun fetchAccessToken(activity: Activity, account: Account): String {
-        return withContext(x0_2.b()) {
+        return withContext(Dispatchers.IO) {
             AccessTokenFetcher(
-                    activity = activity,
+                    context = activity,
                     account = account
-            )
+            ).fetch()!!
         }
     }
 
@@ -114,10 +113,10 @@ internal class AuthenticatorImpl constructor(
             ageConfirmed: Boolean,
             coppaConfirmed: Boolean,
             privacyAccepted: Boolean,
-    ): k1_2<Any?> {
-        // Each call builds a new k1_2, so the Google result in data is read only when it is
+    ): Flow<Any?> {
+        // Each call builds a new flow, so the Google result in data is read only when it is
         // collected.
-        return k1_2 {
+        return flow {
             try {
                 // A signed-in result without an account is treated as a failed Google login, the
                 // same as an unmatched ApiException.
@@ -129,7 +128,7 @@ internal class AuthenticatorImpl constructor(
                 val accessToken = fetchAccessToken(activity, account)
                 // Emits once, after the access token has been obtained; on any ApiException
                 // nothing is emitted.
-                emit(j(s_2(loginWithProvider(
+                emitAll(loginWithProvider(
                         isRequested,
                         accessToken,
                         AuthenticationProvider.GOOGLE,
@@ -137,7 +136,7 @@ internal class AuthenticatorImpl constructor(
                         termsAccepted,
                         ageConfirmed,
                         coppaConfirmed,
-                        privacyAccepted)) { }))
+                        privacyAccepted))
 
             } catch (apiException: ApiException) {
                 // Status codes map to distinct outcomes: a network failure surfaces as
@@ -196,7 +195,7 @@ internal class AuthenticatorImpl constructor(
             activity: Activity,
             intent: Intent,
             requestCode: Int
-    ): k1_2<Any?> = k1_2<Any?> {
+    ): Flow<Any?> = flow<Any?> {
         DktLoginResultCoroutine(requestCode, this@AuthenticatorImpl, activity, intent)
     }
 
@@ -217,7 +216,7 @@ internal class AuthenticatorImpl constructor(
             coppaConfirmed: Boolean,
             facebookLoginResult: LoginState<*>,
             privacyAccepted: Boolean
-    ): k1_2<Any?> = k1_2<Any?> {
+    ): Flow<Any?> = flow<Any?> {
         FacebookLoginResultCoroutine(
                 facebookLoginResult,
                 this@AuthenticatorImpl,
@@ -229,8 +228,8 @@ internal class AuthenticatorImpl constructor(
         )
     }
 
-    override fun startLoginWithToken(activity: Activity, accessToken: String?): k1_2<Any?> =
-            k1_2<Any?> {
+    override fun startLoginWithToken(activity: Activity, accessToken: String?): Flow<Any?> =
+            flow<Any?> {
                 LoginWithDktCoroutine(this@AuthenticatorImpl, activity, accessToken)
             }
 
@@ -241,7 +240,7 @@ internal class AuthenticatorImpl constructor(
 
     override fun finishLogin(activity: Activity) {
         // The permissions are passed as one comma-separated string inside a single-element list.
-        LoginManager.getInstance().e(activity, listOf(
+        LoginManager.getInstance().logInWithReadPermissions(activity, listOf(
                 "public_profile, email, user_friends"
         ))
     }

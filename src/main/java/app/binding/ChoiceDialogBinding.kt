@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.belriria.student.feature.choice_dialog.ChoiceType
 import app.core.model.ButtonStyle
 import hn.HtmlTextUtils
-import nm.BindingAdapters
+import adapters.BindingAdapters
 
 /**
  * Data binding for the choice dialog layout. Slots in the bindings array follow the indices set up
@@ -262,13 +262,13 @@ class ChoiceDialogBinding private constructor(
             }
         }
         if ((dirtyFlags and 0x62L) != 0L) {
-            BindingAdapters.showIf(closeButton, cancellable)
+            BindingAdapters.setVisibleIf(closeButton, cancellable)
             // This throws if the choice value is null while any bit in 0x62 is set.
             val choice = value!!
             choice.illustrationRes?.let { illustration.setImageResource(it) }
             // Visibility follows illustrationRes, so the image is hidden when the choice has no
             // illustration.
-            BindingAdapters.showIfNotNull(illustration, illustrationRes)
+            BindingAdapters.setVisibleIfNotNull(illustration, illustrationRes)
             primaryButton.setButtonStyle(primaryButtonStyle)
             titleText.setText(title)
         }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import app.core.model.ViewState
 import app.lesson3.LessonView
 import me.didik.component.StickyNestedScrollView
-import app.adapters.BindingAdapters
+import adapters.BindingAdapters
 
 class DalsaLixBindingImpl private constructor(
     bindingComponent: DataBindingComponent?, 

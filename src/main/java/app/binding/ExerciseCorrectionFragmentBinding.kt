@@ -21,7 +21,7 @@ import app.core.model.ButtonStyle
 import app.core.model.ViewState
 import evaluation.EvaluationResult
 import kk.SpokenResult
-import nm.BindingAdapters
+import adapters.BindingAdapters
 import app.lesson3.LessonView
 
 /**
@@ -371,7 +371,7 @@ class ExerciseCorrectionFragmentBinding private constructor(
             checkButton.setOnClickListener(mCallback34)
         }
         if ((dat and 0x141L) != 0L) {
-            BindingAdapters.setVisible(loadingButton.root, observableVMVal)
+            BindingAdapters.setVisibleIf(loadingButton.root, observableVMVal)
         }
         if ((dat and 0x148.toLong()) != 0L) {
             // The check button shows only for a Success state. Any other state, or null, hides it.
@@ -428,7 +428,7 @@ class ExerciseCorrectionFragmentBinding private constructor(
                     R.dimen.correct_answer_label_bottom_padding,
                 ).toInt(),
             )
-            BindingAdapters.bindText(correctAnswerLabel, evaluationResult?.data?.feedback)
+            BindingAdapters.setText(correctAnswerLabel, evaluationResult?.data?.feedback)
             val evaluationFeedbackKotlinStringEmptyTrueViewVISIBLEViewGONE = if (evaluationResult?.data?.feedback.isNullOrEmpty()) View.GONE else View.VISIBLE
             correctAnswerLabel.visibility = evaluationFeedbackKotlinStringEmptyTrueViewVISIBLEViewGONE
             val getStringRStringExerciseCorrectionIncorrectAnswerHeader: String
@@ -503,19 +503,19 @@ class ExerciseCorrectionFragmentBinding private constructor(
             BindingAdapters.bindEvaluation(answerText, evaluationResult)
 
             // Shown only for secondary results, and false when data is missing.
-            BindingAdapters.setVisible(miniGrammarLayout, evaluationResultIsSecondaryJavaLangBooleanFalseJavaLangBooleanTrue)
+            BindingAdapters.setVisibleIf(miniGrammarLayout, evaluationResultIsSecondaryJavaLangBooleanFalseJavaLangBooleanTrue)
             hintText.visibility = when (evaluationResult?.data?.detail.isNullOrEmpty()) {
                 true -> View.GONE
                 else -> View.VISIBLE
             }
-            BindingAdapters.bindText(explanationText, evaluationResult?.data?.subtitle)
+            BindingAdapters.setText(explanationText, evaluationResult?.data?.subtitle)
             explanationText.visibility = when (evaluationResult?.data?.subtitle.isNullOrEmpty()) {
                 true -> View.GONE
                 else -> View.VISIBLE
             }
         }
         if ((dat and 0x142L) != 0L) {
-            BindingAdapters.setVisible(loadingView, flowLoading)
+            BindingAdapters.setVisibleIf(loadingView, flowLoading)
         }
         if ((dat and 0x149L) != 0L) {
             val androidScrimVisibilityVM = when {

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.belriria.student.model.core.LessonType
-import app.adapters.BindingAdapters
+import adapters.BindingAdapters
 import app.lesson3.LessonView
 import app.learning.timer.LearnTabsUiState
 import app.learning.timer.HudUiState

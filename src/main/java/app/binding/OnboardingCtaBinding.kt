@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.adapters.BindingAdapters
+import adapters.BindingAdapters
 import app.onboarding.ChooserListItem
 import app.onboarding.LoadingItem
 import app.onboarding.SectionItem

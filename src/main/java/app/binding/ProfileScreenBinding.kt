@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBindingKtx
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import app.ui.callbacks.ItemClickListener
-import bindingadapters.ViewBindingAdapters
+import adapters.BindingAdapters
 import com.application.xeropan.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -572,8 +572,8 @@ private constructor(bindingComponent: DataBindingComponent,root: View,bindings: 
         }
         if ((dirtyFlags and 0xc2000L) != 0L) {
             // Both menu items share one flag and are always shown or hidden together.
-            ViewBindingAdapters.setVisible(certificatesItem.root, menuItemsVisible)
-            ViewBindingAdapters.setVisible(leaderboardItem.root, menuItemsVisible)
+            BindingAdapters.setVisibleIf(certificatesItem.root, menuItemsVisible)
+            BindingAdapters.setVisibleIf(leaderboardItem.root, menuItemsVisible)
         }
         if ((dirtyFlags and 0xc0008L) != 0L) {
             val ticker = collectedXpTicker

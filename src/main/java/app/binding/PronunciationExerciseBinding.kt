@@ -17,11 +17,10 @@ import app.core.model.ColorStyle
 import app.core.model.ViewState
 import evaluation.EvaluationResult
 import speech.adapter.RecognizerState
-import nm.BindingAdapters
+import adapters.BindingAdapters
 import nm.StyleBindingAdapters
 import app.flashcard.FlashCardState
 import app.lesson3.LessonView
-import z0.TextBindingAdapters
 
 /**
  * Binding for the pronunciation exercise. Each observed value owns one bit of mDirtyFlags, 0x80
@@ -225,13 +224,13 @@ class PronunciationExerciseBinding private constructor(component: androidx.datab
             StyleBindingAdapters.setColorStyle(this.loadingAnimation, ColorStyle.SECONDARY)
         }
         if (dirtyFlags and 0x182L != 0L) {
-            BindingAdapters.setVisible(this.blockerLayer, blockerVisible)
+            BindingAdapters.setVisibleIf(this.blockerLayer, blockerVisible)
         }
         if (dirtyFlags and 0x190L != 0L) {
             this.flashCard.setFlashCardState(viewModelFlashCardState)
         }
         if (dirtyFlags and 0x181L != 0L) {
-            TextBindingAdapters.setText(this.instructionsText, safeInstructions)
+            BindingAdapters.setText(this.instructionsText, safeInstructions)
         }
         if (dirtyFlags and 0x1a0L != 0L) {
             // Loading shows the spinner, RecognitionStarted shows the recording icon and listening
