@@ -1,6 +1,6 @@
 package classroom;
 
-import classroomdata.ClassroomRepository;
+import com.belriria.student.app.classroom.repository.ClassroomRepository;
 import com.belriria.student.feature.classroom.class_list.ClassroomClassListViewModelImpl;
 import app.crashlytics.Crashlytics;
 import app.di.DateTimeProvider;

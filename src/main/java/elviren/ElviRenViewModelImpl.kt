@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import learning.exercise.common.BaseExerciseViewModel
 import evaluation.EvaluationResult
-import learning.exercise.common.ExerciseRepository
+import repository.ExerciseRepository
 import exercise.ExerciseWithSingleChoiceSolution
 import learning.exercise.common.AnswerRecord
 import answer.Answer

@@ -1,7 +1,7 @@
 package exercise2;
 
 import app.crashlytics.Crashlytics;
-import exercisedata.ExerciseRepository;
+import repository.ExerciseRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import kotlin.coroutines.CoroutineContext;

@@ -3,7 +3,7 @@ package exercise2
 import androidx.lifecycle.viewModelScope
 import app.crashlytics.Crashlytics
 import app.learning.exercise.model.ExerciseContent
-import app.learning.exercise.repository.ExerciseRepository
+import repository.ExerciseRepository
 import app.playback.factories.AudioPlayerViewModel
 import app.settings.AppSettingsRepository
 import app.core.model.ViewState

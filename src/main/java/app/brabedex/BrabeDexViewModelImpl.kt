@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import pricing.PriceCommunicationDetails
-import products.ProductRepository
+import product.ProductRepository
 import app.user.repository.UserRepository
 
 class BrabeDexViewModelImpl(

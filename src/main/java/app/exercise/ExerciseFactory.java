@@ -4,7 +4,7 @@ import app.crashlytics.Crashlytics;
 import app.playback.factories.AudioPlayerViewModel;
 import app.settings.AppSettingsRepository;
 import app.user.repository.UserRepository;
-import exercises.ExerciseRepository;
+import repository.ExerciseRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import kotlin.coroutines.CoroutineContext;

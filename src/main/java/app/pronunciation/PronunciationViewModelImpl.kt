@@ -11,7 +11,7 @@ import app.core.model.PronunciationEvaluation
 import app.core.model.ViewState
 import app.crashlytics.Crashlytics
 import app.evaluation.EvaluationRequest
-import app.exercise.repository.ExerciseRepository
+import repository.ExerciseRepository
 import app.flashcard.FlashCardModel
 import app.flow.pairwise
 import app.language.missingMicrophonePermissionMessage
@@ -266,7 +266,7 @@ class PronunciationViewModelImpl(crashlytics: Crashlytics,
             combine(userId.filterNotNull(), exercise.filterNotNull()) { id, exercise ->
                 EvaluationRequest(id, exercise.id, exercise.sessionId, evaluation)
             }.take(1)
-                .flatMapLatest { exerciseRepository.evaluatePronunciation(it) }
+                .flatMapLatest { exerciseRepository.evaluate(it) }
                 .map<PronunciationEvaluation, ViewState<PronunciationEvaluation>> { ViewState.Success(it) }
                 .onStart { emit(ViewState.Loading()) }
                 .catchErrors { exerciseIdHolder.value = null }

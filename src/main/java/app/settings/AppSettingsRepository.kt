@@ -34,6 +34,16 @@ interface AppSettingsRepository {
     suspend fun setAnalyticsProperties(update: AnalyticsProperties.() -> AnalyticsProperties)
 
     /**
+     * Whether silent mode is on, so audio does not play by itself; false until set.
+     */
+    fun getTimeoutSettings(): Flow<Boolean>
+
+    /**
+     * Stores the silent-mode switch: the value given is the new silent-mode state.
+     */
+    suspend fun setMicrophoneEnabled(enabled: Boolean)
+
+    /**
      * Removes everything stored, as a logout does.
      */
     suspend fun clear()

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import answer.Answer
 import app.core.model.ViewState
 import app.crashlytics.Crashlytics
-import app.exercise.repository.ExerciseRepository
+import repository.ExerciseRepository
 import app.user.repository.UserRepository
 import com.belriria.student.model.learning.exercise.ZalroVoExercise
 import dalsalix.ExerciseWithGapsSolution
@@ -213,7 +213,7 @@ class ZalroVoViewModelImpl(
                 }.toMap()
             }.transformLatest { answers ->
                 emitAll(
-                    exerciseRepository.evaluateSolution(
+                    exerciseRepository.evaluate(
                         ExerciseWithGapsSolution(
                             lessonId = lessonId.first()!!,
                             exerciseId = exercise.first()!!.id,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
-import repository.ClassroomRepository
+import com.belriria.student.app.classroom.repository.ClassroomRepository
 
 /**
  * Runs the leave-classroom flow: a Leave click asks for confirmation, and the Yes button performs

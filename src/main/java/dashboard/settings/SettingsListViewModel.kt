@@ -42,7 +42,7 @@ import action.ActionChannelFactory
 import events.EventBus
 import app.eventbus.EventNavigationTarget
 import usersettings.SettingKey
-import products.ProductRepository
+import product.ProductRepository
 import usersettings.UserSettingsRepository
 import clipboard.ClipboardManager
 

@@ -9,7 +9,7 @@ import com.belriria.student.model.learning.exercise.OddOneOutExercise
 import evaluation.AnswerRecord
 import evaluation.EvaluationResult
 import exercise.ExerciseWithSingleChoiceSolution
-import exercises.ExerciseRepository
+import repository.ExerciseRepository
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -130,7 +130,7 @@ class DalsaLixViewModelImpl(
             }.distinctUntilChanged()
 
             val evaluation = evaluationRequests
-                .flatMapLatest { exerciseRepository.evaluateExercise(it) }
+                .flatMapLatest { exerciseRepository.evaluate(it) }
                 .map<_, ViewState<ExerciseEvaluation>> { ViewState.Success(it) }
                 .onStart { emit(ViewState.Empty()) }
                 .withErrorHandling(this@DalsaLixViewModelImpl)

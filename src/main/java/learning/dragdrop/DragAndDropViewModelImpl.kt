@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.*
 import kotlin.coroutines.CoroutineContext
 import learning.exercise.common.AudioExerciseViewModel
-import learning.exercise.common.ExerciseRepository
+import repository.ExerciseRepository
 
 internal class DragAndDropViewModelImpl(
     crashlytics: Crashlytics,
@@ -146,7 +146,7 @@ internal class DragAndDropViewModelImpl(
                 )
             }.distinctUntilChanged()
                 .flatMapLatest {
-                    exerciseRepository.evaluateExercise(it)
+                    exerciseRepository.evaluate(it)
                 }.map {
                     ViewState.Success(it)
                 }.onStart { emit(ViewState.Empty()) }

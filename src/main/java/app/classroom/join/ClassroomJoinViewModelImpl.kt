@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.crashlytics.Crashlytics
 import app.user.repository.UserRepository
 import classroom.ClassroomJoinResult
-import classroom.ClassroomRepository
+import com.belriria.student.app.classroom.repository.ClassroomRepository
 import com.belriria.student.feature.classroom.join.ClassroomJoinParams
 import errorhandling.BaseViewModel
 import events.EventBus

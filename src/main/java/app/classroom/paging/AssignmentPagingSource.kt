@@ -5,7 +5,7 @@ import gk.Lesson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
-import vl.ClassroomRepository
+import com.belriria.student.app.classroom.repository.ClassroomRepository
 
 /**
  * Loads assignment pages for the current user, keyed by class and assignment type.

@@ -4,12 +4,11 @@ import android.content.Context
 import dagger.internal.Provider
 import dagger.internal.Factory
 import app.settings.serialization.AppSettingsSerializer
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineJobs
-import coroutines.CoroutineScopes
-import corruption.DefaultCorruptionHandler
-import datastore.FileDataStore
-import datastore.MigrationTask
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Each get() creates a new store together with its own scope and job. Nothing here cancels that
@@ -24,18 +23,19 @@ class DataStoreProvider_Factory(
 		val context = contextProvider.get()
 		val serializer = AppSettingsSerializer
 		val produceFile = AppSettingsFileProvider(context)
-		val dispatcher = CoroutineDispatchers.background()
-		val job = CoroutineJobs.newJob()
+		val dispatcher = Dispatchers.IO
+		val job = SupervisorJob()
 		// Adding a fresh job to the background dispatcher gives this store its own independent
 		// lifetime for its coroutines.
-		val scope = CoroutineScopes.create(dispatcher + job)
-		// File-backed store with no migrations
-		return FileDataStore(
-			produceFile,
+		val scope = CoroutineScope(dispatcher + job)
+		// File-backed store with no migrations; a corrupted file is replaced with the default
+		// settings.
+		return DataStoreFactory.create(
 			serializer,
-			listOf(MigrationTask(emptyList(), null)),
-			DefaultCorruptionHandler(),
-			scope
+			ReplaceFileCorruptionHandler { serializer.defaultValue },
+			emptyList(),
+			scope,
+			produceFile
 		)
 	}
 }

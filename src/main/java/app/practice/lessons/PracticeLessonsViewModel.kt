@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import action.ActionChannel
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import app.content.ContentRepository
+import content.ContentRepository
 import app.crashlytics.Crashlytics
 import app.dashboard.learn.toLessonType
 import app.di.DateTimeProvider

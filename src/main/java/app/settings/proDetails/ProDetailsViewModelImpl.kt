@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import action.ActionChannel
 import action.ActionChannelFactory
 import app.crashlytics.Crashlytics
-import app.product.repository.ProductRepository
+import product.ProductRepository
 import app.user.repository.UserRepository
 import com.belriria.student.feature.billing.info.InfoType
 import com.belriria.student.model.user.SubscriptionProvider

@@ -6,7 +6,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.belriria.student.model.notification.Notification
 import dagger.android.HasAndroidInjector
 import dagger.internal.Preconditions
-import device.DeviceRepository
+import app.device.DeviceRepository
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel

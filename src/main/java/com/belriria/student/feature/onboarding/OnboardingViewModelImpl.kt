@@ -29,7 +29,7 @@ import notification.NotificationRepository
 import ck.AppLocaleController
 import ck.LocaleType
 import um.LegacyMigrator
-import vl.ClassroomRepository
+import com.belriria.student.app.classroom.repository.ClassroomRepository
 import dagger.internal.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow

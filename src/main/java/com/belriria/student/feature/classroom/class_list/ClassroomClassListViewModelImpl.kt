@@ -12,7 +12,7 @@ import app.eventbus.EventNavigationTarget
 import app.user.repository.UserRepository
 import classroom.ClassroomStatus
 import classroom.loadClassrooms
-import com.belriria.student.data.classroom.ClassroomRepository
+import com.belriria.student.app.classroom.repository.ClassroomRepository
 import com.belriria.student.model.classroom.ClassroomClass
 import errorhandling.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import action.ActionChannel
 import com.belriria.student.actionchannel.createActionChannel
 import app.crashlytics.Crashlytics
-import com.belriria.student.app.device.DeviceRepository
+import app.device.DeviceRepository
 import com.belriria.student.app.learning.timer.Ticker
 import app.settings.AppSettingsRepository
 import app.subscription.SubscriptionRepository

@@ -1,0 +1,38 @@
+package app.lesson
+
+import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListType
+import com.belriria.student.model.core.LessonType
+import com.belriria.student.model.core.TargetLanguage
+import kotlinx.coroutines.flow.Flow
+import lessonprogress.LessonProgress
+import lessonrequest.LessonRequest
+
+/**
+ * Lessons, their evaluation and their progress, each as a cold flow that runs its request when
+ * collected.
+ */
+interface LessonRepository {
+    fun getLesson(
+        lessonId: Long?,
+        lessonType: LessonType?,
+        language: TargetLanguage?,
+        contentType: ExpressionListType?,
+        exerciseSetId: Long?,
+        isRetry: Boolean,
+    ): Flow<Lesson>
+
+    /**
+     * Sends the finished lesson session and emits its result.
+     */
+    fun evaluate(request: LessonRequest, lessonType: LessonType): Flow<LessonResult>
+
+    /**
+     * Emits the lessons of assignment tasks, one inner list per row the server returns.
+     */
+    fun getAssignmentLessonsByLessonIds(
+        languageCode: String,
+        lessonIds: List<Long>,
+    ): Flow<Fallible<List<MutableList<Lesson>>>>
+
+    fun getProgressByLessonIds(lessonIds: List<Long>): Flow<Fallible<List<LessonProgress>>>
+}
