@@ -3,7 +3,7 @@ package app.di.factories
 import app.core.model.Flavor
 import app.settings.AppSettingsRepository
 import app.settings.AppSettingsRepositoryFactory
-import database.UserDao
+import dao.UserDao
 import dagger.internal.Factory
 import dagger.internal.Provider
 

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import app.user.UserDao
+import dao.UserDao
 import kotlinx.coroutines.flow.firstOrNull
 
 /**
