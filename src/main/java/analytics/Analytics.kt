@@ -1,5 +1,7 @@
 package analytics
 
+import app.user.repository.CustomAnalyticsEvent
+
 /**
  * Sends the app's analytics events. An event tracked with flush false waits in the queue with the
  * others; the next flushing track sends the whole queue in order.
@@ -18,4 +20,9 @@ interface Analytics {
      * Stops the timer and sends the elapsed time with its event; a timer never started sends nothing.
      */
     fun stopTimer(timer: AnalyticsTimer)
+
+    /**
+     * Sends an event named by the app; it goes out at once, like a flushing track.
+     */
+    fun logCustomAnalyticsEvent(event: CustomAnalyticsEvent) = track(CustomEvent(event))
 }

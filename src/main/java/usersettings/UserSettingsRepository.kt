@@ -1,5 +1,6 @@
 package usersettings
 
+import app.user.repository.UserSettings
 import kotlinx.coroutines.flow.Flow
 import responses.SettingsResponse
 
@@ -35,4 +36,9 @@ interface UserSettingsRepository {
      * The default value itself is not stored.
      */
     fun getSetting(key: SettingKey, defaultValue: Boolean): Flow<Boolean>
+
+    /**
+     * Emits the locally stored settings on every change, or null while none are stored.
+     */
+    fun observeSettings(): Flow<UserSettings?>
 }

@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import api.UserSettingsApi
+import app.user.repository.UserSettings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -70,5 +71,14 @@ internal class UserSettingsRepositoryImpl(
     override fun getSetting(key: SettingKey, defaultValue: Boolean): Flow<Boolean> =
         dataStore.data.map { prefs ->
             prefs[booleanPreferencesKey(key.sharedKey)] ?: defaultValue
+        }
+
+    /**
+     * Only the switches of [SettingKey] are stored, no language pairs, so the settings never carry
+     * active pairs. Null while nothing is stored, e.g. after [clear].
+     */
+    override fun observeSettings(): Flow<UserSettings?> =
+        dataStore.data.map { prefs ->
+            if (prefs.asMap().isEmpty()) null else UserSettings(activeLanguagePairs = null)
         }
 }

@@ -5,6 +5,7 @@ import com.belriria.student.model.core.SourceLanguage
 import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.user.User
 import entity.UserEntity
+import model.UserResponse
 
 /**
  * The stored row as a user. The languages are rebuilt from their codes, without courses, as the
@@ -57,6 +58,42 @@ fun User.mapToUserEntity(): UserEntity = UserEntity(
     googleId = googleId,
     contentLanguageCode = targetLanguage?.code,
     languageCode = sourceLanguage?.code,
+    currentLevel = currentLevel,
+    currentLevelNameDetails = currentLevelNameDetails,
+    level = level,
+    userLevel = userLevel,
+    onboardingLessonId = onboardingLessonId,
+    isPro = isPro,
+    isPremium = isPremium,
+    hasTrialPeriod = hasTrialPeriod,
+    isDktMember = isDktMember,
+    isPublicAdministrationMember = isPublicAdministrationMember,
+    isClassroomMember = isClassroomMember,
+    isOnboardingFinished = isOnboardingFinished,
+    isUnknownTimeTraveller = isUnknownTimeTraveller,
+    isNeedToShowChangeNameScreen = isNeedToShowChangeNameScreen,
+    termsAndConditionsAccepted = termsAndConditionsAccepted,
+    privacyPolicyAccepted = privacyPolicyAccepted,
+    marketingConsent = marketingConsent,
+    analyticalConsent = analyticalConsent,
+    termsAndConditionsType = termsAndConditionsType,
+    promotionCode = promotionCode,
+    subscriptionState = subscriptionState,
+)
+
+/**
+ * The server's user as a row. The row id is left at its default, the current user's 100; the
+ * settings sent with the user are not part of the row.
+ */
+fun UserResponse.mapToEntity(): UserEntity = UserEntity(
+    userId = id,
+    token = token,
+    invitationCode = invitationCode,
+    fullName = fullName,
+    facebookId = facebookId,
+    googleId = googleId,
+    contentLanguageCode = contentLanguageCode,
+    languageCode = languageCode,
     currentLevel = currentLevel,
     currentLevelNameDetails = currentLevelNameDetails,
     level = level,

@@ -53,7 +53,7 @@ class UserRepositoryImpl(
         // id 99), user settings, push token and app settings.
         appLocaleController.resetLocale(true)
         userDao.deleteAll()
-        userSettingsRepository.clearSettings()
+        userSettingsRepository.clear()
         pushTokenProvider.deleteToken()
         appSettingsRepository.clear()
     }

@@ -26,8 +26,8 @@ import usersettings.UserSettingsRepository
 import app.lesson.LessonRepository
 import app.user.repository.UserRepository
 import notification.NotificationRepository
-import ck.AppLocaleController
-import ck.LocaleType
+import locale.AppLocaleController
+import locale.AppLocale
 import um.LegacyMigrator
 import com.belriria.student.app.classroom.repository.ClassroomRepository
 import dagger.internal.Provider
@@ -330,7 +330,7 @@ class OnboardingViewModelImpl(
     }
 
     override fun onPublicAdministrationLogin(publicAdministrationLogin: DeeplinkAction.PublicAdministrationLogin) {
-        appLocaleController.setLocale(LocaleType.PUBLIC_ADMINISTRATION)
+        appLocaleController.setLocale(AppLocale.PUBLIC_ADMINISTRATION)
         onLoginSuccess(AuthenticationProvider.PUBLIC_ADMINISTRATION)
         setPublicAdministrationLogin(publicAdministrationLogin)
         // Setting this switches onboardingType to PUBLIC_ADMINISTRATION; the locale and provider

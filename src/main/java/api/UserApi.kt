@@ -1,0 +1,63 @@
+package api
+
+import app.user.repository.LoginRequestDTO
+import model.SyncTimerResponse
+import model.UserResponse
+import request.PublicAdministrationTokenRequestDTO
+import request.SyncTimerRequest
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.PUT
+
+/**
+ * The server's user endpoints: the logins, the user's name and the learning timer. Every login
+ * answers with the whole user, its auth token included.
+ */
+interface UserApi {
+
+    /**
+     * Renames the user and returns the updated user.
+     */
+    @FormUrlEncoded
+    @PUT("user/full-name")
+    suspend fun updateFullName(@Field("full_name") fullName: String): UserResponse
+
+    /**
+     * Logs in with the token a public administration sign-in gave back.
+     */
+    @FormUrlEncoded
+    @POST("public-administration/token")
+    suspend fun callPublicAdministrationTokenApi(@Field("token") token: String): UserResponse
+
+    /**
+     * Logs in or signs up with a provider's token (or as a trial user).
+     */
+    @POST("user/login")
+    suspend fun login(@Body request: LoginRequestDTO): UserResponse
+
+    /**
+     * Logs in with an access token issued by the server, for example from a link.
+     */
+    @FormUrlEncoded
+    @POST("user/access-token-login")
+    suspend fun callAccessTokenLogin(
+        @Field("token") token: String,
+        @Field("locale") currentLanguageCode: String,
+        @Field("device_name") deviceName: String,
+    ): UserResponse
+
+    /**
+     * Asks whether the public administration login with the given poll token has finished; the
+     * answer is the logged-in user with its settings. An unfinished login answers with an error.
+     */
+    @POST("public-administration/poll")
+    suspend fun pollZeroPasswordAuthentication(@Body request: PublicAdministrationTokenRequestDTO): UserResponse
+
+    /**
+     * Reports the learning time used since the last sync and returns the time left.
+     */
+    @POST("user/timer/sync")
+    suspend fun syncTimer(@Body request: SyncTimerRequest): SyncTimerResponse
+}
