@@ -1,0 +1,222 @@
+/*
+ * Stand-in for the app's backend, for tests and local runs: a JDK HttpServer on 127.0.0.1 that
+ * serves only the paths the app's Retrofit interfaces declare (src/main/java/api/UserApi.kt and
+ * src/main/java/api/UserSettingsApi.kt), with the rules in BackendData over the seed data in
+ * stubs/server/backend-data.json. Not the real backend.
+ *
+ * Answers: 200 with the bare JSON body (no envelope), or a non-200 status with
+ * {"error": {"code": N, "message": "..."}}, the shape ApiErrorInterceptor.kt turns into a
+ * BelririaApiError. Every path except the four logins needs the "Auth-Token" header the app sends
+ * (HeaderInterceptor.kt) and answers 401 without a known token.
+ *
+ * Run: java -cp <classes>:<gson-2.11.0.jar> stubs.BackendStub [port]   (default 8080)
+ * The data file is read from the system property backend.data if set, else the class path
+ * resource /backend-data.json, else stubs/server/backend-data.json found from the working
+ * directory upwards.
+ */
+package stubs;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackendStub {
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final BackendData data;
+
+    private BackendStub(HttpServer server, ExecutorService executor, BackendData data) {
+        this.server = server;
+        this.executor = executor;
+        this.data = data;
+    }
+
+    /** Starts a server with fresh seed data on 127.0.0.1; port 0 picks a free port. */
+    public static BackendStub start(int port) {
+        try {
+            BackendData data = new BackendData(JsonParser.parseString(readDataFile()).getAsJsonObject());
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+            ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
+                Thread thread = new Thread(runnable, "backend-stub");
+                thread.setDaemon(true);
+                return thread;
+            });
+            BackendStub stub = new BackendStub(server, executor, data);
+            server.createContext("/", stub::handle);
+            server.setExecutor(executor);
+            server.start();
+            return stub;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The base URL for Retrofit, ending in "/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        System.out.println(start(port).baseUrl());
+    }
+
+    // ---- routing -------------------------------------------------------------------------------
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try (exchange) {
+            int status = 200;
+            JsonObject body;
+            try {
+                body = route(exchange);
+            } catch (BackendData.ApiError e) {
+                status = e.status;
+                JsonObject error = new JsonObject();
+                error.addProperty("code", e.code);
+                error.addProperty("message", e.getMessage());
+                body = new JsonObject();
+                body.add("error", error);
+            } catch (RuntimeException e) {
+                status = 500;
+                body = new JsonObject();
+                JsonObject error = new JsonObject();
+                error.addProperty("code", 500);
+                error.addProperty("message", "Stand-in backend failed: " + e);
+                body.add("error", error);
+            }
+            byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    private JsonObject route(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        String authToken = exchange.getRequestHeaders().getFirst("Auth-Token");
+        switch (path) {
+            // The logins: no auth token needed (the one a signed-in app sends is read by login).
+            case "/user/login":
+                expect(method, "POST");
+                return data.login(jsonBody(exchange), authToken);
+            case "/user/access-token-login":
+                expect(method, "POST");
+                return data.accessTokenLogin(formBody(exchange));
+            case "/public-administration/token":
+                expect(method, "POST");
+                return data.publicAdministrationToken(formBody(exchange));
+            case "/public-administration/poll":
+                expect(method, "POST");
+                return data.publicAdministrationPoll(jsonBody(exchange));
+            // The signed-in user's paths.
+            case "/user/full-name":
+                expect(method, "PUT");
+                return data.updateFullName(authenticated(exchange, authToken), authToken, formBody(exchange));
+            case "/user/timer/sync":
+                expect(method, "POST");
+                return data.syncTimer(authenticated(exchange, authToken), jsonBody(exchange));
+            case "/user/settings":
+                if ("GET".equals(method)) {
+                    return data.settings(authenticated(exchange, authToken));
+                }
+                expect(method, "PUT");
+                return data.updateSettings(authenticated(exchange, authToken), jsonBody(exchange));
+            default:
+                throw BackendData.ApiError.http(404, "No such path: " + path);
+        }
+    }
+
+    private BackendData.User authenticated(HttpExchange exchange, String authToken) {
+        return data.authenticate(authToken,
+                exchange.getRequestHeaders().getFirst("Accept-Content-Languages"),
+                exchange.getRequestHeaders().getFirst("Prevent-Learned-Language-Difference-Error"));
+    }
+
+    private static void expect(String method, String expected) {
+        if (!expected.equals(method)) {
+            throw BackendData.ApiError.http(405, "Method " + method + " not allowed here");
+        }
+    }
+
+    private static JsonObject jsonBody(HttpExchange exchange) throws IOException {
+        try {
+            JsonElement json = JsonParser.parseString(readBody(exchange));
+            if (!json.isJsonObject()) {
+                throw BackendData.ApiError.http(400, "Expected a JSON object");
+            }
+            return json.getAsJsonObject();
+        } catch (com.google.gson.JsonParseException e) {
+            throw BackendData.ApiError.http(400, "Malformed JSON body");
+        }
+    }
+
+    private static Map<String, String> formBody(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : readBody(exchange).split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            form.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    private static String readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String readDataFile() throws IOException {
+        String override = System.getProperty("backend.data");
+        if (override != null) {
+            return Files.readString(Paths.get(override));
+        }
+        try (InputStream resource = BackendStub.class.getResourceAsStream("/backend-data.json")) {
+            if (resource != null) {
+                return new String(resource.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
+            Path candidate = dir.resolve("stubs/server/backend-data.json");
+            if (Files.isRegularFile(candidate)) {
+                return Files.readString(candidate);
+            }
+        }
+        throw new IOException("backend-data.json not found (set -Dbackend.data=<path>)");
+    }
+}
