@@ -7,6 +7,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import api.UserApi
 import api.UserSettingsApi
+import app.di.factories.ApiErrorInterceptor
 import app.di.factories.AppModule
 import app.di.factories.DataStoreFileProvider
 import app.di.factories.DataStoreProvider_Factory
@@ -17,14 +18,17 @@ import app.settings.AppSettingsData
 import app.settings.AppSettingsRepositoryImpl
 import com.belriria.student.AppTest
 import com.belriria.student.model.user.AuthenticationProvider
+import com.belriria.student.network.error.BelririaApiError
 import com.google.gson.Gson
 import dagger.internal.Provider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import locale.AppLocaleController
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +49,7 @@ class UserRepositoryLoginTest : AppTest() {
     private val backend = BackendStub.start(0)
     private val context = RuntimeEnvironment.getApplication()
     private val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl())
+        .client(OkHttpClient.Builder().addInterceptor(ApiErrorInterceptor(Gson())).build())
         .addConverterFactory(GsonConverterFactory.create()).build()
     private val database = DatabaseFactory(
         DatabaseModule(), Provider { context }, TypeConvertersFactory(DatabaseModule(), Provider { Gson() }),
@@ -101,6 +106,14 @@ class UserRepositoryLoginTest : AppTest() {
         assertNotEquals(user.id, trialLogin("device-2").id)
 
         repository.logout().first()
+        assertTrue(!repository.observeLoginState().first())
+    }
+
+    @Test
+    fun aTrialFromADeviceOfAProAccountIsRefusedWithTheAlreadyProCodeAndStoresNothing() = runBlocking {
+        val error = assertThrows(BelririaApiError::class.java) { runBlocking { trialLogin("device-anna-phone") } }
+
+        assertEquals(608, error.code)
         assertTrue(!repository.observeLoginState().first())
     }
 }
