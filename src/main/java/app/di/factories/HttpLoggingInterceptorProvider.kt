@@ -1,17 +1,19 @@
 package app.di.factories
 
+import okhttp3.logging.HttpLoggingInterceptor
+
 class HttpLoggingInterceptorProvider(
     private val module: NetworkModule,
-    logLevelProvider: dagger.internal.Provider<js.a_2.a_3>
-) : dagger.internal.Factory<js.a_2> {
-    private val logLevelProvider: javax.inject.Provider<js.a_2.a_3> = logLevelProvider
+    logLevelProvider: dagger.internal.Provider<HttpLoggingInterceptor.Level>
+) : dagger.internal.Factory<HttpLoggingInterceptor> {
+    private val logLevelProvider: javax.inject.Provider<HttpLoggingInterceptor.Level> = logLevelProvider
 
-    override fun get(): js.a_2 {
+    override fun get(): HttpLoggingInterceptor {
         val logLevel = logLevelProvider.get()
         // The logging level comes from the injected provider, so each build can choose how much
         // HTTP traffic is logged.
-        val interceptor = js.a_2(0)
-        interceptor.b(logLevel)
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.setLevel(logLevel)
         return interceptor
     }
 }
