@@ -39,10 +39,10 @@ sealed class ChoiceType(
     @Parcelize
     data object LearnFromTargetLanguage : ChoiceType(
         title = R.string.cant_find_source_language,
-        primaryButtonLabel = R.string.positive_cta_label,
-        secondaryButtonLabel = R.string.continue_button_label,
+        primaryButtonLabel = R.string.choice_learn_from_target_language_primary,
+        secondaryButtonLabel = R.string.choice_learn_from_target_language_secondary,
     ) {
-        override fun description(): Any = R.string.empty
+        override fun description(): Any = R.string.choice_learn_from_target_language_description
     }
 
     @Parcelize
@@ -51,7 +51,7 @@ sealed class ChoiceType(
         primaryButtonLabel = R.string.settings_logout,
         secondaryButtonLabel = R.string.cancel_cta_label,
     ) {
-        override fun description(): Any = R.string.empty
+        override fun description(): Any = R.string.choice_logout_description
     }
 
     @Parcelize
@@ -60,7 +60,7 @@ sealed class ChoiceType(
         primaryButtonLabel = R.string.settings_clear_cache,
         secondaryButtonLabel = R.string.cancel_cta_label,
     ) {
-        override fun description(): Any = R.string.empty
+        override fun description(): Any = R.string.choice_clear_cache_description
     }
 
     /**
@@ -73,7 +73,8 @@ sealed class ChoiceType(
         primaryButtonLabel = R.string.settings_delete_profile,
         secondaryButtonLabel = R.string.cancel_cta_label,
     ) {
-        override fun description(): Any = R.string.empty
+        override fun description(): Any =
+            if (isPro) R.string.choice_delete_user_description_pro else R.string.choice_delete_user_description
     }
 
     /**
@@ -81,7 +82,7 @@ sealed class ChoiceType(
      */
     @Parcelize
     data class ChangeB2CProfile(val message: String) : ChoiceType(
-        title = R.string.error_dialog_header_default,
+        title = R.string.choice_change_profile_title,
         primaryButtonLabel = R.string.continue_button_label,
         secondaryButtonLabel = R.string.cancel_cta_label,
     ) {
@@ -94,11 +95,11 @@ sealed class ChoiceType(
      */
     @Parcelize
     data object ChangeDktProfile : ChoiceType(
-        title = R.string.error_dialog_header_default,
+        title = R.string.choice_change_profile_title,
         primaryButtonLabel = R.string.continue_button_label,
         secondaryButtonLabel = R.string.cancel_cta_label,
     ) {
-        override fun description(): Any = R.string.empty
+        override fun description(): Any = R.string.choice_change_dkt_profile_description
     }
 
     /**
@@ -106,11 +107,11 @@ sealed class ChoiceType(
      */
     @Parcelize
     data object MissingSpeechRecognizerService : ChoiceType(
-        title = R.string.error_dialog_header_default,
-        primaryButtonLabel = R.string.positive_cta_label,
+        title = R.string.choice_missing_speech_service_title,
+        primaryButtonLabel = R.string.choice_install,
         secondaryButtonLabel = R.string.cancel_cta_label,
     ) {
-        override fun description(): Any = R.string.empty
+        override fun description(): Any = R.string.choice_missing_speech_service_description
     }
 
     /**
@@ -119,11 +120,11 @@ sealed class ChoiceType(
      */
     @Parcelize
     data object MissingGoogleApp : ChoiceType(
-        title = R.string.error_dialog_header_default,
-        primaryButtonLabel = R.string.positive_cta_label,
+        title = R.string.choice_missing_speech_service_title,
+        primaryButtonLabel = R.string.choice_install,
         secondaryButtonLabel = R.string.cancel_cta_label,
     ) {
-        override fun description(): Any = R.string.empty
+        override fun description(): Any = R.string.choice_missing_google_app_description
     }
 
     /**
@@ -132,8 +133,8 @@ sealed class ChoiceType(
      */
     @Parcelize
     data class MissingGoogleMicrophonePermission(@StringRes val descriptionRes: Int) : ChoiceType(
-        title = R.string.error_dialog_header_default,
-        primaryButtonLabel = R.string.positive_cta_label,
+        title = R.string.choice_missing_microphone_permission_title,
+        primaryButtonLabel = R.string.choice_open_settings,
         secondaryButtonLabel = R.string.cancel_cta_label,
     ) {
         override fun description(): Any = descriptionRes
@@ -144,11 +145,11 @@ sealed class ChoiceType(
      */
     @Parcelize
     data object LeaveLessonConfirmation : ChoiceType(
-        title = R.string.empty,
-        primaryButtonLabel = R.string.continue_button_label,
-        secondaryButtonLabel = R.string.finish_button_title,
+        title = R.string.choice_leave_lesson_title,
+        primaryButtonLabel = R.string.choice_leave_lesson_primary,
+        secondaryButtonLabel = R.string.choice_leave_lesson_secondary,
     ) {
-        override fun description(): Any = R.string.empty
+        override fun description(): Any = R.string.choice_leave_lesson_description
     }
 
     /**
@@ -157,12 +158,12 @@ sealed class ChoiceType(
      */
     @Parcelize
     data object LeaveLessonConfirmationForTimer : ChoiceType(
-        title = R.string.empty,
-        primaryButtonLabel = R.string.continue_button_label,
-        secondaryButtonLabel = R.string.finish_button_title,
+        title = R.string.choice_leave_lesson_title,
+        primaryButtonLabel = R.string.choice_leave_lesson_primary,
+        secondaryButtonLabel = R.string.choice_leave_lesson_secondary,
         isCancellable = true,
     ) {
-        override fun description(): Any = R.string.empty
+        override fun description(): Any = R.string.choice_leave_lesson_description
     }
 
     /**
@@ -170,11 +171,11 @@ sealed class ChoiceType(
      */
     @Parcelize
     data object EnablePushNotifications : ChoiceType(
-        title = R.string.empty,
-        primaryButtonLabel = R.string.positive_cta_label,
+        title = R.string.choice_push_notifications_title,
+        primaryButtonLabel = R.string.choice_open_settings,
         secondaryButtonLabel = R.string.cancel_cta_label,
     ) {
-        override fun description(): Any = R.string.empty
+        override fun description(): Any = R.string.choice_push_notifications_description
     }
 
     /**
@@ -183,10 +184,10 @@ sealed class ChoiceType(
      */
     @Parcelize
     data object MarketingAndAnalyticalConsent : ChoiceType(
-        title = R.string.empty,
-        primaryButtonLabel = R.string.positive_cta_label,
-        secondaryButtonLabel = R.string.cancel_cta_label,
+        title = R.string.choice_consent_title,
+        primaryButtonLabel = R.string.choice_consent_accept,
+        secondaryButtonLabel = R.string.choice_consent_decline,
     ) {
-        override fun description(): Any = R.string.empty
+        override fun description(): Any = R.string.choice_consent_description
     }
 }
