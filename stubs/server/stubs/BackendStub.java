@@ -4,9 +4,9 @@
  * src/main/java/api/UserSettingsApi.kt), with the rules in BackendData over the seed data in
  * stubs/server/backend-data.json. Not the real backend.
  *
- * Answers: 200 with the bare JSON body (no envelope), or a non-200 status with
- * {"error": {"code": N, "message": "..."}}, the shape ApiErrorInterceptor.kt turns into a
- * BelririaApiError. Every path except the four logins needs the "Auth-Token" header the app sends
+ * Answers: 200 with {"response": body}, or a non-200 status with
+ * {"response": {"error": {"code": N, "message": "..."}}}, the envelope JsonErrorInterceptor.kt
+ * unwraps and turns into a BelririaApiError. Every path except the four logins needs the "Auth-Token" header the app sends
  * (HeaderInterceptor.kt) and answers 401 without a known token.
  *
  * Run: java -cp <classes>:<gson-2.11.0.jar> stubs.BackendStub [port]   (default 8080)
@@ -112,7 +112,9 @@ public final class BackendStub {
                 error.addProperty("message", "Stand-in backend failed: " + e);
                 body.add("error", error);
             }
-            byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+            JsonObject envelope = new JsonObject();
+            envelope.add("response", body);
+            byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(status, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -1,6 +1,12 @@
 package app.di.factories
 
 import android.content.Context
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.emptyPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import dagger.internal.Factory
 import dagger.internal.Provider
 
@@ -15,9 +21,9 @@ public class ApplicationDataStoreProvider(
   public override fun `get`(): Any {
     val context = applicationContextProvider.`get`()
     // On corrupted data the stored contents are replaced rather than failing the read.
-    val corruptionHandler = b1.b_2(DataStoreCorruptionReplacement.INSTANCE)
+    val corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() }
     // The scope combines two context elements for the data store's background work.
-    val scope = fr.i0_2.a(fr.x0_2.b() + fr.t1_2.b())
-    return d1.d_2.a(corruptionHandler, xn.f0_2.c, scope, DataStoreFileProducer(context))
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    return PreferenceDataStoreFactory.create(corruptionHandler, emptyList(), scope, DataStoreFileProvider(context))
   }
 }

@@ -3,7 +3,6 @@ package app.di.factories
 import android.os.Build
 import dagger.internal.Preconditions
 import dagger.internal.Factory
-import kotlin.text.n_2
 
 /**
  * The module is unused. The name is rebuilt from Build on each call.
@@ -17,7 +16,7 @@ class DeviceName_Factory(
 		var deviceName = Build.MODEL
 		// When the check fails, the manufacturer is prefixed: "Acme" and "X1" give "Acme X1".
 		// Otherwise the model alone is used.
-		if (!n_2.n(deviceName, manufacturer)) {
+		if (!deviceName.startsWith(manufacturer)) {
 			deviceName = "$manufacturer $deviceName"
 		}
 		Preconditions.checkNotNullFromProvides(deviceName)

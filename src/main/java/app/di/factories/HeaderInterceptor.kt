@@ -10,6 +10,10 @@ import entity.UserEntity
 import java.time.Instant
 import java.time.ZonedDateTime
 import java.util.TimeZone
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class HeaderInterceptor(
     @JvmField val appSettingsRepository: AppSettingsRepository,
@@ -21,14 +25,14 @@ class HeaderInterceptor(
     @JvmField val osVersion: String,
     @JvmField val isPowerSaveMode: javax.inject.Provider<Boolean>,
     @JvmField val buildFlavor: javax.inject.Provider<Flavor>
-) : vr.z_2 {
+) : Interceptor {
     /**
      * Rebuilds every outgoing request with the standard client headers. The per-request control
      * headers are read first and then stripped, so the server sees only their resolved effect.
      */
-    override fun a(chain: bs.g_2): vr.j0_2 {
-        val user = fr.f_2.d(CurrentUserLoader(userDao, null)) as UserEntity?
-        var acceptLanguages = fr.f_2.d(AcceptLanguageLoader(appSettingsRepository, null)) as String?
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val user = runBlocking { userDao.observeUser(100L).first() }
+        var acceptLanguages = runBlocking { appSettingsRepository.getCurrentSourceLanguage().languageRes.code }
         val contentLanguages = user?.contentLanguageCode ?: LanguageRes.EN.code
         // A language set on the user overrides the stored accept-language; a
         // Forced-Accept-Languages header in turn overrides both. Without a user, content languages
@@ -39,18 +43,18 @@ class HeaderInterceptor(
                 acceptLanguages = userLanguage
             }
         }
-        val deviceToken = fr.f_2.d(DeviceTokenLoader(appSettingsRepository, null)) as String?
-        val authToken = fr.f_2.d(AuthTokenLoader(appSettingsRepository, null)) as String?
-        val request = chain.l()
+        val deviceToken = runBlocking { appSettingsRepository.observeDeviceToken().first() }
+        val authToken = runBlocking { appSettingsRepository.getAuthToken() }
+        val request = chain.request()
         // Only a first value of exactly "true" counts; "TRUE", "1" or a missing header all mean
         // false.
-        val skipAuthToken = request.e("Skip-Auth-Token").isNotEmpty()
-                && request.e("Skip-Auth-Token").first() == "true"
-        val preventLanguageDifferenceError = request.e("Prevent-Learned-Language-Difference-Error").isNotEmpty()
-                && request.e("Prevent-Learned-Language-Difference-Error").first() == "true"
-        val forcedAuthToken = request.e("Forced-Auth-Token").getOrNull(0)
-        val forcedAcceptLanguages = request.e("Forced-Accept-Languages").getOrNull(0)
-        var facebookRex = request.e("Facebook-Rex").getOrNull(0)
+        val skipAuthToken = request.headers("Skip-Auth-Token").isNotEmpty()
+                && request.headers("Skip-Auth-Token").first() == "true"
+        val preventLanguageDifferenceError = request.headers("Prevent-Learned-Language-Difference-Error").isNotEmpty()
+                && request.headers("Prevent-Learned-Language-Difference-Error").first() == "true"
+        val forcedAuthToken = request.headers("Forced-Auth-Token").getOrNull(0)
+        val forcedAcceptLanguages = request.headers("Forced-Accept-Languages").getOrNull(0)
+        var facebookRex = request.headers("Facebook-Rex").getOrNull(0)
         // The Facebook-Rex header is never forwarded on UAT_LEGACY_COMPATIBLE and PROD builds
         val isFacebookRex = if (facebookRex != null) {
             if (listOf(UAT_LEGACY_COMPATIBLE, PROD).contains(buildFlavor.get())) {
@@ -63,32 +67,32 @@ class HeaderInterceptor(
         // These control headers are removed before headers are added.
         // Prevent-Learned-Language-Difference-Error is then re-added as "true" or "false", and
         // Facebook-Rex only when allowed.
-        val builder = vr.e0_2.a_2(request)
-        builder.e("Skip-Auth-Token")
-        builder.e("Prevent-Learned-Language-Difference-Error")
-        builder.e("Facebook-Rex")
-        builder.b("Accept-Content-Languages", contentLanguages)
-        builder.b("Accept-Languages", forcedAcceptLanguages ?: acceptLanguages)
-        builder.b("app_name", packageName)
-        builder.b("App-Version", appVersion)
-        builder.b("client_time_with_zone", ZonedDateTime.now().toString())
-        builder.b("device_name", deviceName)
-        builder.b("Device-Token", deviceToken)
-        builder.b("ip", ipAddress)
-        builder.b("Is-Power-Safe-Mode", isPowerSaveMode.get().toString())
-        builder.b("os_version", osVersion)
-        builder.b("platform", "android")
-        builder.b("Prevent-Learned-Language-Difference-Error", preventLanguageDifferenceError.toString())
-        builder.b("real_time_with_zone", Instant.now().toString())
-        builder.b("Time-Zone", TimeZone.getDefault().id)
+        val builder = request.newBuilder()
+        builder.removeHeader("Skip-Auth-Token")
+        builder.removeHeader("Prevent-Learned-Language-Difference-Error")
+        builder.removeHeader("Facebook-Rex")
+        builder.header("Accept-Content-Languages", contentLanguages)
+        builder.header("Accept-Languages", forcedAcceptLanguages ?: acceptLanguages)
+        builder.header("app_name", packageName)
+        builder.header("App-Version", appVersion)
+        builder.header("client_time_with_zone", ZonedDateTime.now().toString())
+        builder.header("device_name", deviceName)
+        builder.header("Device-Token", deviceToken.orEmpty())
+        builder.header("ip", ipAddress)
+        builder.header("Is-Power-Safe-Mode", isPowerSaveMode.get().toString())
+        builder.header("os_version", osVersion)
+        builder.header("platform", "android")
+        builder.header("Prevent-Learned-Language-Difference-Error", preventLanguageDifferenceError.toString())
+        builder.header("real_time_with_zone", Instant.now().toString())
+        builder.header("Time-Zone", TimeZone.getDefault().id)
         // When skipped, no Auth-Token header is sent at all. Otherwise a Forced-Auth-Token value
         // wins over the stored token.
         if (!skipAuthToken) {
-            builder.b("Auth-Token", forcedAuthToken ?: authToken)
+            builder.header("Auth-Token", (forcedAuthToken ?: authToken).orEmpty())
         }
         if (isFacebookRex) {
-            builder.b("Facebook-Rex", "true")
+            builder.header("Facebook-Rex", "true")
         }
-        return chain.j(builder.a())
+        return chain.proceed(builder.build())
     }
 }

@@ -32,7 +32,7 @@ class JsonErrorInterceptor(
             // failed call.
             throw IOException()
         }
-        val error = errorWrapper?.k()?.h() as? JsonObject
+        val error = errorWrapper?.get("error") as? JsonObject
         if (error != null) {
             val code = error.get("code").asInt
             val message = error.get("message").asString

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions
 import app.core.model.Flavor
 import dagger.internal.Factory
 import dagger.internal.Provider
-import logging.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Picks the HTTP logging level from the build flavor.

@@ -27,9 +27,9 @@ class OkHttpClientFactory : Factory<OkHttpClient> {
         okHttpClientBuilder.addInterceptor(JsonErrorInterceptor(gson))
         val unit = TimeUnit.SECONDS
         // All three builder settings use seconds.
-        okHttpClientBuilder.b(unit)
-        okHttpClientBuilder.G(unit)
-        okHttpClientBuilder.H(unit)
+        okHttpClientBuilder.connectTimeout(30, unit)
+        okHttpClientBuilder.readTimeout(30, unit)
+        okHttpClientBuilder.writeTimeout(30, unit)
         // The builder comes from a provider, so interceptors added here are applied to that
         // builder instance.
         return okHttpClientBuilder.build()

@@ -1,5 +1,6 @@
 package app.di.factories
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.os.PowerManager
 
@@ -11,6 +12,6 @@ class PowerSaveModeFactory(private val module: LanguageModule, contextProvider: 
 
     override fun get(): Boolean {
         val context = contextProvider.get()
-        return (f0.a_2.d(context, PowerManager::class.java) as PowerManager).isPowerSaveMode
+        return (ContextCompat.getSystemService(context, PowerManager::class.java) as PowerManager).isPowerSaveMode
     }
 }

@@ -2192,4 +2192,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
+
+  /**
+   * The binding-id names are used only by debugging and two-way binding; no binding here declares
+   * variables by id, so there is no name to give.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /**
+   * Looks a layout up by its root tag, for DataBindingUtil.bind(view). Nothing binds an already
+   * inflated view, so every tag is unknown here (0).
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
 }

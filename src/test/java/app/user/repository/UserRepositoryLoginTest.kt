@@ -7,7 +7,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import api.UserApi
 import api.UserSettingsApi
-import app.di.factories.ApiErrorInterceptor
+import app.di.factories.JsonErrorInterceptor
 import app.di.factories.AppModule
 import app.di.factories.DataStoreFileProvider
 import app.di.factories.DataStoreProvider_Factory
@@ -49,7 +49,7 @@ class UserRepositoryLoginTest : AppTest() {
     private val backend = BackendStub.start(0)
     private val context = RuntimeEnvironment.getApplication()
     private val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl())
-        .client(OkHttpClient.Builder().addInterceptor(ApiErrorInterceptor(Gson())).build())
+        .client(OkHttpClient.Builder().addInterceptor(JsonErrorInterceptor(Gson())).build())
         .addConverterFactory(GsonConverterFactory.create()).build()
     private val database = DatabaseFactory(
         DatabaseModule(), Provider { context }, TypeConvertersFactory(DatabaseModule(), Provider { Gson() }),

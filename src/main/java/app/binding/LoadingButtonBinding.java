@@ -1,0 +1,54 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.core.model.ButtonStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Binding of loading_button: a button whose label gives way to a progress indicator while its
+ * action runs. Included by the choice dialog, the expression list and the exercise correction.
+ */
+public abstract class LoadingButtonBinding extends ViewDataBinding {
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  @Bindable
+  protected ButtonStyle mButtonStyle;
+
+  @Bindable
+  protected Boolean mVisible;
+
+  @Bindable
+  protected Boolean mLoading;
+
+  @Bindable
+  protected Function0<Unit> mOnClick;
+
+  protected LoadingButtonBinding(Object component, View root, MaterialButton button,
+      ProgressBar progress) {
+    super(component, root, 0);
+    this.button = button;
+    this.progress = progress;
+  }
+
+  public abstract void setButtonStyle(@Nullable ButtonStyle buttonStyle);
+
+  public abstract void setVisible(@Nullable Boolean visible);
+
+  public abstract void setLoading(@Nullable Boolean loading);
+
+  public abstract void setOnClick(@Nullable Function0<Unit> onClick);
+}
