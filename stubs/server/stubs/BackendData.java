@@ -270,6 +270,19 @@ final class BackendData {
         return signedIn(user);
     }
 
+    /** POST public-administration/login (form: token): starts that sign-in; answers its poll token. */
+    synchronized JsonObject publicAdministrationLogin(Map<String, String> form) {
+        String token = requiredField(form, "token");
+        for (PaLogin login : paLogins) {
+            if (login.token.equals(token)) {
+                JsonObject result = new JsonObject();
+                result.addProperty("poll_token", login.pollToken);
+                return result;
+            }
+        }
+        throw ApiError.http(400, "Unknown public administration token");
+    }
+
     /** POST public-administration/token (form: token): finishes that sign-in and logs in. */
     synchronized JsonObject publicAdministrationToken(Map<String, String> form) {
         String token = requiredField(form, "token");

@@ -1,6 +1,7 @@
 package api
 
 import app.user.repository.LoginRequestDTO
+import model.PollTokenResponse
 import model.SyncTimerResponse
 import model.UserResponse
 import request.PublicAdministrationTokenRequestDTO
@@ -47,6 +48,14 @@ interface UserApi {
         @Field("locale") currentLanguageCode: String,
         @Field("device_name") deviceName: String,
     ): UserResponse
+
+    /**
+     * Starts a public administration login with the token its link carries; the answer is the poll
+     * token to ask pollZeroPasswordAuthentication with.
+     */
+    @FormUrlEncoded
+    @POST("public-administration/login")
+    suspend fun startPublicAdministrationLogin(@Field("token") token: String): PollTokenResponse
 
     /**
      * Asks whether the public administration login with the given poll token has finished; the

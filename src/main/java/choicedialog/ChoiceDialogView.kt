@@ -21,6 +21,8 @@ interface ChoiceDialogView :
     fun hideDialog()
 
     fun onResume()
+    fun onPrimaryButtonClicked()
+    fun onSecondaryButtonClicked()
 
     val uiState: StateFlow<ChoiceDialogLoadingState>
     val choiceTypeFlow: StateFlow<ChoiceType?>

@@ -1,23 +1,32 @@
 package errorhandling
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.application.xeropan.R
-import dagger.android.support.DaggerAppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
+import dagger.android.AndroidInjection
 import tracking.AppTracker
 
 /**
  * Base of the app's activities: injected on creation, with the view model of the screen and a
  * full-screen loading view that covers the screen while the view model works.
  */
-abstract class BaseActivity : DaggerAppCompatActivity() {
+abstract class BaseActivity : AppCompatActivity() {
 
     lateinit var appTracker: AppTracker
 
     abstract val viewModel: ViewModelContract
 
     private var loadingView: View? = null
+
+    // The activity injectors set no fragment injector on the activity, so its fragments are
+    // injected through the application's.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
+        super.onCreate(savedInstanceState)
+    }
 
     /**
      * Covers the content with the loading view until [hideLoading]; a second call keeps the one

@@ -25,7 +25,14 @@ interface ExpressionListViewModel : ViewModelContract, ScreenStateHolder, Action
 
     fun onItemClicked(item : ExpressionListItem)
 
-    fun onItemFavouriteButtonClicked(item : ExpressionListItem.ExpressionItem)
+    fun onItemFavouriteButtonClicked(item : ExpressionListItem.Expression)
+
+    fun onStartLessonButtonClicked()
+
+    /**
+     * Tapping the learning timer banner.
+     */
+    fun onTimerClicked()
 
     fun onBackPressed()
 

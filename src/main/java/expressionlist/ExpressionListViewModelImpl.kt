@@ -21,7 +21,7 @@ import expression.repository.ExpressionRepository
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import availability.LessonAvailabilityStatus
-import listitem.ExpressionListItem
+import listitems.ExpressionListItem
 import source.LessonSource
 import throttling.DefaultThrottleMode
 import throttling.throttle

@@ -19,7 +19,7 @@ import errorhandling.BaseViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import login.AuthenticationAction.ChangeB2CProfile
+import login.AuthenticationAction.ShowChangeB2CProfileDialog
 import login.AuthenticationAction.NavigateToDktLogin
 import login.AuthenticationAction.NavigateToFacebookLogin
 import login.AuthenticationAction.NavigateToGoogleLogin
@@ -35,7 +35,7 @@ abstract class AuthViewModel(
     var publicAdministrationLoginAction: DeeplinkAction.PublicAdministrationLogin? = null
         private set
     var dktDeeplinkRedirectAction: DeeplinkAction.DktRedirect? = null
-    private var dktAuthenticationReceiver: ViewSource? = null
+    internal var dktAuthenticationReceiver: ViewSource? = null
     private var thirdPartyAuthResult: ThirdPartyAuthResult? = null
     private var authProvider: AuthenticationProvider? = null
     var promotionCode: String? = null
@@ -46,10 +46,10 @@ abstract class AuthViewModel(
      * Returns true for every error except an BelririaApiError with code 402. That case sends a
      * ChangeB2CProfile choice carrying the error message and returns false.
      */
-    private fun handleAuthError(e: Throwable): Boolean {
+    internal fun handleAuthError(e: Throwable): Boolean {
         showThrowable(e)
         if (e is BelririaApiError && e.code == 402) {
-            authActions.send(ChangeB2CProfile(ChoiceType.ChangeB2CProfile(e.message)))
+            authActions.send(ShowChangeB2CProfileDialog(ChoiceType.ChangeB2CProfile(e.message)))
             return false
         }
         return true
@@ -59,9 +59,9 @@ abstract class AuthViewModel(
      * Order: the repository is refreshed and the user saved before the action is sent, and the
      * shown error is cleared last.
      */
-    private suspend fun emitAuthAction(user: User, action: AuthenticationAction) {
-        userRepository.refresh()
-        userRepository.saveUser(user)
+    internal suspend fun emitAuthAction(user: User, action: AuthenticationAction) {
+        userRepository.restoreUser()
+        userRepository.backupUser(user)
         authActions.send(action)
         showThrowable(null)
     }
@@ -82,7 +82,7 @@ abstract class AuthViewModel(
                             .onStart { navigateToHome() }
             ) {
                 onError { handleAuthError(it) }
-                onErrorNamed("onDktLoginStarted") { onDktLoginStarted(activity) }
+                retry("onDktLoginStarted") { onDktLoginStarted(activity) }
             }.collect()
         }
     }
@@ -95,11 +95,11 @@ abstract class AuthViewModel(
         authProvider = provider
     }
 
-    override fun showLoginError(promotionCode: String?) {
+    override fun applyPromotionCode(promotionCode: String?) {
         this.promotionCode = promotionCode
     }
 
-    override fun startAuthenticatorLogin(activity: Activity) {
+    override fun startLogin(activity: Activity) {
         navigateToHome()
         authenticator.showPublicAdministration(activity)
     }
@@ -193,7 +193,7 @@ abstract class AuthViewModel(
         }
     }
 
-    override fun getNavigator(): ActionChannel<AuthenticationAction> {
+    override val navigator: ActionChannel<AuthenticationAction> get() {
         return authActions
     }
 

@@ -39,7 +39,7 @@ fun BaseActivity.subscribeToAuthenticationActions() {
                 AuthenticationAction.NavigateToFacebookLogin -> authenticator.showRegistration(
                     this@subscribeToAuthenticationActions
                 )
-                AuthenticationAction.NavigateToDktLogin -> authenticator.showFacebookLoginScreen(
+                AuthenticationAction.NavigateToDktLogin -> authenticator.onDktLoginStarted(
                     this@subscribeToAuthenticationActions
                 )
                 is AuthenticationAction.ShowChangeB2CProfileDialog -> {

@@ -27,22 +27,26 @@ interface Authenticator : ViewModelContract {
     )
 
     fun showGoogleLoginScreen(activity: Activity)
-    fun showFacebookLoginScreen(activity: Activity)
+    fun onDktLoginStarted(activity: Activity)
     fun showThrowable(throwable: Throwable?)
-    fun showLoginError(errorDescription: String?)
+    /**
+     * Keeps the promotion code the next trial login sends; null clears it.
+     */
+    fun applyPromotionCode(promotionCode: String?)
 
-    fun isLoggedIn(): Boolean
-    fun showSignUp()
+    val isWelcomeLogin: Boolean
+    fun startLogin()
+    fun resetAuthentication()
     fun showLoading()
     fun onLoginSuccess(provider: AuthenticationProvider)
     fun navigateToHome()
-    val trialState: Flow<Boolean>
+    val analyticalConsentState: Flow<Boolean>
     val consentState: Flow<Boolean>
 
-    fun setLoading(isLoading: Boolean)
+    fun onLoginSuccess(isNewUser: Boolean)
     /**
-     * Emits the values passed to setLoading.
+     * Whether the user accepted marketing messages; sent with every login.
      */
-    val loadingState: Flow<Boolean>
-    val navigator: ActionChannel
+    val marketingConsentState: Flow<Boolean>
+    val navigator: ActionChannel<AuthenticationAction>
 }

@@ -23,7 +23,7 @@ interface AuthenticatorFacade {
         isKeepSignedIn: Boolean,
         isCompatibility: Boolean,
         isPrivacyAccepted: Boolean
-    ): Flow<Any?>
+    ): Flow<User>
 
     /**
      * Must receive the activity result of a login started for result, matching its requestCode, so
@@ -43,7 +43,7 @@ interface AuthenticatorFacade {
         activity: Activity,
         tokenServerId: Intent,
         requestCode: Int
-    ): Flow<Any?>
+    ): Flow<User>
 
     fun startLoginWithProfile(
         isSignUp: Boolean,
@@ -53,7 +53,7 @@ interface AuthenticatorFacade {
         isCompatibility: Boolean,
         loginState: LoginState<*>,
         isPrivacyAccepted: Boolean
-    ): Flow<Any?>
+    ): Flow<User>
 
     fun startLoginWithToken(
         activity: Activity,

@@ -30,9 +30,9 @@ import javax.inject.Provider
  * Implements AuthenticatorFacade for Google, Facebook, trial and Dkt sign-in, forwarding account
  * requests to userRepository with androidId attached.
  */
-internal class AuthenticatorImpl constructor(
+class AuthenticatorImpl constructor(
         private val googleSignInOptions: GoogleSignInOptions,
-        val userRepository: UserRepository, private val dktIdentityProvider: DktIdentityProvider,
+        val userRepository: UserRepository, internal val dktIdentityProvider: DktIdentityProvider,
         val currentLanguageCode: Provider<String>,
         private val androidId: String, val deviceName: String,
 ) : AuthenticatorFacade {
@@ -44,8 +44,8 @@ internal class AuthenticatorImpl constructor(
      */
     private var facebookCallbackManager: CallbackManager = CallbackManagerImpl()
 
-    private var _facebookResult = MutableStateFlow<LoginState<*>>(LoginState.Idle)
-    private val facebookResult = _facebookResult.asStateFlow()
+    internal val facebookResultState = MutableStateFlow<LoginState<*>>(LoginState.Idle)
+    private val facebookResult = facebookResultState.asStateFlow()
 
     /**
      * Registering in init means every instance adds its own callback to the LoginManager
@@ -70,7 +70,7 @@ internal class AuthenticatorImpl constructor(
         }
     }
 
-    private fun loginWithProvider(isRequested: Boolean
+    internal fun loginWithProvider(isRequested: Boolean
                                   , accessToken: String
                                   , provider: AuthenticationProvider
                                   , locale: String
@@ -113,7 +113,7 @@ internal class AuthenticatorImpl constructor(
             ageConfirmed: Boolean,
             coppaConfirmed: Boolean,
             privacyAccepted: Boolean,
-    ): Flow<Any?> {
+    ): Flow<User> {
         // Each call builds a new flow, so the Google result in data is read only when it is
         // collected.
         return flow {
@@ -195,8 +195,8 @@ internal class AuthenticatorImpl constructor(
             activity: Activity,
             intent: Intent,
             requestCode: Int
-    ): Flow<Any?> = flow<Any?> {
-        DktLoginResultCoroutine(requestCode, this@AuthenticatorImpl, activity, intent)
+    ): Flow<User> = flow<User> {
+        DktLoginResultCoroutine(requestCode, this@AuthenticatorImpl, activity, intent)(this)
     }
 
     override fun showPublicAdministration(activity: Activity) {
@@ -216,7 +216,7 @@ internal class AuthenticatorImpl constructor(
             coppaConfirmed: Boolean,
             facebookLoginResult: LoginState<*>,
             privacyAccepted: Boolean
-    ): Flow<Any?> = flow<Any?> {
+    ): Flow<User> = flow<User> {
         FacebookLoginResultCoroutine(
                 facebookLoginResult,
                 this@AuthenticatorImpl,
@@ -225,16 +225,16 @@ internal class AuthenticatorImpl constructor(
                 ageConfirmed,
                 coppaConfirmed,
                 privacyAccepted
-        )
+        )(this)
     }
 
     override fun startLoginWithToken(activity: Activity, accessToken: String?): Flow<Any?> =
             flow<Any?> {
-                LoginWithDktCoroutine(this@AuthenticatorImpl, activity, accessToken)
+                LoginWithDktCoroutine(this@AuthenticatorImpl, activity, accessToken)(this)
             }
 
     /**
-     * Exposes a read-only view of _facebookResult; it starts as LoginState.Idle.
+     * Exposes a read-only view of facebookResultState; it starts as LoginState.Idle.
      */
     override fun observeActions() = facebookResult
 

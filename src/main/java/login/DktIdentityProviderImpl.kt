@@ -4,18 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.di.DateTimeProvider
-import appauth.AuthorizationRequest
-import appauth.AuthorizationResponse
+import com.application.xeropan.R
 import com.auth0.jwt.exceptions.JWTDecodeException
 import com.belriria.student.network.error.AuthenticationError
-import jwt.TokenDecoder
+import com.auth0.jwt.JWT
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenResponse
 
 /**
@@ -53,9 +55,9 @@ class DktIdentityProviderImpl(
             if (idToken != null) {
                 var isValid = false
                 try {
-                    val jwtTokenExpirationDate = TokenDecoder(idToken)
-                        .decode()
-                        .expiresAt
+                    val jwtTokenExpirationDate = JWT
+                        .decode(idToken)
+                        .expiresAt?.time
                     // A token expiring at the current instant still counts as valid.
                     if (dateTimeProvider.now() <= jwtTokenExpirationDate!!) {
                         isValid = true
@@ -132,9 +134,8 @@ class DktIdentityProviderImpl(
                 continuation.resumeWithException(authenticationError)
             } else {
                 val authRequest =
-                    AuthorizationRequest.Builder(serviceConfiguration, Uri.parse(provider.dktRedirectUri))
-                        .setResponseTypeCode()
-                        .setPromptLogin()
+                    AuthorizationRequest.Builder(serviceConfiguration, activity.getString(R.string.dkt_client_id), ResponseTypeValues.CODE, Uri.parse(provider.dktRedirectUri))
+                        .setPrompt(AuthorizationRequest.Prompt.LOGIN)
                         .apply {
                             // The id token is sent as an extra parameter only when one was given.
                             if (idToken != null) {

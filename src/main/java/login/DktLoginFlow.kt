@@ -28,7 +28,7 @@ class DktLoginFlow(
             .processErrors(loginFlow) {
                 // Errors tagged "doOnDktLogin" go to the retry handler, which may start this whole
                 // flow again.
-                on("doOnDktLogin") {
+                retry("doOnDktLogin") {
                     DktLoginErrorCoroutine(
                         viewModel,
                         activity,
@@ -46,7 +46,7 @@ class DktLoginFlow(
     ) {
 
         suspend fun run() {
-            viewModel.userRepository.saveUser(user)
+            viewModel.userRepository.backupUser(user)
             viewModel.navigateToHome()
         }
     }
@@ -62,35 +62,35 @@ class DktLoginFlow(
                 // A DKT member with no pending deeplink action only gets the loading indicator
                 // turned on; nothing is emitted.
                 viewModel.dktDeeplinkRedirectAction == null && currentUser.isDktMember -> {
-                    viewModel.setLoading(true)
+                    viewModel.onLoginSuccess(true)
                 }
                 // Checked after the branch above, so it only applies when a deeplink action is
                 // pending.
                 currentUser.id != user.id && currentUser.isDktMember -> {
-                    viewModel.emitAuthAction(user, AuthAction.ContinueWithDktUser)
+                    viewModel.emitAuthAction(user, AuthenticationAction.ContinueB2CToDktLoginFlowWithDktUser)
                 }
                 currentUser.id != user.id && !currentUser.isDktMember && currentUser.isOnboardingFinished -> {
                     when (viewModel.dktAuthenticationReceiver) {
-                        AuthenticationReceiver.ONBOARDING -> {
+                        ViewSource.ONBOARDING -> {
                             if (viewModel.dktDeeplinkRedirectAction != null) {
                                 // An id of 0 is treated as no real previous profile, so the dialog
                                 // is skipped and loading stops.
                                 if (currentUser.id != 0L) {
                                     viewModel.emitAuthAction(
                                         user,
-                                        AuthAction.ChangeFromB2cToDktProfileDialog(currentUser.isPro)
+                                        AuthenticationAction.ShowChangeFromB2cToDktProfileDialog(currentUser.isPro)
                                     )
                                 } else {
-                                    viewModel.setLoading(false)
+                                    viewModel.onLoginSuccess(false)
                                 }
                             } else {
-                                viewModel.setLoading(false)
+                                viewModel.onLoginSuccess(false)
                             }
                         }
-                        AuthenticationReceiver.B2C_TO_DKT_LOGIN -> {
+                        ViewSource.B2C_TO_DKT_LOGIN -> {
                             viewModel.emitAuthAction(
                                 user,
-                                AuthAction.ShowChangeFromDktToOtherDktProfileDialog
+                                AuthenticationAction.ShowChangeFromDktToOtherDktProfileDialog
                             )
                         }
                         else -> {
@@ -103,9 +103,16 @@ class DktLoginFlow(
                 else -> {
                     // Covers a login into the same user id, and a non-member who has not finished
                     // onboarding.
-                    viewModel.setLoading(false)
+                    viewModel.onLoginSuccess(false)
                 }
             }
         }
     }
+}
+
+/**
+ * Finishes a DKT login from the result of its authorization activity.
+ */
+suspend fun AuthViewModel.dktLoginFlow(activity: Activity, intent: Intent?, resultCode: Int) {
+    DktLoginFlow(this, activity, intent, resultCode).run()
 }

@@ -2,6 +2,7 @@ package login
 
 import android.app.Activity
 import android.content.Intent
+import com.belriria.student.model.user.User
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
@@ -16,7 +17,7 @@ class DktLoginResultCoroutine(
      * Emits the result of the server login made with the provider's access token. It emits nothing
      * when the guard returns early.
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<Any?>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<User>) {
         if (requestCode != Activity.RESULT_OK) {
             return
         }

@@ -23,7 +23,7 @@ class FacebookLoginCallback(
 
     override fun onCancel() {
         authenticator.facebookResultState.value =
-            LoginState.Cancelled
+            LoginState.Cancel
     }
 
     /**

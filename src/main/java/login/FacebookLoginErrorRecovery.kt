@@ -11,6 +11,6 @@ class FacebookLoginErrorRecovery(
      * The error is ignored; the Facebook login is always started again.
      */
     suspend fun run(error: Throwable?) {
-        viewModel.onFacebookLoginStarted(activity)
+        viewModel.showRegistration(activity)
     }
 }

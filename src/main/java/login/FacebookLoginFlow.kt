@@ -39,14 +39,14 @@ class FacebookLoginFlow constructor(
         private val shouldFinish: Boolean
     ) {
 
-        suspend fun run(state: LoginState) {
+        suspend fun run(state: LoginState<*>) {
             val loginFlow = viewModel.authenticator
                 .startLoginWithProfile(
-                    viewModel.isLoggedIn,
+                    viewModel.isWelcomeLogin,
                     activity,
-                    viewModel.loadingState.first(),
+                    viewModel.marketingConsentState.first(),
                     viewModel.consentState.first(),
-                    viewModel.trialState.first(),
+                    viewModel.analyticalConsentState.first(),
                     state,
                     shouldFinish
                 )
@@ -56,7 +56,7 @@ class FacebookLoginFlow constructor(
                     // The general error handler comes first; errors tagged
                     // "onFacebookLoginStarted" start the Facebook login again.
                     onError { viewModel.handleAuthError(it) }
-                    on("onFacebookLoginStarted") {
+                    retry("onFacebookLoginStarted") {
                         FacebookLoginErrorRecovery(viewModel, activity).run(it)
                     }
                 }
@@ -76,8 +76,15 @@ class FacebookLoginFlow constructor(
                 // A successful login clears any shown error; loading stays on only when
                 // shouldFinish is set.
                 viewModel.showThrowable(null)
-                viewModel.setLoading(shouldFinish)
+                viewModel.onLoginSuccess(shouldFinish)
             }
         }
     }
+}
+
+/**
+ * Finishes a Facebook login from its activity result.
+ */
+suspend fun AuthViewModel.facebookLoginFlow(requestCode: Int, resultCode: Int, intent: Intent?, activity: Activity, shouldFinish: Boolean) {
+    FacebookLoginFlow(this, requestCode, resultCode, intent, activity, shouldFinish).run()
 }

@@ -3,6 +3,7 @@ package login
 import app.core.model.LoginState
 import com.facebook.login.LoginResult
 import com.belriria.student.model.user.AuthenticationProvider
+import com.belriria.student.model.user.User
 import com.belriria.student.network.error.AuthenticationError
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.cancel
@@ -24,7 +25,7 @@ class FacebookLoginResultCoroutine(
     private val isTermsAccepted: Boolean,
 ) {
 
-    suspend operator fun invoke(flowCollector: FlowCollector<Any?>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<User>) {
         when (result) {
             is LoginState.Success -> {
                 // A missing result or access token is reported as FACEBOOK_LOGIN_FAILED instead of
@@ -42,14 +43,14 @@ class FacebookLoginResultCoroutine(
                 // first() takes the first value.
                 return flowCollector.emit(
                     authenticator.loginWithProvider(
-                        isSignUp = isSignUp,
-                        googleIdToken = authenticationToken,
-                        provider = AuthenticationProvider.FACEBOOK,
-                        langSerial = authenticator.currentLanguageCode.get(),
-                        isKeepSignedIn = isKeepSignedIn,
-                        isPrivacyAccepted = isPrivacyAccepted,
-                        isMarketingAccepted = isMarketingAccepted,
-                        isTermsAccepted = isTermsAccepted
+                        isSignUp,
+                        authenticationToken,
+                        AuthenticationProvider.FACEBOOK,
+                        authenticator.currentLanguageCode.get(),
+                        isKeepSignedIn,
+                        isPrivacyAccepted,
+                        isMarketingAccepted,
+                        isTermsAccepted
                     )
                         .catch { }
                         .first()
@@ -62,7 +63,7 @@ class FacebookLoginResultCoroutine(
             }
             // Cancelling the collecting coroutine ends the flow without emitting and without an
             // error value. Any other state is ignored.
-            LoginState.Cancelled ->
+            LoginState.Cancel ->
                 coroutineContext.cancel()
             else -> {}
         }

@@ -13,7 +13,7 @@ class LoginWithDktCoroutine(
      * Returns once the authorization activity has been launched, not once the user has logged in,
      * then emits a single Unit.
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<Unit>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<Any?>) {
         authenticator.dktIdentityProvider.startLogin(activity, idToken)
         flowCollector.emit(Unit)
     }

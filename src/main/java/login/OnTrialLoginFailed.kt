@@ -16,7 +16,7 @@ class OnTrialLoginFailed(private val viewModel: AuthViewModel) {
             // Launched in viewModelScope, so the fallback is cancelled if the view model is
             // cleared before it finishes.
             viewModel.viewModelScope.launch {
-                viewModel.startTrialLoginFallback()
+                viewModel.trialLoginFlow()
             }
         }
     }

@@ -25,6 +25,6 @@ public final class RedirectUriFactory implements Factory {
   public final Object get() {
     // Both string providers have the same type, so swapping them compiles; uriProvider must stay
     // first and dktRedirectUriProvider second.
-    return new IdentityProviderImpl(uriProvider.get(), dktRedirectUriProvider.get(), dateTimeProvider.get());
+    return new DktIdentityProviderImpl(uriProvider.get(), dktRedirectUriProvider.get(), dateTimeProvider.get());
   }
 }

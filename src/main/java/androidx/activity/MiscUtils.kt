@@ -1,7 +1,7 @@
 package androidx.activity
 
 import androidx.lifecycle.LifecycleOwner
-import auth.LoginProvider
+import login.LoginProvider
 import barcode.CodewordEncoder
 import barcode.EncodingContext
 import barcode.EncodingRules

@@ -97,11 +97,11 @@ class ChoiceDialogBinding private constructor(
         secondaryButton.setLifecycleOwner(lifecycleOwner)
     }
 
-    override fun B(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return false
     }
 
-    override fun u(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         // localFieldId is the slot that was registered through updateStateFlowRegistration. Slot 1
         // is the choice type flow and slot 2 is the loading state flow. Only fieldId 0, meaning
         // the whole value changed, marks anything dirty.
@@ -330,14 +330,14 @@ class ChoiceDialogBinding private constructor(
             val layouts = arrayOf("loading_button", "loading_button")
             // Includes two loading_button layouts inside root view 0, stored at binding slots 5
             // and 6.
-            sIncludes.a(
+            sIncludes.setIncludes(
                 0,
+                layouts,
                 intArrayOf(5, 6),
                 intArrayOf(
                     R.layout.loading_button,
                     R.layout.loading_button
-                ),
-                layouts
+                )
             )
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.scroll_view, 7)

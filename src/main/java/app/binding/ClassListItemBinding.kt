@@ -7,18 +7,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import classroom.AssignmentTag
+import classroom.ClassroomStatus
 import com.application.xeropan.R
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import com.belriria.student.feature.classroom.class_list.ClassListItems
+import com.belriria.student.feature.classroom.class_list.ClassroomClassListItem
 import com.belriria.student.model.core.TargetLanguage
 
 public class ClassListItemBinding private constructor (
   bindingComponent: DataBindingComponent?,
   root: View,
   bindings: Array<Any?>
-) : ClassListItemBindingBase(bindingComponent, root,
+) : ItemClassroomClassBinding(bindingComponent, root,
       bindings[5] as ItemAssignmentTagBinding,
       bindings[4] as ShapeableImageView,
       bindings[2] as MaterialTextView,
@@ -74,10 +74,10 @@ public class ClassListItemBinding private constructor (
     requestRebind()
   }
 
-  override fun u(
+  override fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
-    `object`: Any?
+    `object`: Any?,
+    fieldId: Int
   ): Boolean {
     when (localFieldId) {
       0 -> {
@@ -107,9 +107,9 @@ public class ClassListItemBinding private constructor (
     assignmentTag.setLifecycleOwner(lifecycleOwner)
   }
 
-  override fun B(variable: Any?): Boolean {
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
     // A non-null value of another type throws ClassCastException. The method always returns true.
-    this.item = variable as ClassListItems.ClassListItem?
+    this.mItem = variable as ClassroomClassListItem.ClassroomItem?
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x2L
     }
@@ -120,7 +120,7 @@ public class ClassListItemBinding private constructor (
 
   override fun executeBindings() {
     var dirtyFlags: Long = 0
-    var itemAssignmentTag: AssignmentTag? = null
+    var itemAssignmentTag: ClassroomStatus? = null
     var itemTitle: String? = null
     var itemSubtitle: String? = null
     var itemLanguage: TargetLanguage? = null
@@ -128,7 +128,7 @@ public class ClassListItemBinding private constructor (
       dirtyFlags = mDirtyFlags
       mDirtyFlags = 0
     }
-    val Item = item
+    val Item = mItem
 
     // 0x6 covers a new item (0x2) or a full rebind (0x4). With a null item, title, subtitle and
     // tag are bound to null.
@@ -136,14 +136,14 @@ public class ClassListItemBinding private constructor (
 
 
       if (Item != null) {
-        // read item.title
-        itemTitle = Item.title
-        // read item.assignmentTag
-        itemAssignmentTag = Item.assignmentTag
-        // read item.subtitle
-        itemSubtitle = Item.subtitle
-        // read item.language
-        itemLanguage = Item.language
+        // read item.name
+        itemTitle = Item.name
+        // read item.classroomStatus
+        itemAssignmentTag = Item.classroomStatus
+        // read item.description
+        itemSubtitle = Item.description
+        // read item.targetLanguage
+        itemLanguage = Item.targetLanguage
       }
     }
     if ((dirtyFlags and 0x6L) != 0L) {
@@ -151,13 +151,13 @@ public class ClassListItemBinding private constructor (
       this.assignmentTag.setItem(itemAssignmentTag)
       // With no language, the icon keeps whatever image it already had.
       if (itemLanguage != null) {
-        // read item.language.parentLanguageRes.imageResId
+        // read item.targetLanguage.parentLanguageRes.imageResId
         this.icon.setImageResource(itemLanguage.parentLanguageRes.imageResId)
       }
       BindingAdapters.setText(this.title, itemTitle)
       BindingAdapters.setText(this.subtitle, itemSubtitle)
     }
-    this.assignmentTag.j()
+    this.assignmentTag.executePendingBindings()
   }
   companion object {
     private val sIncludes: ViewDataBinding.IncludedLayouts?
@@ -166,7 +166,7 @@ public class ClassListItemBinding private constructor (
         val includes = ViewDataBinding.IncludedLayouts(6)
             val includedLayouts = arrayOf("item_assignment_tag")
             // Layout slot 1 holds the include, which maps to bindings index 5.
-            includes.a(1, intArrayOf(5), intArrayOf(R.layout.item_assignment_tag), includedLayouts)
+            includes.setIncludes(1, includedLayouts, intArrayOf(5), intArrayOf(R.layout.item_assignment_tag))
         sIncludes = includes
         sViewsWithIds = null
     }

@@ -5,6 +5,7 @@ import android.text.method.MovementMethod
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
 import app.core.model.ViewState
 import app.lesson3.LessonView
 import me.didik.component.StickyNestedScrollView
+import videoplayer.YouTubePlayerController
 import adapters.BindingAdapters
 
 class DalsaLixBindingImpl private constructor(
@@ -46,7 +48,8 @@ class DalsaLixBindingImpl private constructor(
     os[1] as StickyNestedScrollView?, 
     os[4] as GapTextView?, 
     os[3] as FrameLayout?, 
-    os[11] as YouTubePlayerViewBinding?
+    os[11] as YouTubePlayerViewBinding?,
+    os[13] as LinearLayout?
 ) {
     /**
      * Starting with every bit set means the first pass runs all blocks until invalidateAll narrows
@@ -63,7 +66,7 @@ class DalsaLixBindingImpl private constructor(
 
     init {
         coordinatorLayout.setTag(null as Any?)
-        recyclerView.setTag(null as Any?)
+        answersRecyclerView.setTag(null as Any?)
         bottomSheet.setTag(null as Any?)
         setContainedBinding(this.audioPlayer)
         // The "sticky" tag marks both media containers for StickyNestedScrollView to pin while
@@ -76,7 +79,7 @@ class DalsaLixBindingImpl private constructor(
         scrollView.setTag(null as Any?)
         gapTextView.setTag(null as Any?)
         youTubeContainer.setTag("sticky")
-        setContainedBinding(this.youTubePlayer)
+        setContainedBinding(this.videoContainer)
         // Registering the binding on the root tag lets the binding for this view be looked up
         // again from it.
         view.setTag(R.id.dataBinding, this)
@@ -86,14 +89,14 @@ class DalsaLixBindingImpl private constructor(
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
         this.audioPlayer.setLifecycleOwner(lifecycleOwner)
-        this.youTubePlayer.setLifecycleOwner(lifecycleOwner)
+        this.videoContainer.setLifecycleOwner(lifecycleOwner)
     }
 
-    public override fun B(variable: Any?): Boolean = false
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
-    override fun setMeta(meta: StateFlow<MetaInfo>?) {
+    override fun setDragMetaInfo(meta: StateFlow<MetaInfo>?) {
         ViewDataBindingKtx.updateStateFlowRegistration(this, 7, meta)
-        this.meta = meta
+        mDragMetaInfo = meta
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 128L
         }
@@ -101,8 +104,8 @@ class DalsaLixBindingImpl private constructor(
         requestRebind()
     }
 
-    override fun setViewModel(layoutView: LessonView?) {
-        this.lessonView = layoutView
+    override fun setSharedViewModel(layoutView: LessonView?) {
+        mSharedViewModel = layoutView
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 256L
         }
@@ -110,8 +113,8 @@ class DalsaLixBindingImpl private constructor(
         requestRebind()
     }
 
-    override fun setExercise(exercise: ExerciseViewModel?) {
-        this.exercise = exercise
+    override fun setViewModel(exercise: ExerciseViewModel?) {
+        mViewModel = exercise
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 512L
         }
@@ -126,16 +129,16 @@ class DalsaLixBindingImpl private constructor(
         var audio: Audio? = null
         var youTubeVideo: YouTubeVideo? = null
         var string: CharSequence? = null
-        var viewState: ViewState? = null
+        var viewState: ViewState<*>? = null
         var constructionState: StateFlow<Boolean>? = null
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val layoutView = this.lessonView
-        val it = this.meta
-        val exerciseViewModel = this.exercise
+        val layoutView = mSharedViewModel
+        val it = mDragMetaInfo
+        val exerciseViewModel = mViewModel
         // Flow-backed bits are 1 (exercise), 2, 4 (network), 8, 16 (video), 32 (gap text), 64
         // (view state) and 128 (meta); setter bits are 256 (lesson view) and 512 (exercise view
         // model); 1024 is the invalidate-all bit. 1284 = 1024 + 256 + 4, so the network flow is
@@ -189,7 +192,7 @@ class DalsaLixBindingImpl private constructor(
                 string = textFlow?.value
             }
             if (metaFlags != 0L) {
-                var viewStateFlow: StateFlow<ViewState>? = null
+                var viewStateFlow: StateFlow<ViewState<*>>? = null
                 if (exerciseViewModel != null) {
                     viewStateFlow = exerciseViewModel.viewState()
                 }
@@ -202,31 +205,31 @@ class DalsaLixBindingImpl private constructor(
             var movementMethod: MovementMethod = LinkMovementMethod.getInstance()
             // The movement method is kept only while the state is missing or loading; any settled
             // state drops link handling from the gap text.
-            gapTextView.setMovementMethod(if (viewState != null && viewState !is ViewState.Loading) null else movementMethod as MovementMethod)
+            gapTextView.setMovementMethod(if (viewState != null && viewState !is ViewState.Loading<*>) null else movementMethod as MovementMethod)
         }
         // 1152 = 1024 + 128, so this block runs only when meta itself changed or on a full rebind.
         // It dereferences metaInfo, which is non-null only if the meta flow is set, so meta must
         // be bound before the first rebind.
         if (dirtyFlags and 1152L != 0L) {
             val dragMetaInfo = metaInfo!!
-            var paddingLeft: Int = recyclerView.getPaddingLeft()
-            var paddingTop: Int = recyclerView.getPaddingTop()
-            var paddingRight: Int = recyclerView.getPaddingRight()
+            var paddingLeft: Int = answersRecyclerView.getPaddingLeft()
+            var paddingTop: Int = answersRecyclerView.getPaddingTop()
+            var paddingRight: Int = answersRecyclerView.getPaddingRight()
             // Without expansion the list gets no bottom padding; the dimension is added only while
             // the sheet is expanded so the last rows clear it.
             var paddingBottom: Int = 0
             if (dragMetaInfo.isExpanded()) {
-                paddingBottom = recyclerView.getContext().getResources()
+                paddingBottom = answersRecyclerView.getContext().getResources()
                     .getDimension(R.dimen.bottom_sheet_rv_bottom_padding).toInt()
             }
-            recyclerView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+            answersRecyclerView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
             val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-            bottomSheetBehavior.f0(dragMetaInfo.peekHeight())
-            bottomSheetBehavior.a0(dragMetaInfo.isExpanded())
-            bottomSheetBehavior.g0(dragMetaInfo.isHideable())
+            bottomSheetBehavior.setPeekHeight(dragMetaInfo.peekHeight())
+            bottomSheetBehavior.setSkipCollapsed(dragMetaInfo.isExpanded())
+            bottomSheetBehavior.setHideable(dragMetaInfo.isHideable())
             // 3 and 4 match BottomSheetBehavior's STATE_EXPANDED and STATE_COLLAPSED; 0 and 8
             // below are View.VISIBLE and View.GONE.
-            bottomSheetBehavior.i0(if (dragMetaInfo.isExpanded()) 3 else 4)
+            bottomSheetBehavior.setState(if (dragMetaInfo.isExpanded()) 3 else 4)
             overlay.setVisibility(if (dragMetaInfo.isExpanded()) 0 else 8)
             scrollView.setPadding(scrollView.getPaddingLeft(), scrollView.getPaddingTop(), scrollView.getPaddingRight(), dragMetaInfo.contentBottomPadding())
         }
@@ -235,7 +238,7 @@ class DalsaLixBindingImpl private constructor(
         if (lessonViewFlags != 0L) {
             // This cast assumes an MVVMListAdapter is attached before the first rebind; any other
             // adapter, or none, throws here.
-            val bindingAdapter = recyclerView.getAdapter() as MVVMListAdapter<*, *>
+            val bindingAdapter = answersRecyclerView.getAdapter() as MVVMListAdapter<*, *>
             val enabled = !networkFlowIsConnected
             bindingAdapter.setEnabled(enabled)
             gapTextView.setClickable(enabled)
@@ -250,10 +253,10 @@ class DalsaLixBindingImpl private constructor(
             // The handle shows only when the sheet is expanded and the state is not Success.
             // metaInfo is dereferenced, so this also needs meta bound whenever view state or the
             // view model changes.
-            dragHandle.setVisibility(if (metaInfo!!.isExpanded() && viewState !is ViewState.Success) 0 else 8)
+            dragHandle.setVisibility(if (metaInfo!!.isExpanded() && viewState !is ViewState.Success<*>) 0 else 8)
         }
         if (dirtyFlags and 1568L != 0L) {
-            gapTextView.setText(if (string != null) kotlin.text.r_2.N(string) else null)
+            gapTextView.setText(string)
         }
         if (dirtyFlags and 1552L != 0L) {
             BindingAdapters.setVisibleIfNotNull(youTubeContainer, youTubeVideo)
@@ -261,11 +264,11 @@ class DalsaLixBindingImpl private constructor(
         // 1536 = 1024 + 512: the nested player is handed the view model only when it is replaced
         // or on a full rebind.
         if (dirtyFlags and 1536L != 0L) {
-            this.youTubePlayer.setExercise(exerciseViewModel)
+            this.videoContainer.setVm(exerciseViewModel as YouTubePlayerController?)
         }
         // Nested bindings are flushed last, so they see values set above in the same pass.
         audioPlayer.executePendingBindings()
-        this.youTubePlayer.executePendingBindings()
+        this.videoContainer.executePendingBindings()
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -277,7 +280,7 @@ class DalsaLixBindingImpl private constructor(
         if (audioPlayer.hasPendingBindings()) {
             return true
         }
-        return if (this.youTubePlayer.hasPendingBindings()) {
+        return if (this.videoContainer.hasPendingBindings()) {
             true
         } else false
     }
@@ -289,7 +292,7 @@ class DalsaLixBindingImpl private constructor(
             mDirtyFlags = 1024L
         }
         audioPlayer.invalidateAll()
-        this.youTubePlayer.invalidateAll()
+        this.videoContainer.invalidateAll()
         requestRebind()
     }
 
@@ -371,7 +374,7 @@ class DalsaLixBindingImpl private constructor(
      * Local ids here must match the ids used in updateStateFlowRegistration calls: 0 exercise, 2
      * network, 4 video, 5 gap text, 6 view state, 7 meta.
      */
-    override fun u(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         var changed = false
         when (localFieldId) {
             0 -> return onExerciseChanged(fieldId)
@@ -406,14 +409,14 @@ class DalsaLixBindingImpl private constructor(
             sIncludes = includedLayouts
             // The audio player layout is included in view 2 and stored at index 10; the YouTube
             // player is included in view 3 at index 11.
-            includedLayouts.a(
-                2, intArrayOf(10), intArrayOf(R.layout.audio_player_view), arrayOf("audio_player_view" as String))
-            sIncludes.a(
-                3, intArrayOf(11), intArrayOf(R.layout.youtube_player_view), arrayOf("youtube_player_view" as String))
+            includedLayouts.setIncludes(
+                2, arrayOf("audio_player_view"), intArrayOf(10), intArrayOf(R.layout.audio_player_view))
+            sIncludes.setIncludes(
+                3, arrayOf("youtube_player_view"), intArrayOf(11), intArrayOf(R.layout.youtube_player_view))
             val sparseIntArray = SparseIntArray()
             sViewsWithIds = sparseIntArray
             sparseIntArray.put(R.id.instruction, 12)
-            sViewsWithIds.put(R.id.media_container, 13)
+            sViewsWithIds.put(R.id.content_layout, 13)
         }
     }
 }

@@ -19,18 +19,18 @@ import dashboard.userprogress.UserProgressSummaryViewModel
  * Binding for the lesson summary screen. Bit 0x20 is the isSuccessful variable, 0x40 is the view
  * model, 0x80 is the first bind, and the low bits come from observed flows.
  */
-class DrariNexBinding private constructor(component: androidx.databinding.f_2?,
+class DrariNexBinding private constructor(component: androidx.databinding.DataBindingComponent?,
         root: View,
-        bindings: Array<Any?>) : ViewDataBindingBase2(component, root, bindings[3] as TextView?, bindings[11] as LottieAnimationView?, bindings[2] as TextView?, bindings[15] as LinearLayout?, bindings[6] as ConstraintLayout?, bindings[7] as CustomButton?, bindings[13] as RecyclerView?, bindings[5] as ConstraintLayout?, bindings[4] as TextView?, bindings[8] as UserInfoHeaderBinding?), ItemClickListener.ItemClickCallback {
+        bindings: Array<Any?>) : FragmentUserProgressSummaryBinding(component, root, bindings[3] as TextView?, bindings[11] as LottieAnimationView?, bindings[2] as TextView?, bindings[15] as LinearLayout?, bindings[6] as ConstraintLayout?, bindings[7] as CustomButton?, bindings[13] as RecyclerView?, bindings[5] as ConstraintLayout?, bindings[4] as TextView?, bindings[8] as UserInfoHeaderBinding?), ItemClickListener.ItemClickCallback {
     /**
-     * Starts fully dirty until r() narrows it to the initial-bind bit.
+     * Starts fully dirty until invalidateAll() narrows it to the initial-bind bit.
      */
     private var mDirtyFlags: Long = -1
     private val mboundView0: ConstraintLayout
     private val mboundView1: ConstraintLayout
     private val mCallback9: View.OnClickListener
 
-    constructor(component: androidx.databinding.f_2?, root: View) : this(component, root, androidx.databinding.q_2.t(component, root, 17, sIncludes, sViewsWithIds))
+    constructor(component: androidx.databinding.DataBindingComponent?, root: View) : this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 17, sIncludes, sViewsWithIds))
 
     init {
         collectedXpText.setTag(null)
@@ -45,18 +45,18 @@ class DrariNexBinding private constructor(component: androidx.databinding.f_2?,
         levelUpText.setTag(null)
         // The user info header is an included binding, so it receives lifecycle, resets and bind
         // passes from this binding.
-        z(userInfoHeader)
+        setContainedBinding(userInfoHeader)
         root.setTag(R.id.dataBinding, this)
         mCallback9 = ItemClickListener(this, 1)
-        r()
+        invalidateAll()
     }
 
-    override fun A(owner: androidx.lifecycle.x_2?) {
-        super.A(owner)
-        userInfoHeader.A(owner)
+    override fun setLifecycleOwner(owner: androidx.lifecycle.LifecycleOwner?) {
+        super.setLifecycleOwner(owner)
+        userInfoHeader.setLifecycleOwner(owner)
     }
 
-    override fun B(value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         return false
     }
 
@@ -70,7 +70,7 @@ class DrariNexBinding private constructor(component: androidx.databinding.f_2?,
             mDirtyFlags = mDirtyFlags or 0x20L
         }
         notifyPropertyChanged(32)
-        w()
+        requestRebind()
     }
     override fun setViewModel(viewModel: UserProgressSummaryViewModel?) {
         this.mViewModel = viewModel
@@ -78,14 +78,14 @@ class DrariNexBinding private constructor(component: androidx.databinding.f_2?,
             mDirtyFlags = mDirtyFlags or 0x40L
         }
         notifyPropertyChanged(50)
-        w()
+        requestRebind()
     }
 
     /**
      * Slot 0 sets 0x1, 2 sets 0x4, 3 sets 0x8 and 4 sets 0x10. Slot 1 is not handled here and
      * returns false.
      */
-    override fun u(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeUserState(fieldId)
             1 -> return onChangeExpressionsState(fieldId)
@@ -156,7 +156,7 @@ class DrariNexBinding private constructor(component: androidx.databinding.f_2?,
      * Takes the pending bits and clears them in one locked step, so a change arriving mid-bind is
      * kept for the next pass.
      */
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -165,7 +165,7 @@ class DrariNexBinding private constructor(component: androidx.databinding.f_2?,
         // localize variables for thread safety
         val isSuccessful = mIsSuccessful
         // A null isSuccessful unboxes to false, which leaves the continue button disabled.
-        val isSuccessfulUnboxed: Boolean = androidx.databinding.q_2.y(isSuccessful)
+        val isSuccessfulUnboxed: Boolean = safeUnbox(isSuccessful)
         val viewModel = mViewModel
         var expressions: List<Expression>? = null
         var skills: List<SkillItem>? = null
@@ -178,17 +178,17 @@ class DrariNexBinding private constructor(component: androidx.databinding.f_2?,
         if (dirtyFlags and 0xddL != 0L) {
             if (dirtyFlags and 0xc1L != 0L) {
                 val expressionsFlow = viewModel?.getExpressions()
-                androidx.databinding.t_2.a(this, 0, expressionsFlow)
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, expressionsFlow)
                 expressions = expressionsFlow?.value
             }
             if (dirtyFlags and 0xc4L != 0L) {
                 val skillsFlow = viewModel?.getSkills()
-                androidx.databinding.t_2.a(this, 2, skillsFlow)
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, skillsFlow)
                 skills = skillsFlow?.value
             }
             if (dirtyFlags and 0xc8L != 0L) {
                 val summaryFlow = viewModel?.getUserProgressSummary()
-                androidx.databinding.t_2.a(this, 3, summaryFlow)
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, summaryFlow)
                 summary = summaryFlow?.value
                 // Level, points and oldLevel stay 0, 0 and null when the summary or its user level
                 // is missing.
@@ -201,7 +201,7 @@ class DrariNexBinding private constructor(component: androidx.databinding.f_2?,
             }
             if (dirtyFlags and 0xd0L != 0L) {
                 val successfulStateFlow = viewModel?.getSuccessfulState()
-                androidx.databinding.t_2.a(this, 4, successfulStateFlow)
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, successfulStateFlow)
                 successfulState = successfulStateFlow?.value
             }
         }
@@ -246,19 +246,19 @@ class DrariNexBinding private constructor(component: androidx.databinding.f_2?,
             this.userInfoHeader.setSuccessfulState(successfulState)
         }
         // The header binding is bound on every pass.
-        userInfoHeader.j()
+        userInfoHeader.executePendingBindings()
     }
 
     /**
      * Flag for invalidate needed.
      */
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
             }
         }
-        if (userInfoHeader.p()) {
+        if (userInfoHeader.hasPendingBindings()) {
             return true
         }
         return false
@@ -266,22 +266,22 @@ class DrariNexBinding private constructor(component: androidx.databinding.f_2?,
     /**
      * Resets to the initial-bind bit, resets the header, then requests a bind.
      */
-    override fun r() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x80L
         }
-        userInfoHeader.r()
-        w()
+        userInfoHeader.invalidateAll()
+        requestRebind()
     }
 
     companion object {
 
-        private val sIncludes: androidx.databinding.q_2.h_2
+        private val sIncludes: androidx.databinding.ViewDataBinding.IncludedLayouts
         private val sViewsWithIds: SparseIntArray
         init {
-            sIncludes = androidx.databinding.q_2.h_2(17)
+            sIncludes = androidx.databinding.ViewDataBinding.IncludedLayouts(17)
             // Slot 8 holds the included user_info_header layout inside the view at slot 1.
-            sIncludes.a(1, intArrayOf(8), intArrayOf(R.layout.user_info_header), arrayOf("user_info_header"))
+            sIncludes.setIncludes(1, arrayOf("user_info_header"), intArrayOf(8), intArrayOf(R.layout.user_info_header))
             sViewsWithIds = SparseIntArray()
             // These views are looked up by id only. Their slots start at 9, after the bound views.
             sViewsWithIds.put(R.id.header_square_view, 9)

@@ -49,7 +49,7 @@ public class ExerciseInputBinding private constructor (
     // Skips the write-back when no view model or no inputText flow is set, so the typed text then
     // lives only in the view.
     override fun onChange() {
-      val text = editText.text.toString()
+      val text = textInput.text.toString()
       val viewModel = this@ExerciseInputBinding.viewModel
       if (viewModel != null) {
         val viewModelInputText = viewModel.inputText
@@ -88,7 +88,7 @@ public class ExerciseInputBinding private constructor (
     this.sendButton.tag = null
     this.shiftButton.tag = null
     this.specialCharacters.tag = null
-    this.editText.tag = null
+    this.textInput.tag = null
     root.setTag(R.id.dataBinding, this)
     // Source ids 1–5 tie each listener to a branch in onCallbackClick. Id 2 is the keyboard send
     // action and goes to onCallbackAction.
@@ -118,10 +118,10 @@ public class ExerciseInputBinding private constructor (
     requestRebind()
   }
 
-  override fun u(
+  override fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
-    `object`: Any?
+    `object`: Any?,
+    fieldId: Int
   ): Boolean {
     // Local field ids match the registration order in executeBindings: 0 buttonState, 1 uiState, 2
     // sendEnabled, 3 inputText, 4 isRecording.
@@ -210,12 +210,12 @@ public class ExerciseInputBinding private constructor (
   /**
    * Always returns false, so the view model is set only through setViewModel.
    */
-  override fun B(variable: Any?): Boolean  {
+  override fun setVariable(variableId: Int, variable: Any?): Boolean  {
     return false
   }
 
   override fun setViewModel(ViewModel: SpeechInputViewModel?) {
-    this.viewModel = ViewModel
+    this.mViewModel = ViewModel
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x20L
     }
@@ -308,21 +308,21 @@ public class ExerciseInputBinding private constructor (
       this.inputFrame.setOnClickListener(mCallback57)
       this.sendButton.setOnClickListener(mCallback58)
       this.shiftButton.setOnClickListener(mCallback59)
-      this.editText.setOnClickListener(mCallback55)
-      this.editText.addTextChangedListener(CursorToEndWatcher(editText))
+      this.textInput.setOnClickListener(mCallback55)
+      this.textInput.addTextChangedListener(CursorToEndWatcher(textInput))
       // keyboard shows a send action and no suggestions
-      this.editText.imeOptions = EditorInfo.IME_ACTION_SEND
-      this.editText.setRawInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+      this.textInput.imeOptions = EditorInfo.IME_ACTION_SEND
+      this.textInput.setRawInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
       // The keyboard send key runs mCallback56, which ends in onSendClicked just like the send
       // button.
-      this.editText.setOnEditorActionListener(OnSendImeActionListener(editText, mCallback56))
-      BindingAdapters.setTextWatcher(this.editText, textInputandroidTextAttrChanged)
+      this.textInput.setOnEditorActionListener(OnSendImeActionListener(textInput, mCallback56))
+      BindingAdapters.setTextWatcher(this.textInput, textInputandroidTextAttrChanged)
     }
     if ((dirtyFlags and 0x68L) != 0L) {
 
       // The frame shows only for non-blank text. For example, "  " hides it and "a" shows it.
       this.inputFrame.visibility = if (inputTextValue != null && !inputTextValue.isBlank()) View.VISIBLE else View.GONE
-      BindingAdapters.setText(this.editText, inputTextValue)
+      BindingAdapters.setText(this.textInput, inputTextValue)
     }
         if ((dirtyFlags and 0x63L) != 0L) {
             // Both flow values must be non-null whenever this block runs, including a full rebind;
@@ -342,7 +342,7 @@ public class ExerciseInputBinding private constructor (
                 else -> R.drawable.record_button
             }
             this.recordButton.background = ContextResources.Loader.getDrawable(recordButtonContext, recordBackground)
-            // The record button is enabled only for ENABLED, while editText below is enabled for
+            // The record button is enabled only for ENABLED, while textInput below is enabled for
             // any state except DISABLED.
             this.recordButton.isEnabled = interactionState == ExerciseInteractionState.ENABLED
         }
@@ -365,12 +365,12 @@ public class ExerciseInputBinding private constructor (
             this.sendButton.isEnabled = buttonState != ExerciseButtonState.SUBMIT_DISABLED && buttonState != ExerciseButtonState.SEND_DISABLED
             // Values 4 and 6 clear the hint, and any value outside 1–6 throws.
             val editTextHint: String? = when (switchMap[buttonState.ordinal]) {
-                1, 3, 5 -> this.editText.context.getString(R.string.exercise_text_input_hint)
-                2 -> this.editText.context.getString(R.string.exercise_listening_hint)
+                1, 3, 5 -> this.textInput.context.getString(R.string.exercise_text_input_hint)
+                2 -> this.textInput.context.getString(R.string.exercise_listening_hint)
                 4, 6 -> null
                 else -> throw NoWhenBranchMatchedException()
             }
-            this.editText.hint = editTextHint
+            this.textInput.hint = editTextHint
         }
         if ((dirtyFlags and 0x64L) != 0L) {
 
@@ -383,7 +383,7 @@ public class ExerciseInputBinding private constructor (
         if ((dirtyFlags and 0x62L) != 0L) {
 
             // This requires a non-null uiState value whenever bits 0x2, 0x20 or 0x40 are set.
-            this.editText.isEnabled = uiStateValue!! != ExerciseInteractionState.DISABLED
+            this.textInput.isEnabled = uiStateValue!! != ExerciseInteractionState.DISABLED
         }
   }
   companion object {

@@ -13,6 +13,7 @@ import com.application.xeropan.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListType
+import databinding.FragmentExpressionListBinding
 import expressionlist.ExpressionListViewModel
 import app.core.model.ButtonStyle
 import app.learning.timer.HudUiState
@@ -27,7 +28,7 @@ class ExpressionListBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : AppComponentImpl(
+) : FragmentExpressionListBinding(
     bindingComponent,
     root,
     bindings[6] as AppBarLayout,
@@ -100,7 +101,7 @@ class ExpressionListBinding private constructor(
         loadingButton.setLifecycleOwner(lifecycleOwner)
     }
 
-    override fun B(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return false
     }
 
@@ -109,7 +110,7 @@ class ExpressionListBinding private constructor(
      * its own dirty bit (1 << slot), so a change in one flow only re-runs the blocks whose mask
      * includes that bit.
      */
-    override fun u(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeLessonState(fieldId)
             1 -> return onChangeTimer(fieldId)
@@ -279,20 +280,20 @@ class ExpressionListBinding private constructor(
             // model state.
             loadingButton.setLoading(false)
             loadingButton.setButtonStyle(ButtonStyle.PRIMARY)
-            timer.setTimerEnabled(false)
+            timer.setLoading(false)
         }
         if ((dirtyFlags and 0x180L) != 0L) {
             loadingButton.setOnClick(onStartLessonButtonClicked)
-            timer.setOnTimerClick(onTimerClicked)
+            timer.setOnTimerClicked(onTimerClicked)
         }
         if ((dirtyFlags and 0x181L) != 0L) {
-            timer.setTimerState(timerState)
+            timer.setTimerUiState(timerState)
         }
         if ((0x184L and dirtyFlags) != 0L) {
-            timer.setHudState(hudState)
+            timer.setHudUiState(hudState)
         }
         if ((0x188L and dirtyFlags) != 0L) {
-            timer.setLearnTabsState(learnTabsState)
+            timer.setLearnTabsUiState(learnTabsState)
         }
         if ((dirtyFlags and 0x1c0L) != 0L) {
             val toolbarView = toolbar
@@ -349,9 +350,9 @@ class ExpressionListBinding private constructor(
             val timerLayouts = arrayOf("timer_view")
             // The timer view is included in parent view 2 at slot 4, and the loading button in
             // parent view 3 at slot 5.
-            sIncludes.a(2, intArrayOf(4), intArrayOf(R.layout.timer_view), timerLayouts)
+            sIncludes.setIncludes(2, timerLayouts, intArrayOf(4), intArrayOf(R.layout.timer_view))
             val buttonLayouts = arrayOf("loading_button")
-            sIncludes.a(3, intArrayOf(5), intArrayOf(R.layout.loading_button), buttonLayouts)
+            sIncludes.setIncludes(3, buttonLayouts, intArrayOf(5), intArrayOf(R.layout.loading_button))
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.appbar, 6)
             sViewsWithIds.put(R.id.expression_items, 7)

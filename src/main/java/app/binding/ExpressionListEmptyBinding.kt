@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.application.xeropan.R
 import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListType
-import expressions.ExpressionListItem
+import listitems.ExpressionListItem
 
 public class ExpressionListEmptyBinding private constructor (
   bindingComponent: DataBindingComponent?,
@@ -51,10 +51,10 @@ public class ExpressionListEmptyBinding private constructor (
     requestRebind()
   }
 
-  override fun u(
+  override fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
-    `object`: Any?
+    `object`: Any?,
+    fieldId: Int
   ): Boolean {
     
     // No observable fields are registered, so nothing reported here ever triggers a rebind.
@@ -62,8 +62,8 @@ public class ExpressionListEmptyBinding private constructor (
   }
 
 
-  override fun B(variable: Any?): Boolean {
-    this.model = variable as ExpressionListItem.ExpressionListItemModel?
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    this.mModel = variable as ExpressionListItem.Empty?
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x1L
     }
@@ -84,7 +84,7 @@ public class ExpressionListEmptyBinding private constructor (
       dirtyFlags = mDirtyFlags
       mDirtyFlags = 0
     }
-    val Model = model
+    val Model = mModel
 
 
     // 0x3 covers a new model or a full rebind. The model must be set before a pending binding pass
@@ -93,7 +93,7 @@ public class ExpressionListEmptyBinding private constructor (
 
 
       // read model.type
-      modelType = Model!!.type
+      modelType = Model!!.screenType
     // A null type leaves all three flags false, so both texts fall back to R.string.empty.
     if (modelType != null) {
         // read model.type == ExpressionListType.Passive

@@ -5,8 +5,11 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.application.xeropan.R
 import com.google.android.material.card.MaterialCardView
 import jg.BadgeState
@@ -20,7 +23,7 @@ class GradientBadgeBinding private constructor(
     root: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>,
-) : GradientBadgeBindingBase(0, view, root) {
+) : GradientBadgeBindingBase(root, view) {
 
     constructor(
         root: DataBindingComponent?,
@@ -62,10 +65,10 @@ class GradientBadgeBinding private constructor(
     /**
      * There are no observable fields, so no field change is ever handled.
      */
-    override fun u(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
         observable: Any?,
+        fieldId: Int,
     ): Boolean {
         return false
     }
@@ -74,13 +77,13 @@ class GradientBadgeBinding private constructor(
      * Any variable is taken as the state. A value that is neither null nor a BadgeState fails the
      * cast.
      */
-    override fun B(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         setState(variable as BadgeState?)
         return true
     }
 
     override fun setState(state: BadgeState?) {
-        this.state = state
+        mState = state
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -95,7 +98,7 @@ class GradientBadgeBinding private constructor(
             mDirtyFlags = 0x0L
             dirtyFlags
         }
-        val modelBadgeState = state
+        val modelBadgeState = mState
         // With a null state the label is still passed (as null), but colour, font and size keep
         // their last values.
         if ((dat and 0x3L) != 0L &&
@@ -107,7 +110,7 @@ class GradientBadgeBinding private constructor(
             if (modelBadgeState != null) {
                 // Only Standard and Perfect are handled, and any other BadgeState subtype throws.
                 mboundView1.setCardBackgroundColor(
-                    f0.a_2.b(
+                    ContextCompat.getColor(
                         mboundView1.context,
                         when (modelBadgeState) {
                             is BadgeState.Standard -> R.color.blue_500
@@ -117,10 +120,10 @@ class GradientBadgeBinding private constructor(
                     ),
                 )
             }
-            z0.c_2.a(mboundView2, badgeStateLabelKotlinLazy)
+            TextViewBindingAdapter.setText(mboundView2, badgeStateLabelKotlinLazy)
             if (modelBadgeState != null) {
                 mboundView2.setTextColor(
-                    f0.a_2.b(
+                    ContextCompat.getColor(
                         mboundView2.context,
                         when (modelBadgeState) {
                             is BadgeState.Standard -> R.color.shop_default_badge_text
@@ -132,7 +135,7 @@ class GradientBadgeBinding private constructor(
             }
             if (modelBadgeState != null) {
                 mboundView2.setTypeface(
-                    g0.g_2.d(
+                    ResourcesCompat.getFont(
                         mboundView2.context,
                         when (modelBadgeState) {
                             is BadgeState.Standard -> R.font.roboto_medium

@@ -31,7 +31,7 @@ class LessonBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : LessonBindingBase(
+) : binding.ActivityLessonBinding(
     bindingComponent,
     root,
     bindings[4] as FragmentContainerView,
@@ -72,7 +72,7 @@ class LessonBinding private constructor(
         ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds)
     )
 
-    override fun B(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return false
     }
 
@@ -86,7 +86,7 @@ class LessonBinding private constructor(
     }
 
     override fun setLessonView( lessonView: LessonView?) {
-        this.lessonView = lessonView
+        mLessonView = lessonView
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x80L
         }
@@ -179,10 +179,10 @@ class LessonBinding private constructor(
         return false
     }
 
-    override fun u(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        `object`: Any?
+        `object`: Any?,
+        fieldId: Int
     ): Boolean {
         // Each local field id sets its own dirty bit. Only a fieldId of 0 counts as a change;
         // anything else returns false and leaves the flags untouched.
@@ -241,7 +241,7 @@ class LessonBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val lessonView = this.lessonView
+        val lessonView = mLessonView
 
         var timerVisibility: TimerVisibility? = null
         var timerProgress: TimerProgress? = null
@@ -310,22 +310,22 @@ class LessonBinding private constructor(
         if (dirtyFlags and 0x180L != 0L) {
             this.timerView.setOnTimerClicked(lessonViewTimerClicked)
         }
-        // showTimer is set only on a full invalidation, not when lessonView changes.
+        // The timer is taken out of its loading look only on a full invalidation, not when lessonView changes.
         if (dirtyFlags and 0x100L != 0L) {
-            this.timerView.showTimer = true
+            this.timerView.setLoading(false)
         }
 
         if (dirtyFlags and 0x1C0L != 0L) {
-            timerView.timerUiState = lessonView1TimerUiState
+            timerView.setTimerUiState(lessonView1TimerUiState)
         }
 
         if (dirtyFlags and 0x181L != 0L) {
-            timerView.hudUiState = hudUiState
+            timerView.setHudUiState(hudUiState)
         }
 
 
         if (dirtyFlags and 0x1A0L != 0L) {
-            timerView.learnTabsUiState = lessonViewLearnTabsUiState
+            timerView.setLearnTabsUiState(lessonViewLearnTabsUiState)
         }
         if (dirtyFlags and 0x184L != 0L) {
             val timerRoot = this.timerView.root
@@ -369,11 +369,11 @@ class LessonBinding private constructor(
         init {
             val includes = arrayOf("timer_view")
             // the timer view layout is included at binding index 5 inside view 2
-            sIncludes.a(
+            sIncludes.setIncludes(
                 2,
+                includes,
                 intArrayOf(5),
-                intArrayOf(R.layout.timer_view),
-                includes
+                intArrayOf(R.layout.timer_view)
             )
             sViewsWithIds = SparseIntArray()
             // The toolbar carries no binding tag, so it is found by id and stored at index 6.

@@ -9,13 +9,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import androidx.databinding.adapters.TextViewBindingAdapter
-import androidx.databinding.f_2
-import androidx.databinding.q_2
-import androidx.databinding.t_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import callback.OnClickListener
 import com.application.xeropan.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -35,7 +34,7 @@ import app.learning.timer.HudUiState
 import app.learning.timer.LearnTabsUiState
 import app.learning.timer.TimerUiState
 
-class LevelBindingImpl private constructor(component: f_2?, view: View, views: Array<out Any?>) : FragmentLearnBinding(component, view, views[8] as TickerView, views[7] as View, views[13] as FloatingActionButton, views[2] as ConstraintLayout, views[14] as HudShimmerBinding, views[3] as FrameLayout, views[4] as ShapeableImageView, views[10] as View, views[17] as RecyclerView, views[6] as View, views[5] as TextView, views[9] as TextView, views[19] as ConstraintLayout, views[22] as LinearLayout, views[12] as TickerView, views[24] as TabLayout, views[15] as LearnTabsShimmerBinding, views[16] as TimerViewBinding, views[20] as LinearLayout, views[11] as TickerView), OnClickListener.Listener
+class LevelBindingImpl private constructor(component: DataBindingComponent?, view: View, views: Array<out Any?>) : FragmentLearnBinding(component, view, views[8] as TickerView, views[7] as View, views[13] as FloatingActionButton, views[2] as ConstraintLayout, views[14] as HudShimmerBinding, views[3] as FrameLayout, views[4] as ShapeableImageView, views[10] as View, views[17] as RecyclerView, views[6] as View, views[5] as TextView, views[9] as TextView, views[19] as ConstraintLayout, views[22] as LinearLayout, views[12] as TickerView, views[24] as TabLayout, views[15] as LearnTabsShimmerBinding, views[16] as TimerViewBinding, views[20] as LinearLayout, views[11] as TickerView)
 {
   private val callback48: View.OnClickListener
 
@@ -52,7 +51,7 @@ class LevelBindingImpl private constructor(component: f_2?, view: View, views: A
   private val mboundView1: ConstraintLayout
 
   // 25 is the total number of view slots, and the constructor's casts index into it.
-  constructor(component: f_2?, view: View) : this(component, view, q_2.t(component, view, 25,
+  constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 25,
       sIncludes, sViewsWithIds))
 
   // The views cast here without being stored have no bound properties. Casting still fails fast if
@@ -67,7 +66,7 @@ class LevelBindingImpl private constructor(component: f_2?, view: View, views: A
     this.hudLayout.setTag(null)
     // Included layouts are registered as child bindings rather than having their tags cleared, so
     // their changes reach this binding.
-    z(this.hudShimmer)
+    setContainedBinding(this.hudShimmer)
     this.tutorialContainer.setTag(null)
     this.targetLanguageIcon.setTag(null)
     this.loadingOverlay.setTag(null)
@@ -79,41 +78,41 @@ class LevelBindingImpl private constructor(component: f_2?, view: View, views: A
     this.mboundView1 = views[1] as ConstraintLayout
     this.mboundView1.setTag(null)
     this.completedTicker.setTag(null)
-    z(this.learnTabsShimmer)
-    z(this.timerView)
+    setContainedBinding(this.learnTabsShimmer)
+    setContainedBinding(this.timerView)
     this.remainingTicker.setTag(null)
     // Tagging the root lets the binding be found again from its view.
     view.setTag(R.id.dataBinding, this)
-    this.callback50 = OnClickListener(this, 3)
-    this.callback48 = OnClickListener(this, 1)
-    this.callback49 = OnClickListener(this, 2)
+    this.callback50 = View.OnClickListener { onClick(3) }
+    this.callback48 = View.OnClickListener { onClick(1) }
+    this.callback49 = View.OnClickListener { onClick(2) }
     // The first full bind is requested here, after the listeners exist, because the 2048 pass
     // attaches them.
-    r()
+    invalidateAll()
   }
 
   // The lifecycle owner is passed on so the included bindings observe with the same lifecycle.
-  override fun A(lifecycleOwner: x_2?) {
-    super.A(lifecycleOwner)
-    hudShimmer.A(lifecycleOwner)
-    learnTabsShimmer.A(lifecycleOwner)
-    timerView.A(lifecycleOwner)
+  override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
+    super.setLifecycleOwner(lifecycleOwner)
+    hudShimmer.setLifecycleOwner(lifecycleOwner)
+    learnTabsShimmer.setLifecycleOwner(lifecycleOwner)
+    timerView.setLifecycleOwner(lifecycleOwner)
   }
 
   // This binding accepts no variables by id; the view model is set only through setViewModel.
-  override fun B(variable: Any?): Boolean {
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
     return false
   }
 
-  // Flag 1024 makes every view-model-dependent block in i() rerun, so all flows are reregistered
+  // Flag 1024 makes every view-model-dependent block in executeBindings() rerun, so all flows are reregistered
   // against the new model.
   override fun setViewModel(viewModel: LearnView?) {
-    this.viewModel = viewModel
+    this.mViewModel = viewModel
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 1024
     }
     notifyPropertyChanged(50)
-    w()
+    requestRebind()
   }
 
   // Each onChange handler maps one observed source to a single dirty bit and reports whether a
@@ -209,30 +208,30 @@ class LevelBindingImpl private constructor(component: f_2?, view: View, views: A
   }
 
   // Ids: 1 = tutorial container, 2 = loading overlay, 3 = fab
-  override fun onClick(sourceId: Int) {
+  fun onClick(sourceId: Int) {
     if (sourceId != 1) {
       if (sourceId != 2) {
         if (sourceId == 3) {
-          val learnView = this.viewModel
+          val learnView = this.mViewModel
           if (learnView != null) {
             learnView.onFabClicked()
           }
         }
       } else {
-        val learnView = this.viewModel
+        val learnView = this.mViewModel
         if (learnView != null) {
           learnView.onLoadingOverlayClicked()
         }
       }
     } else {
-      val learnView = this.viewModel
+      val learnView = this.mViewModel
       if (learnView != null) {
-        learnView.onTutorialClicked()
+        learnView.showTutorial()
       }
     }
   }
 
-  public override fun i() {
+  public override fun executeBindings() {
     // Reading and clearing the flags under one lock means a change flagged while this pass runs is
     // kept for the next pass instead of being lost.
     val dirtyFlags: Long = synchronized(this) {
@@ -240,7 +239,7 @@ class LevelBindingImpl private constructor(component: f_2?, view: View, views: A
       this.mDirtyFlags = 0
       flags
     }
-    val viewModel = this.viewModel
+    val viewModel = this.mViewModel
     var levelViewModelFabStateGe: FabState? = null
     var levelTimerUiState: TimerUiState? = null
     var levelHudUiState: HudUiState? = null
@@ -262,20 +261,20 @@ class LevelBindingImpl private constructor(component: f_2?, view: View, views: A
       if ((dirtyFlags and 3073L) != 0L) {
         var viewModelFabState: StateFlow<FabState>? = null
         if (viewModel != null) {
-          viewModelFabState = viewModel.fabState
+          viewModelFabState = viewModel.observeLevel()
         }
-        // Registering each StateFlow under its local field id lets later emissions arrive in u()
+        // Registering each StateFlow under its local field id lets later emissions arrive in onFieldChange()
         // with that id. A null flow is still passed so that any earlier registration in that slot
         // is replaced.
-        t_2.a(this, 0, viewModelFabState)
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelFabState)
         levelViewModelFabStateGe = if (viewModelFabState != null) viewModelFabState.value else null
       }
       if ((dirtyFlags and 3074L) != 0L) {
         var viewModelTimerUiState: StateFlow<TimerUiState>? = null
         if (viewModel != null) {
-          viewModelTimerUiState = viewModel.timerUiState
+          viewModelTimerUiState = viewModel.footerState
         }
-        t_2.a(this, 1, viewModelTimerUiState)
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelTimerUiState)
 
         if (viewModelTimerUiState != null) {
           levelTimerUiState = viewModelTimerUiState.value
@@ -284,20 +283,20 @@ class LevelBindingImpl private constructor(component: f_2?, view: View, views: A
       if ((dirtyFlags and 3076L) != 0L) {
         var viewModelHelperTimer: StateFlow<HudUiState>? = null
         if (viewModel != null) {
-          viewModelHelperTimer = viewModel.hudUiState
+          viewModelHelperTimer = viewModel.headerState
         }
-        t_2.a(this, 2, viewModelHelperTimer)
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelHelperTimer)
 
         if (viewModelHelperTimer != null) {
           levelHudUiState = viewModelHelperTimer.value
         }
       }
       if ((dirtyFlags and 3088L) != 0L) {
-        var viewModelUserPref: StateFlow<User>? = null
+        var viewModelUserPref: StateFlow<User?>? = null
         if (viewModel != null) {
-          viewModelUserPref = viewModel.user
+          viewModelUserPref = viewModel.observeUser()
         }
-        t_2.a(this, 4, viewModelUserPref)
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 4, viewModelUserPref)
 
         val levelViewModelUser: User? = if (viewModelUserPref != null) viewModelUserPref.value else null
         if (levelViewModelUser != null) {
@@ -307,15 +306,15 @@ class LevelBindingImpl private constructor(component: f_2?, view: View, views: A
       if ((dirtyFlags and 3136L) != 0L) {
         var viewModelLoading: StateFlow<Boolean>? = null
         if (viewModel != null) {
-          viewModelLoading = viewModel.loading
+          viewModelLoading = viewModel.observeIsLoading()
         }
-        t_2.a(this, 6, viewModelLoading)
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 6, viewModelLoading)
 
         levelViewModelLoadingValue = if (viewModelLoading != null) viewModelLoading.value else null
         // The raw Boolean may be null while there is no view model or flow. The null-tolerant
         // helper turns it into a plain flag for visibility, while the shimmers get the nullable
         // value itself.
-        levelViewModelIsLoading = q_2.y(levelViewModelLoadingValue)
+        levelViewModelIsLoading = safeUnbox(levelViewModelLoadingValue)
       }
       // The click wrapper is created once and reused, and only its target is swapped. A null view
       // model skips this block and leaves the local null, so the timer view then gets a null click
@@ -332,17 +331,17 @@ class LevelBindingImpl private constructor(component: f_2?, view: View, views: A
       if ((dirtyFlags and 3200L) != 0L) {
         var viewModelUiState: StateFlow<LearnTabsUiState>? = null
         if (viewModel != null) {
-          viewModelUiState = viewModel.learnTabsUiState
+          viewModelUiState = viewModel.toolbarState
         }
-        t_2.a(this, 7, viewModelUiState)
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 7, viewModelUiState)
         levelUiState = if (viewModelUiState != null) viewModelUiState.value else null
       }
       if ((dirtyFlags and 3584L) != 0L) {
-        var viewModelSelectedLevel: StateFlow<LevelInfo>? = null
+        var viewModelSelectedLevel: StateFlow<LevelInfo?>? = null
         if (viewModel != null) {
-          viewModelSelectedLevel = viewModel.selectedLevel
+          viewModelSelectedLevel = viewModel.observeProgress()
         }
-        t_2.a(this, 9, viewModelSelectedLevel)
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 9, viewModelSelectedLevel)
 
         var viewModelStreakGetVa: LevelInfo? = null
         if (viewModelSelectedLevel != null) {
@@ -374,18 +373,18 @@ class LevelBindingImpl private constructor(component: f_2?, view: View, views: A
       TickerBindingAdapters.setTickerValue(remainingTicker, levelViewModelLevelCurr?.remaining)
     }
     if ((dirtyFlags and 3136L) != 0L) {
-      BindingAdapters.setVisibleIf(progressTicker, levelViewModelIsLoading)
-      BindingAdapters.setVisibleIf(progressBackground, levelViewModelIsLoading)
+      BindingAdapters.setVisibleIf(progressTicker, !levelViewModelIsLoading)
+      BindingAdapters.setVisibleIf(progressBackground, !levelViewModelIsLoading)
       hudShimmer.setLoading(levelViewModelLoadingValue)
-      BindingAdapters.setVisibleIf(levelRecycler, levelViewModelIsLoading)
-      BindingAdapters.setVisibleIf(levelTitle, levelViewModelIsLoading)
-      BindingAdapters.setVisibleIf(progressTotal, levelViewModelIsLoading)
-      BindingAdapters.setVisibleIf(completedTicker, levelViewModelIsLoading)
+      BindingAdapters.setVisibleIf(levelRecycler, !levelViewModelIsLoading)
+      BindingAdapters.setVisibleIf(levelTitle, !levelViewModelIsLoading)
+      BindingAdapters.setVisibleIf(progressTotal, !levelViewModelIsLoading)
+      BindingAdapters.setVisibleIf(completedTicker, !levelViewModelIsLoading)
       learnTabsShimmer.setLoading(levelViewModelLoadingValue)
-      BindingAdapters.setVisibleIfAvailable(learnTabsShimmer.n(), levelViewModelIsLoading)
-      BindingAdapters.setVisibleIf(remainingTicker, levelViewModelIsLoading)
+      BindingAdapters.setVisibleIfAvailable(learnTabsShimmer.root, levelViewModelIsLoading)
+      BindingAdapters.setVisibleIf(remainingTicker, !levelViewModelIsLoading)
     }
-    // Flag 2048 is set only by r(), so listeners are attached and the timer loading state is
+    // Flag 2048 is set only by invalidateAll(), so listeners are attached and the timer loading state is
     // cleared once per full rebind, not on every state change.
     if ((dirtyFlags and 2048L) != 0L) {
       this.fab.setOnClickListener(this.callback50)
@@ -395,12 +394,12 @@ class LevelBindingImpl private constructor(component: f_2?, view: View, views: A
     }
     if ((dirtyFlags and 3073L) != 0L) {
       // A null fab state matches neither branch and leaves the button as it was.
-      if (levelViewModelFabStateGe is FabState.Hidden) {
-        this.fab.i(null, true)
-      } else if (levelViewModelFabStateGe is FabState.Visible) {
+      if (levelViewModelFabStateGe is FabState.FabHidden) {
+        this.fab.hide()
+      } else if (levelViewModelFabStateGe is FabState.FabVisible) {
         this.fab.setImageResource(if (levelViewModelFabStateGe.direction == FabDirection.UP) R.drawable.ic_fab_up
             else R.drawable.ic_fab_down)
-        this.fab.n(null, true)
+        this.fab.show()
       }
     }
     if ((dirtyFlags and 3088L) != 0L) {
@@ -423,45 +422,45 @@ class LevelBindingImpl private constructor(component: f_2?, view: View, views: A
     }
     // Included bindings run their own pending work after this binding has pushed new values into
     // them.
-    hudShimmer.j()
-    learnTabsShimmer.j()
-    timerView.j()
+    hudShimmer.executePendingBindings()
+    learnTabsShimmer.executePendingBindings()
+    timerView.executePendingBindings()
   }
 
   // Pending work exists if this binding has flags set or any included binding does.
-  override fun p(): Boolean {
+  override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true
       }
     }
-    if (hudShimmer.p()) {
+    if (hudShimmer.hasPendingBindings()) {
       return true
     }
-    if (learnTabsShimmer.p()) {
+    if (learnTabsShimmer.hasPendingBindings()) {
       return true
     }
-    if (timerView.p()) {
+    if (timerView.hasPendingBindings()) {
       return true
     }
     return false
   }
 
-  // Setting exactly 2048 marks a full rebind: every mask checked in i() contains 2048, so all
+  // Setting exactly 2048 marks a full rebind: every mask checked in executeBindings() contains 2048, so all
   // views are refreshed. The included bindings are invalidated too before a rebind is requested.
-  override fun r() {
+  override fun invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 2048
     }
-    hudShimmer.r()
-    learnTabsShimmer.r()
-    timerView.r()
-    w()
+    hudShimmer.invalidateAll()
+    learnTabsShimmer.invalidateAll()
+    timerView.invalidateAll()
+    requestRebind()
   }
 
   // The local field id is the slot used when the flow or include was registered. Only fieldId 0
   // (the object itself changed) sets a dirty flag, and any other id is ignored.
-  public override fun u(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+  public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     return when (localFieldId) {
       0 -> {
         `object` as StateFlow<*>?
@@ -532,17 +531,17 @@ class LevelBindingImpl private constructor(component: f_2?, view: View, views: A
 
   companion object {
     // Included layouts (timer, tab shimmer, hud shimmer) and their binding slots
-    private val sIncludes: q_2.h_2 = q_2.h_2(25)
+    private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(25)
 
     private val sViewsWithIds: SparseIntArray = SparseIntArray()
 
     init {
       var layouts = arrayOf("timer_view")
-      sIncludes.a(0, intArrayOf(16), intArrayOf(R.layout.timer_view), layouts)
+      sIncludes.setIncludes(0, layouts, intArrayOf(16), intArrayOf(R.layout.timer_view))
       layouts = arrayOf("learn_tabs_shimmer")
-      sIncludes.a(1, intArrayOf(15), intArrayOf(R.layout.learn_tabs_shimmer), layouts)
+      sIncludes.setIncludes(1, layouts, intArrayOf(15), intArrayOf(R.layout.learn_tabs_shimmer))
       layouts = arrayOf("hud_shimmer")
-      sIncludes.a(2, intArrayOf(14), intArrayOf(R.layout.hud_shimmer), layouts)
+      sIncludes.setIncludes(2, layouts, intArrayOf(14), intArrayOf(R.layout.hud_shimmer))
       // These ids give views bound by id their slots (17 to 24) in the 25-entry views array.
       sViewsWithIds.put(R.id.level_content_recycler_view, 17)
       sViewsWithIds.put(R.id.appbar_layout, 18)

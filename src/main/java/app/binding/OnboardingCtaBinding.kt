@@ -29,7 +29,7 @@ class OnboardingCtaBinding private constructor(
         ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds)
     )
 
-    override fun B(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         item =variable as ChooserListItem?
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
@@ -81,7 +81,7 @@ class OnboardingCtaBinding private constructor(
         super.requestRebind()
     }
 
-    override fun u(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -38,7 +38,7 @@ class ProfileScreenBinding
  * either one would make these casts pick up the wrong view.
  */
 private constructor(bindingComponent: DataBindingComponent,root: View,bindings: Array<out Any?>)
-    : ProfileScreenBindingBase(
+    : databinding.FragmentProfileBinding(
     bindingComponent,
     root,
     bindings[14] as ItemLearningProgressBinding,

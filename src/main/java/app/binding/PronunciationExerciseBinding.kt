@@ -27,9 +27,9 @@ import app.lesson3.LessonView
  * marks a new view model and 0x100 marks the first full bind, so i() rebinds only the views whose
  * inputs changed.
  */
-class PronunciationExerciseBinding private constructor(component: androidx.databinding.f_2?,
+class PronunciationExerciseBinding private constructor(component: androidx.databinding.DataBindingComponent?,
         root: View,
-        bindings: Array<Any?>) : ViewDataBindingBase(component, root, bindings[6] as CustomButton?, bindings[7] as Layer?, bindings[9] as ConstraintLayout?, bindings[8] as FlashCardBinding?, bindings[2] as FlashcardContainer?, bindings[1] as TextView?, bindings[4] as LottieAnimationView?, bindings[3] as ImageButton?, bindings[10] as View?, bindings[5] as TextView?), ItemClickListener.ItemClickCallback {
+        bindings: Array<Any?>) : FragmentPronunciationBinding(component, root, bindings[6] as CustomButton?, bindings[7] as Layer?, bindings[9] as ConstraintLayout?, bindings[8] as FlashCardBinding?, bindings[2] as FlashcardContainer?, bindings[1] as TextView?, bindings[4] as LottieAnimationView?, bindings[3] as ImageButton?, bindings[10] as View?, bindings[5] as TextView?), ItemClickListener.ItemClickCallback {
     /**
      * Starts with every bit set so nothing is skipped before r() narrows it to the initial-bind
      * bit.
@@ -38,12 +38,12 @@ class PronunciationExerciseBinding private constructor(component: androidx.datab
     private val mboundView0: NestedScrollView
     private val mCallback2: View.OnClickListener
 
-    constructor(component: androidx.databinding.f_2?, root: View) : this(component, root, androidx.databinding.q_2.t(component, root, 16, sIncludes, sViewsWithIds))
+    constructor(component: androidx.databinding.DataBindingComponent?, root: View) : this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 16, sIncludes, sViewsWithIds))
 
     init {
         actionButton.setTag(null)
         blockerLayer.setTag(null)
-        z(flashCard)
+        setContainedBinding(flashCard)
         flashcardContainer.setTag(null)
         instructionsText.setTag(null)
         loadingAnimation.setTag(null)
@@ -58,17 +58,17 @@ class PronunciationExerciseBinding private constructor(component: androidx.datab
         // view using this callback.
         mCallback2 = ItemClickListener(this, 1)
         // Runs last so every view field above is assigned before the first bind is scheduled.
-        r()
+        invalidateAll()
     }
 
-    override fun A(owner: androidx.lifecycle.x_2?) {
-        super.A(owner)
+    override fun setLifecycleOwner(owner: androidx.lifecycle.LifecycleOwner?) {
+        super.setLifecycleOwner(owner)
         // The included flash card has its own observers, so it needs the same lifecycle owner as
         // this binding.
-        flashCard.A(owner)
+        flashCard.setLifecycleOwner(owner)
     }
 
-    override fun B(value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         return false
     }
 
@@ -83,7 +83,7 @@ class PronunciationExerciseBinding private constructor(component: androidx.datab
             mDirtyFlags = mDirtyFlags or 0x80L
         }
         notifyPropertyChanged(50)
-        w()
+        requestRebind()
     }
 
     /**
@@ -91,7 +91,7 @@ class PronunciationExerciseBinding private constructor(component: androidx.datab
      * sets 0x8, 4 sets 0x10 and 5 sets 0x20. Only fieldId 0, a change of the whole value, marks
      * anything dirty, and any other slot returns false.
      */
-    override fun u(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeInstructions(fieldId)
             1 -> return onChangeRecordingState(fieldId)
@@ -172,7 +172,7 @@ class PronunciationExerciseBinding private constructor(component: androidx.datab
      * Takes the pending bits and clears them in one locked step, so a change arriving during the
      * bind is kept for the next pass.
      */
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -192,28 +192,28 @@ class PronunciationExerciseBinding private constructor(component: androidx.datab
             // view model's flow.
             if (dirtyFlags and 0x181L != 0L) {
                 val exerciseFlow = viewModel?.getExercise()
-                androidx.databinding.t_2.a(this, 0, exerciseFlow)
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, exerciseFlow)
                 safeInstructions = exerciseFlow?.value?.instructions
             }
             if (dirtyFlags and 0x182L != 0L) {
                 val blockerVisibilityFlow = viewModel?.getBlockerVisibility()
-                androidx.databinding.t_2.a(this, 1, blockerVisibilityFlow)
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, blockerVisibilityFlow)
                 // A null view model or a null value unboxes to false, which hides the blocker.
-                blockerVisible = androidx.databinding.q_2.y(blockerVisibilityFlow?.value)
+                blockerVisible = safeUnbox(blockerVisibilityFlow?.value)
             }
             if (dirtyFlags and 0x188L != 0L) {
                 val evaluationStateFlow = viewModel?.getEvaluationState()
-                androidx.databinding.t_2.a(this, 3, evaluationStateFlow)
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, evaluationStateFlow)
                 viewModelLoadingStateGetValueVal = evaluationStateFlow?.value
             }
             if (dirtyFlags and 0x190L != 0L) {
                 val flashCardStateFlow = viewModel?.getFlashCardState()
-                androidx.databinding.t_2.a(this, 4, flashCardStateFlow)
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, flashCardStateFlow)
                 viewModelFlashCardState = flashCardStateFlow?.value
             }
             if (dirtyFlags and 0x1a0L != 0L) {
                 val recognizerStateFlow = viewModel?.observeRecognizerState()
-                androidx.databinding.t_2.a(this, 5, recognizerStateFlow)
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 5, recognizerStateFlow)
                 viewModelGetRecognizerState = recognizerStateFlow?.value
             }
         }
@@ -237,9 +237,7 @@ class PronunciationExerciseBinding private constructor(component: androidx.datab
             // hint, and every other state, including null, shows the idle button and hint.
             this.loadingAnimation.setVisibility(if (viewModelGetRecognizerState == RecognizerState.Loading) View.VISIBLE else View.GONE)
             val recordButtonBackground = if (viewModelGetRecognizerState == RecognizerState.RecognitionStarted) com.application.xeropan.R.drawable.ic_record_recording else if (viewModelGetRecognizerState == RecognizerState.Loading) com.application.xeropan.R.drawable.ic_record_loading else com.application.xeropan.R.drawable.record_button
-            // static field read, value unused
-            f0.a_2.a
-            recordButton.background = f0.a_2.c_2.b(recordButton.context, recordButtonBackground)
+            recordButton.background = androidx.appcompat.content.res.AppCompatResources.getDrawable(recordButton.context, recordButtonBackground)
             this.recordHint.text = if (viewModelGetRecognizerState == RecognizerState.RecognitionStarted) this.recordHint.context.getString(com.application.xeropan.R.string.exercise_listening_hint) else if (viewModelGetRecognizerState == RecognizerState.Loading) this.recordHint.context.getString(com.application.xeropan.R.string.open_ai_transcription_loading_label) else this.recordHint.context.getString(com.application.xeropan.R.string.pronunciation_exercise_record_button_hint)
         }
         if (dirtyFlags and 0x188L != 0L) {
@@ -250,19 +248,19 @@ class PronunciationExerciseBinding private constructor(component: androidx.datab
         }
         // The included flash card is bound on every pass, even when none of this binding's bits
         // were set.
-        flashCard.j()
+        flashCard.executePendingBindings()
     }
 
     /**
      * Flag for invalidate needed.
      */
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
             }
         }
-        if (flashCard.p()) {
+        if (flashCard.hasPendingBindings()) {
             return true
         }
         return false
@@ -271,22 +269,22 @@ class PronunciationExerciseBinding private constructor(component: androidx.datab
      * Resets to the initial-bind bit alone. The child is reset before the bind is requested so
      * both rebind together.
      */
-    override fun r() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x100L
         }
-        flashCard.r()
-        w()
+        flashCard.invalidateAll()
+        requestRebind()
     }
 
     companion object {
 
-        private val sIncludes: androidx.databinding.q_2.h_2
+        private val sIncludes: androidx.databinding.ViewDataBinding.IncludedLayouts
         private val sViewsWithIds: SparseIntArray
         init {
-            sIncludes = androidx.databinding.q_2.h_2(16)
+            sIncludes = androidx.databinding.ViewDataBinding.IncludedLayouts(16)
             // Slot 8 of the binding array holds the included flash_card layout.
-            sIncludes.a(2, intArrayOf(8), intArrayOf(R.layout.flash_card), arrayOf("flash_card"))
+            sIncludes.setIncludes(2, arrayOf("flash_card"), intArrayOf(8), intArrayOf(R.layout.flash_card))
             sViewsWithIds = SparseIntArray()
             // These views are looked up by id only and have no bound expressions. Their slots
             // start at 9, after the bound views.

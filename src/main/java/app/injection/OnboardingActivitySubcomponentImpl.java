@@ -4,13 +4,13 @@ import com.belriria.student.feature.onboarding.OnboardingActivity;
 import com.belriria.student.feature.onboarding.OnboardingViewModelImpl;
 
 import animation.AnimationRunner;
+import app.di.factories.OnboardingActivityViewModelFactory;
+import app.onboarding.OnboardingViewModelFactory;
 import dagger.android.AndroidInjector;
 import deeplink.DeeplinkProcessor;
 import javax.inject.Provider;
-import modules.OnboardingActivityViewModelFactory_CreateOnboardingActivityViewModelFactory;
 import onboarding.OnboardingActivityHelper;
-import onboardingvm.OnboardingViewModelFactory_Factory;
-import remoteconfig.RemoteConfigProvider;
+import config.RemoteConfigProvider;
 import tracking.AppTracker;
 import update.AppUpdateManager;
 
@@ -38,7 +38,7 @@ public final class OnboardingActivitySubcomponentImpl implements AndroidInjector
     private void initialize(final OnboardingActivity activity) {
         // The onboarding view model takes fourteen app-wide providers; none are resolved until a
         // view model is built.
-        this.onboardingViewModelImplProvider = new OnboardingViewModelFactory_Factory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getSocialAuthenticatorProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getAppVersionProvider(appComponentImpl), AppComponentImpl.getOsVersionProvider(appComponentImpl), AppComponentImpl.getLessonRepositoryProvider(appComponentImpl), AppComponentImpl.getClassroomRepositoryProvider(appComponentImpl), AppComponentImpl.getEventBusProvider(appComponentImpl), AppComponentImpl.getLegacyMigratorProvider(appComponentImpl), AppComponentImpl.getRemoteConfigProvider(appComponentImpl), AppComponentImpl.getSystemLanguageCodeWithEnglishFallbackProvider(appComponentImpl));
+        this.onboardingViewModelImplProvider = new OnboardingViewModelFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getSocialAuthenticatorProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getAppVersionProvider(appComponentImpl), AppComponentImpl.getOsVersionProvider(appComponentImpl), AppComponentImpl.getLessonRepositoryProvider(appComponentImpl), AppComponentImpl.getClassroomRepositoryProvider(appComponentImpl), AppComponentImpl.getEventBusProvider(appComponentImpl), AppComponentImpl.getLegacyMigratorProvider(appComponentImpl), AppComponentImpl.getAppLocaleControllerProvider(appComponentImpl), AppComponentImpl.getSystemLanguageCodeWithEnglishFallbackProvider(appComponentImpl));
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class OnboardingActivitySubcomponentImpl implements AndroidInjector
     private OnboardingActivity injectOnboardingActivity(OnboardingActivity instance) {
         instance.appTracker = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         // The factory method gets the captured activity, not the instance argument.
-        instance.viewModel = OnboardingActivityViewModelFactory_CreateOnboardingActivityViewModelFactory.createOnboardingActivityViewModel(activity, onboardingViewModelImplProvider);
+        instance.viewModel = OnboardingActivityViewModelFactory.createOnboardingActivityViewModel(activity, onboardingViewModelImplProvider);
         instance.animationRunner = (AnimationRunner) AppComponentImpl.getAnimationRunnerProvider(appComponentImpl).get();
         instance.deeplinkProcessor = (DeeplinkProcessor) AppComponentImpl.getDeeplinkProcessorProvider(appComponentImpl).get();
         instance.remoteConfigProvider = (RemoteConfigProvider) AppComponentImpl.getRemoteConfigProvider(appComponentImpl).get();

@@ -7,7 +7,7 @@ import analytics.AnalyticsEvent
 import app.crashlytics.Crashlytics
 import app.languagelevel.LanguageLevel
 import app.lesson.LessonSource
-import app.levelinfo.LevelInfo
+import level.LevelInfo
 import app.subscription.SubscriptionRepository
 import app.user.repository.UserRepository
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
@@ -28,7 +28,7 @@ class StudyPlanViewModel(
     userRepository: UserRepository,
     private val subscriptionRepository: SubscriptionRepository,
     private val analytics: Analytics
-) : BaseViewModel(crashlytics, userRepository), ConversationSpeedItem {
+) : BaseViewModel(crashlytics, userRepository), StudyPlanView {
 
     private val argument = MutableStateFlow<LessonType?>(null)
     private val firstArgument = argument.filterNotNull()

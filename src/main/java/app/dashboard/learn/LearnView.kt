@@ -6,7 +6,7 @@ import app.levelcontent.LearnItemModel
 import com.belriria.student.model.user.User
 import errorhandling.ViewModelContract
 import kotlinx.coroutines.flow.StateFlow
-import levels.LevelInfo
+import level.LevelInfo
 import notification.factories.NotificationFactory
 
 /**

@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.StateFlow
  * plain flows.
  */
 interface ScreenStateHolder {
-    val headerState: StateFlow<HeaderUiState>
-    val footerState: StateFlow<FooterUiState>
-    val contentState: Flow<ContentUiState>
-    val overlayState: Flow<ContentUiState>
+    val headerState: StateFlow<HudUiState>
+    val footerState: StateFlow<TimerUiState>
+    val contentState: Flow<LearnTabsUiState>
+    val overlayState: Flow<LearnTabsUiState>
     val bannerState: StateFlow<BannerState>
-    val sidebarState: Flow<ContentUiState>
-    val toolbarState: StateFlow<ContentUiState>
+    val sidebarState: Flow<LearnTabsUiState>
+    val toolbarState: StateFlow<LearnTabsUiState>
 
     fun start()
 }

@@ -39,6 +39,12 @@ interface UserRepository {
 
     fun pollPublicAdministrationLogin(pollToken: String): Flow<User>
 
+    /**
+     * Starts the public administration login with the token of its link and emits the poll token
+     * that pollPublicAdministrationLogin asks with.
+     */
+    fun fetchAuthToken(publicAdministrationAuthToken: String): Flow<String>
+
     fun loginWithPublicAdministrationToken(publicAdministrationAuthToken: String): Flow<User>
 
     fun login(
@@ -61,6 +67,11 @@ interface UserRepository {
     suspend fun backupUser(user: User)
 
     suspend fun restoreUser()
+
+    /**
+     * Removes the stored users, the current one and the backup; the settings stay.
+     */
+    suspend fun clearUser()
 
     /**
      * Suspends until a current user exists.

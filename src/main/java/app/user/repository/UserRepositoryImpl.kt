@@ -171,6 +171,10 @@ class UserRepositoryImpl(
         emit(userEntity.mapToDomain())
     }.catch { })
 
+    override fun fetchAuthToken(publicAdministrationAuthToken: String): Flow<String> = flow {
+        emit(userApi.startPublicAdministrationLogin(publicAdministrationAuthToken).pollToken)
+    }
+
     override fun loginWithPublicAdministrationToken(publicAdministrationAuthToken: String): Flow<User> = flow {
         // Call api
         val response = userApi.callPublicAdministrationTokenApi(publicAdministrationAuthToken)
@@ -275,6 +279,10 @@ class UserRepositoryImpl(
         if (existingUser == null || existingUser.userId != countUser.userId) {
             persistUser(user = countUser.mapToDomain())
         }
+    }
+
+    override suspend fun clearUser() {
+        userDao.deleteAll()
     }
 
     override suspend fun getCurrentUser(): User {

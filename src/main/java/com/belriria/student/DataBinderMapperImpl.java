@@ -20,7 +20,7 @@ import binding.ItemChatbotMessageImageBinding;
 import binding.ItemChatbotReachedGoalBinding;
 import binding.ItemChatbotTypingBinding;
 import binding.ItemChatbotUserMessageBinding;
-import binding.ItemClassroomClassBinding;
+import app.binding.ClassListItemBinding;
 import binding.ItemClassroomClassShimmerBinding;
 import binding.ItemClassroomJoinButtonBinding;
 import binding.ItemClassroomMenuBinding;
@@ -32,7 +32,7 @@ import binding.ItemDividerBinding;
 import binding.ItemExpressionCategoryBinding;
 import binding.ItemExpressionCategoryShimmerBinding;
 import binding.ItemExpressionDividerBinding;
-import binding.ItemExpressionEmptyBinding;
+import app.binding.ExpressionListEmptyBinding;
 import binding.ItemExpressionLoadingBinding;
 import binding.ItemExpressionShimmerBinding;
 import binding.ItemFunUpdateBinding;
@@ -53,7 +53,7 @@ import binding.ItemMemoryImageSolutionBinding;
 import binding.ItemMemoryTranslateSolutionBinding;
 import binding.ItemNextLevelBinding;
 import binding.ItemOddOneOutAnswerCardBinding;
-import binding.ItemOnboardingCtaBinding;
+import app.binding.OnboardingCtaBinding;
 import binding.ItemOnboardingHeaderBinding;
 import binding.ItemProFeatureBinding;
 import binding.ItemQuestionCardBinding;
@@ -83,7 +83,7 @@ import binding.TimerViewBinding;
 import binding.TitledCheckboxBinding;
 import binding.TooltipContentViewBinding;
 import binding.UserInfoHeaderBinding;
-import binding.UserInputViewBinding;
+import app.binding.ExerciseInputBinding;
 import binding.ValidationInputBinding;
 import binding.YoutubePlayerViewBinding;
 import binding.HelpLabelBinder;
@@ -92,7 +92,7 @@ import binding.AppContextHolder;
 import binding.AssignmentsViewModel;
 import binding.AnimationRunnerImpl;
 import binding.AuthenticatorViewModelImpl;
-import binding.ActivityLessonBinding;
+import app.binding.LessonBinding;
 import binding.ActivityOnboardingBinding;
 import binding.ActivitySettingsBinding;
 import binding.ActivityShopBinding;
@@ -180,7 +180,7 @@ import binding.FragmentWelcomeBinding;
 import binding.FragmentWordPuzzleBinding;
 import binding.FragmentYoutubeChooserBinding;
 import binding.FullScreenLoadingBinding;
-import binding.GradientBadgeBinding;
+import app.binding.GradientBadgeBinding;
 import binding.HeaderStudyPlanBinding;
 import binding.HudShimmerBinding;
 import binding.ImageWithShimmerBinding;
@@ -828,7 +828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLESSON: {
         if ("layout/activity_lesson_0".equals(tag)) {
-          return new ActivityLessonBinding(component, view);
+          return new LessonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_lesson is invalid. Received: " + tag);
       }
@@ -1501,7 +1501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCLASSROOMCLASS: {
         if ("layout/item_classroom_class_0".equals(tag)) {
-          return new ItemClassroomClassBinding(component, view);
+          return new ClassListItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_classroom_class is invalid. Received: " + tag);
       }
@@ -1585,7 +1585,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMEXPRESSIONEMPTY: {
         if ("layout/item_expression_empty_0".equals(tag)) {
-          return new ItemExpressionEmptyBinding(component, view);
+          return new ExpressionListEmptyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_expression_empty is invalid. Received: " + tag);
       }
@@ -1734,7 +1734,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMONBOARDINGCTA: {
         if ("layout/item_onboarding_cta_0".equals(tag)) {
-          return new ItemOnboardingCtaBinding(component, view);
+          return new OnboardingCtaBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_onboarding_cta is invalid. Received: " + tag);
       }
@@ -1914,7 +1914,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_USERINPUTVIEW: {
         if ("layout/user_input_view_0".equals(tag)) {
-          return new UserInputViewBinding(component, view);
+          return new ExerciseInputBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for user_input_view is invalid. Received: " + tag);
       }

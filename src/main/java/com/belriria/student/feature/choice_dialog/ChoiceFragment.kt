@@ -57,7 +57,7 @@ class ChoiceFragment : BaseBottomSheetDialogFragment() {
         currentBinding!!.run {
             viewModel = this@ChoiceFragment.viewModel
             lifecycleOwner = viewLifecycleOwner
-            onLinkClicked = this@ChoiceFragment.viewModel::onLinkClicked
+            onTextClicked = this@ChoiceFragment.viewModel::onLinkClicked
         }
 
         // Set after inflation on every view creation, so back press and outside taps never close
@@ -79,8 +79,8 @@ class ChoiceFragment : BaseBottomSheetDialogFragment() {
             // Null is skipped until a type is set; collectLatest drops a stale label update when a
             // newer type arrives.
             viewModel.choiceTypeFlow.filterNotNull().collectLatest {
-                requireBinding().primaryButton.text = getString(it.primaryButtonLabel)
-                requireBinding().secondaryButton.text = getString(it.secondaryButtonLabel)
+                requireBinding().primaryButton.button.text = getString(it.primaryButtonLabel)
+                requireBinding().secondaryButton.button.text = getString(it.secondaryButtonLabel)
             }
         }
 

@@ -11,14 +11,14 @@ import com.belriria.student.model.user.User
 import login.AuthViewModel
 import login.AuthenticatorFacade
 import onboarding.OnboardingType
-import ej.OnboardingViewModel
+import app.onboarding.OnboardingViewModel
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTimer
 import app.crashlytics.Crashlytics
 import action.ActionChannel
 import action.ActionChannelFactory
-import mj.PermissionState
+import permission.PermissionState
 import app.settings.AppSettingsRepository
 import events.EventBus
 import app.eventbus.EventNavigationTarget
@@ -226,7 +226,7 @@ class OnboardingViewModelImpl(
     override val analyticalConsentState: Flow<Boolean>
         get() = isAnalyticalConsentAccepted
 
-    override fun onLoginEnded(throwable: Throwable?) {
+    override fun showThrowable(throwable: Throwable?) {
         viewModelScope.launch {
             val user = userRepository.getCurrentUser()
             // The splash is hidden when onboarding is unfinished, or when it is finished but login
@@ -245,7 +245,7 @@ class OnboardingViewModelImpl(
         _shouldShowSplash.value = false
     }
 
-    override fun showLoading() {
+    override fun navigateToHome() {
         _isLoading.value = true
     }
 
@@ -346,7 +346,7 @@ class OnboardingViewModelImpl(
             // A stored promotion code is consumed once: it is cleared before the coupon action is
             // sent, so a later navigation falls through to the other branches.
             if (promotionCode != null) {
-                showLoginError(null)
+                applyPromotionCode(null)
                 _shouldShowSplash.value = false
                 actions.send(
                     when (user.promotionCode?.coupon?.type) {

@@ -1,7 +1,7 @@
 package com.google.android.material.search
 
 import android.view.View
-import binding.ChatbotFragmentBinding
+import databinding.ChatbotFragmentBinding
 import com.belriria.student.feature.dashboard.practice.expression_list.ExpressionListFragment
 import com.belriria.student.feature.dashboard.settings.settings_list.SettingsFragment
 import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
@@ -17,10 +17,10 @@ class c_2(@JvmField val d: Any, @JvmField val c: Int) : View.OnClickListener {
                 val binding = d as ChatbotFragmentBinding
                 // Only the two resting ends of the transition are handled; a click while the
                 // progress is strictly between 0 and 1 does nothing.
-                if (binding.motionLayout.getProgress() == 0.0f) {
-                    binding.motionLayout.U()
-                } else if (binding.motionLayout.getProgress() == 1.0f) {
-                    binding.motionLayout.W()
+                if (binding.helpContainer.getProgress() == 0.0f) {
+                    binding.helpContainer.transitionToEnd()
+                } else if (binding.helpContainer.getProgress() == 1.0f) {
+                    binding.helpContainer.transitionToStart()
                 }
             }
             2 -> {

@@ -15,7 +15,7 @@ import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import familyinfo.FamilyProductInfoCollector
 import familyinfo.FamilyProductInfoFragmentArgs
-import familyinfo.FamilyProductInfoViewModel
+import familyproductinfo.FamilyProductInfoViewModel
 import javax.inject.Inject
 import kotlin.Pair
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import javax.inject.Inject
 import lifecycleutils.launch
-import storeerror.StoreErrorViewModel
+import app.storeerror.StoreErrorViewModel
 
 /**
  * Cancelable bottom sheet that shows store errors coming from its view model.

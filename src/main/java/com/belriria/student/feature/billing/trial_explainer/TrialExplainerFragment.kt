@@ -11,7 +11,7 @@ import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseFragment
 import javax.inject.Inject
 import lifecycleutils.launch
-import trialexplainer.TrialExplainerViewModel
+import app.providers.analytics.TrialExplainerViewModel
 import uiextensions.isDark
 import uiextensions.manageInsets
 import uiextensions.setLightNavigationBar

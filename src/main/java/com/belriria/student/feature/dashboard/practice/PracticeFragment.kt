@@ -70,7 +70,7 @@ class PracticeFragment : BaseFragment() {
                 // the position, so this finds the page currently shown; the cast leaves the result
                 // null when that page is not a lessons page.
                 val practiceLessonsFragment = childFragmentManager.findFragmentByTag("f${binding.viewPager.currentItem}") as? PracticeLessonsFragment
-                practiceLessonsFragment?.viewModel?.selectLevelNameDetails(levelNameDetails)
+                practiceLessonsFragment?.viewModel?.setLevel(levelNameDetails)
             }
         }
         // Bound to this fragment's lifecycle on the child manager, so it only receives results

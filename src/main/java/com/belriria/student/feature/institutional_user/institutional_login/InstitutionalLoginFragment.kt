@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
 import cj.InstitutionalLoginArgs
-import cj.InstitutionalLoginViewModel
+import institutionallogin.InstitutionalLoginViewModel
 import cj.observeLoginRequirements
 import cj.observeLoginSteps
 import com.application.xeropan.R

@@ -12,6 +12,7 @@ import app.subscription.SubscriptionRepository
 import app.user.repository.UserRepository
 import com.belriria.student.errorhandling.BaseAction
 import errorhandling.BaseViewModel
+import institutionallogin.InstitutionalLoginViewModel
 import login.AuthenticatorFacade
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

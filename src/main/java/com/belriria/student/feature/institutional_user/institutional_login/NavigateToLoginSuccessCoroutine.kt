@@ -12,8 +12,8 @@ class NavigateToLoginSuccessCoroutine(
         val isTrialUser = user.isUnknownTimeTraveller
         // The user captured before refresh is saved back afterwards, which overwrites whatever
         // refresh stored.
-        viewModel.userRepository.refresh()
-        viewModel.userRepository.saveUser(user = user)
+        viewModel.userRepository.restoreUser()
+        viewModel.userRepository.backupUser(user = user)
         val navigationEvent =
             if (isTrialUser) InstitutionalLoginStep.B2cToDktLoginSuccessTrialUser
             else InstitutionalLoginStep.B2cToDktLoginSuccessLoggedInUser

@@ -25,7 +25,7 @@ import gj.StoryIntroActivityViewModel
 
 import animation.AnimationRunner
 
-import ck.RemoteConfigProvider
+import config.RemoteConfigProvider
 
 import kn.ActivityTransitions
 

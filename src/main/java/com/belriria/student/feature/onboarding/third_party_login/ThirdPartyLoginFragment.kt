@@ -23,7 +23,7 @@ import recycler.applyItemDecoration
 import thirdparty.SubscribeToScreenStateCoroutine
 import thirdparty.ThirdPartyLoginFragmentArgs
 import thirdparty.ThirdPartyLoginItemClickHandler
-import thirdparty.ThirdPartyLoginViewModel
+import thirdpartylogin.ThirdPartyLoginViewModel
 
 class ThirdPartyLoginFragment : BaseBottomSheetDialogFragment() {
 

@@ -5,8 +5,8 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import androidx.activity.a0_2
 import androidx.lifecycle.viewModelScope
-import authbutton.AuthButton
-import authbutton.ThirdPartyLoginViewModel
+import login.LoginMethodItem
+import thirdpartylogin.ThirdPartyLoginViewModel
 import app.crashlytics.Crashlytics
 import errorhandling.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,7 +57,7 @@ class ThirdPartyLoginViewModelImpl(
         _thirdPartyLoginType.value = thirdPartyLoginType
     }
 
-    override fun onAuthButtonClicked(item: AuthButton) {
+    override fun onAuthButtonClicked(item: LoginMethodItem) {
         when (item.provider) {
             LoginProvider.FACEBOOK -> {
                 val provider = AnalyticsEvent.Login.Provider.FACEBOOK

@@ -18,7 +18,7 @@ import launcher.LifecycleLauncher
 import onboarding.ChoiceResultListener
 import onboarding.welcome.WelcomeViewModel
 import app.promotion.PromotionCodeResultListener
-import shared.SharedViewModel
+import app.onboarding.OnboardingViewModel
 import app.onboarding.terms.WelcomeTermsResultListener
 
 class WelcomeFragment : BaseFragment() {
@@ -27,7 +27,7 @@ class WelcomeFragment : BaseFragment() {
     val binding: FragmentWelcomeBinding get() = currentBinding!!
 
     override lateinit var viewModel: WelcomeViewModel
-    lateinit var sharedViewModel: SharedViewModel
+    lateinit var sharedViewModel: OnboardingViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

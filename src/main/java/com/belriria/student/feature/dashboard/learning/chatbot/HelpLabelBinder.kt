@@ -1,7 +1,7 @@
 package com.belriria.student.feature.dashboard.learning.chatbot
 
 import androidx.databinding.ViewDataBinding
-import app.binding.ChatbotBinding
+import app.binding.HelpBinding
 import links.setLinks
 import navigation.NavControllerHelper
 
@@ -14,7 +14,7 @@ class HelpLabelBinder(private val fragment: ChatbotFragment) : Function2<ViewDat
         if (itemModel is ChatItem.Message) {
             // The non-null assertion throws if a Message item has null text.
             setLinks(
-                (binding as ChatbotBinding).helpLabel,
+                (binding as HelpBinding).helpLabel,
                 itemModel.message.text!!,
                 fragment.requireContext()
             ) { link ->

@@ -42,7 +42,7 @@ class   ExpressionItemFragment :
         )
 
         binding.contentLayout.vm = viewModel
-        binding.actionsLayout.vm = viewModel
+        binding.actionsLayout.viewModel = viewModel
         binding.vm = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
 

@@ -65,10 +65,10 @@ open class FlashCardFragment : BaseFragment() {
             )
         binding.lifecycleOwner = viewLifecycleOwner
         binding.vm = viewModel
-        // Both card faces share the screen view model, so flipping only changes which face is
-        // shown, not the state.
-        binding.flashCardContent.cardFront.vm = viewModel
-        binding.flashCardContent.cardBack.vm = viewModel
+        // The card content shares the screen view model: the expression and its favourite
+        // button, and the audio player.
+        binding.flashCardContent.expressionView.setVm(viewModel)
+        binding.flashCardContent.audioPlayer.setViewModel(viewModel)
 
         return binding.root
     }

@@ -101,7 +101,7 @@ class LessonActivity : BaseActivity() {
         currentBinding = DataBindingUtil.setContentView(this, R.layout.activity_lesson)
         binding.apply {
             lifecycleOwner = this@LessonActivity
-            vm = viewModel
+            lessonView = viewModel
             root.applyInsets()
             // The toolbar's up arrow is routed through onBackPressed so it follows the same path
             // as the system back button.

@@ -105,7 +105,7 @@ class ExpressionListFragment : BaseFragment() {
             activity?.finish()
         }
 
-        launchWhenStartedCopy(viewModel.bannerState, binding.suspendedView.root, suspendedAnimationRunner)
+        launchWhenStartedCopy(viewModel.bannerState, binding.timer.root, suspendedAnimationRunner)
 
         binding.expressionItems.bind(
             viewLifecycleOwner.lifecycleScope,

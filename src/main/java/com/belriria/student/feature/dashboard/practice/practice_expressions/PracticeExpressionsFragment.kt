@@ -130,7 +130,7 @@ class PracticeExpressionsFragment : BaseFragment() {
 
         bind(
             viewLifecycleOwner.lifecycleScope,
-            provideViewModel().expressionCategories,
+            provideViewModel().expressionCategoryItems,
             BindingListAdapter(
                 ItemDiffCallback(),
                 AppContextHolder(this@PracticeExpressionsFragment),
@@ -161,7 +161,7 @@ class PracticeExpressionsFragment : BaseFragment() {
 
             // True once the scroll reaches within one header height of the bottom; with 500 max
             // and a 120 header, y of 380 or more counts.
-            viewModel.updateScrollState(y >= (scrollViewContentHeight - headerHeight))
+            viewModel.setScrolledToLastExpressionCategory(y >= (scrollViewContentHeight - headerHeight))
         }
     }
 }

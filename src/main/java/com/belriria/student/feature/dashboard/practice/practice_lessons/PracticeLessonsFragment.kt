@@ -44,7 +44,7 @@ class PracticeLessonsFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Runs once per fragment instance, before any view exists, so the view model is set up for
         // the subject passed in the navigation arguments.
-        viewModel.initialize(args.languageSkillSubject)
+        viewModel.setScreenType(args.languageSkillSubject)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -86,7 +86,7 @@ class PracticeLessonsFragment : BaseFragment() {
         binding.lessonList.run {
             bind(
                 viewLifecycleOwner.lifecycleScope,
-                viewModel.items,
+                viewModel.levelContentItems,
                 BindingAdapter(
                     LevelContentDiffCallback,
                     LessonItemFactory(this@PracticeLessonsFragment),
@@ -99,7 +99,7 @@ class PracticeLessonsFragment : BaseFragment() {
             bindScrollAtEndListener(viewLifecycleOwner, onScrolled = { recyclerView, _, _ ->
                 val range = recyclerView.computeVerticalScrollRange()
                 val extent = recyclerView.computeVerticalScrollExtent()
-                viewModel.setScrolledToEnd(range - (recyclerView.computeVerticalScrollOffset() + extent) == 0)
+                viewModel.setScrolledToBottom(range - (recyclerView.computeVerticalScrollOffset() + extent) == 0)
             }, onScrolledRange = { recyclerView ->
                 val rangeArea = recyclerView.computeVerticalScrollRange()
                 val listHeight = recyclerView.measuredHeight
@@ -108,7 +108,7 @@ class PracticeLessonsFragment : BaseFragment() {
                 val lastViewHeight = recyclerView.findViewHolderForLayoutPosition(lastCompletelyVisibleItemPosition)
                     ?.itemView?.measuredHeight ?: 0
                 // the list counts as scrollable only if its content exceeds the height left without the last item
-                viewModel.setListScrollable(rangeArea > listHeight - lastViewHeight)
+                viewModel.setListHeightCompletelyFilled(rangeArea > listHeight - lastViewHeight)
             })
         }
     }

@@ -93,7 +93,7 @@ class DragAndDropFragment : BaseExerciseFragment<DragAndDropViewModel>() {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@DragAndDropFragment.viewModel
             lessonViewModel = sharedViewModel
-            audioPlayer.model = this@DragAndDropFragment.viewModel
+            audioPlayer.setViewModel(this@DragAndDropFragment.viewModel)
         }
         return binding.root
     }

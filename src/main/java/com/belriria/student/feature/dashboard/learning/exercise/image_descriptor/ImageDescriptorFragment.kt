@@ -61,7 +61,7 @@ abstract class ImageDescriptorFragment : BaseExerciseFragment<ImageDescriptorVie
         // The exercise view model must also implement AudioPlayerViewModel and
         // ExpressionViewModel, otherwise these casts throw ClassCastException.
         binding.content.audioPlayer.setViewModel(exerciseViewModel as AudioPlayerViewModel)
-        binding.content.expressionView.setViewModel(exerciseViewModel as ExpressionViewModel)
+        binding.content.expressionView.setVm(exerciseViewModel as ExpressionViewModel)
 
         currentBinding!!.content.audioPlayer.bind(exerciseViewModel as AudioPlayerViewModel)
 

@@ -23,7 +23,7 @@ import learning.ExerciseViewModel
 import app.lesson3.LessonView
 import memory.MemoryCardFactory
 import memory.MemoryExerciseArgs
-import memory.MemoryExerciseViewModel
+import exercise2.MemoryExerciseViewModel
 import memory.MemoryStateSubscriber
 import memory.MemoryTimer
 import memory.MemoryTimerSubscriber

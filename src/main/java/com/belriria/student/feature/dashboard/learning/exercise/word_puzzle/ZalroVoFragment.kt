@@ -97,7 +97,7 @@ class ZalroVoFragment : BaseExerciseFragment() {
         )
         binding.solvingFieldAnswers.applyItemDecoration(SpacingItemDecoration(0, 2))
 
-        binding.conditionButton.defaultCheckConditionButton.apply {
+        binding.conditionButton.button.apply {
             // The button's left and right padding both come from O(8); top and bottom are zero.
             setPadding(androidx.appcompat.widget.n_2.O(8), 0, androidx.appcompat.widget.n_2.O(8), 0)
             textSize = 16F

@@ -10,7 +10,7 @@ import com.application.xeropan.R
 import databinding.ActivityExpressionListBinding
 import expressionlist.ExpressionListFragmentArgs
 import expressionlisthost.ExpressionListArgs
-import expressionlisthost.ExpressionListViewModel
+import expressionlist.ExpressionListViewModel
 import javax.inject.Inject
 import transitions.overrideTransitions
 

@@ -22,7 +22,7 @@ import listbinding.recyclerViewBinder
 import listbinding.setItemDecoration
 import elviren.AnswerClickListener
 import elviren.AnswerItem
-import elviren.AssignmentsViewModel
+import elviren.ElviRenViewModel
 import elviren.SubscribeToAnswers
 import elviren.ElviRenFragmentArgs
 
@@ -38,7 +38,7 @@ open class ElviRenFragment : BaseExerciseFragment() {
     override val position: Long
         get() = args.position
 
-    override lateinit var viewModel: AssignmentsViewModel
+    override lateinit var viewModel: ElviRenViewModel
     override val viewModel2: ExerciseScreenContract
         get() = viewModel
 

@@ -1,0 +1,50 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import profile.ProfileStatType;
+import stats.LearningStats;
+
+/**
+ * Binding of item_learning_progress: one learning statistic of the profile (time spent, stars or
+ * streak), with a spinner while the statistics load.
+ */
+public abstract class ItemLearningProgressBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView statTitle;
+
+  @NonNull
+  public final TextView statValue;
+
+  @NonNull
+  public final ProgressBar statLoading;
+
+  @Bindable
+  protected ProfileStatType mType;
+
+  @Bindable
+  protected Boolean mLoading;
+
+  @Bindable
+  protected LearningStats mStats;
+
+  protected ItemLearningProgressBinding(Object component, View root, TextView statTitle,
+      TextView statValue, ProgressBar statLoading) {
+    super(component, root, 0);
+    this.statTitle = statTitle;
+    this.statValue = statValue;
+    this.statLoading = statLoading;
+  }
+
+  public abstract void setType(@Nullable ProfileStatType type);
+
+  public abstract void setLoading(@Nullable Boolean loading);
+
+  public abstract void setStats(@Nullable LearningStats stats);
+}

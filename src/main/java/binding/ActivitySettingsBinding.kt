@@ -1,0 +1,57 @@
+package binding
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.application.xeropan.R
+
+/**
+ * Binding of activity_settings, which only hosts the navigation of the settings screens. No screen
+ * uses an abstract type for it.
+ */
+class ActivitySettingsBinding private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : ViewDataBinding(bindingComponent, root, 0) {
+    private var mDirtyFlags = -1L
+    private val mboundView0: FrameLayout
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
+        bindingComponent,
+        root,
+        ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)
+    )
+
+    init {
+        mboundView0 = bindings[0] as FrameLayout
+        mboundView0.setTag(null)
+        root.setTag(R.id.dataBinding, this)
+        invalidateAll()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            return mDirtyFlags != 0L
+        }
+    }
+
+    // This layout has no variables.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0
+        }
+    }
+}

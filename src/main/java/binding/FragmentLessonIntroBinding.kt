@@ -1,0 +1,89 @@
+package binding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.application.xeropan.R
+import com.google.android.material.button.MaterialButton
+
+/**
+ * Implementation of binding.FlashCardModule for fragment_lesson_intro: slot 0 is the root, 1 the
+ * label, 2 the button. The screen closes the sheet from the button itself.
+ */
+class FragmentLessonIntroBinding private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : FlashCardModule(
+    bindingComponent,
+    root,
+    bindings[1] as TextView,
+    bindings[2] as MaterialButton
+) {
+    private var mDirtyFlags = -1L
+    private val mboundView0: LinearLayout
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
+        bindingComponent,
+        root,
+        ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds)
+    )
+
+    init {
+        mboundView0 = bindings[0] as LinearLayout
+        mboundView0.setTag(null)
+        root.setTag(R.id.dataBinding, this)
+        invalidateAll()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) return true
+        }
+        return false
+    }
+
+    // The variables are set through their setters only.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun setArgs(args: String?) {
+        mArgs = args
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        requestRebind()
+    }
+
+    override fun executeBindings() {
+        val dirtyFlags: Long = synchronized(this) {
+            val flags = mDirtyFlags
+            mDirtyFlags = 0
+            flags
+        }
+        // 0x2 is the full rebind and is part of every mask.
+        if ((dirtyFlags and 0x3L) != 0L) {
+            title.text = mArgs
+        }
+    }
+
+    companion object {
+        private val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.title, 1)
+            sViewsWithIds.put(R.id.button, 2)
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package binding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.LinearLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import com.application.xeropan.R
+
+/**
+ * Binding of fragment_lesson_menu, the lesson menu sheet: slot 0 is the root, 1 the list of menu
+ * items. The screen fills the list and handles its clicks.
+ */
+class FragmentLessonMenuBinding private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : ViewDataBinding(bindingComponent, root, 0) {
+    val recyclerView: RecyclerView = bindings[1] as RecyclerView
+    private var mDirtyFlags = -1L
+    private val mboundView0: LinearLayout
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
+        bindingComponent,
+        root,
+        ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds)
+    )
+
+    init {
+        mboundView0 = bindings[0] as LinearLayout
+        mboundView0.setTag(null)
+        root.setTag(R.id.dataBinding, this)
+        invalidateAll()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) return true
+        }
+        return false
+    }
+
+    // The variables are set through their setters only.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun executeBindings() {
+        val dirtyFlags: Long = synchronized(this) {
+            val flags = mDirtyFlags
+            mDirtyFlags = 0
+            flags
+        }
+        if (dirtyFlags == 0L) return
+    }
+
+    companion object {
+        private val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.recycler_view, 1)
+        }
+    }
+}

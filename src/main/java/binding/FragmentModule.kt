@@ -1,0 +1,81 @@
+package binding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.application.xeropan.R
+import com.google.android.material.button.MaterialButton
+
+/**
+ * Implementation of binding.FragmentLessonResultSummaryBinding for fragment_lesson_result_summary:
+ * slot 0 is the root, 1 the title, 2 the score, 3 the button on. No screen in the tree uses it yet,
+ * so nothing is bound.
+ */
+class FragmentModule private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : FragmentLessonResultSummaryBinding(
+    bindingComponent,
+    root,
+    bindings[1] as TextView,
+    bindings[2] as TextView,
+    bindings[3] as MaterialButton
+) {
+    private var mDirtyFlags = -1L
+    private val mboundView0: LinearLayout
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
+        bindingComponent,
+        root,
+        ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds)
+    )
+
+    init {
+        mboundView0 = bindings[0] as LinearLayout
+        mboundView0.setTag(null)
+        root.setTag(R.id.dataBinding, this)
+        invalidateAll()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) return true
+        }
+        return false
+    }
+
+    // The variables are set through their setters only.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun executeBindings() {
+        val dirtyFlags: Long = synchronized(this) {
+            val flags = mDirtyFlags
+            mDirtyFlags = 0
+            flags
+        }
+        if (dirtyFlags == 0L) return
+    }
+
+    companion object {
+        private val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.title_text, 1)
+            sViewsWithIds.put(R.id.score_text, 2)
+            sViewsWithIds.put(R.id.primary_button, 3)
+        }
+    }
+}

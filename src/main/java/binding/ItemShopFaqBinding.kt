@@ -1,0 +1,75 @@
+package binding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.application.xeropan.R
+
+/**
+ * Implementation of app.binding.ItemShopFaqBinding for item_shop_faq: slot 0 is the root, 1 the title,
+ * 2 the arrow. Nothing is bound; the list fills the views.
+ */
+class ItemShopFaqBinding private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : app.binding.ItemShopFaqBinding(
+    bindingComponent,
+    root,
+    bindings[1] as TextView,
+    bindings[2] as ImageView
+) {
+    private var mDirtyFlags = -1L
+    private val mboundView0: LinearLayout
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
+        bindingComponent,
+        root,
+        ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds)
+    )
+
+    init {
+        mboundView0 = bindings[0] as LinearLayout
+        mboundView0.setTag(null)
+        root.setTag(R.id.dataBinding, this)
+        invalidateAll()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            return mDirtyFlags != 0L
+        }
+    }
+
+    // This layout has no variables.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0
+        }
+        // Nothing is bound: the views are filled by their user.
+    }
+
+    companion object {
+        private val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.title, 1)
+            sViewsWithIds.put(R.id.arrow, 2)
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package binding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.application.xeropan.R
+
+/**
+ * Implementation of binding.AnswerItemBinding for answer_item: slot 0 is the root, 1 the answer
+ * text. No screen in the tree uses it yet, so nothing is bound.
+ */
+class LearnViewModelImpl private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : AnswerItemBinding(
+    bindingComponent,
+    root,
+    bindings[1] as TextView
+) {
+    private var mDirtyFlags = -1L
+    private val mboundView0: LinearLayout
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
+        bindingComponent,
+        root,
+        ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds)
+    )
+
+    init {
+        mboundView0 = bindings[0] as LinearLayout
+        mboundView0.setTag(null)
+        root.setTag(R.id.dataBinding, this)
+        invalidateAll()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) return true
+        }
+        return false
+    }
+
+    // The variables are set through their setters only.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun executeBindings() {
+        val dirtyFlags: Long = synchronized(this) {
+            val flags = mDirtyFlags
+            mDirtyFlags = 0
+            flags
+        }
+        if (dirtyFlags == 0L) return
+    }
+
+    companion object {
+        private val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.answer_text, 1)
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package binding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.practice.lessons.PracticeLessonsView
+import com.application.xeropan.R
+import databinding.FragmentPracticeLessonsBinding
+
+/**
+ * Implementation of databinding.FragmentPracticeLessonsBinding for fragment_practice_lessons: slot
+ * 0 is the root, 1 the lesson list, which the screen fills itself.
+ */
+class LessonItemContainerModule private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : FragmentPracticeLessonsBinding(bindingComponent, root, bindings[1] as RecyclerView) {
+    private var mDirtyFlags = -1L
+    private val mboundView0: FrameLayout
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
+        bindingComponent,
+        root,
+        ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds)
+    )
+
+    init {
+        mboundView0 = bindings[0] as FrameLayout
+        mboundView0.setTag(null)
+        root.setTag(R.id.dataBinding, this)
+        invalidateAll()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            return mDirtyFlags != 0L
+        }
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun setViewModel(viewModel: PracticeLessonsView?) {
+        mViewModel = viewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        requestRebind()
+    }
+
+    override fun executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0L
+        }
+    }
+
+    companion object {
+        private val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(R.id.lesson_list, 1)
+        }
+    }
+}
