@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: the in-memory state and rules behind BackendStub, which serves
- * only the paths the app's Retrofit interfaces declare (src/main/java/api/UserApi.kt and
- * src/main/java/api/UserSettingsApi.kt). Seeded from stubs/server/backend-data.json; one instance
+ * only the paths the app's Retrofit interfaces declare (src/main/java/api/UserApi.kt,
+ * UserSettingsApi.kt, NotificationApi.kt and PurchaseApi.kt). Seeded from stubs/server/backend-data.json; one instance
  * per server, never written back. Not the real backend: it keeps no history and checks only what
  * the app's code shows.
  */
@@ -74,6 +74,8 @@ final class BackendData {
         @SerializedName("analytical_consent") Boolean analyticalConsent;
         @SerializedName("firebase_token") String firebaseToken;
         @SerializedName("device_name") String deviceName;
+        @SerializedName("purchased_product_id") String purchasedProductId;   // the purchase on record
+        @SerializedName("pending_product_id") String pendingProductId;       // bought, not yet verified
         Map<String, Boolean> settings = new HashMap<>();
         // learning timer (milliseconds); refillAt 0 = no refill pending
         transient long remainingMs = -1;
@@ -102,6 +104,26 @@ final class BackendData {
         transient Long userId;           // set once the sign-in is finished
     }
 
+    /** An in-app message; user_id null means it is for everyone. */
+    private static final class Notification {
+        long id;
+        @SerializedName("user_id") Long userId;
+        String scope;
+        int type;
+        String title;
+        String description;
+        JsonElement buttons;             // an array, or null
+        @SerializedName("sales_info") JsonElement salesInfo;    // an object, or null
+    }
+
+    /** A product on sale; price_details is handed out as it stands. */
+    private static final class Product {
+        String id;
+        @SerializedName("store_id") String storeId;
+        String type;                     // SUBSCRIPTION or ONE_TIME
+        @SerializedName("price_details") JsonElement priceDetails;   // an object, or absent
+    }
+
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final LinkedHashMap<String, Boolean> settingsDefaults = new LinkedHashMap<>();
@@ -115,6 +137,9 @@ final class BackendData {
     private final Map<String, AccessToken> accessTokens = new HashMap<>();
     private final List<PaLogin> paLogins = new ArrayList<>();
     private long nextId;
+    private final List<Notification> notifications = new ArrayList<>();
+    private final Map<Long, Set<Long>> readNotifications = new HashMap<>();
+    private final Map<String, Product> products = new LinkedHashMap<>();
 
     BackendData(JsonObject data) {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("settings_defaults").entrySet()) {
@@ -146,6 +171,17 @@ final class BackendData {
         }
         for (JsonElement element : data.getAsJsonArray("public_administration_logins")) {
             paLogins.add(gson.fromJson(element, PaLogin.class));
+        }
+        if (data.has("notifications")) {
+            for (JsonElement element : data.getAsJsonArray("notifications")) {
+                notifications.add(gson.fromJson(element, Notification.class));
+            }
+        }
+        if (data.has("products")) {
+            for (JsonElement element : data.getAsJsonArray("products")) {
+                Product product = gson.fromJson(element, Product.class);
+                products.put(product.id, product);
+            }
         }
     }
 
@@ -406,6 +442,151 @@ final class BackendData {
             user.analyticalConsent = changes.get("opt_in_analytics");
         }
         return settings(user);
+    }
+
+    // ---- in-app messages -----------------------------------------------------------------------
+
+    /** GET notifications?scope=: the user's unread messages for the scope, oldest first. */
+    synchronized JsonObject notifications(User user, String scope) {
+        if (scope == null || scope.isBlank()) {
+            throw ApiError.http(400, "Missing scope");
+        }
+        Set<Long> read = readNotifications.getOrDefault(user.id, Set.of());
+        JsonArray list = new JsonArray();
+        for (Notification notification : notifications) {
+            if (isFor(notification, user) && scope.equals(notification.scope) && !read.contains(notification.id)) {
+                list.add(notificationJson(notification));
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("notifications", list);
+        return json;
+    }
+
+    /** POST notifications/{id}/read: 404 unless the message is the user's; reading twice is fine. */
+    synchronized JsonObject markNotificationRead(User user, long id) {
+        Notification notification = notifications.stream().filter(n -> n.id == id && isFor(n, user)).findFirst()
+                .orElseThrow(() -> ApiError.http(404, "No such notification: " + id));
+        readNotifications.computeIfAbsent(user.id, key -> new LinkedHashSet<>()).add(notification.id);
+        return new JsonObject();
+    }
+
+    private static boolean isFor(Notification notification, User user) {
+        return notification.userId == null || notification.userId == user.id;
+    }
+
+    /** In the shape of response.NotificationResponse; the sales info carries the message's id. */
+    private JsonObject notificationJson(Notification notification) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", notification.id);
+        json.addProperty("type", notification.type);
+        json.addProperty("title", notification.title);
+        json.addProperty("description", notification.description);
+        json.add("buttons", notification.buttons == null ? JsonNull.INSTANCE : notification.buttons.deepCopy());
+        if (notification.salesInfo == null || notification.salesInfo.isJsonNull()) {
+            json.add("sales_info", JsonNull.INSTANCE);
+        } else {
+            JsonObject sales = notification.salesInfo.getAsJsonObject().deepCopy();
+            sales.addProperty("notification_id", notification.id);
+            json.add("sales_info", sales);
+        }
+        return json;
+    }
+
+    // ---- purchases -----------------------------------------------------------------------------
+
+    /** GET purchase/progress?user_id=: only the signed-in user's own progress. */
+    synchronized JsonObject subscriptionProgress(User user, Map<String, String> query) {
+        requireOwnId(user, query);
+        JsonObject json = new JsonObject();
+        json.addProperty("level", user.currentLevel);
+        json.addProperty("points", user.points);
+        json.addProperty("is_pro", user.isPro);
+        return json;
+    }
+
+    /** GET purchase/course-progress: the progress is null unless the user learns that pair. */
+    synchronized JsonObject courseProgress(User user, Map<String, String> query) {
+        requireOwnId(user, query);
+        String target = query.get("target_language");
+        String source = query.get("source_language");
+        if (target == null || source == null) {
+            throw ApiError.http(400, "Missing target_language or source_language");
+        }
+        JsonObject json = new JsonObject();
+        if (target.equalsIgnoreCase(user.contentLanguageCode) && source.equalsIgnoreCase(user.languageCode)) {
+            JsonObject progress = new JsonObject();
+            progress.addProperty("target_language", target);
+            progress.addProperty("source_language", source);
+            progress.addProperty("level", user.currentLevel);
+            progress.addProperty("points", user.points);
+            json.add("progress", progress);
+        } else {
+            json.add("progress", JsonNull.INSTANCE);
+        }
+        return json;
+    }
+
+    /** GET purchase/products/{id}: in the shape of response.ProductResponse. */
+    synchronized JsonObject product(User user, String id) {
+        Product product = requireProduct(id);
+        JsonObject json = new JsonObject();
+        json.addProperty("id", product.id);
+        json.addProperty("store_id", product.storeId);
+        json.addProperty("type", product.type);
+        return json;
+    }
+
+    /** GET purchase/products/{id}/price-details. */
+    synchronized JsonObject priceDetails(User user, String id) {
+        Product product = requireProduct(id);
+        return product.priceDetails == null || product.priceDetails.isJsonNull()
+                ? new JsonObject() : product.priceDetails.getAsJsonObject().deepCopy();
+    }
+
+    /** POST purchase/restore: the purchase on record makes the user Pro again; none is a 404. */
+    synchronized JsonObject restorePurchase(User user, String authToken) {
+        if (user.purchasedProductId == null) {
+            throw ApiError.http(404, "There is no purchase to restore on this account.");
+        }
+        user.isPro = true;
+        JsonObject json = new JsonObject();
+        json.addProperty("product_id", user.purchasedProductId);
+        json.add("user", userJson(user, authToken, true));
+        return json;
+    }
+
+    /** POST purchase/pending/verify: a pending purchase becomes the one on record; user null if none. */
+    synchronized JsonObject verifyPendingPurchase(User user, String authToken) {
+        JsonObject json = new JsonObject();
+        if (user.pendingProductId == null) {
+            json.add("user", JsonNull.INSTANCE);
+            return json;
+        }
+        requireProduct(user.pendingProductId);
+        user.purchasedProductId = user.pendingProductId;
+        user.pendingProductId = null;
+        user.isPro = true;
+        json.add("user", userJson(user, authToken, true));
+        return json;
+    }
+
+    private Product requireProduct(String id) {
+        Product product = products.get(id);
+        if (product == null) {
+            throw ApiError.http(404, "No such product: " + id);
+        }
+        return product;
+    }
+
+    private static void requireOwnId(User user, Map<String, String> query) {
+        String id = query.get("user_id");
+        if (id == null) {
+            throw ApiError.http(400, "Missing user_id");
+        }
+        if (!id.equals(String.valueOf(user.id))) {
+            throw ApiError.http(403, "Not your progress");
+        }
     }
 
     // ---- helpers -------------------------------------------------------------------------------

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, for tests and local runs: a JDK HttpServer on 127.0.0.1 that
- * serves only the paths the app's Retrofit interfaces declare (src/main/java/api/UserApi.kt and
- * src/main/java/api/UserSettingsApi.kt), with the rules in BackendData over the seed data in
+ * serves only the paths the app's Retrofit interfaces declare (src/main/java/api/UserApi.kt,
+ * UserSettingsApi.kt, NotificationApi.kt and PurchaseApi.kt), with the rules in BackendData over the seed data in
  * stubs/server/backend-data.json. Not the real backend.
  *
  * Answers: 200 with {"response": body}, or a non-200 status with
@@ -157,9 +157,72 @@ public final class BackendStub {
                 }
                 expect(method, "PUT");
                 return data.updateSettings(authenticated(exchange, authToken), jsonBody(exchange));
+            // In-app messages (api/NotificationApi.kt).
+            case "/notifications":
+                expect(method, "GET");
+                return data.notifications(authenticated(exchange, authToken), query(exchange).get("scope"));
+            // Purchases (api/PurchaseApi.kt).
+            case "/purchase/progress":
+                expect(method, "GET");
+                return data.subscriptionProgress(authenticated(exchange, authToken), query(exchange));
+            case "/purchase/course-progress":
+                expect(method, "GET");
+                return data.courseProgress(authenticated(exchange, authToken), query(exchange));
+            case "/purchase/restore":
+                expect(method, "POST");
+                return data.restorePurchase(authenticated(exchange, authToken), authToken);
+            case "/purchase/pending/verify":
+                expect(method, "POST");
+                return data.verifyPendingPurchase(authenticated(exchange, authToken), authToken);
             default:
-                throw BackendData.ApiError.http(404, "No such path: " + path);
+                return routeWithIds(exchange, path, method, authToken);
         }
+    }
+
+    /** The paths that carry an id: notifications/{id}/read, purchase/products/{id}[/price-details]. */
+    private JsonObject routeWithIds(HttpExchange exchange, String path, String method, String authToken) {
+        String[] parts = path.substring(1).split("/");
+        if (parts.length == 3 && parts[0].equals("notifications") && parts[2].equals("read")) {
+            expect(method, "POST");
+            return data.markNotificationRead(authenticated(exchange, authToken), parseId(parts[1]));
+        }
+        if (parts.length >= 3 && parts.length <= 4 && parts[0].equals("purchase") && parts[1].equals("products")) {
+            expect(method, "GET");
+            BackendData.User user = authenticated(exchange, authToken);
+            if (parts.length == 3) {
+                return data.product(user, parts[2]);
+            }
+            if (parts[3].equals("price-details")) {
+                return data.priceDetails(user, parts[2]);
+            }
+        }
+        throw BackendData.ApiError.http(404, "No such path: " + path);
+    }
+
+    private static long parseId(String id) {
+        try {
+            return Long.parseLong(id);
+        } catch (NumberFormatException e) {
+            throw BackendData.ApiError.http(404, "No such id: " + id);
+        }
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null) {
+            return query;
+        }
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return query;
     }
 
     private BackendData.User authenticated(HttpExchange exchange, String authToken) {

@@ -5,9 +5,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.adapters.TextViewBindingAdapter
+import app.worker.tags.TimerProgress
 import app.core.model.ViewState
 import com.application.xeropan.R
 import com.belriria.student.model.core.LessonType
+import com.google.android.material.progressindicator.LinearProgressIndicator
 import evaluation.EvaluationResult
 
 /**
@@ -76,6 +78,18 @@ object BindingAdapters {
             else -> R.color.lesson_flow_bg
         }
         view.setBackgroundColor(ContextCompat.getColor(view.context, colorRes))
+    }
+
+    /**
+     * Moves the lesson's progress bar to the given progress, animated; null leaves it as it is.
+     */
+    @JvmStatic
+    fun setTimerProgress(view: LinearProgressIndicator, timerProgress: TimerProgress?) {
+        if (timerProgress == null) {
+            return
+        }
+        view.max = timerProgress.max
+        view.setProgressCompat(timerProgress.progress, true)
     }
 
     /**

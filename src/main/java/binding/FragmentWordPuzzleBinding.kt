@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.LoadingButtonBinding
 import app.zalrovo.ZalroVoViewModel
 import com.application.xeropan.R
-import lesson.LessonViewModel
+import app.lesson3.LessonView
 
 /**
  * Implementation of databinding.FragmentWordPuzzleBinding for fragment_word_puzzle: slot 0 is the
@@ -77,7 +77,7 @@ class FragmentWordPuzzleBinding private constructor(
         markDirty(0x1L)
     }
 
-    override fun setSharedViewModel(sharedViewModel: LessonViewModel?) {
+    override fun setSharedViewModel(sharedViewModel: LessonView?) {
         mSharedViewModel = sharedViewModel
         markDirty(0x2L)
     }

@@ -79,8 +79,7 @@ class ItemLevelContentHeaderBinding private constructor(
         // 0x2 is the full rebind.
         if ((dirtyFlags and 0x3L) != 0L) {
             val item = mItem
-            val titleRes = item?.headerTitleRes
-            BindingAdapters.setText(headerTitle, if (titleRes != null) headerTitle.context.getString(titleRes) else item?.headerTitle)
+            BindingAdapters.setText(headerTitle, item?.title)
             BindingAdapters.setText(headerDescription, item?.description)
             BindingAdapters.setVisibleIfNotNull(headerDescription, item?.description)
         }

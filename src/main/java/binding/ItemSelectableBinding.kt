@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.application.xeropan.R
-import common.Resource<*>
+import common.Resource
 
 /**
  * Implementation of app.binding.ItemSelectableBinding for item_selectable: slot 1 is the value

@@ -14,7 +14,7 @@ import stats.LearningStats
 
 /**
  * Implementation of app.binding.ItemLearningProgressBinding for item_learning_progress: slot 1 is
- * the title, 2 the value, 3 the spinner. The value text waits for LearningStats.
+ * the title, 2 the value, 3 the spinner.
  */
 class ThirdPartyLoginModule private constructor(
     bindingComponent: DataBindingComponent?,
@@ -97,6 +97,15 @@ class ThirdPartyLoginModule private constructor(
                 ProfileStatType.STREAK -> statTitle.context.getString(R.string.profile_stat_streak)
                 null -> null
             }
+        }
+        if ((dirtyFlags and 0xdL) != 0L) {
+            val stats = mStats
+            statValue.text = when (mType) {
+                ProfileStatType.TIME_SPENT_IN_APP -> stats?.timeSpentInApp
+                ProfileStatType.STARS -> stats?.stars
+                ProfileStatType.STREAK -> stats?.streak
+                null -> null
+            }?.toString()
         }
         if ((dirtyFlags and 0xaL) != 0L) {
             val loading = safeUnbox(mLoading)

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class CyroDexViewModelImpl(
   crashlytics: Crashlytics,
   userRepository: UserRepository,
-) : BaseViewModel(crashlytics, userRepository), ChatbotViewModel {
+) : BaseViewModel(crashlytics, userRepository), CyroDexViewModel {
 
   /**
    * True from the start of the logout flow; only an error resets it here.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.LoadingButtonBinding;
 import app.zalrovo.ZalroVoViewModel;
-import lesson.LessonViewModel;
+import app.lesson3.LessonView;
 
 /**
  * Binding of fragment_word_puzzle: the instruction, the solving field the word is built in, the
@@ -33,7 +33,7 @@ public abstract class FragmentWordPuzzleBinding extends ViewDataBinding {
   protected ZalroVoViewModel mViewModel;
 
   @Bindable
-  protected LessonViewModel mSharedViewModel;
+  protected LessonView mSharedViewModel;
 
   protected FragmentWordPuzzleBinding(Object component, View root, TextView instruction, RecyclerView solvingFieldAnswers, RecyclerView answers, LoadingButtonBinding conditionButton) {
     super(component, root, 0);
@@ -50,10 +50,10 @@ public abstract class FragmentWordPuzzleBinding extends ViewDataBinding {
     return mViewModel;
   }
 
-  public abstract void setSharedViewModel(@Nullable LessonViewModel sharedViewModel);
+  public abstract void setSharedViewModel(@Nullable LessonView sharedViewModel);
 
   @Nullable
-  public LessonViewModel getSharedViewModel() {
+  public LessonView getSharedViewModel() {
     return mSharedViewModel;
   }
 }

@@ -45,11 +45,11 @@ import app.lesson2.TopicIcon
 import lessonprogress.LessonCompletionState
 import lessonprogress.LessonProgress
 import level.LevelInfo
-import levelcontent.ContentHeaderLevel
-import levelcontent.ContinueType
-import levelcontent.DividerVisibility
+import app.levelcontent.ContentHeaderLevel
+import app.levelcontent.ContinueType
+import app.levelcontent.DividerVisibility
 import app.levelcontent.LearnItemModel
-import levelcontent.getLoadingLearnItems
+import app.levelcontent.loadingLearnItems
 import app.settings.AppSettingsRepository
 import app.di.DateTimeProvider
 import app.learning.timer.ScreenStateHolder
@@ -136,7 +136,7 @@ class LearnViewModelImpl(
             if (lessons.isEmpty()) {
                 // An empty skeleton, which resetLevelState sets, renders the loading placeholders
                 // instead of an empty list.
-                getLoadingLearnItems()
+                loadingLearnItems
             } else {
                 lessons.mapIndexed { index, item ->
                 val previousItem = lessons.getOrNull(index - 1)
@@ -149,8 +149,8 @@ class LearnViewModelImpl(
                             isLoading = false,
                             title = item.title,
                             description = item.subTitle,
-                            completedLessons = levelInfo.level.topics.find { topic -> topic.id == item.id }?.completedLessons ?: 0,
-                            totalLessons = levelInfo.level.topics.find { topic -> topic.id == item.id }?.totalLessons ?: 0,
+                            completedLessons = levelInfo.topics.find { topic -> topic.id == item.id }?.completedLessons ?: 0,
+                            totalLessons = levelInfo.topics.find { topic -> topic.id == item.id }?.totalLessons ?: 0,
                             icon = item.levelContentHeaderIcon,
                             levelInfo = ContentHeaderLevel.LevelInfo(user.currentLevel)
                         )
@@ -171,8 +171,8 @@ class LearnViewModelImpl(
                             isLoading = false,
                             title = item.title,
                             description = item.subTitle,
-                            completedLessons = levelInfo.level.topics.find { topic -> topic.id == item.id }?.completedLessons,
-                            totalLessons = levelInfo.level.topics.find { topic -> topic.id == item.id }?.totalLessons,
+                            completedLessons = levelInfo.topics.find { topic -> topic.id == item.id }?.completedLessons,
+                            totalLessons = levelInfo.topics.find { topic -> topic.id == item.id }?.totalLessons,
                             icon = TopicIcon.BONUS,
                             levelInfo = ContentHeaderLevel.BonusContent
                         )
@@ -222,7 +222,7 @@ class LearnViewModelImpl(
                             isLocked = isLessonLocked,
                             showLockIconAnimation = item.id in animationState,
                             dividerVisibility = dividerVisibility,
-                            continueType = if (item.id == levelInfo.level.currentTopic.id) {
+                            continueType = if (item.id == levelInfo.currentTopic.id) {
                                 // The continue marker goes only on the lesson whose id equals the
                                 // current topic id. It asks for a subscription only when that
                                 // lesson is locked and the user is explicitly not pro.
@@ -242,12 +242,12 @@ class LearnViewModelImpl(
                             id = item.id,
                             title = item.title,
                             description = item.subTitle,
-                            isLocked = !levelInfo.level.isUnlocked
+                            isLocked = !levelInfo.isUnlocked
                         )
                 }
             }
             }
-        }.stateIn(viewModelScope, SharingStarted.Eagerly, getLoadingLearnItems())
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, loadingLearnItems)
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private val sectionIndicators = contentSkeleton.filterNotNull().mapLatest { learnItems ->
@@ -336,7 +336,7 @@ class LearnViewModelImpl(
                     // so scroll requests never target an unmeasured list. A missing lesson gives
                     // null.
                     skeleton.indexOfFirst { item ->
-                        item is LessonListItem.LessonData && current.level.currentTopic.id == item.id
+                        item is LessonListItem.LessonData && current.currentTopic.id == item.id
                     }.takeIf { it != -1 }
                 } else {
                     null

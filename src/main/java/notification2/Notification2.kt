@@ -1,9 +1,10 @@
 package notification2
 
 /**
- * Sealed, so all implementations sit in this module and a `when` over it can be exhaustive.
+ * A notification the dropdown HUD shows. Not sealed: translation.TranslationItem, in its own
+ * package, implements it too.
  */
-sealed interface Notification2 {
+interface Notification2 {
     val title: String
     val subTitle: String
     val isDismissible: Boolean

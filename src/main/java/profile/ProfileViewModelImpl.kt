@@ -34,9 +34,9 @@ import learningresults.LearningResults
 import levelicon.iconResForCategory
 import notification2.SimpleDropdownNotification
 import resources.ResourceProvider
-import selector.ItemSelectionState
+import onboardingitem.ItemSelectionState
 import selector.LanguageItem
-import selector.LanguageLevel
+import app.languagelevel.LanguageLevel
 import selector.ProgressItem
 import usersettings.SettingKey
 import usersettings.UserSettingsRepository

@@ -148,7 +148,7 @@ class DrariNexBinding private constructor(component: androidx.databinding.DataBi
         val viewModel = mViewModel
         if (viewModel != null) {
 
-            viewModel.onContinueClick()
+            viewModel.onPrimaryButtonClicked()
         }
     }
 
@@ -177,17 +177,17 @@ class DrariNexBinding private constructor(component: androidx.databinding.DataBi
         // 0xdd is 0x80 | 0x40 | 0x10 | 0x8 | 0x4 | 0x1, every bit that needs a flow read.
         if (dirtyFlags and 0xddL != 0L) {
             if (dirtyFlags and 0xc1L != 0L) {
-                val expressionsFlow = viewModel?.getExpressions()
+                val expressionsFlow = viewModel?.learnedExpressions
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, expressionsFlow)
                 expressions = expressionsFlow?.value
             }
             if (dirtyFlags and 0xc4L != 0L) {
-                val skillsFlow = viewModel?.getSkills()
+                val skillsFlow = viewModel?.skillItems
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, skillsFlow)
                 skills = skillsFlow?.value
             }
             if (dirtyFlags and 0xc8L != 0L) {
-                val summaryFlow = viewModel?.getUserProgressSummary()
+                val summaryFlow = viewModel?.resultSummary
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, summaryFlow)
                 summary = summaryFlow?.value
                 // Level, points and oldLevel stay 0, 0 and null when the summary or its user level
@@ -200,7 +200,7 @@ class DrariNexBinding private constructor(component: androidx.databinding.DataBi
                 }
             }
             if (dirtyFlags and 0xd0L != 0L) {
-                val successfulStateFlow = viewModel?.getSuccessfulState()
+                val successfulStateFlow = viewModel?.successfulState
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, successfulStateFlow)
                 successfulState = successfulStateFlow?.value
             }

@@ -445,10 +445,10 @@ private constructor(bindingComponent: DataBindingComponent,root: View,bindings: 
     override fun onItemClick(viewId: Int) {
         when(viewId) {
             1 -> {
-                viewModel?.onCertificatesClick()
+                viewModel?.onCertificatesMissingFeatureClick()
             }
             2 -> {
-                viewModel?.onLeaderboardClick()
+                viewModel?.onLeaderboardMissingFeatureClick()
             }
             3 -> {
                 viewModel?.onLeaveReviewClick()
@@ -522,19 +522,19 @@ private constructor(bindingComponent: DataBindingComponent,root: View,bindings: 
                 progressValue = progressFlow?.value
             }
             if ((dirtyFlags and 0xc0100L) != 0L) {
-                val levelBadgeVisibleFlow = currentViewModel?.levelBadgeVisible
+                val levelBadgeVisibleFlow = currentViewModel?.showOldLevel
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 8, levelBadgeVisibleFlow)
                 levelBadgeVisibleValue = levelBadgeVisibleFlow?.value
             }
             if ((dirtyFlags and 0xc2000L) != 0L) {
-                val menuItemsVisibleFlow = currentViewModel?.menuItemsVisible
+                val menuItemsVisibleFlow = currentViewModel?.showMissingFeatures
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 13, menuItemsVisibleFlow)
                 // safeUnbox turns a null value into false, which hides the certificates and
                 // leaderboard items.
                 menuItemsVisible = safeUnbox(menuItemsVisibleFlow?.value)
             }
             if ((dirtyFlags and 0xc8000L) != 0L) {
-                val previousUserFlow = currentViewModel?.previousUser
+                val previousUserFlow = currentViewModel?.oldUser
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 15, previousUserFlow)
                 // A missing previous user counts as level 0.
                 previousLevel = previousUserFlow?.value?.level?.level ?: 0

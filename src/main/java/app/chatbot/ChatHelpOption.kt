@@ -9,7 +9,7 @@ data class ChatHelpOption(
 ) : ChatbotOption(
     text,
     isClickable,
-    AppContextHolder.SEND_HELP
+    ChatControlAction.SEND_HELP
 ) {
     override fun toString(): String {
         return "ChatHelp(text=$text, isClickable=$isClickable)"

@@ -6,7 +6,7 @@ package app.chatbot
 abstract class ChatbotOption(
     open val text: String?,
     open val isClickable: Boolean,
-    open val action: AppContextHolder?
+    open val action: ChatControlAction?
 ) {
     open val shouldRestart: Boolean = false
 }

@@ -3,7 +3,7 @@ package app.chatbot
 object GoalsAndMaxProgressReached : ChatbotOption(
     text = null,
     isClickable = false,
-    action = AppContextHolder.GOALS_AND_PROGRESS_REACHED
+    action = ChatControlAction.GOALS_AND_PROGRESS_REACHED
 ) {
     /**
      * A singleton, so identity and type checks agree; the fixed hash keeps equal instances in one

@@ -3,7 +3,7 @@ package app.chatbot
 object GoalsReachedOption : ChatbotOption(
     text = null,
     isClickable = false,
-    action = AppContextHolder.GOALS_REACHED
+    action = ChatControlAction.GOALS_REACHED
 ) {
     /**
      * Singleton equality is by type, matching the constant hash code below.

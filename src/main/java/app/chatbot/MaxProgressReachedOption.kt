@@ -3,7 +3,7 @@ package app.chatbot
 object MaxProgressReachedOption : ChatbotOption(
     text = null,
     isClickable = false,
-    action = AppContextHolder.MAX_PROGRESS_REACHED
+    action = ChatControlAction.MAX_PROGRESS_REACHED
 ) {
     /**
      * Equality is by type, so any reference to this object compares equal; the hash is constant.

@@ -6,7 +6,7 @@ package app.chatbot
  */
 data class OutroCommand(
     override val text: String,
-    override val action: AppContextHolder
+    override val action: ChatControlAction
 ) : ChatbotOption(
     text = null,
     isClickable = true,

@@ -3,4 +3,4 @@ package app.chatbot
 /**
  * A fixed option with a false flag, while TutorialCommand always passes true.
  */
-data object RequestHelp : ChatbotOption("helpuiinput", false, AppContextHolder.SEND_HELP)
+data object RequestHelp : ChatbotOption("helpuiinput", false, ChatControlAction.SEND_HELP)

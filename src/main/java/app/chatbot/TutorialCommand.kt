@@ -5,6 +5,6 @@ package app.chatbot
  */
 data class TutorialCommand(
     override val text: String?,
-    override val action: AppContextHolder,
+    override val action: ChatControlAction,
     override val shouldRestart: Boolean,
 ) : ChatbotOption(text, true, action)

@@ -4,6 +4,7 @@ import com.belriria.student.feature.deeplink.model.DeeplinkAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import app.deeplink.parser.DeeplinkParser
 import org.json.JSONObject
 
 class DeeplinkHandlerImpl(

@@ -1,19 +1,20 @@
 package app.imageloading
 
+import android.widget.ImageView
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.material.imageview.ShapeableImageView
 import drawable.ImageLoadingErrorDrawable
-import ir.b2_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Runs the action with the collector and the cause, so a new failure from the action still carries
  * that cause as suppressed.
  */
 suspend fun useSuspending(
-    collector: b2_2,
-    action: suspend (b2_2, Throwable?) -> Unit,
+    collector: FlowCollector<*>,
+    action: suspend (FlowCollector<*>, Throwable?) -> Unit,
     cause: Throwable?
 ) {
     try {
@@ -27,26 +28,25 @@ suspend fun useSuspending(
     }
 }
 
-fun loadImage(
-    layout: ShimmerFrameLayout,
+fun ShimmerFrameLayout.loadImage(
     requestManager: RequestManager,
-    view: ShapeableImageView,
-    imageUrl: String,
+    view: ImageView,
+    imageUrl: String?,
     placeholder: Int,
     requestOptions: RequestOptions
 ) {
     // Created for each call, so every load has its own error drawable.
     val errorDrawable = ImageLoadingErrorDrawable(view.context)
-    val listener = ShimmerLoadListener(layout)
+    val listener = ShimmerLoadListener(this)
 
     // requestOptions are applied after the placeholder, so they can override it.
     requestManager
         .asDrawable()
         .load(imageUrl)
-        .g(f6.k_2.c)
-        .S(placeholder)
+        .diskCacheStrategy(DiskCacheStrategy.DATA)
+        .placeholder(placeholder)
         .apply(requestOptions)
-        .i(errorDrawable)
-        .n0(listener)
+        .error(errorDrawable)
+        .listener(listener)
         .into(view)
 }

@@ -2,6 +2,7 @@ package app.imageloading
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -11,16 +12,29 @@ import com.facebook.shimmer.ShimmerFrameLayout
  */
 internal class ShimmerLoadListener(val shimmerLayout: ShimmerFrameLayout) :
     RequestListener<Drawable> {
-    override fun a(resource: Drawable, model: Any, dataSource: DataSource) {
-        shimmerLayout.e()
-        // Clearing the shimmer after e() keeps a finished image from shimmering again.
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean {
+        shimmerLayout.hideShimmer()
+        // Clearing the shimmer after hideShimmer() keeps a finished image from shimmering again.
         shimmerLayout.setShimmer(null)
         shimmerLayout.clearAnimation()
+        return false
     }
 
-    override fun b(target: Target<Drawable>) {
-        shimmerLayout.e()
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Drawable>,
+        isFirstResource: Boolean
+    ): Boolean {
+        shimmerLayout.hideShimmer()
         shimmerLayout.setShimmer(null)
         shimmerLayout.clearAnimation()
+        return false
     }
 }

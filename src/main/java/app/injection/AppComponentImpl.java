@@ -21,10 +21,22 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 
+import animation.AnimationRunner;
+import animation.AnimationRunnerImpl;
+import analytics.Analytics;
+import analytics.AnalyticsImpl;
+import api.PurchaseApi;
 import api.UserApi;
 import api.UserSettingsApi;
 import app.core.model.Flavor;
+import app.deeplink.DeeplinkHandler;
+import app.deeplink.DeeplinkHandlerImpl;
+import app.di.DateTimeProvider;
+import app.crashlytics.Crashlytics;
+import app.crashlytics.CrashlyticsImpl;
+import app.di.factories.AndroidIdFactory;
 import app.di.factories.ApiModule;
+import app.di.factories.CoroutineScopeFactory;
 import app.di.factories.ApiServiceProvider;
 import app.di.factories.AppModule;
 import app.di.factories.ApplicationDataStoreProvider;
@@ -35,9 +47,14 @@ import app.di.factories.DatabaseDaoFactory;
 import app.di.factories.DatabaseFactory;
 import app.di.factories.DatabaseModule;
 import app.di.factories.DeviceInfoFactory;
+import app.di.factories.DefaultAppLanguageProvider;
 import app.di.factories.DeviceName_Factory;
+import app.di.factories.GoogleSignInOptionsFactory;
+import app.di.factories.LanguageCodeProvider;
+import app.di.factories.LocaleProvider;
 import app.di.factories.HeaderInterceptor;
 import app.di.factories.HttpLoggingInterceptorProvider;
+import app.di.factories.IdentityFactory;
 import app.di.factories.LanguageModule;
 import app.di.factories.LogLevelFactory;
 import app.di.factories.NetworkModule;
@@ -50,7 +67,24 @@ import app.di.factories.TypeConvertersFactory;
 import app.settings.AppSettingsData;
 import app.settings.AppSettingsRepositoryFactory;
 import app.settings.AppSettingsRepositoryImpl;
+import app.user.repository.UserRepository;
+import app.user.repository.UserRepositoryImpl;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import login.AuthenticatorFacade;
+import login.DktIdentityProvider;
+import login.RedirectUriFactory;
+import product.ProductRepository;
+import product.ProductRepositoryImpl;
+import push.FirebasePushTokenProvider;
+import config.RemoteConfigProvider;
 import dao.UserDao;
+import deeplink.DeeplinkProcessor;
+import events.EventBus;
+import locale.AppLocaleController;
+import tracking.AppTracker;
+import update.AppUpdateManager;
+import usersettings.UserSettingsRepository;
+import usersettings.UserSettingsRepositoryImpl;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import app.notification.NotificationPresenter;
@@ -114,6 +148,42 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   Provider<UserSettingsApi> userSettingsApiProvider;
 
+  Provider<UserSettingsRepository> userSettingsRepositoryImplProvider;
+
+  Provider<ProductRepository> productRepositoryImplProvider;
+
+  Provider<UserRepository> userRepositoryProvider;
+
+  Provider<Crashlytics> crashlyticsProvider;
+
+  Provider<AuthenticatorFacade> socialAuthenticatorProvider;
+
+  Provider<Analytics> analyticsProvider;
+
+  Provider<EventBus> eventBusProvider;
+
+  Provider<AppLocaleController> appLocaleControllerProvider;
+
+  Provider<Integer> osVersionProvider;
+
+  Provider<String> appVersionProvider;
+
+  Provider<String> currentLanguageCodeProvider;
+
+  Provider<String> getSystemLanguageCodeWithEnglishFallbackProvider;
+
+  Provider<DateTimeProvider> dateTimeProvider;
+
+  Provider<AppTracker> provideEmailClientProvider;
+
+  Provider<AnimationRunner> animationRunnerProvider;
+
+  Provider<DeeplinkProcessor> deeplinkProcessorProvider;
+
+  Provider<RemoteConfigProvider> remoteConfigProvider;
+
+  Provider<AppUpdateManager> appUpdateManagerProvider;
+
   public AppComponentImpl(LanguageModule languageModule, ApiModule apiModule,
       DatabaseModule databaseModule, BelririaApplication application) {
     this.languageModule = languageModule;
@@ -141,6 +211,25 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.retrofitProvider = DoubleCheck.provider(new RetrofitProvider(networkModule, gsonProvider, apiUrlProvider, okHttpClientProvider));
     this.userApiProvider = DoubleCheck.provider(new ApiServiceProvider(networkModule, retrofitProvider));
     this.userSettingsApiProvider = DoubleCheck.provider(new SecondApiServiceFactory(apiModule, retrofitProvider));
+    this.userSettingsRepositoryImplProvider = DoubleCheck.provider(() -> new UserSettingsRepositoryImpl(preferenceStoreProvider.get(), userSettingsApiProvider.get()));
+    this.analyticsProvider = DoubleCheck.provider(AnalyticsImpl::new);
+    this.appLocaleControllerProvider = DoubleCheck.provider(AppLocaleController::new);
+    this.productRepositoryImplProvider = DoubleCheck.provider(() -> new ProductRepositoryImpl(retrofitProvider.get().create(PurchaseApi.class)));
+    this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepositoryImpl(userDaoProvider.get(), userApiProvider.get(), userSettingsRepositoryImplProvider.get(), appSettingsRepositoryImplProvider.get(), new FirebasePushTokenProvider(), appLocaleControllerProvider.get(), productRepositoryImplProvider.get(), analyticsProvider.get()));
+    this.crashlyticsProvider = DoubleCheck.provider(() -> new CrashlyticsImpl(FirebaseCrashlytics.getInstance(), userRepositoryProvider.get(), new CoroutineScopeFactory(languageModule).get()));
+    this.eventBusProvider = DoubleCheck.provider(EventBus::new);
+    this.osVersionProvider = () -> Build.VERSION.SDK_INT;
+    this.appVersionProvider = this::appVersion;
+    this.currentLanguageCodeProvider = new LanguageCodeProvider(appModule, new LocaleProvider(appModule, () -> application));
+    this.getSystemLanguageCodeWithEnglishFallbackProvider = new DefaultAppLanguageProvider(appModule);
+    this.dateTimeProvider = DoubleCheck.provider(DateTimeProvider::new);
+    this.provideEmailClientProvider = DoubleCheck.provider(AppTracker::new);
+    this.animationRunnerProvider = DoubleCheck.provider(AnimationRunnerImpl::new);
+    this.deeplinkProcessorProvider = DoubleCheck.provider(DeeplinkProcessor::new);
+    this.remoteConfigProvider = DoubleCheck.provider(RemoteConfigProvider::new);
+    this.appUpdateManagerProvider = DoubleCheck.provider(AppUpdateManager::new);
+    Provider<DktIdentityProvider> dktIdentityProvider = DoubleCheck.provider((Provider<DktIdentityProvider>) new RedirectUriFactory(() -> apiUrl() + "dkt/", () -> application.getPackageName() + ":/oauth2redirect", dateTimeProvider));
+    this.socialAuthenticatorProvider = DoubleCheck.provider(new IdentityFactory(languageModule, new GoogleSignInOptionsFactory(languageModule), userRepositoryProvider, dktIdentityProvider, currentLanguageCodeProvider, new AndroidIdFactory(languageModule, () -> application), () -> (String) new DeviceName_Factory(appModule).get())::get);
   }
 
   /**
@@ -180,8 +269,100 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return "127.0.0.1";
   }
 
+  public static AppComponentImpl getAppComponentImpl(AppComponentImpl appComponentImpl) {
+    return appComponentImpl;
+  }
+
+  public static Provider<AppSettingsRepositoryImpl> getAppSettingsRepositoryImplProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.appSettingsRepositoryImplProvider;
+  }
+
+  public static Provider<UserRepository> getUserRepositoryProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.userRepositoryProvider;
+  }
+
+  public static Provider<Crashlytics> getCrashlyticsProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.crashlyticsProvider;
+  }
+
+  public static Provider<AuthenticatorFacade> getSocialAuthenticatorProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.socialAuthenticatorProvider;
+  }
+
+  public static Provider<ProductRepository> getProductRepositoryImplProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.productRepositoryImplProvider;
+  }
+
+  public static Provider<UserSettingsRepository> getUserSettingsRepositoryImplProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.userSettingsRepositoryImplProvider;
+  }
+
+  public static Provider<Analytics> getAnalyticsProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.analyticsProvider;
+  }
+
+  public static Provider<EventBus> getEventBusProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.eventBusProvider;
+  }
+
+  public static Provider<AppLocaleController> getAppLocaleControllerProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.appLocaleControllerProvider;
+  }
+
+  public static Provider<Integer> getOsVersionProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.osVersionProvider;
+  }
+
+  public static Provider<String> getAppVersionProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.appVersionProvider;
+  }
+
+  public static Provider<String> getCurrentLanguageCodeProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.currentLanguageCodeProvider;
+  }
+
+  public static Provider<String> getSystemLanguageCodeWithEnglishFallbackProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.getSystemLanguageCodeWithEnglishFallbackProvider;
+  }
+
+  public static Provider<DateTimeProvider> getDateTimeProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.dateTimeProvider;
+  }
+
+  public static Provider<AppTracker> getEmailClientProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.provideEmailClientProvider;
+  }
+
+  public static Provider<AppTracker> getAppTrackerProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.provideEmailClientProvider;
+  }
+
+  public static Provider<AnimationRunner> getAnimationRunnerProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.animationRunnerProvider;
+  }
+
+  public static Provider<DeeplinkProcessor> getDeeplinkProcessorProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.deeplinkProcessorProvider;
+  }
+
+  public static Provider<RemoteConfigProvider> getRemoteConfigProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.remoteConfigProvider;
+  }
+
+  public static Provider<AppUpdateManager> getAppUpdateManagerProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.appUpdateManagerProvider;
+  }
+
+  public static DeeplinkHandler createDeeplinkHandler(AppComponentImpl appComponentImpl) {
+    return new DeeplinkHandlerImpl(Collections.emptySet());
+  }
+
   private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
     return Collections.emptyMap();
+  }
+
+  public DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
+    return getDispatchingAndroidInjector();
   }
 
   public DispatchingAndroidInjector<Object> getDispatchingAndroidInjector() {

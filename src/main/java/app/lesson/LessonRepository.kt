@@ -1,8 +1,10 @@
 package app.lesson
 
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummary
 import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListType
 import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.core.TargetLanguage
+import com.belriria.student.model.learning.lesson.Lesson
 import kotlinx.coroutines.flow.Flow
 import lessonprogress.LessonProgress
 import lessonrequest.LessonRequest
@@ -18,13 +20,13 @@ interface LessonRepository {
         language: TargetLanguage?,
         contentType: ExpressionListType?,
         exerciseSetId: Long?,
-        isRetry: Boolean,
+        isAssigned: Boolean,
     ): Flow<Lesson>
 
     /**
      * Sends the finished lesson session and emits its result.
      */
-    fun evaluate(request: LessonRequest, lessonType: LessonType): Flow<LessonResult>
+    fun evaluate(request: LessonRequest, lessonType: LessonType): Flow<LessonResultSummary>
 
     /**
      * Emits the lessons of assignment tasks, one inner list per row the server returns.
@@ -35,4 +37,10 @@ interface LessonRepository {
     ): Flow<Fallible<List<MutableList<Lesson>>>>
 
     fun getProgressByLessonIds(lessonIds: List<Long>): Flow<Fallible<List<LessonProgress>>>
+
+    /**
+     * Tells the server the user opened the lesson, so it counts as started, as a lesson opened
+     * from a joined assignment does.
+     */
+    suspend fun openLesson(lessonId: Long)
 }

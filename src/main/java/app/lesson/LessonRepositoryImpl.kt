@@ -4,9 +4,11 @@ import api.LessonApi
 import app.di.DateTimeProvider
 import app.settings.AppSettingsRepository
 import app.user.repository.UserRepository
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummary
 import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListType
 import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.core.TargetLanguage
+import com.belriria.student.model.learning.lesson.Lesson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import lessonitem.LessonItemFactory
@@ -21,9 +23,9 @@ class LessonRepositoryImpl(
 ): LessonRepository {
     /**
      * Only the language code reaches the API; lessonId, lessonType, contentType, exerciseSetId and
-     * isRetry are ignored, so every call fetches the same lesson for that language.
+     * isAssigned are ignored, so every call fetches the same lesson for that language.
      */
-    override fun getLesson(lessonId:Long?, lessonType: LessonType?, language: TargetLanguage?, contentType: ExpressionListType?, exerciseSetId:Long?, isRetry: Boolean) : Flow<Lesson>{
+    override fun getLesson(lessonId:Long?, lessonType: LessonType?, language: TargetLanguage?, contentType: ExpressionListType?, exerciseSetId:Long?, isAssigned: Boolean) : Flow<Lesson>{
         return flow {
             // A null language sends a null code to the API.
             val lesson = lessonApi.getLesson(language?.code).let { lessonDto-> lessonItemFactory.fromDto(lessonDto) }
@@ -35,7 +37,7 @@ class LessonRepositoryImpl(
     override fun evaluate(
         request: LessonRequest,
         lessonType: LessonType,
-    ): Flow<LessonResult> {
+    ): Flow<LessonResultSummary> {
         return flow {
             // The lessonType argument is not used; only the request decides the result.
             val toLesson = lessonApi.evaluate(request).toLessonResult()
@@ -65,6 +67,10 @@ class LessonRepositoryImpl(
         // Progress is passed on exactly as the API returns it, with no mapping.
         val lessonProgresses = lessonApi.getLessonProgressByLessonIds(lessonIds)
         emit(Fallible.success(lessonProgresses))
+    }
+
+    override suspend fun openLesson(lessonId: Long) {
+        lessonApi.openLesson(lessonId)
     }
 
 

@@ -5,7 +5,7 @@ import analytics.EventKey
 import errorhandling.BaseViewModel.ErrorScope
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.model.core.LessonType
-import com.belriria.student.model.learning.lesson.LessonModel
+import com.belriria.student.model.learning.lesson.Lesson
 import com.belriria.student.model.user.User
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -23,7 +23,7 @@ object GetLessonContinuation {
             lessonArguments.lessonId,
             lessonArguments.lessonType,
             user.targetLanguage,
-            practiceLessonType = lessonArguments.practiceLessonType,
+            contentType = lessonArguments.expressionListType,
             lessonArguments.lessonsUpdatedAt,
             isAssigned = lessonArguments.assignmentId != null
         )
@@ -73,7 +73,7 @@ object GetLessonContinuation {
          * Both pending analytics events are updated before LessonInfo is sent, so the sent event
          * carries lesson data; lessonState is set last.
          */
-        suspend operator fun invoke(lesson: LessonModel) {
+        suspend operator fun invoke(lesson: Lesson) {
             // Update analytics
             viewModel.analytics.updatePendingEvent(
                 EventKey(AnalyticsEvent.LessonInfo::class, lessonArguments.lessonType),
@@ -94,7 +94,7 @@ object GetLessonContinuation {
         }
         
         class LessonInfoEventUpdater(
-            private val lesson: LessonModel,
+            private val lesson: Lesson,
             private val user: User
         ) : (AnalyticsEvent.LessonInfo) -> AnalyticsEvent.LessonInfo {
             override operator fun invoke(info: AnalyticsEvent.LessonInfo): AnalyticsEvent.LessonInfo = AnalyticsEvent.LessonInfo.update(
@@ -108,7 +108,7 @@ object GetLessonContinuation {
         }
         
         class LessonExerciseEventUpdater(
-            private val lesson: LessonModel,
+            private val lesson: Lesson,
             private val user: User
         ) : (AnalyticsEvent.LessonExercise) -> AnalyticsEvent.LessonExercise {
             override operator fun invoke(exercise: AnalyticsEvent.LessonExercise): AnalyticsEvent.LessonExercise = AnalyticsEvent.LessonExercise.update(

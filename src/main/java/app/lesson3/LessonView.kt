@@ -1,7 +1,12 @@
 package app.lesson3
 
 import app.core.model.ViewState
+import app.learning.timer.HudUiState
+import app.learning.timer.LearnTabsUiState
 import app.learning.timer.ScreenStateHolder
+import app.learning.timer.TimerUiState
+import app.learning.timer.TimerVisibility
+import app.worker.tags.TimerProgress
 import com.belriria.student.feature.choice_dialog.Choice
 import com.belriria.student.feature.choice_dialog.ChoiceType
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerViewModelImpl
@@ -9,7 +14,7 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.Les
 import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.learning.exercise.Exercise
 import com.belriria.student.model.learning.expression.Expression
-import com.belriria.student.model.learning.lesson.LessonState
+import com.belriria.student.model.learning.lesson.Lesson
 import errorhandling.ViewModelContract
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -28,9 +33,19 @@ interface LessonView : ViewModelContract,
     ActionSource<LessonEvent> {
 
     fun observeReady(): StateFlow<Boolean>
-    val lessonState: StateFlow<LessonState>
+    /**
+     * The loaded lesson; null until it arrives.
+     */
+    val lessonState: StateFlow<Lesson?>
     val lessonItems: StateFlow<List<Item>>
     val lessonType: StateFlow<LessonType>
+
+    // toolbar: the lesson's progress bar and the included timer view
+    val progressedTimer: StateFlow<TimerProgress>
+    val timerVisibility: StateFlow<TimerVisibility>
+    val timerUiState: StateFlow<TimerUiState>
+    val hudUiState: StateFlow<HudUiState>
+    val learnTabsUiState: StateFlow<LearnTabsUiState>
     val resultFlow: StateFlow<ViewState<EvaluationResult?>>
     /**
      * Exercise ids are a shared flow, not state, so each id is delivered as an event and none is

@@ -18,9 +18,9 @@ object NavigateToResultSummaryContinuation {
         val lessonArguments = viewModel.lessonArgumentsState.value
         
         val args = LessonResultSummaryArgs(
-            lessonModelType = lesson.type,
+            lessonType = lesson.type,
             sessionId = lesson.sessionId,
-            points = score,
+            progression = score,
             resultCodes = resultCodes,
             assignmentId = lessonArguments?.assignmentId
         )

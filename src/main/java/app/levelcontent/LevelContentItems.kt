@@ -2,7 +2,7 @@ package app.levelcontent
 
 import app.lesson2.LessonType2
 import app.lesson2.TopicIcon
-import app.setup.SetupMode
+import lessonprogress.LessonCompletionState
 import com.application.xeropan.R
 
 /**
@@ -15,14 +15,13 @@ const val LOADING_ID = 0
  * Loading placeholder lesson item, copied with other ids for the level content RecyclerView
  */
 private val loadingLessonItem = LearnItemModel.LessonItem(
-    itemId = LOADING_ID - 3L,
+    id = LOADING_ID - 3L,
     isLoading = true,
-    lessonCode = "",
-    type = LessonType2.AUDIO,
-    setupMode = SetupMode.NOT_COMPLETED,
-    isParentPremium = true,
-    isHighlighted = false,
-    showMode = ShowMode.SHOW_NONE
+    title = "",
+    lessonType = LessonType2.AUDIO,
+    completionStatus = LessonCompletionState.NOT_COMPLETED,
+    isNotCompleted = true,
+    dividerVisibility = DividerVisibility.SHOW_NONE
 )
 
 /**
@@ -33,25 +32,25 @@ val loadingLearnItems: List<LearnItemModel> = buildList {
     // Always add the header
     add(
         LearnItemModel.ContentHeaderItem(
-            itemId = LOADING_ID - 1L,
+            id = LOADING_ID - 1L,
             isLoading = true,
-            headerTitle = "",
-            headerTitleRes = null,
-            timeToComplete = null,
+            title = "",
+            completedLessons = null,
+            totalLessons = null,
             description = null,
             icon = TopicIcon.START,
-            headerStyle = HeaderStyle.Progress(0)
+            levelInfo = null
         )
     )
 
     // Add a loading group item
     add(
         LearnItemModel.LessonGroupItem(
-            itemId = LOADING_ID - 2L,
+            id = LOADING_ID - 2L,
             isLoading = true,
-            txt = "",
-            levelName = "",
-            status = 0
+            title = "",
+            subTitle = "",
+            lessonGroupNumber = 0
         )
     )
 
@@ -61,7 +60,7 @@ val loadingLearnItems: List<LearnItemModel> = buildList {
         // -7.
         add(
             loadingLessonItem.copy(
-                itemId = LOADING_ID - 3L - it
+                id = LOADING_ID - 3L - it
             )
         )
     }
@@ -74,9 +73,9 @@ fun createConversationLoadingItems(): List<LearnItemModel> = buildList {
     // Add loading conversation group item
     add(
         LearnItemModel.ConversationGroupItem(
-            lessonShortName = "",
+            title = "",
             isLoading = true,
-            itemId = LOADING_ID - 1L
+            id = LOADING_ID - 1L
         )
     )
 
@@ -85,7 +84,7 @@ fun createConversationLoadingItems(): List<LearnItemModel> = buildList {
         // Nine lesson placeholders start right after the group's -1, giving ids -2 to -10.
         add(
             loadingLessonItem.copy(
-                itemId = LOADING_ID - 2L - it
+                id = LOADING_ID - 2L - it
             )
         )
     }
@@ -99,7 +98,7 @@ fun createLoadingLessonItems(): List<LearnItemModel> = buildList {
     repeat(10) {
         add(
             loadingLessonItem.copy(
-                itemId = LOADING_ID - 1L - it
+                id = LOADING_ID - 1L - it
             )
         )
     }

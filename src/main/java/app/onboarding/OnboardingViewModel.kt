@@ -37,6 +37,11 @@ interface OnboardingViewModel : Authenticator {
     fun hideSplash()
 
     /**
+     * Whether a user is stored on the device.
+     */
+    suspend fun isLoggedIn(): Boolean
+
+    /**
      * Where the login-method sheet was opened from; logins from the welcome screen are logins,
      * the others sign-ups.
      */

@@ -3,7 +3,7 @@ package app.pronunciation
 /**
  * Time values are only compared as differences, so any one clock works if both events use it.
  */
-internal sealed class TimedTouchEvent(
+sealed class TimedTouchEvent(
     open val time: Long,
 ) {
     data class ActionDown(override val time: Long) : TimedTouchEvent(time)

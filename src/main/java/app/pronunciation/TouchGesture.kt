@@ -3,7 +3,7 @@ package app.pronunciation
 /**
  * Gesture classes built from a pair of timed touch events.
  */
-internal sealed class TouchGesture {
+sealed class TouchGesture {
     data object ActionDown : TouchGesture()
     data object ActionUp : TouchGesture()
     data object LongTap : TouchGesture()

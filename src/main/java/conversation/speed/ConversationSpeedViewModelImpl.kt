@@ -12,7 +12,7 @@ import com.application.xeropan.R
 import com.belriria.student.feature.dashboard.learning.chatbot.Chatbot
 import com.belriria.student.model.core.LanguageRes
 import errorhandling.BaseViewModel
-import speedmode.SpeedModes
+import playback.SpeedModes
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn

@@ -1,12 +1,12 @@
 package conversation.speed
 
-import speedmode.SpeedModes.SpeedMode
+import playback.SpeedModes.SpeedMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 
 // Maps the selected speed mode to the list of selectable speed items
-class SpeedItemsFlow(
+internal class SpeedItemsFlow(
     private val upstream: Flow<SpeedMode>,
 ) : Flow<List<SpeedOption>> {
 

@@ -45,6 +45,7 @@ import usersettings.SettingKey
 import product.ProductRepository
 import usersettings.UserSettingsRepository
 import clipboard.ClipboardManager
+import settings.SettingsViewModel
 
 class SettingsListViewModel(
         crashlytics: Crashlytics,

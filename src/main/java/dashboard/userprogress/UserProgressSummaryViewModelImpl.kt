@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 
@@ -28,6 +29,9 @@ class UserProgressSummaryViewModelImpl(
 
     private val _showOldLevel = MutableStateFlow(false)
     override val showOldLevel: StateFlow<Boolean> = _showOldLevel.asStateFlow()
+
+    override val successfulState: StateFlow<Boolean> = _resultSummary.map { it.isPassed }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     /**
      * Skill keys other than the five known ones are dropped, and a null skillTypes list emits

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import learning.exercise.common.BaseExerciseViewModel
+import oddoneout.OddOneOutViewModel
 import elviren.AnswerItem
 import elviren.ChoiceStatus
 import elviren.ChoiceStatusMapper
@@ -40,7 +41,7 @@ internal class OddOneOutViewModelImpl(
     exerciseRepository,
     coroutineContext
 ),
-    SubscribeToScreenStateCoroutine {
+    OddOneOutViewModel {
 
     /**
      * Null means no answer has been chosen yet.

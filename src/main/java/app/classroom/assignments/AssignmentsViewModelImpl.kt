@@ -5,8 +5,8 @@ import action.ActionChannel
 import app.actions.actionChannel
 import analytics.Analytics
 import app.classroom.model.AssignmentLesson
-import app.classroom.model.AssignmentListItem as ListItem
-import app.classroom.model.AssignmentListItems
+import assignmentlist.AssignmentListItem as ListItem
+import assignmentlist.AssignmentListItems
 import app.classroom.model.Lesson
 import app.classroom.paging.PagerContract
 import app.classroom.paging.PagingState
@@ -19,7 +19,7 @@ import app.learning.timer.ScreenStateHolder
 import app.lesson.LessonRepository
 import app.lesson.availability.LessonAvailabilityStatus
 import app.lesson.status.LessonStatus
-import app.levelcontent.LessonTypeLevelContent
+import app.levelcontent.DividerVisibility
 import app.user.repository.UserRepository
 import classroom.SubmissionStatus
 import com.belriria.student.model.billing.sales.SalesMode
@@ -137,7 +137,7 @@ class AssignmentsViewModelImpl(
         viewModelScope.launch { // Disables item animations shortly after an assignment header becomes the first item.
             assignmentItems
                 .map { it.first() }
-                .filterIsInstance<ListItem.Lesson>()
+                .filterIsInstance<ListItem.GroupHeader>()
                 .filterNot { it.isPlaceholder }
                 .collectLatest {
                     delay(300)
@@ -170,7 +170,7 @@ class AssignmentsViewModelImpl(
      */
     override fun onItemClicked(item: ListItem) {
         viewModelScope.launch {
-            (item as? ListItem.Task)
+            (item as? ListItem.Lesson)
                 ?.takeUnless { it.isPlaceholder }
                 ?.let { task ->
                     if (task.isLocked) {
@@ -249,7 +249,7 @@ class AssignmentsViewModelImpl(
                     if (assignments.isNotEmpty() || assignmentLessonsByLessonId.isNotEmpty()) {
                         assignments
                             .forEach { assignment ->
-                                val lessonItem = ListItem.Lesson(
+                                val lessonItem = ListItem.GroupHeader(
                                     id = assignment.id.hashCode().toLong(),
                                     title = assignment.title,
                                     subtitle = assignment.subtitle,
@@ -302,12 +302,12 @@ class AssignmentsViewModelImpl(
                                             val progress =
                                                 assignment.progress
                                                     ?.find { it.lesson.id == associatedAssignmentLesson.id }
-                                            val taskItem = ListItem.Task(
+                                            val taskItem = ListItem.Lesson(
                                                 isPlaceholder = false,
                                                 lessonId = associatedAssignmentLesson.id,
                                                 title = associatedAssignmentLesson.title,
                                                 subtitle = if (progress != null) null else associatedAssignmentLesson.subtitle,
-                                                type = associatedAssignmentLesson.type,
+                                                lessonType = associatedAssignmentLesson.type,
                                                 status = when {
                                                     progress == null -> LessonStatus.NOT_COMPLETED
                                                     // Only an exact score of 1 counts as perfect; for
@@ -320,10 +320,10 @@ class AssignmentsViewModelImpl(
                                                     // Connectors follow the neighbours within the same
                                                     // assignment: a single task gets SHOW_NONE, the
                                                     // first of several SHOW_BOTTOM, the last SHOW_TOP.
-                                                    prevTask != null && nextTask != null -> LessonTypeLevelContent.SHOW_BOTH
-                                                    prevTask != null && nextTask == null -> LessonTypeLevelContent.SHOW_TOP
-                                                    prevTask == null && nextTask != null -> LessonTypeLevelContent.SHOW_BOTTOM
-                                                    else -> LessonTypeLevelContent.SHOW_NONE
+                                                    prevTask != null && nextTask != null -> DividerVisibility.SHOW_BOTH
+                                                    prevTask != null && nextTask == null -> DividerVisibility.SHOW_TOP
+                                                    prevTask == null && nextTask != null -> DividerVisibility.SHOW_BOTTOM
+                                                    else -> DividerVisibility.SHOW_NONE
                                                 },
                                                 score = progress?.let { (it.score * 100).toInt() },
                                                 assignmentId = assignment.id

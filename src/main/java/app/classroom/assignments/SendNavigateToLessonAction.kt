@@ -11,7 +11,7 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.Les
  */
 class SendNavigateToLessonAction(
     private val viewModel: AssignmentsViewModelImpl,
-    private val assignment: AssignmentListItem.Assignment
+    private val assignment: AssignmentListItem.Lesson
 ) {
     operator fun invoke() {
         val lessonId = assignment.lessonId

@@ -20,9 +20,9 @@ internal class SubscribeToClassroomClassResultSuspendLambda(var fragment: Classr
             val classCodeInput = binding.classCodeInput
             classCodeInput.setErrorText(errorText)
             // On success the result message is followed by the teacher's name
-            val success = result as? ClassroomJoinResult.Success
+            val success = result as? ClassroomJoinResult.ClassroomClassFound
             val successText = if (success != null) {
-                "${fragment.requireContext().getString(success.messageRes)} ${success.classroomClass.teacher.name}"
+                fragment.getString(R.string.classroom_join_class_description, success.classroom.name, success.classroom.teacher.name)
             } else {
                 null
             }

@@ -51,6 +51,9 @@ interface LearnView : ViewModelContract, ScreenStateHolder, NotificationFactory,
     fun showError()
 
     fun showTutorial()
+    fun onFabClicked()
+    fun onLoadingOverlayClicked()
+    fun onTimerClicked()
     fun showChangeLevelDialog()
     fun hideSplash()
 }

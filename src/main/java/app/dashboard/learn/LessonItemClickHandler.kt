@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent
 import com.belriria.student.model.core.LessonType
 import kotlinx.coroutines.CoroutineScope
 import app.levelcontent.LearnItemModel
-import learnitem.LevelContentState
+import app.levelcontent.ContinueType
 import lesson.LessonSource
 
 /**
@@ -22,15 +22,15 @@ class LessonItemClickHandler(
         viewModel.analytics.logEvents(arrayOf(
             AnalyticsEvent.LessonClick(
                 item.id,
-                item.viewType.toLessonType(),
+                item.lessonType.toLessonType(),
                 LessonSource.HOME,
-                item.state == LevelContentState.CONTINUE
+                item.continueType == ContinueType.CONTINUE
             ),
             AnalyticsEvent.LessonView(
                 item.id,
-                item.viewType.toLessonType(),
+                item.lessonType.toLessonType(),
                 LessonSource.HOME,
-                item.state == LevelContentState.CONTINUE
+                item.continueType == ContinueType.CONTINUE
             )
         ), false)
         // The open action is sent only after the events are logged, and send suspends the caller
@@ -38,7 +38,7 @@ class LessonItemClickHandler(
         viewModel.onLessonItemClickActions.send(
             LearnAction.OpenLesson(
                 item.id,
-                item.viewType.toLessonType(),
+                item.lessonType.toLessonType(),
                 viewModel.currentLessonId
             )
         )

@@ -7,7 +7,7 @@ import com.belriria.student.feature.dashboard.learn.LearnFragment
 import databinding.LevelIconBinding
 import databinding.LevelItemBinding
 import app.levelcontent.LearnItemModel
-import learnitem.getLayoutResForViewType
+import app.levelcontent.getLayoutResForViewType
 
 /**
  * Creates the bound item for a view type. Locked lesson items animate their
@@ -20,7 +20,7 @@ class LevelItemViewHolderFactory(
     operator fun invoke(parent: ViewGroup, viewType: Int): BindingListAdapter<LearnItemModel> {
         val adapter = BindingListAdapter(
             parent = parent,
-            layoutId = viewType.getLayoutResForViewType(),
+            layoutId = getLayoutResForViewType(viewType),
             onBind = { binding, item ->
                 if (item is LearnItemModel.LessonItem && item.isLocked) {
                     // Only locked lesson items reach this cast, so their layout must bind to

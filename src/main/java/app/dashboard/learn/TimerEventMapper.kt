@@ -10,5 +10,5 @@ class TimerEventMapper : (LearnItemModel) -> Int {
     /**
      * Delegates entirely to getViewType, so both always agree on view types.
      */
-    override fun invoke(item: LearnItemModel) = getViewType(item)
+    override fun invoke(item: LearnItemModel) = item.getViewType()
 }

@@ -1,8 +1,8 @@
 package app.di.factories
 
-import coroutines.CoroutineScope
-import coroutines.Dispatchers
-import coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import dagger.internal.Factory
 
 /**

@@ -11,7 +11,7 @@ class DefaultAppLanguageProvider(
         // From API 24 the locale is taken from the locale list; older versions only expose a
         // single locale.
         val locale = if (Build.VERSION.SDK_INT >= 24) {
-            com.google.android.material.appbar.g_2.f(Resources.getSystem().configuration.locales)
+            Resources.getSystem().configuration.locales.get(0)
         } else {
             Resources.getSystem().configuration.locale
         }

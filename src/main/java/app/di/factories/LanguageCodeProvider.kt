@@ -17,7 +17,7 @@ public class LanguageCodeProvider(
     val locale = localeProvider.`get`()
     val language: String = locale.language
     // Java may report Indonesian as the legacy "in", so it is replaced to match LanguageRes.ID.
-    val languageCode: String = kotlin.text.n_2.l(language, "in", LanguageRes.ID.code)
+    val languageCode: String = language.replace("in", LanguageRes.ID.code)
     dagger.internal.Preconditions.checkNotNullFromProvides(languageCode)
     return languageCode
   }

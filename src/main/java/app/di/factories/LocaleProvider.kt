@@ -20,7 +20,7 @@ public class LocaleProvider(
     // deprecated.
     if (Build.VERSION.SDK_INT >= 24) {
       // The non-null assertion throws if no locale is returned from the list.
-      locale = com.google.android.material.appbar.g_2.f(context.resources.configuration.locales)!!
+      locale = context.resources.configuration.locales.get(0)!!
     } else {
       locale = context.resources.configuration.locale
     }

@@ -2,7 +2,7 @@ package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.exercise.odd_one_out.OddOneOutFragment
-import exercise.oddoneout.OddOneOutViewModel
+import oddoneout.OddOneOutViewModel
 import exercise.oddoneout.OddOneOutViewModelImpl
 
 /**

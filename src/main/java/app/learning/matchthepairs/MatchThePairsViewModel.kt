@@ -1,15 +1,15 @@
 package app.learning.matchthepairs
 
 import answer.Answer
-import app.learning.exercise.ExerciseUiState
 import com.belriria.student.model.learning.exercise.MatchThePairsExercise
+import evaluation.EvaluationResult
 import kotlinx.coroutines.flow.StateFlow
 import learning.exercise.common.ExerciseScreenContract
 
 /**
  * Exposes the pairs shown in the list and the answer options; both are consumed by position or id.
  */
-interface MatchThePairsViewModel : ExerciseScreenContract<MatchThePairsExercise, ExerciseUiState> {
+interface MatchThePairsViewModel : ExerciseScreenContract<MatchThePairsExercise, EvaluationResult> {
     val pairedItems: StateFlow<List<MatchThePairsItem>>
     val answerOptions: StateFlow<List<Answer>>
 
@@ -18,5 +18,5 @@ interface MatchThePairsViewModel : ExerciseScreenContract<MatchThePairsExercise,
      */
     fun selectPair(id: Long)
 
-    override fun setCurrentStep(step: Int)
+    fun setCurrentStep(step: Int)
 }

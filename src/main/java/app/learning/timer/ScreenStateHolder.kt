@@ -12,7 +12,7 @@ interface ScreenStateHolder {
     val footerState: StateFlow<TimerUiState>
     val contentState: Flow<LearnTabsUiState>
     val overlayState: Flow<LearnTabsUiState>
-    val bannerState: StateFlow<BannerState>
+    val bannerState: StateFlow<TimerVisibility>
     val sidebarState: Flow<LearnTabsUiState>
     val toolbarState: StateFlow<LearnTabsUiState>
 

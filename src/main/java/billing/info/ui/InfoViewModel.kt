@@ -1,11 +1,12 @@
 package billing.info.ui
 
-import action.ActionSource
+import action.ActionChannel
 import errorhandling.ViewModelContract
 import com.belriria.student.feature.billing.info.InfoType
 import kotlinx.coroutines.flow.StateFlow
 
-interface InfoViewModel : ViewModelContract, ActionSource<InfoAction> {
+interface InfoViewModel : ViewModelContract {
+    val actionEvents: ActionChannel<InfoAction>
     /**
      * Null until setInfoType is called.
      */

@@ -6,7 +6,7 @@ import app.crashlytics.Crashlytics
 import app.user.repository.UserRepository
 import action.ActionChannelFactory
 import errorhandling.BaseViewModel
-import com.belriria.student.errorhandling.ErrorAction
+import errorhandling.ErrorAction
 import com.belriria.student.feature.billing.info.InfoType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -61,7 +61,7 @@ internal class InfoViewModelImpl(
         viewModelScope.launch {
             // Email-shaped links cannot open in a web view, so an error dialog is shown instead.
             if (Patterns.EMAIL_ADDRESS.matcher(url).matches()) {
-                errorActions.send(ErrorAction.Dialog())
+                errors.send(ErrorAction.ShowErrorDialog())
             } else {
                 actions.send(InfoAction.NavigateToWebView(url))
             }

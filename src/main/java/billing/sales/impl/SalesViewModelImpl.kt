@@ -68,7 +68,7 @@ class SalesViewModelImpl constructor(
                     is SalesMode.Preloaded -> {
                         _salesInfo.value = mode.salesInfo
                         trackSalesShown(mode.salesInfo)
-                        // The notification id is widened to Long for openNotification. Nothing is
+                        // The notification id is widened to Long for readNotification. Nothing is
                         // opened when it is null.
                         mode.salesInfo.notificationId?.let {
                             launchNotification(it.toLong())
@@ -80,13 +80,13 @@ class SalesViewModelImpl constructor(
     }
 
     /**
-     * The loading flag is cleared only after getSalesInfo returns. Tracking and opening the
+     * The loading flag is cleared only after getSales emits. Tracking and opening the
      * notification happen after the info is published.
      */
     private fun fetchByPosition(position: SalesPosition) {
         viewModelScope.launch {
             _isLoading.value = true
-            val info = subscriptionRepository.getSalesInfo(position)
+            val info = subscriptionRepository.getSales(position).first()
             _salesInfo.value = info
             _isLoading.value = false
             trackSalesShown(info)
@@ -100,7 +100,7 @@ class SalesViewModelImpl constructor(
         // Runs in the injected scope rather than viewModelScope, so opening the notification is
         // not cancelled when this screen's view model is cleared.
         coroutineScope.launch {
-            notificationRepository.openNotification(notificationId)
+            notificationRepository.readNotification(notificationId).collect()
         }
     }
 
@@ -145,7 +145,7 @@ class SalesViewModelImpl constructor(
         viewModelScope.launch {
             // Loading is set on start and cleared both on failure and on completion, so the
             // indicator turns off however the flow ends.
-            productRepository.observeRestorePurchases()
+            productRepository.getPurchases()
                 .onStart { _isLoading.value = true }
                 .processErrors {
                     onFailure {

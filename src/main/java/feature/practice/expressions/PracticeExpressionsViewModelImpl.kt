@@ -21,7 +21,7 @@ import errorhandling.BaseViewModel
 import expression.category.ExpressionCategoryItem
 import expression.repository.ExpressionRepository
 import expression.statistics.ExpressionStatistics
-import expression.statistics.LessonAvailabilityStatus
+import availability.LessonAvailabilityStatus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -7,9 +7,9 @@ import evaluation.EvaluationResult
 
 /**
  * Contract for exercise screens that also play audio; implementers must provide the audio through
- * loadAudio, which may suspend.
+ * getAudio, which may suspend and answers null when the exercise has no audio.
  */
 interface AudioExerciseViewModel <ExerciseType: Exercise, EvaluationType: EvaluationResult>
     : ExerciseScreenContract<ExerciseType, EvaluationType>, AudioPlayerViewModel {
-    suspend fun loadAudio(): Audio
+    suspend fun getAudio(): Audio?
 }

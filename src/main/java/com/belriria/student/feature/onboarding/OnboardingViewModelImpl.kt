@@ -245,6 +245,8 @@ class OnboardingViewModelImpl(
         _shouldShowSplash.value = false
     }
 
+    override suspend fun isLoggedIn(): Boolean = userRepository.observeLoginState().first()
+
     override fun navigateToHome() {
         _isLoading.value = true
     }

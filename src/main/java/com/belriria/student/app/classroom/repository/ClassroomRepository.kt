@@ -4,8 +4,8 @@ import app.classroom.paging.PageResult
 import classroom.ClassroomJoinResult
 import com.belriria.student.model.classroom.ClassroomClass
 import com.belriria.student.model.user.User
-import gk.Lesson
-import gk.LessonProgress
+import app.classroom.model.Lesson
+import lessonprogress.LessonProgress
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -5,7 +5,7 @@ import com.belriria.student.model.core.SourceLanguage
 import com.belriria.student.model.core.TargetLanguage
 import errorhandling.BaseViewModel
 import fj.ChooserListItem
-import fj.ItemSelectionState
+import onboardingitem.ItemSelectionState
 import fj.LanguageItem
 import app.user.repository.UserRepository
 import cn.ResourceProvider

@@ -15,8 +15,8 @@ import errorhandling.BaseViewModel
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import lessons.LessonSource
-import levels.ItemSelectionState
-import levels.LanguageLevel
+import onboardingitem.ItemSelectionState
+import app.languagelevel.LanguageLevel
 import levels.ProgressItem
 import progression.ConversationSpeedItem
 import app.user.repository.UserRepository

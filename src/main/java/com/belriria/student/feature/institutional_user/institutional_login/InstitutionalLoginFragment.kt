@@ -18,7 +18,7 @@ import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseFragment
 import errorhandling.ViewModelContract
 import app.binding.FragmentInstitutionalLoginBinding
-import kn.ActivityTransitions
+import activityutils.ActivityTransitions
 import rm.launch
 
 /**

@@ -27,7 +27,7 @@ import animation.AnimationRunner
 
 import config.RemoteConfigProvider
 
-import kn.ActivityTransitions
+import activityutils.ActivityTransitions
 
 import rm.launchLifecycle
 

@@ -10,7 +10,7 @@ import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.user.UserLanguageHelper
 import errorhandling.BaseViewModel
 import onboardingitem.LanguageItem
-import onboardingitem.LanguageLevel
+import app.languagelevel.LanguageLevel
 import onboardingitem.LanguageLevelItem
 import onboardingitem.LoadingItem
 import onboardingitem.OtherOptionItem

@@ -3,7 +3,6 @@ package com.belriria.student.feature.onboarding.third_party_login
 import action.ActionChannelFactory
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import androidx.activity.a0_2
 import androidx.lifecycle.viewModelScope
 import login.LoginMethodItem
 import thirdpartylogin.ThirdPartyLoginViewModel
@@ -16,6 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import login.LoginProvider
+import login.loginMethods
 import app.user.repository.UserRepository
 import javax.inject.Provider
 
@@ -36,7 +36,7 @@ class ThirdPartyLoginViewModelImpl(
      */
     override val authButtons = thirdPartyLoginType
         .map {
-            a0_2.e(
+            loginMethods(
                 currentLanguageCode.get(),
                 showEmailLogin = it is ThirdPartyLoginType.Welcome,
             )
@@ -44,7 +44,7 @@ class ThirdPartyLoginViewModelImpl(
         .stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            a0_2.e(currentLanguageCode.get())
+            loginMethods(currentLanguageCode.get())
         )
 
     override val actions = ActionChannelFactory.create<ThirdPartyLoginAction>(this)

@@ -1,6 +1,6 @@
 package com.belriria.student.feature.dashboard.learning.chatbot
 
-import progress.LessonProgress
+import lessonprogress.LessonProgress
 
 /**
  * One-shot commands the view model sends to the chatbot screen; each one is handled in

@@ -2,7 +2,7 @@ package com.belriria.student.feature.dashboard.learning.chatbot
 
 import action.ActionSource
 import app.chatbot.BotTextMessage
-import app.chatbot.ChatMessage
+import app.chatbot.ChatItem as ChatMessage
 import app.chatbot.ChatbotOption
 import app.chatbot.ChatbotOptionsState
 import app.pronunciation.TimedTouchEvent
@@ -29,7 +29,7 @@ interface ChatbotView : SpeechInputViewModel, ViewModelContract, ActionSource<Ch
     /**
      * Collected by SubscribeToScreenStateCoroutine to drive the record button's pulse.
      */
-    fun getRecordingState(): StateFlow<ChatbotViewModelImpl.RecordingState>
+    fun getRecordingState(): StateFlow<RecordingState>
     fun getChatItems(): StateFlow<List<ChatItem>>
     fun isLoading(): StateFlow<Boolean>
 

@@ -15,7 +15,7 @@ import app.playback.factories.AudioPlayer
 import app.chatbot.ChatbotAnswer
 import app.chatbot.ChatbotPhase
 import app.chatbot.GoalsReachedOption
-import app.chatbot.OutgoingMessage
+import app.chatbot.ChatbotOption as OutgoingMessage
 
 internal class ChatbotViewModelImpl() {
 

@@ -4,14 +4,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import speech.adapter.RecognizerState
 
 class RecordingStateCollector(
-    private val collector: FlowCollector<ChatbotViewModelImpl.RecordingState>
+    private val collector: FlowCollector<RecordingState>
 ) : FlowCollector<RecognizerState> {
     override suspend fun emit(value: RecognizerState) {
         collector.emit(
             if (value is RecognizerState.RecognitionStarted) {
-                ChatbotViewModelImpl.RecordingState.RECORDING
+                RecordingState.RECORDING
             } else {
-                ChatbotViewModelImpl.RecordingState.IDLE
+                RecordingState.IDLE
             }
         )
     }

@@ -11,16 +11,16 @@ object SubscribeToScreenStateCoroutine {
         fragment.viewModel.getRecordingState().collect(ScreenStateHandler(fragment))
     }
 
-    private class ScreenStateHandler(private val fragment: ChatbotFragment) : FlowCollector<ChatbotViewModelImpl.RecordingState> {
-        override suspend fun emit(state: ChatbotViewModelImpl.RecordingState) {
+    private class ScreenStateHandler(private val fragment: ChatbotFragment) : FlowCollector<RecordingState> {
+        override suspend fun emit(state: RecordingState) {
 
             // RECORDING starts the pulse and IDLE stops it; with a StateFlow, the current state is
             // applied again whenever collection restarts.
             when (state) {
-                ChatbotViewModelImpl.RecordingState.RECORDING -> {
+                RecordingState.RECORDING -> {
                     fragment.animationRunner.startPulse(fragment.binding.speechInput.recordButtonPulseBackground, null)
                 }
-                ChatbotViewModelImpl.RecordingState.IDLE -> {
+                RecordingState.IDLE -> {
                     fragment.animationRunner.stopPulse(fragment.binding.speechInput.recordButtonPulseBackground)
                 }
             }

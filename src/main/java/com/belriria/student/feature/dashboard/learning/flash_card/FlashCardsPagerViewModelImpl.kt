@@ -64,9 +64,7 @@ class FlashCardsPagerViewModelImpl(
         currentExpressionId == expressions.lastOrNull()?.id
     }.stateIn(viewModelScope, sharingStarted, false)
 
-    val actions = ActionChannelFactory.create<PagerAction>(this)
-    override val actionEvents: ActionChannel<PagerAction>
-        get() = actions
+    override val actions = ActionChannelFactory.create<PagerAction>(this)
 
     /**
      * Each later setArgument call replaces the whole list, dropping any changes made through

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
  * lifecycle.
  */
 suspend fun FlashCardsPagerFragment.subscribeToActions() {
-    viewModel.actionEvents.collect {
+    viewModel.actions.collect {
         when (it) {
             is PagerAction.NavigateToNextFlashcard -> {
                 binding.pager.setCurrentItem(it.nextFlashCardPosition)

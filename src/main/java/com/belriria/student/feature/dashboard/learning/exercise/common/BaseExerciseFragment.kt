@@ -33,7 +33,7 @@ abstract class BaseExerciseFragment<ViewModel : ExerciseScreenContract<out Exerc
         // it again; lifecycleScope cancels the fetch if the fragment is destroyed first.
         lifecycleScope.launch {
             val exercise = sharedViewModel.fetchExercise(exerciseId)
-            exerciseViewModel.setExercise(position, exercise)
+            exerciseViewModel.setArguments(position, exercise)
         }
     }
 

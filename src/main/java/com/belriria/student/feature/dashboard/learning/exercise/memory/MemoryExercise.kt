@@ -3,7 +3,7 @@ package com.belriria.student.feature.dashboard.learning.exercise.memory
 import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.learning.exercise.Exercise
 import app.core.model.ExerciseType
-import memory.MemoryItem
+import exercisemodel.MemoryItem
 
 /**
  * Properties are overridden here and also passed to the Exercise constructor, so both hold the

@@ -15,7 +15,7 @@ import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerc
 import databinding.FragmentWordPuzzleBinding
 import decoration.SpacingItemDecoration
 import launcher.launchWithViewLifecycle
-import lesson.LessonViewModel
+import app.lesson3.LessonView
 import recycler.BindingAdapter
 import recycler.applyItemDecoration
 import recycler.bind
@@ -35,7 +35,7 @@ class ZalroVoFragment : BaseExerciseFragment() {
      */
     val binding get() = currentBinding!!
     override lateinit var viewModel: ZalroVoViewModel
-    override lateinit var sharedViewModel: LessonViewModel
+    override lateinit var sharedViewModel: LessonView
     private val args by navArgs<ZalroVoArgs>()
 
     override val exerciseId: Long

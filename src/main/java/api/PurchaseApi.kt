@@ -1,0 +1,51 @@
+package api
+
+import app.user.repository.SubscriptionProgress
+import pricing.PriceCommunicationDetails
+import response.CourseProgressResponse
+import response.PendingPurchaseResponse
+import response.ProductResponse
+import response.RestorePurchaseResponse
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * The server's side of purchases: the products on sale, the signed-in user's progress a
+ * subscription covers, and the purchases on record for the account.
+ */
+interface PurchaseApi {
+
+    @GET("purchase/progress")
+    suspend fun getSubscriptionProgress(@Query("user_id") userId: Int): SubscriptionProgress
+
+    /**
+     * The user's progress in one course; null when the user has not started it.
+     */
+    @GET("purchase/course-progress")
+    suspend fun getCourseProgress(
+        @Query("user_id") userId: Int,
+        @Query("target_language") targetLanguage: String,
+        @Query("source_language") sourceLanguage: String,
+    ): CourseProgressResponse
+
+    @GET("purchase/products/{id}")
+    suspend fun getProduct(@Path("id") productId: String): ProductResponse
+
+    @GET("purchase/products/{id}/price-details")
+    suspend fun getPriceDetails(@Path("id") productId: String): PriceCommunicationDetails
+
+    /**
+     * Restores the purchase on record for the signed-in account and answers with the product and
+     * the updated user; fails when the account has none.
+     */
+    @POST("purchase/restore")
+    suspend fun restorePurchase(): RestorePurchaseResponse
+
+    /**
+     * Verifies a purchase left pending; the user is null when there is none.
+     */
+    @POST("purchase/pending/verify")
+    suspend fun verifyPendingPurchase(): PendingPurchaseResponse
+}

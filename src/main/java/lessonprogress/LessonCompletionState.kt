@@ -1,0 +1,9 @@
+package lessonprogress
+
+/**
+ * How far the user got with a lesson.
+ */
+enum class LessonCompletionState {
+    NOT_COMPLETED,
+    COMPLETED,
+}
