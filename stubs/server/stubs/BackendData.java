@@ -60,6 +60,7 @@ final class BackendData {
         Set<String> devices = new LinkedHashSet<>();
         @SerializedName("content_language_code") String contentLanguageCode;
         @SerializedName("language_code") String languageCode;
+        @SerializedName("system_language_code") String systemLanguageCode;   // the device's language at the last start
         @SerializedName("current_level") int currentLevel = 1;
         int points;
         @SerializedName("onboarding_lesson_id") Long onboardingLessonId;
@@ -402,6 +403,13 @@ final class BackendData {
         return result;
     }
 
+    /** DELETE user: removes the user and every auth token issued to it; answers an empty body. */
+    synchronized JsonObject deleteUser(User user) {
+        users.remove(user.id);
+        authTokens.values().removeIf(id -> id == user.id);
+        return new JsonObject();
+    }
+
     /** GET user/settings. */
     synchronized JsonObject settings(User user) {
         JsonArray items = new JsonArray();
@@ -414,6 +422,19 @@ final class BackendData {
         JsonObject result = new JsonObject();
         result.add("items", items);
         return result;
+    }
+
+    /**
+     * POST user/settings/init (form: language_code), sent at a plain start of a signed-in app:
+     * records the device's system language (a missing code keeps the recorded one), answers all
+     * settings.
+     */
+    synchronized JsonObject initSettings(User user, Map<String, String> form) {
+        String languageCode = form.get("language_code");
+        if (languageCode != null) {
+            user.systemLanguageCode = languageCode;
+        }
+        return settings(user);
     }
 
     /** PUT user/settings ({"settings": {name: boolean}}): merges the values, answers all. */

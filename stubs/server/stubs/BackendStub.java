@@ -145,6 +145,9 @@ public final class BackendStub {
                 expect(method, "POST");
                 return data.publicAdministrationPoll(jsonBody(exchange));
             // The signed-in user's paths.
+            case "/user":
+                expect(method, "DELETE");
+                return data.deleteUser(authenticated(exchange, authToken));
             case "/user/full-name":
                 expect(method, "PUT");
                 return data.updateFullName(authenticated(exchange, authToken), authToken, formBody(exchange));
@@ -157,6 +160,9 @@ public final class BackendStub {
                 }
                 expect(method, "PUT");
                 return data.updateSettings(authenticated(exchange, authToken), jsonBody(exchange));
+            case "/user/settings/init":
+                expect(method, "POST");
+                return data.initSettings(authenticated(exchange, authToken), formBody(exchange));
             // In-app messages (api/NotificationApi.kt).
             case "/notifications":
                 expect(method, "GET");

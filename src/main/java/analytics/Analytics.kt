@@ -1,6 +1,7 @@
 package analytics
 
 import app.user.repository.CustomAnalyticsEvent
+import kf.EventFilter
 
 /**
  * Sends the app's analytics events. An event tracked with flush false waits in the queue with the
@@ -10,6 +11,11 @@ interface Analytics {
     fun track(event: AnalyticsEvent, flush: Boolean = true)
 
     fun track(events: Array<out AnalyticsEvent>, flush: Boolean = true)
+
+    /**
+     * Drops the queued events that [filter] matches, so they are never sent.
+     */
+    fun clearEvents(filter: EventFilter)
 
     /**
      * Starts measuring how long it takes until the timer is stopped.

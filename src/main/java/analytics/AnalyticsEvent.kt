@@ -38,4 +38,16 @@ sealed class AnalyticsEvent(val name: String) {
 
         override val params get() = mapOf<String, Any>("provider" to provider.name.lowercase())
     }
+
+    /**
+     * A login with [login] started from [screen]; it waits in the queue until the login has
+     * finished.
+     */
+    class LoginToSettings(val screen: Screen, val login: Login) : AnalyticsEvent("login_to_settings") {
+        enum class Screen { SETTINGS }
+
+        enum class Login { FACEBOOK, GOOGLE }
+
+        override val params get() = mapOf<String, Any>("screen" to screen.name.lowercase(), "login" to login.name.lowercase())
+    }
 }

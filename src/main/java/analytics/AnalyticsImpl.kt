@@ -1,5 +1,6 @@
 package analytics
 
+import kf.EventFilter
 import android.os.Bundle
 import android.os.SystemClock
 import app.analytics.getAnalytics
@@ -21,6 +22,11 @@ class AnalyticsImpl : Analytics {
             queue.forEach { send(it.name, it.params) }
             queue.clear()
         }
+    }
+
+    @Synchronized
+    override fun clearEvents(filter: EventFilter) {
+        queue.removeAll { filter.eventClass.isInstance(it) }
     }
 
     @Synchronized

@@ -7,6 +7,7 @@ import model.UserResponse
 import request.PublicAdministrationTokenRequestDTO
 import request.SyncTimerRequest
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -69,4 +70,10 @@ interface UserApi {
      */
     @POST("user/timer/sync")
     suspend fun syncTimer(@Body request: SyncTimerRequest): SyncTimerResponse
+
+    /**
+     * Deletes the signed-in user's account; its auth tokens stop working.
+     */
+    @DELETE("user")
+    suspend fun deleteUser()
 }

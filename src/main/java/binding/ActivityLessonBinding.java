@@ -50,4 +50,9 @@ public abstract class ActivityLessonBinding extends ViewDataBinding {
   }
 
   public abstract void setLessonView(@Nullable LessonView lessonView);
+
+  @Nullable
+  public LessonView getLessonView() {
+    return mLessonView;
+  }
 }

@@ -14,11 +14,9 @@ interface ChoiceDialogView :
     ViewModelContract,
     ActionSource<ChoiceDialogAction> {
 
-    fun pauseTimer()
-    fun resumeTimer()
+    fun onCancel()
     fun showChoiceType(choiceType: ChoiceType)
-    fun showError(message: String)
-    fun hideDialog()
+    fun onLinkClicked(url: String)
 
     fun onResume()
     fun onPrimaryButtonClicked()

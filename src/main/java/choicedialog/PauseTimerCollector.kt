@@ -12,9 +12,9 @@ class PauseTimerCollector(
      */
     suspend fun collect() {
         with (viewModel) {
-            handleErrors(
-                flow = lessonTimer.getTimerFlow(),
-                errorHandler = PauseTimerErrorHandler(viewModel)
+            processErrors(
+                flow = lessonTimer.pause(),
+                builder = PauseTimerErrorHandler(viewModel)
             ).collect()
         }
     }

@@ -14,8 +14,8 @@ class PauseTimerErrorHandler(
      * collection retries repeatedly.
      */
     override fun invoke(scope: BaseViewModel.ErrorScope) {
-        scope.onError(
-            fromFunction = "pauseTimer",
+        scope.retry(
+            tag = "pauseTimer",
             block = PauseTimerLaunchBlock(viewModel)::invoke
         )
     }

@@ -33,6 +33,18 @@ abstract class BaseViewModel(
     fun <T> processErrors(flow: Flow<T>, builder: ErrorScope.() -> Unit): Flow<T> = flow.processErrors(builder)
 
     /**
+     * Collects the flow, running [action] for each value; its errors are handled as by
+     * [processErrors], and retrying one runs [onRetry] when it is given.
+     */
+    suspend fun <T> Flow<T>.collectWithActionDispatchingOnError(
+        onRetry: (suspend (Throwable) -> Unit)? = null,
+        action: suspend (T) -> Unit,
+    ) {
+        processErrors { if (onRetry != null) retry(tag = "collectWithActionDispatchingOnError", block = onRetry) }
+            .collect { action(it) }
+    }
+
+    /**
      * What a flow's error handling is told: which errors to handle, what retrying does, which
      * group the dialog belongs to and what runs when it is dismissed.
      */

@@ -14,6 +14,6 @@ class BottomSheetErrorCollector(
     continuation: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.getViewModel().errorDialogs.models.collect { fragment.requireActivity().showErrorDialog(it) }
+        fragment.viewModel.errorDialogs.models.collect { fragment.requireActivity().showErrorDialog(it) }
     }
 }

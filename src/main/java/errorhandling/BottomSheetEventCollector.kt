@@ -13,6 +13,6 @@ class BottomSheetEventCollector(
     continuation: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.getViewModel().errors.collect { fragment.requireActivity().perform(it) }
+        fragment.viewModel.errors.collect { fragment.requireActivity().perform(it) }
     }
 }

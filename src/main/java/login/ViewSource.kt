@@ -8,4 +8,5 @@ enum class ViewSource {
     ONBOARDING,
     B2C_TO_DKT_LOGIN,
     SHOP,
+    SETTINGS,
 }

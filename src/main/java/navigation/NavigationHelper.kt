@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import androidx.core.os.bundleOf
 import app.auth.InstitutionalUserActivityArgs
 import app.lesson3.LessonActivityArgs
 import com.belriria.student.feature.billing.parent.ShopActivity
@@ -15,6 +14,7 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.Les
 import com.belriria.student.feature.institutional_user.InstitutionalUserActivity
 import com.belriria.student.feature.institutional_user.InstitutionalUserActivityMode
 import com.belriria.student.feature.web_view.WebViewActivity
+import shop.ShopArgs
 
 /**
  * Starts the screens that live in activities of their own, and the Play Store pages, from any
@@ -41,7 +41,7 @@ object NavigationHelper {
     ) {
         activity.startActivity(
             Intent(activity, ShopActivity::class.java)
-                .putExtras(bundleOf("startDestination" to startDestination, "mode" to mode))
+                .putExtras(ShopArgs(startDestination, mode).toBundle())
         )
     }
 

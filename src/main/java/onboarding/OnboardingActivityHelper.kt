@@ -9,6 +9,7 @@ import com.belriria.student.feature.billing.parent.ShopActivityMode
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import com.belriria.student.feature.dashboard.DashboardActivity
 import com.belriria.student.feature.onboarding.OnboardingActivity
+import shop.ShopArgs
 
 /**
  * Builds the intents the onboarding screen leaves and comes back through.
@@ -27,9 +28,7 @@ class OnboardingActivityHelper {
      * shop sends the onboarding forward again, so the onboarding screen stays under it.
      */
     fun createShopIntent(context: Context, startDestination: ShopActivityStartDestination): Intent =
-        Intent(context, ShopActivity::class.java).putExtras(
-            bundleOf("startDestination" to startDestination, "mode" to ShopActivityMode.ONBOARDING)
-        )
+        Intent(context, ShopActivity::class.java).putExtras(ShopArgs(startDestination, ShopActivityMode.ONBOARDING).toBundle())
 
     /**
      * The way back to the onboarding screen after another screen finished the DKT login: the

@@ -15,6 +15,16 @@ class BindingAdapter<T : Any>(
     private val viewTypeOf: (T) -> Int = { 0 },
 ) : ListAdapter<T, BindingListAdapter<*>>(itemCallback) {
 
+    /**
+     * While false the rows are drawn disabled and ignore taps, e.g. while the lesson is offline.
+     */
+    private var enabled = true
+
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+        notifyItemRangeChanged(0, itemCount)
+    }
+
     override fun getItemViewType(position: Int): Int = viewTypeOf(getItem(position))
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingListAdapter<*> =
@@ -26,6 +36,7 @@ class BindingAdapter<T : Any>(
      */
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: BindingListAdapter<*>, position: Int) {
+        holder.itemView.isEnabled = enabled
         (holder as BindingListAdapter<T>).bind(getItem(position))
     }
 }

@@ -1,11 +1,12 @@
 package sensor;
 
 import android.hardware.SensorManager;
+import com.belriria.student.sensor.ShakeDetector;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Despite its name, this factory produces a HelpLabelBinder, built anew on each get() call with
+ * Despite its name, this factory produces a ShakeDetector, built anew on each get() call with
  * the provided SensorManager.
  */
 public final class SensorManagerFactory implements Factory {
@@ -17,6 +18,6 @@ public final class SensorManagerFactory implements Factory {
 
   @Override
   public final Object get() {
-    return new HelpLabelBinder(sensorManagerProvider.get());
+    return new ShakeDetector(sensorManagerProvider.get());
   }
 }

@@ -41,4 +41,19 @@ interface UserSettingsRepository {
      * Emits the locally stored settings on every change, or null while none are stored.
      */
     fun observeSettings(): Flow<UserSettings?>
+
+    /**
+     * Readies the settings of the user a plain start continues with: a signed-in user's settings
+     * are synced with the api, which is told the system language the app runs in. Without a
+     * signed-in user nothing is stored, so there is nothing to sync.
+     *
+     * @param systemLanguageCode code of the system language, null if unknown
+     */
+    suspend fun initRexUser(systemLanguageCode: String?)
+
+    /**
+     * Saves the marketing and the analytical consent, both to [enabled], on api and on local
+     * storage if succeeds
+     */
+    suspend fun setMarketingAndAnalyticalConsent(enabled: Boolean)
 }

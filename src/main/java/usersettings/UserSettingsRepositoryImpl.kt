@@ -7,6 +7,8 @@ import androidx.datastore.preferences.core.edit
 import api.UserSettingsApi
 import app.user.repository.UserSettings
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import requests.SettingsRequestBody
@@ -81,4 +83,22 @@ internal class UserSettingsRepositoryImpl(
         dataStore.data.map { prefs ->
             if (prefs.asMap().isEmpty()) null else UserSettings(activeLanguagePairs = null)
         }
+
+    /**
+     * Settings are stored from the login on and cleared at logout, so none stored means no user
+     * is signed in and the api is not asked.
+     */
+    override suspend fun initRexUser(systemLanguageCode: String?) {
+        if (observeSettings().first() == null) return
+        persistSettings(userSettingsApi.initSettings(systemLanguageCode))
+    }
+
+    override suspend fun setMarketingAndAnalyticalConsent(enabled: Boolean) {
+        saveSettings(
+            mapOf(
+                SettingKey.MARKETING_CONSENT_ACCEPTED to enabled,
+                SettingKey.ANALYTICAL_CONSENT_ACCEPTED to enabled,
+            )
+        ).collect()
+    }
 }

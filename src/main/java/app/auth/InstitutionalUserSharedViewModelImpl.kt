@@ -21,7 +21,7 @@ class InstitutionalUserSharedViewModelImpl(
 ) : AuthViewModel(analytics, crashlytics, authenticator, userRepository), InstitutionalUserViewModel {
 
     /**
-     * Never set to true in this class, so isLoggedIn always reports false.
+     * Never set to true in this class, so isWelcomeLogin always reports false.
      */
     private var skipAuthToken: Boolean = false
     override val actions: ActionChannel<InstitutionalUserAction> = ActionChannelFactory.create(this@InstitutionalUserSharedViewModelImpl)
@@ -36,7 +36,7 @@ class InstitutionalUserSharedViewModelImpl(
     private val _isLoading = MutableStateFlow(false)
     private val isLoading: StateFlow<Boolean> = this._isLoading.asStateFlow()
 
-    override fun isLoggedIn(): Boolean {
+    override val isWelcomeLogin: Boolean get() {
         return skipAuthToken
     }
 
@@ -48,13 +48,12 @@ class InstitutionalUserSharedViewModelImpl(
     override val loading: StateFlow<Boolean>
         get() = this.isLoading
 
-    override fun getLoadingState(): Flow<Boolean> {
-        // The base class receives marketing consent as its loading state; the trial and consent
-        // getters below are likewise mapped to analytical consent and terms.
+    override val marketingConsentState: Flow<Boolean> get() {
+        // The marketing, analytical and terms consents are passed with every login.
         return this.isMarketingConsentAccepted
     }
 
-    override fun onRestartRequired(restart: Boolean) {
+    override fun onLoginSuccess(restart: Boolean) {
         // With restart false nothing is sent and no other action follows.
         if (restart) {
             actions.send(InstitutionalUserAction.RestartApplication)
@@ -65,16 +64,16 @@ class InstitutionalUserSharedViewModelImpl(
         this._isLoading.value = value
     }
 
-    override fun showThrowable(throwable: Throwable) {
+    override fun showThrowable(throwable: Throwable?) {
         // The error itself is not shown here; only the loading indicator is cleared.
         this._isLoading.value = false
     }
 
-    override fun getTrialState(): Flow<Boolean> {
+    override val analyticalConsentState: Flow<Boolean> get() {
         return this.isAnalyticalConsentAccepted
     }
 
-    override fun getConsentState(): Flow<Boolean> {
+    override val consentState: Flow<Boolean> get() {
         return this.isTermsAndConditionsAccepted
     }
 

@@ -7,18 +7,17 @@ import events.EventBus;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import login.AuthenticatorFacade;
-import provider.BaseProvider;
 
 public final class AuthFactory implements Factory {
-  private final BaseProvider<Crashlytics> crashlyticsProvider;
+  private final javax.inject.Provider<Crashlytics> crashlyticsProvider;
 
-  private final BaseProvider<UserRepository> userRepositoryProvider;
+  private final javax.inject.Provider<UserRepository> userRepositoryProvider;
 
-  private final BaseProvider<AuthenticatorFacade> authenticatorProvider;
+  private final javax.inject.Provider<AuthenticatorFacade> authenticatorProvider;
 
-  private final BaseProvider<Analytics> analyticsProvider;
+  private final javax.inject.Provider<Analytics> analyticsProvider;
 
-  private final BaseProvider<EventBus> eventBusProvider;
+  private final javax.inject.Provider<EventBus> eventBusProvider;
 
   /**
    * Parameters share one raw type, so keep this order in line with the fields.
@@ -38,6 +37,6 @@ public final class AuthFactory implements Factory {
   public final Object get() {
     // Every call returns a new view model. The five dependencies are fetched in constructor order
     // at creation time, not when this factory is built.
-    return new AuthViewModelImpl(crashlyticsProvider.get(), userRepositoryProvider.get(), authenticatorProvider.get(), analyticsProvider.get(), eventBusProvider.get());
+    return new SettingsSharedViewModelImpl(crashlyticsProvider.get(), userRepositoryProvider.get(), authenticatorProvider.get(), analyticsProvider.get(), eventBusProvider.get());
   }
 }

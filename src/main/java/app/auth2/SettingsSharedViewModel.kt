@@ -1,7 +1,7 @@
 package app.auth2
 
 import login.Authenticator
-import kj.AuthButtonModel
+import login.LoginMethodItem
 import kotlinx.coroutines.flow.StateFlow
 import action.ActionSource
 
@@ -11,6 +11,6 @@ import action.ActionSource
  */
 interface SettingsSharedViewModel : Authenticator, ActionSource<SettingsAction> {
     fun getIsLoading(): StateFlow<Boolean>
-    fun onAuthButtonClicked(model: AuthButtonModel)
+    fun onAuthButtonClicked(model: LoginMethodItem)
     fun close()
 }

@@ -2,14 +2,14 @@ package app.auth2
 
 import androidx.lifecycle.viewModelScope
 import app.user.repository.UserRepository
-import login.AuthViewModelImpl
+import login.AuthViewModel
 import login.AuthenticatorFacade
-import app.core.model.AuthButtonType
+import login.LoginProvider
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import kf.EventFilter
 import app.crashlytics.Crashlytics
-import kj.AuthButtonModel
+import login.LoginMethodItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -28,14 +28,14 @@ class SettingsSharedViewModelImpl(
     authenticator: AuthenticatorFacade,
     private val analytics: Analytics,
     private val eventBus: EventBus,
-) : AuthViewModelImpl(analytics, crashlytics, authenticator, userRepository), SettingsSharedViewModel {
+) : AuthViewModel(analytics, crashlytics, authenticator, userRepository), SettingsSharedViewModel {
 
     /**
-     * Never set to true in this class, so isLoggedIn stays false unless changed elsewhere.
+     * Never set to true in this class, so isWelcomeLogin stays false unless changed elsewhere.
      */
     private var skipAuthToken: Boolean = false
 
-    override fun isLoggedIn(): Boolean {
+    override val isWelcomeLogin: Boolean get() {
         return skipAuthToken
     }
 
@@ -83,25 +83,25 @@ class SettingsSharedViewModelImpl(
         }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    override fun onAuthButtonClicked(model: AuthButtonModel) {
+    override fun onAuthButtonClicked(model: LoginMethodItem) {
         viewModelScope.launch {
-            when (model.type()) {
-                AuthButtonType.FACEBOOK -> {
-                    analytics.logEvents(arrayOf(AnalyticsEvent.LoginToSettings(
+            when (model.provider) {
+                LoginProvider.FACEBOOK -> {
+                    analytics.track(arrayOf(AnalyticsEvent.LoginToSettings(
                             AnalyticsEvent.LoginToSettings.Screen.SETTINGS,
                             AnalyticsEvent.LoginToSettings.Login.FACEBOOK
                     )), false)
                     actions.send(SettingsAction.LoginWithFacebook)
                 }
-                AuthButtonType.GOOGLE -> {
-                    analytics.logEvents(arrayOf(AnalyticsEvent.LoginToSettings(
+                LoginProvider.GOOGLE -> {
+                    analytics.track(arrayOf(AnalyticsEvent.LoginToSettings(
                             AnalyticsEvent.LoginToSettings.Screen.SETTINGS,
                             AnalyticsEvent.LoginToSettings.Login.GOOGLE
                     )), false)
                     actions.send(SettingsAction.LoginWithGoogle)
                 }
-                AuthButtonType.DKT -> {
-                    analytics.logEvent(AnalyticsEvent.AuthenticationDktStarted)
+                LoginProvider.DKT -> {
+                    analytics.track(AnalyticsEvent.AuthenticationDktStarted)
                     val isPro = userRepository.getCurrentUser().isPro
                     actions.send(SettingsAction.NavigateToDktLogin(isPro))
                 }
@@ -119,11 +119,11 @@ class SettingsSharedViewModelImpl(
 
     override fun navigateToHome() {
         // Navigating home only shows the loading indicator; the restart comes later through
-        // setLoading(true).
+        // onLoginSuccess(true).
         _isLoading.value = true
     }
 
-    override fun setLoading(loading: Boolean) {
+    override fun onLoginSuccess(loading: Boolean) {
         // true restarts via the login screen; false only hides the indicator, so the two branches
         // are not symmetric.
         if (loading) {
@@ -141,22 +141,21 @@ class SettingsSharedViewModelImpl(
         return isLoading
     }
 
-    override fun showThrowable(throwable: Throwable) {
+    override fun showThrowable(throwable: Throwable?) {
         // Errors only clear the loading indicator; nothing is shown to the user here.
         _isLoading.value = false
     }
 
-    override fun getLoadingState(): Flow<Boolean> {
-        // Loading, trial and consent states are backed by the marketing, analytical and terms
-        // consent flows respectively.
+    override val marketingConsentState: Flow<Boolean> get() {
+        // The marketing, analytical and terms consents are passed with every login.
         return isMarketingConsentAccepted
     }
 
-    override fun getTrialState(): Flow<Boolean> {
+    override val analyticalConsentState: Flow<Boolean> get() {
         return isAnalyticalConsentAccepted
     }
 
-    override fun getConsentState(): Flow<Boolean> {
+    override val consentState: Flow<Boolean> get() {
         return isTermsAndConditionsAccepted
     }
 }

@@ -5,15 +5,15 @@ import com.belriria.student.feature.institutional_user.InstitutionalUserActivity
 import com.belriria.student.feature.institutional_user.institutional_login.DktLoginRequirement
 import com.belriria.student.model.user.AuthenticationProvider
 import kotlinx.coroutines.flow.FlowCollector
-import mm.navigateTo
-import mm.navigateToLoginScreen
+import mm.restartApplication
+import navigation.NavigationHelper
 
 class SubscribeToActionsCoroutine(private val activity: SettingsActivity) {
     suspend fun run() {
         val actionCollector = ActionCollector(activity)
         // Suspends until the action flow completes or the calling coroutine is cancelled, so
         // launch it from a scope tied to the activity's lifetime.
-        activity.viewModel().actions.collect(actionCollector)
+        activity.viewModel.actions.collect(actionCollector)
     }
 
     /**
@@ -30,17 +30,18 @@ class SubscribeToActionsCoroutine(private val activity: SettingsActivity) {
                 SettingsAction.LoginWithFacebook -> {
                     // The login result is recorded on the view model before the sign-up screen is
                     // shown, so sign-up sees the chosen provider.
-                    activity.viewModel().onLoginSuccess(AuthenticationProvider.FACEBOOK)
-                    activity.viewModel().showSignUp()
+                    activity.viewModel.onLoginSuccess(AuthenticationProvider.FACEBOOK)
+                    activity.viewModel.startLogin()
                 }
                 SettingsAction.LoginWithGoogle -> {
-                    activity.viewModel().onLoginSuccess(AuthenticationProvider.GOOGLE)
-                    activity.viewModel().showSignUp()
+                    activity.viewModel.onLoginSuccess(AuthenticationProvider.GOOGLE)
+                    activity.viewModel.startLogin()
                 }
                 is SettingsAction.NavigateToDktLogin -> {
                     // Always requires a fresh login and passes the user's pro flag through
                     // unchanged.
-                    activity.navigateTo(
+                    NavigationHelper.startInstitutionalUser(
+                            activity,
                             null,
                             InstitutionalUserActivityMode.B2cToDktLogin(
                                     DktLoginRequirement.NEED_TO_LOGIN,
@@ -51,7 +52,7 @@ class SubscribeToActionsCoroutine(private val activity: SettingsActivity) {
                 SettingsAction.RestartApplication -> {
                     // Restart is done by sending the user to the login screen, not by relaunching
                     // the process.
-                    activity.navigateToLoginScreen()
+                    activity.restartApplication()
                 }
             }
         }

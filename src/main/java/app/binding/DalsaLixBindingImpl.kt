@@ -20,7 +20,7 @@ import com.belriria.student.feature.dashboard.learning.exercise.common.gap_in_te
 import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.model.YouTubeVideo
 import com.belriria.student.model.learning.exercise.Audio
 import com.belriria.student.model.learning.exercise.BaseDalsaLixExercise
-import com.belriria.student.util.recyclerview.mvvm_recyclerview.MVVMListAdapter
+import recycler.BindingAdapter
 import feature.dalsalix.ExerciseViewModel
 import feature.dalsalix.MetaInfo
 import kotlinx.coroutines.flow.StateFlow
@@ -164,9 +164,9 @@ class DalsaLixBindingImpl private constructor(
         // bit changed.
         if (dirtyFlags and 1777L != 0L) {
             if (dirtyFlags and 1537L != 0L) {
-                var exerciseFlow: StateFlow<BaseDalsaLixExercise>? = null
+                var exerciseFlow: StateFlow<BaseDalsaLixExercise?>? = null
                 if (exerciseViewModel != null) {
-                    exerciseFlow = exerciseViewModel.exercise()
+                    exerciseFlow = exerciseViewModel.exercise
                 }
                 // Re-registering under local id 0 swaps the observed flow; passing null stops
                 // observing the previous one, so a detached view model leaves no stale listener.
@@ -175,26 +175,26 @@ class DalsaLixBindingImpl private constructor(
                 audio = exercise?.audio
             }
             if (dirtyFlags and 1552L != 0L) {
-                var youTubeVideoFlow: StateFlow<YouTubeVideo>? = null
+                var youTubeVideoFlow: StateFlow<YouTubeVideo?>? = null
                 if (exerciseViewModel != null) {
-                    youTubeVideoFlow = exerciseViewModel.youTubeVideo()
+                    youTubeVideoFlow = exerciseViewModel.video
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 4, youTubeVideoFlow)
                 youTubeVideo = youTubeVideoFlow?.value
             }
             if (dirtyFlags and 1568L != 0L) {
-                var textFlow: StateFlow<CharSequence>? = null
+                var textFlow: StateFlow<CharSequence?>? = null
                 if (exerciseViewModel != null) {
-                    textFlow = exerciseViewModel.gapText()
+                    textFlow = exerciseViewModel.solvingFieldText
                 }
 
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 5, textFlow)
                 string = textFlow?.value
             }
             if (metaFlags != 0L) {
-                var viewStateFlow: StateFlow<ViewState<*>>? = null
+                var viewStateFlow: StateFlow<ViewState<*>?>? = null
                 if (exerciseViewModel != null) {
-                    viewStateFlow = exerciseViewModel.viewState()
+                    viewStateFlow = exerciseViewModel.evaluation
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 6, viewStateFlow)
                 viewState = viewStateFlow?.value
@@ -236,9 +236,9 @@ class DalsaLixBindingImpl private constructor(
         // The network value is inverted: while the flow reads true, the answer list and gap text
         // are disabled. A null flow or null value unboxes to false, which leaves them enabled.
         if (lessonViewFlags != 0L) {
-            // This cast assumes an MVVMListAdapter is attached before the first rebind; any other
+            // This cast assumes a BindingAdapter is attached before the first rebind; any other
             // adapter, or none, throws here.
-            val bindingAdapter = answersRecyclerView.getAdapter() as MVVMListAdapter<*, *>
+            val bindingAdapter = answersRecyclerView.getAdapter() as BindingAdapter<*>
             val enabled = !networkFlowIsConnected
             bindingAdapter.setEnabled(enabled)
             gapTextView.setClickable(enabled)

@@ -10,7 +10,9 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.util.SparseIntArray
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
@@ -25,8 +27,6 @@ import app.textinput.OnSendImeActionListener
 import app.textinput.SpeechInputViewModel
 import app.ui.callbacks.Action
 import callback.OnClickListener
-import compat.ContextResources
-import extensions.setVisible
 
 public class ExerciseInputBinding private constructor (
   bindingComponent: DataBindingComponent?,
@@ -46,13 +46,13 @@ public class ExerciseInputBinding private constructor (
 
   // writes the typed text back into the view model
   private val textInputandroidTextAttrChanged: InverseBindingListener = object : InverseBindingListener {
-    // Skips the write-back when no view model or no inputText flow is set, so the typed text then
+    // Skips the write-back when no view model or no userInputText flow is set, so the typed text then
     // lives only in the view.
     override fun onChange() {
       val text = textInput.text.toString()
       val viewModel = this@ExerciseInputBinding.viewModel
       if (viewModel != null) {
-        val viewModelInputText = viewModel.inputText
+        val viewModelInputText = viewModel.userInputText
         if (viewModelInputText != null) {
           // The flow was registered as local field 3, so this change comes back through
           // onChangeInputText and sets bit 0x8.
@@ -123,8 +123,8 @@ public class ExerciseInputBinding private constructor (
     `object`: Any?,
     fieldId: Int
   ): Boolean {
-    // Local field ids match the registration order in executeBindings: 0 buttonState, 1 uiState, 2
-    // sendEnabled, 3 inputText, 4 isRecording.
+    // Local field ids match the registration order in executeBindings: 0 buttonState, 1
+    // interactionState, 2 specialCharactersAreUpperCase, 3 userInputText, 4 shouldShowSpecialCharacters.
     when (localFieldId) {
       0 -> {
         return onChangeButtonState(fieldId)
@@ -258,8 +258,8 @@ public class ExerciseInputBinding private constructor (
         if ((dirtyFlags and 0x63L) != 0L) {
                 // read viewModel.buttonState
                 val viewModelButtonState = if ((viewModel != null)) (viewModel.buttonState) else (null)
-                // read viewModel.uiState
-                val viewModelUiState = if ((viewModel != null)) (viewModel.uiState) else (null)
+                // read viewModel.interactionState
+                val viewModelUiState = if ((viewModel != null)) (viewModel.interactionState) else (null)
 
                 // Registering again on each pass moves the listener from a replaced flow to the
                 // new one, or drops it when the view model is null.
@@ -268,37 +268,37 @@ public class ExerciseInputBinding private constructor (
 
                 // read viewModel.buttonState.value
                 buttonStateValue = if ((viewModelButtonState != null)) (viewModelButtonState.value) else (null)
-                // read viewModel.uiState.value
+                // read viewModel.interactionState.value
                 uiStateValue = if ((viewModelUiState != null)) (viewModelUiState.value) else (null)
             }
         if ((dirtyFlags and 0x64L) != 0L) {
 
-                // read viewModel.sendEnabled
-                val viewModelSendEnabled = if ((viewModel != null)) (viewModel.sendEnabled) else (null)
+                // read viewModel.specialCharactersAreUpperCase
+                val viewModelSendEnabled = if ((viewModel != null)) (viewModel.specialCharactersAreUpperCase) else (null)
 
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelSendEnabled)
 
-                // read viewModel.sendEnabled.value
+                // read viewModel.specialCharactersAreUpperCase.value
                 sendEnabledBoolean = safeUnbox(if ((viewModelSendEnabled != null)) (viewModelSendEnabled.value) else (null))
             }
         if ((dirtyFlags and 0x68L) != 0L) {
 
-                // read viewModel.inputText
-                val viewModelInputText = if ((viewModel != null)) (viewModel.inputText) else (null)
+                // read viewModel.userInputText
+                val viewModelInputText = if ((viewModel != null)) (viewModel.userInputText) else (null)
 
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelInputText)
 
-                // read viewModel.inputText.value
+                // read viewModel.userInputText.value
                 inputTextValue = if ((viewModelInputText != null)) (viewModelInputText.value) else (null)
             }
         if ((dirtyFlags and 0x70L) != 0L) {
 
-                // read viewModel.isRecording
-                val viewModelIsRecording = if ((viewModel != null)) (viewModel.isRecording) else (null)
+                // read viewModel.shouldShowSpecialCharacters
+                val viewModelIsRecording = if ((viewModel != null)) (viewModel.shouldShowSpecialCharacters) else (null)
 
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 4, viewModelIsRecording)
 
-                // read viewModel.isRecording.value
+                // read viewModel.shouldShowSpecialCharacters.value
                 isRecordingBoolean = safeUnbox(if ((viewModelIsRecording != null)) (viewModelIsRecording.value) else (null))
             }
         }
@@ -341,7 +341,7 @@ public class ExerciseInputBinding private constructor (
                 2 -> R.drawable.ic_record_recording
                 else -> R.drawable.record_button
             }
-            this.recordButton.background = ContextResources.Loader.getDrawable(recordButtonContext, recordBackground)
+            this.recordButton.background = AppCompatResources.getDrawable(recordButtonContext, recordBackground)
             // The record button is enabled only for ENABLED, while textInput below is enabled for
             // any state except DISABLED.
             this.recordButton.isEnabled = interactionState == ExerciseInteractionState.ENABLED
@@ -360,7 +360,7 @@ public class ExerciseInputBinding private constructor (
                 5 -> R.drawable.ic_send_disabled
                 else -> R.drawable.ic_send
             }
-            this.sendButton.background = ContextResources.Loader.getDrawable(sendButtonContext, sendBackground)
+            this.sendButton.background = AppCompatResources.getDrawable(sendButtonContext, sendBackground)
             // The enabled state compares enum values directly, not the switchMap values.
             this.sendButton.isEnabled = buttonState != ExerciseButtonState.SUBMIT_DISABLED && buttonState != ExerciseButtonState.SEND_DISABLED
             // Values 4 and 6 clear the hint, and any value outside 1–6 throws.
@@ -378,7 +378,7 @@ public class ExerciseInputBinding private constructor (
         }
         if ((dirtyFlags and 0x70L) != 0L) {
 
-            this.specialCharacters.setVisible(isRecordingBoolean)
+            this.specialCharacters.isVisible = isRecordingBoolean
         }
         if ((dirtyFlags and 0x62L) != 0L) {
 

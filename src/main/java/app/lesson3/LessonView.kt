@@ -21,8 +21,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import evaluation.EvaluationResult
 import action.ActionSource
-import lessonitem.LessonItem
-import lessonlist.Item
+import lessonprogress.LessonProgress
 
 /**
  * Contract for the lesson screen's view model: state streams, actions and lesson content calls,
@@ -37,7 +36,6 @@ interface LessonView : ViewModelContract,
      * The loaded lesson; null until it arrives.
      */
     val lessonState: StateFlow<Lesson?>
-    val lessonItems: StateFlow<List<Item>>
     val lessonType: StateFlow<LessonType>
 
     // toolbar: the lesson's progress bar and the included timer view
@@ -80,7 +78,6 @@ interface LessonView : ViewModelContract,
 
     // lesson content
     fun showSummary()
-    val lessonItemFlow: StateFlow<LessonItem?>
     /**
      * Suspends until the exercise is fetched; callers need a coroutine.
      */
@@ -100,7 +97,7 @@ interface LessonView : ViewModelContract,
      * consistent.
      */
     fun updateProgress(completed: Long, isFinished: Boolean)
-    fun onAnswerSubmitted(answer: LessonItem)
+    fun onAnswerSubmitted(answer: LessonProgress)
     fun onRetry()
     fun onComplete()
     fun onSkip()

@@ -5,7 +5,7 @@ import app.lesson2.TopicIcon
 import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsType
 import com.belriria.student.model.user.LevelNameDetails
 import lessonprogress.LessonCompletionState
-import lessonprogress.LessonExam
+import lessonprogress.LessonProgress
 
 /**
  * One row of a level content list: the learn tab's level and the practice lesson pages. Each row
@@ -73,7 +73,7 @@ sealed class LearnItemModel {
         /**
          * The exam a locked public administration exam lesson requires.
          */
-        val exam: LessonExam? = null,
+        val exam: LessonProgress.Exam? = null,
         /**
          * The level a practice lesson belongs to, shown when it is not the selected level.
          */

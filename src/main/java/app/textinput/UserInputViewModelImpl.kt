@@ -2,20 +2,21 @@ package app.textinput
 
 import androidx.lifecycle.viewModelScope
 import app.crashlytics.Crashlytics
-import app.textinput.ButtonState.SEND
-import app.textinput.ButtonState.SEND_DISABLED
-import app.textinput.ButtonState.SR_IDLE
-import app.textinput.ButtonState.SR_STARTED
-import app.textinput.ButtonState.SUBMIT
-import app.textinput.ButtonState.SUBMIT_DISABLED
-import app.textinput.InteractionState.ENABLED
-import app.textinput.InteractionState.TYPING_ONLY
+import app.textinput.ExerciseButtonState.SEND
+import app.textinput.ExerciseButtonState.SEND_DISABLED
+import app.textinput.ExerciseButtonState.SR_IDLE
+import app.textinput.ExerciseButtonState.SR_STARTED
+import app.textinput.ExerciseButtonState.SUBMIT
+import app.textinput.ExerciseButtonState.SUBMIT_DISABLED
+import app.textinput.ExerciseInteractionState.ENABLED
+import app.textinput.ExerciseInteractionState.TYPING_ONLY
 import app.user.repository.UserRepository
 import answer.Answer
 import com.belriria.student.model.core.TargetLanguage
 import errorhandling.BaseViewModel
 import keyboard.KeyboardState
 import keyboard.KeyboardState.CLOSED
+import keyboard.KeyboardState.OPEN
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import language.chars.CharacterProvider
@@ -71,7 +72,7 @@ internal class UserInputViewModelImpl(
     )
 
     private val speechRecognizerState =
-        speechRecognizerAdapter.getResults().stateIn(
+        speechRecognizerAdapter.results.stateIn(
             viewModelScope,
             sharingStarted,
             RecognizerState.Idle
@@ -97,7 +98,7 @@ internal class UserInputViewModelImpl(
         speechRecognizerState,
         userInputText,
         interactionState,
-    ) { isSrEnabled: Boolean, speechRecognizerState: RecognizerState, inputText: String?, interactionState: InteractionState ->
+    ) { isSrEnabled: Boolean, speechRecognizerState: RecognizerState, inputText: String?, interactionState: ExerciseInteractionState ->
         val isTextInput = !inputText.isNullOrBlank()
         // Order matters. TYPING_ONLY is checked first, so it overrides the SR flag. After that,
         // any non-blank text wins over a started recognition, so the button shows SEND and not
@@ -148,7 +149,7 @@ internal class UserInputViewModelImpl(
                     id = k.toLong(),
                     putIn = false
                 ),
-                position = k.toLong()
+                id = k.toLong()
             )
 
         }
@@ -158,12 +159,31 @@ internal class UserInputViewModelImpl(
         onStartRecording()
     }
 
-    override fun onSendClicked() {
+    override fun onShiftClicked() {
         // Flips the case of the special characters, which makes specialCharacters emit a new list.
         _specialCharactersInUpperCase.update { !it }
     }
 
-    override fun onLanguageSelected(keyboardState: KeyboardState) {
+    /**
+     * The screen has taken the text by now; sending empties the field for the next answer.
+     */
+    override fun onSendClicked() {
+        userInputText.value = ""
+    }
+
+    /**
+     * A tap on the field brings up the keyboard, so the special characters show at once rather
+     * than after the keyboard manager reports it.
+     */
+    override fun onEditTextClicked() {
+        _keyboardState.value = OPEN
+    }
+
+    override fun onInputFrameClicked() {
+        _keyboardState.value = OPEN
+    }
+
+    override fun onKeyboardStateChanged(keyboardState: KeyboardState) {
         _keyboardState.value = keyboardState
     }
 
@@ -179,7 +199,7 @@ internal class UserInputViewModelImpl(
         arguments.value = targetLanguage to isSrEnabled
     }
 
-    override fun onSuggestionSelected(state: InteractionState) {
+    override fun onSuggestionSelected(state: ExerciseInteractionState) {
         _interactionState.value = state
     }
 }

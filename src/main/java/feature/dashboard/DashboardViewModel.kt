@@ -21,6 +21,16 @@ interface DashboardViewModel : ViewModelContract, ActionSource<DashboardAction> 
     val startupAction: StateFlow<StartupAction?>
 
     fun setStartupAction(action: StartupAction?)
+
+    /**
+     * The action the dashboard was launched with, from its arguments; null when it has none.
+     */
+    fun setInitialRoute(initialRoute: StartupAction?)
+
+    /**
+     * The dashboard came to the front: the Classroom tab's badge is brought up to date.
+     */
+    fun onActivityStarted()
     fun onBottomNavigationViewStateChanged(state: BottomNavigationViewState)
     fun updateBottomNavigationViewBadges()
 }

@@ -1,5 +1,6 @@
 package feature.dashboard
 
+import action.ActionChannelFactory
 import androidx.lifecycle.viewModelScope
 import com.belriria.student.app.classroom.repository.ClassroomRepository
 import app.crashlytics.Crashlytics
@@ -8,11 +9,14 @@ import events.EventBus
 import app.eventbus.EventNavigationTarget
 import app.user.repository.UserRepository
 import errorhandling.BaseViewModel
+import com.belriria.student.feature.dashboard.DashboardAction
 import com.belriria.student.feature.dashboard.DashboardAction.OpenClassroomTab
 import com.belriria.student.feature.dashboard.DashboardAction.ShakeDetected
 import com.belriria.student.feature.dashboard.DashboardAction.ShowFirstTab
 import com.belriria.student.feature.dashboard.DashboardAction.ShowOtherTab
 import com.belriria.student.feature.onboarding.StartupAction
+import com.belriria.student.network.error.ErrorDialogModel
+import com.belriria.student.network.error.toErrorKind
 import com.belriria.student.sensor.ShakeDetector
 import com.belriria.student.sensor.ShakeEvent
 import com.belriria.student.view.bottomnavigation.BottomNavigationViewState
@@ -43,7 +47,7 @@ class DashboardViewModelImpl(
     private val flavor: Flavor
 ) : BaseViewModel(crashlytics, userRepository), DashboardViewModel {
 
-    override val actions = mutableActionChannel()
+    override val actions = ActionChannelFactory.create<DashboardAction>(this)
 
     private val _classroomBadgeNumber = MutableStateFlow(0)
     override val classroomBadgeNumber = _classroomBadgeNumber.asStateFlow()
@@ -75,6 +79,10 @@ class DashboardViewModelImpl(
         // and null means no action has been set yet.
         _startupAction.value = action ?: StartupAction.Nothing
     }
+
+    override fun setInitialRoute(initialRoute: StartupAction?) = setStartupAction(initialRoute)
+
+    override fun onActivityStarted() = updateBottomNavigationViewBadges()
 
     init {
         viewModelScope.launch {
@@ -156,12 +164,12 @@ class DashboardViewModelImpl(
                 val user = userRepository.getCurrentUser()
                 classroomRepository.getClassrooms(user.id)
             }.processErrors {
-                onNetworkError {
+                // Any failure clears the badge; a lost connection is not reported.
+                onError { throwable ->
                     _classroomBadgeNumber.value = 0
+                    throwable.toErrorKind() != ErrorDialogModel.ErrorKind.Internet
                 }
-                onOtherErrors("updateBottomNavigationViewBadges") {
-                    _classroomBadgeNumber.value = 0
-                }
+                retry("updateBottomNavigationViewBadges") { updateBottomNavigationViewBadges() }
             }.collect { classrooms ->
                 _classroomBadgeNumber.value =
                     classrooms.sumOf { it.openAssignments ?: 0 }

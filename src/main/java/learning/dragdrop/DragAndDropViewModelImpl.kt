@@ -36,7 +36,7 @@ internal class DragAndDropViewModelImpl(
     coroutineContext,
     audioPlayerViewModel,
     appSettingsRepository
-), DragAndDropContract, AudioPlayerViewModel by audioPlayerViewModel {
+), DragAndDropViewModel, AudioPlayerViewModel by audioPlayerViewModel {
 
     private var changePlaceholderJob: Job? = null
 

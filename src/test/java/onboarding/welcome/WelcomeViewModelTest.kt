@@ -3,6 +3,7 @@ package onboarding.welcome
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTimer
+import kf.EventFilter
 import app.crashlytics.Crashlytics
 import app.user.repository.UserRepository
 import com.belriria.student.AppTest
@@ -41,6 +42,7 @@ class WelcomeViewModelTest : AppTest() {
 
             override fun startTimer(timer: AnalyticsTimer) = Unit
             override fun stopTimer(timer: AnalyticsTimer) = Unit
+            override fun clearEvents(filter: EventFilter) = Unit
         },
         currentLanguageCode = Provider { languageCode },
     )

@@ -11,14 +11,14 @@ import com.belriria.student.feature.institutional_user.InstitutionalUserActivity
  */
 class InstitutionalUserViewModelFactory: dagger.internal.Factory<InstitutionalUserViewModel> {
     private lateinit var activityProvider: javax.inject.Provider<InstitutionalUserActivity>
-    private lateinit var providerProvider: javax.inject.Provider<InstitutionalUserSharedViewModelImpl>
+    private lateinit var providerProvider: dagger.internal.Provider<InstitutionalUserSharedViewModelImpl>
 
     override fun get(): InstitutionalUserViewModel =
         createViewModel(activityProvider.get(), providerProvider)
 
     companion object {
         @JvmStatic
-        fun createViewModel(activity: InstitutionalUserActivity, provider: javax.inject.Provider<InstitutionalUserSharedViewModelImpl>): InstitutionalUserViewModel {
+        fun createViewModel(activity: InstitutionalUserActivity, provider: dagger.internal.Provider<InstitutionalUserSharedViewModelImpl>): InstitutionalUserViewModel {
             // ViewModelProvider reuses an existing instance for this activity, and the provider is
             // only consulted when none exists yet.
             val viewModel: InstitutionalUserViewModel = ViewModelProvider(activity, ViewModelFactoryAdapter(provider)).get(InstitutionalUserSharedViewModelImpl::class.java)

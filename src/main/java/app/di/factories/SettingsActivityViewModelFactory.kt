@@ -12,7 +12,7 @@ import app.auth2.SettingsSharedViewModelImpl
  */
 class SettingsActivityViewModelFactory  (
     private val activityProvider: javax.inject.Provider<SettingsActivity>,
-    private val providerProvider: javax.inject.Provider<SettingsSharedViewModelImpl>
+    private val providerProvider: dagger.internal.Provider<SettingsSharedViewModelImpl>
 ) : dagger.internal.Factory<SettingsSharedViewModel> {
     override fun get(): SettingsSharedViewModel {
         // The provider is forwarded unresolved. It is invoked only when the activity's store holds
@@ -24,7 +24,7 @@ class SettingsActivityViewModelFactory  (
         @JvmStatic
         fun provideSettingsActivityViewModel(
             activity: SettingsActivity,
-            provider: javax.inject.Provider<SettingsSharedViewModelImpl>
+            provider: dagger.internal.Provider<SettingsSharedViewModelImpl>
         ): SettingsSharedViewModel {
             // Keyed by the implementation class. A lookup elsewhere by the interface type would
             // create a separate instance.

@@ -11,7 +11,7 @@ import shop.ShopSharedViewModelImpl
  */
 class ShopActivityViewModelFactory  (
     private val activityProvider: javax.inject.Provider<ShopActivity>,
-    private val providerProvider: javax.inject.Provider<ShopSharedViewModelImpl>
+    private val providerProvider: dagger.internal.Provider<ShopSharedViewModelImpl>
 ) : dagger.internal.Factory<BranoLorViewModel> {
     override fun get(): BranoLorViewModel {
         return provideShopViewModel(activityProvider.get(), providerProvider)
@@ -20,7 +20,7 @@ class ShopActivityViewModelFactory  (
     companion object {
         @JvmStatic
         fun provideShopViewModel(activity: ShopActivity,
-                                 provider: javax.inject.Provider<ShopSharedViewModelImpl>
+                                 provider: dagger.internal.Provider<ShopSharedViewModelImpl>
         ): BranoLorViewModel {
             // Activity scope lets fragments of the shop activity that use this key share one
             // instance.

@@ -17,4 +17,10 @@ interface ScreenStateHolder {
     val toolbarState: StateFlow<LearnTabsUiState>
 
     fun start()
+
+    /**
+     * Stops counting down and syncs the time used since the last sync; emits the synced time, or
+     * nothing for a pro user.
+     */
+    fun pause(): Flow<LearnTabsUiState>
 }

@@ -37,6 +37,11 @@ interface UserRepository {
 
     fun logout(): Flow<Unit>
 
+    /**
+     * Deletes the user's account on the server, then clears the session as [logout] does.
+     */
+    fun deleteUser(): Flow<Unit>
+
     fun pollPublicAdministrationLogin(pollToken: String): Flow<User>
 
     /**

@@ -143,6 +143,13 @@ class UserRepositoryImpl(
         emit(Unit)
     }
 
+    // The session is kept when the server does not delete the account.
+    override fun deleteUser(): Flow<Unit> = flow {
+        userApi.deleteUser()
+        clearSession()
+        emit(Unit)
+    }
+
     /**
      * Any failure in the steps below ends the flow without emitting a user, so collectors see
      * completion with no value rather than an error.

@@ -20,7 +20,7 @@ abstract class BaseBottomSheetDialogFragment : DaggerBottomSheetDialogFragment()
 
     lateinit var viewModelFactory: AppTracker
 
-    abstract fun getViewModel(): ViewModelContract
+    abstract val viewModel: ViewModelContract
 
     companion object {
         /**

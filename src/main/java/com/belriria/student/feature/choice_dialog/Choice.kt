@@ -21,7 +21,10 @@ enum class Choice: Parcelable {
     STAY_IN_LESSON,
     LEAVE_LESSON,
 
-    DISMISS_PUSH_NOTIFICATIONS;
+    DISMISS_PUSH_NOTIFICATIONS,
+
+    LOGGED_OUT,
+    USER_DELETED;
 
     override fun describeContents() = 0
 

@@ -11,6 +11,7 @@ import app.binding.FragmentChoiceBinding
 import choicedialog.ChoiceDialogView
 import choicedialog.ChoiceEventCollector
 import choicedialog.ChoiceFragmentArgs
+import choicedialog.CloseButtonBinder
 import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import kotlinx.coroutines.flow.collectLatest
@@ -30,12 +31,11 @@ class ChoiceFragment : BaseBottomSheetDialogFragment() {
     private fun requireBinding() = currentBinding!!
 
     /**
-     * Pauses the viewModel timer when the dialog is cancelled, so it does not keep running after
-     * the sheet is gone.
+     * Tells the view model when the dialog is cancelled, so a lesson it keeps waiting goes on.
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        viewModel.pauseTimer()
+        viewModel.onCancel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +57,7 @@ class ChoiceFragment : BaseBottomSheetDialogFragment() {
         currentBinding!!.run {
             viewModel = this@ChoiceFragment.viewModel
             lifecycleOwner = viewLifecycleOwner
-            onTextClicked = this@ChoiceFragment.viewModel::onLinkClicked
+            setOnTextClicked(this@ChoiceFragment.viewModel::onLinkClicked)
         }
 
         // Set after inflation on every view creation, so back press and outside taps never close
@@ -84,7 +84,7 @@ class ChoiceFragment : BaseBottomSheetDialogFragment() {
             }
         }
 
-        launch(HelpLabelBinder(this, null))
+        launch(CloseButtonBinder(this, null))
 
         launch(ChoiceEventCollector(this, null))
     }

@@ -6,7 +6,8 @@ import app.crashlytics.Crashlytics
 import app.learning.timer.ScreenStateHolder
 import app.user.repository.UserRepository
 import choicedialog.ChoiceDialogView
-import choicedialog.LoadingState
+import choicedialog.ChoiceDialogLoadingState
+import choicedialog.PauseTimerCollector
 import errorhandling.BaseViewModel
 import errorhandling.ErrorAction
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +21,7 @@ class ChoiceViewModelImpl(
     crashlytics: Crashlytics,
     userRepository: UserRepository,
     private val userSettingsRepository: UserSettingsRepository,
-    private val lessonTimer: ScreenStateHolder,
+    internal val lessonTimer: ScreenStateHolder,
     private val srServicePackageName: String,
   ) : BaseViewModel(crashlytics, userRepository), ChoiceDialogView {
 
@@ -35,18 +36,17 @@ class ChoiceViewModelImpl(
     _mode.value = argument
   }
 
-  override fun getChoiceTypeFlow(): StateFlow<ChoiceType?> {
-    return mode
-  }
+  override val choiceTypeFlow: StateFlow<ChoiceType?>
+    get() = mode
 
-  val actions = chatbot.ActionChannelFactory.create<ChoiceDialogAction>(this)
+  override val actions = action.ActionChannelFactory.create<ChoiceDialogAction>(this)
 
-  override operator fun invoke() = actions
+  operator fun invoke() = actions
 
-  private val _loadingState = MutableStateFlow(LoadingState.NOT_LOADING)
+  private val _loadingState = MutableStateFlow(ChoiceDialogLoadingState.NOT_LOADING)
   private val loadingState = _loadingState.asStateFlow()
 
-  override val uiState: StateFlow<LoadingState>
+  override val uiState: StateFlow<ChoiceDialogLoadingState>
     get() {
       return loadingState
     }
@@ -55,8 +55,8 @@ class ChoiceViewModelImpl(
     viewModelScope.launch {
       // Taps are ignored while the consent update runs, so a second tap cannot start another write
       // or send an action mid-update.
-      if (uiState.first() != LoadingState.NOT_LOADING) return@launch
-      when (getChoiceTypeFlow().first()) {
+      if (uiState.first() != ChoiceDialogLoadingState.NOT_LOADING) return@launch
+      when (choiceTypeFlow.first()) {
         ChoiceType.LearnFromTargetLanguage -> {
           actions.send(ChoiceDialogAction.SendResultAndDismiss(Choice.KEEP_CHOSEN_SOURCE_LANGUAGE))
         }
@@ -93,7 +93,7 @@ class ChoiceViewModelImpl(
           actionOnResume = Choice.DISMISS_PUSH_NOTIFICATIONS
         }
         is ChoiceType.MarketingAndAnalyticalConsent -> {
-          updateLoadingState(enabled = true, type = LoadingState.PRIMARY_BUTTON_LOADING)
+          updateLoadingState(enabled = true, type = ChoiceDialogLoadingState.PRIMARY_BUTTON_LOADING)
         }
         // Before a choice type is set, a tap does nothing.
         null -> {}
@@ -124,11 +124,11 @@ class ChoiceViewModelImpl(
    * The type picks which button shows the spinner; the state returns to NOT_LOADING only after the
    * consent write returns, and the dialog stays open afterwards.
    */
-  private fun updateLoadingState(enabled: Boolean, type: LoadingState) {
+  private fun updateLoadingState(enabled: Boolean, type: ChoiceDialogLoadingState) {
     viewModelScope.launch {
       _loadingState.value = type
       userSettingsRepository.setMarketingAndAnalyticalConsent(enabled)
-      _loadingState.value = LoadingState.NOT_LOADING
+      _loadingState.value = ChoiceDialogLoadingState.NOT_LOADING
     }
   }
 
@@ -138,7 +138,7 @@ class ChoiceViewModelImpl(
    */
   override fun onCancel() {
     viewModelScope.launch {
-      if (getChoiceTypeFlow().first() == ChoiceType.LeaveLessonConfirmationForTimer) {
+      if (choiceTypeFlow.first() == ChoiceType.LeaveLessonConfirmationForTimer) {
         actions.send(ChoiceDialogAction.SendResult(Choice.STAY_IN_LESSON))
       }
     }
@@ -146,8 +146,8 @@ class ChoiceViewModelImpl(
 
   override fun onSecondaryButtonClicked() {
     viewModelScope.launch {
-      if (uiState.first() != LoadingState.NOT_LOADING) return@launch
-      when (getChoiceTypeFlow().first()) {
+      if (uiState.first() != ChoiceDialogLoadingState.NOT_LOADING) return@launch
+      when (choiceTypeFlow.first()) {
         ChoiceType.LearnFromTargetLanguage -> {
           actions.send(ChoiceDialogAction.SendResultAndDismiss(Choice.CHANGE_SOURCE_TO_TARGET_LANGUAGE))
         }
@@ -173,7 +173,7 @@ class ChoiceViewModelImpl(
           actions.send(ChoiceDialogAction.SendResultAndDismiss(Choice.DISMISS_PUSH_NOTIFICATIONS))
         }
         is ChoiceType.MarketingAndAnalyticalConsent -> {
-          updateLoadingState(enabled = false, type = LoadingState.SECONDARY_BUTTON_LOADING)
+          updateLoadingState(enabled = false, type = ChoiceDialogLoadingState.SECONDARY_BUTTON_LOADING)
         }
         null -> {}
       }
@@ -181,12 +181,12 @@ class ChoiceViewModelImpl(
   }
 
 
-  override fun showError(url: String) {
+  override fun onLinkClicked(url: String) {
     // A value that matches the email pattern shows the generic error dialog; any other value, even
     // a non-URL, opens the web view.
     val isEmail = Patterns.EMAIL_ADDRESS.matcher(url).matches()
     if (isEmail) {
-      errorActions.send(ErrorAction.ShowErrorDialog())
+      errors.send(ErrorAction.ShowErrorDialog())
     } else {
       actions.send(ChoiceDialogAction.NavigateToWebView(url))
     }
@@ -198,7 +198,7 @@ class ChoiceViewModelImpl(
    */
   override fun onResume() {
     viewModelScope.launch {
-      if (getChoiceTypeFlow().first() == ChoiceType.LeaveLessonConfirmationForTimer) {
+      if (choiceTypeFlow.first() == ChoiceType.LeaveLessonConfirmationForTimer) {
         pauseLessonTimer()
       }
     }
@@ -211,7 +211,7 @@ class ChoiceViewModelImpl(
 
   private fun pauseLessonTimer() {
     viewModelScope.launch {
-      lessonTimer.pause()
+      PauseTimerCollector(this@ChoiceViewModelImpl).collect()
     }
   }
 }

@@ -1,8 +1,9 @@
 package com.belriria.student.feature.dashboard
 
-import activities.setNavigationBarColor
+import activityutils.ActivityTransitions
 import activities.setTransitions
 import activities.setWindowBackground
+import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.NavController
@@ -11,11 +12,16 @@ import androidx.navigation.navArgs
 import androidx.navigation.ui.NavigationUI
 import app.binding.DashboardBinding
 import com.application.xeropan.R
+import com.belriria.student.network.error.showErrorDialog
+import com.belriria.student.view.bottomnavigation.BottomNavigationViewState
 import coroutines.launchWhenCreated
 import errorhandling.BaseActivity
+import errorhandling.perform
 import feature.dashboard.DashboardArgs
 import feature.dashboard.DashboardViewModel
-import preferences.PreferenceStore
+import common.PreferenceStore
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 class DashboardActivity : BaseActivity() {
     override lateinit var viewModel: DashboardViewModel
@@ -28,7 +34,7 @@ class DashboardActivity : BaseActivity() {
         get() = currentBinding!!
 
     private val args by navArgs<DashboardArgs>()
-    lateinit var viewModelFactory: PreferenceStore
+    lateinit var preferenceStore: PreferenceStore
     private var currentBinding: DashboardBinding? = null
     lateinit var navController: NavController
 
@@ -37,7 +43,7 @@ class DashboardActivity : BaseActivity() {
 
         setTransitions(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_left)
         setWindowBackground(R.color.base_background)
-        setNavigationBarColor(R.color.dashboard_navbar_color)
+        ActivityTransitions.setNavigationBarColor(this, R.color.dashboard_navbar_color)
 
         // The binding must be set before the apply block and before any observer starts, since
         // each of them reads binding through the non-null getter.
@@ -67,5 +73,45 @@ class DashboardActivity : BaseActivity() {
         if (navController.currentDestination?.id != R.id.classroomClassListFragment) {
             viewModel.onActivityStarted()
         }
+    }
+
+    /**
+     * Tells the view model whether the bottom navigation shows the Classroom tab, each time that
+     * changes.
+     */
+    private suspend fun observeScreenState() {
+        viewModel.showClassroomTab.collect { showClassroomTab ->
+            viewModel.onBottomNavigationViewStateChanged(
+                if (showClassroomTab) BottomNavigationViewState.WITH_CLASSROOM else BottomNavigationViewState.WITHOUT_CLASSROOM
+            )
+        }
+    }
+
+    private suspend fun observeNavigation() {
+        viewModel.actions.collect { action ->
+            when (action) {
+                DashboardAction.OpenClassroomTab, DashboardAction.ShowFirstTab ->
+                    binding.bottomNav.selectedItemId = R.id.classroomClassListFragment
+                // The Classroom tab is gone: a user still on it goes back to Learn.
+                DashboardAction.ShowOtherTab ->
+                    if (navController.currentDestination?.id == R.id.classroomClassListFragment) {
+                        binding.bottomNav.selectedItemId = R.id.learnFragment
+                    }
+                // The debug screen is built into the stage flavour only, the one that sends this.
+                DashboardAction.ShakeDetected -> startActivity(Intent().setClassName(this, DEBUG_ACTIVITY))
+            }
+        }
+    }
+
+    /**
+     * The view model's error dialogs and error actions.
+     */
+    private suspend fun observeEvents() = coroutineScope {
+        launch { viewModel.errorDialogs.models.collect { showErrorDialog(it) } }
+        viewModel.errors.collect { perform(it) }
+    }
+
+    private companion object {
+        const val DEBUG_ACTIVITY = "com.belriria.student.feature.debug.DebugActivity"
     }
 }

@@ -2,20 +2,21 @@ package com.belriria.student.feature.billing.parent
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.view.WindowCompat
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
 import billing.sales.impl.SalesBundleFactory
 import app.binding.ShopBinding
 import com.application.xeropan.R
-import coroutines.launchOnLifecycle
 import errorhandling.BaseActivity
+import errorhandling.perform
+import launcher.LifecycleLauncher
 import login.ViewSource
 import login.subscribeToAuthenticationActions
 import shop.BranoLorViewModel
 import shop.ShopArgs
 import transition.setTransitionAnimations
-import ui.WindowUtils
 
 /**
  * Hosts the shop navigation graph; which screen it opens on and in which mode are taken from the
@@ -42,11 +43,11 @@ class ShopActivity : BaseActivity() {
         // requested mode.
         viewModel.setMode(args.mode)
 
-        WindowUtils.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         currentBinding = DataBindingUtil.setContentView(this, R.layout.activity_shop)
         // Lets bound LiveData in the layout update while this activity is started.
         currentBinding!!.lifecycleOwner = this
-        observeErrors(viewModel.errors)
+        LifecycleLauncher.launch(this) { viewModel.errors.collect { perform(it) } }
 
         // The start destination and its arguments depend on how the activity was opened
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
@@ -70,7 +71,7 @@ class ShopActivity : BaseActivity() {
 
         // Any close event from the view model finishes the activity, so it also plays the
         // slide-down exit.
-        launchOnLifecycle {
+        LifecycleLauncher.launch(this) {
             viewModel.closeEvents.collect { finish() }
         }
         subscribeToAuthenticationActions()

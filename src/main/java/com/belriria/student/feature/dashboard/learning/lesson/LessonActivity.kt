@@ -11,17 +11,17 @@ import androidx.navigation.navOptions
 import binding.ActivityLessonBinding
 import com.application.xeropan.R
 import com.belriria.student.model.core.LessonType
-import coroutines.launch
+import lifecycleutils.launch
 import errorhandling.BaseActivity
 import extensions.applyInsets
 import extensions.applyTransitionAnimations
-import extensions.setNavigationBarColor
-import extensions.setWindowBackground
+import activityutils.ActivityTransitions
+import activities.setWindowBackground
 import javax.inject.Inject
-import keyboard.KeyboardManager
+import app.keyboard.KeyboardManager
 import app.lesson3.LessonActivityArgs
 import app.lesson3.LessonView
-import system.WindowUtils
+import androidx.core.view.WindowCompat
 import app.di.DateTimeProvider
 
 class LessonActivity : BaseActivity() {
@@ -88,14 +88,14 @@ class LessonActivity : BaseActivity() {
             }
         }
         setWindowBackground(bgColor)
-        setNavigationBarColor(R.color.lesson_navbar_color)
+        ActivityTransitions.setNavigationBarColor(this, R.color.lesson_navbar_color)
 
         args.lessonArguments.let {
             viewModel.loadLesson(it)
         }
         launch { viewModel.subscribeToActions() }
 
-        keyboardManager.attach(this)
+        keyboardManager.bindKeyboardStateEvents(this)
         // The keyboard manager is attached before the content view is set, and the lesson load and
         // action subscription start before the binding exists.
         currentBinding = DataBindingUtil.setContentView(this, R.layout.activity_lesson)
@@ -135,7 +135,7 @@ class LessonActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        WindowUtils.applyWindowFlags(window, true)
+        WindowCompat.setDecorFitsSystemWindows(window, true)
         // The listener is removed here because it reads the binding, which is cleared just after.
         navController?.removeOnDestinationChangedListener(onDestinationChangedListener)
         currentBinding = null
