@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: the in-memory state and rules behind BackendStub, which serves
  * only the paths the app's Retrofit interfaces declare (src/main/java/api/UserApi.kt,
- * UserSettingsApi.kt, NotificationApi.kt and PurchaseApi.kt). Seeded from stubs/server/backend-data.json; one instance
+ * UserSettingsApi.kt, NotificationApi.kt, PurchaseApi.kt, LessonApi.kt and ClassroomApi.kt). Seeded from stubs/server/backend-data.json; one instance
  * per server, never written back. Not the real backend: it keeps no history and checks only what
  * the app's code shows.
  */
@@ -125,6 +125,63 @@ final class BackendData {
         @SerializedName("price_details") JsonElement priceDetails;   // an object, or absent
     }
 
+    /** A lesson; type is LessonType's serialized name, goals its stars, xp what passing it fully gives. */
+    private static final class Lesson {
+        long id;
+        String type;
+        @SerializedName("language_code") String languageCode;
+        @SerializedName("category_id") Long categoryId;   // the classroom category it belongs to
+        @SerializedName("is_pro") boolean isPro;           // locked for users without Pro
+        @SerializedName("pass_percentage") int passPercentage;
+        int goals;
+        int xp;
+    }
+
+    /** One opening of a lesson, evaluated once under its id. */
+    private static final class LessonSession {
+        final long userId;
+        final long lessonId;
+
+        LessonSession(long userId, long lessonId) {
+            this.userId = userId;
+            this.lessonId = lessonId;
+        }
+    }
+
+    /** A user's record of one lesson. */
+    private static final class LessonRecord {
+        boolean opened;
+        boolean completed;
+        Integer score;                   // best solution percentage, null before the first evaluation
+        long completedAt;                // when it was first passed
+    }
+
+    /** A class of Belriria Classroom; dkt_info set means DKT students only. */
+    private static final class Classroom {
+        String id;
+        String code;
+        String name;
+        @SerializedName("teacher_name") String teacherName;
+        @SerializedName("language_code") String languageCode;
+        @SerializedName("dkt_info") String dktInfo;
+        @SerializedName("invitation_token") String invitationToken;
+        @SerializedName("student_limit") int studentLimit;
+        Set<Long> students = new LinkedHashSet<>();
+    }
+
+    /** An assignment of a class: its lessons in order, due_date in epoch milliseconds. */
+    private static final class Assignment {
+        long id;
+        @SerializedName("class_id") String classId;
+        String type;
+        String title;
+        String subtitle;
+        @SerializedName("due_date") Long dueDate;
+        @SerializedName("lesson_ids") List<Long> lessonIds = new ArrayList<>();
+    }
+
+    private static final int ASSIGNMENT_PAGE_SIZE = 10;
+
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final LinkedHashMap<String, Boolean> settingsDefaults = new LinkedHashMap<>();
@@ -141,6 +198,11 @@ final class BackendData {
     private final List<Notification> notifications = new ArrayList<>();
     private final Map<Long, Set<Long>> readNotifications = new HashMap<>();
     private final Map<String, Product> products = new LinkedHashMap<>();
+    private final Map<Long, Lesson> lessons = new LinkedHashMap<>();
+    private final Map<String, LessonSession> sessions = new HashMap<>();
+    private final Map<Long, Map<Long, LessonRecord>> lessonRecords = new HashMap<>();
+    private final Map<String, Classroom> classrooms = new LinkedHashMap<>();
+    private final Map<Long, Assignment> assignments = new LinkedHashMap<>();
 
     BackendData(JsonObject data) {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("settings_defaults").entrySet()) {
@@ -176,6 +238,24 @@ final class BackendData {
         if (data.has("notifications")) {
             for (JsonElement element : data.getAsJsonArray("notifications")) {
                 notifications.add(gson.fromJson(element, Notification.class));
+            }
+        }
+        if (data.has("lessons")) {
+            for (JsonElement element : data.getAsJsonArray("lessons")) {
+                Lesson lesson = gson.fromJson(element, Lesson.class);
+                lessons.put(lesson.id, lesson);
+            }
+        }
+        if (data.has("classroom_classes")) {
+            for (JsonElement element : data.getAsJsonArray("classroom_classes")) {
+                Classroom classroom = gson.fromJson(element, Classroom.class);
+                classrooms.put(classroom.id, classroom);
+            }
+        }
+        if (data.has("assignments")) {
+            for (JsonElement element : data.getAsJsonArray("assignments")) {
+                Assignment assignment = gson.fromJson(element, Assignment.class);
+                assignments.put(assignment.id, assignment);
             }
         }
         if (data.has("products")) {
@@ -608,6 +688,373 @@ final class BackendData {
         if (!id.equals(String.valueOf(user.id))) {
             throw ApiError.http(403, "Not your progress");
         }
+    }
+
+    // ---- lessons -------------------------------------------------------------------------------
+
+    /** GET lessons/next?language_code=: the first lesson of that language (default: the user's) not yet passed. */
+    synchronized JsonObject nextLesson(User user, String languageCode) {
+        String code = languageCode != null ? languageCode : user.contentLanguageCode;
+        Lesson first = null;
+        for (Lesson lesson : lessons.values()) {
+            if (lesson.languageCode.equalsIgnoreCase(String.valueOf(code))) {
+                if (first == null) {
+                    first = lesson;
+                }
+                LessonRecord record = lessonRecords.getOrDefault(user.id, Map.of()).get(lesson.id);
+                if (record == null || !record.completed) {
+                    return lessonJson(user, lesson);
+                }
+            }
+        }
+        if (first == null) {
+            throw ApiError.http(404, "No lessons in language " + code);
+        }
+        return lessonJson(user, first);
+    }
+
+    /**
+     * POST lessons/evaluate (JSON: sessionId, progression, reachedGoals, assignmentId): the score
+     * (progression, a percentage) against the lesson's pass mark; stars and XP in proportion.
+     */
+    synchronized JsonObject evaluate(User user, String authToken, JsonObject body) {
+        String sessionId = requiredString(body, "sessionId");
+        LessonSession session = sessions.get(sessionId);
+        if (session == null || session.userId != user.id) {
+            throw ApiError.http(404, "No open lesson session " + sessionId);
+        }
+        Lesson lesson = lessons.get(session.lessonId);
+        JsonElement assignmentId = body.get("assignmentId");
+        if (assignmentId != null && !assignmentId.isJsonNull()) {
+            Assignment assignment = requireAssignment(requiredLong(body, "assignmentId"));
+            if (!assignment.lessonIds.contains(lesson.id)) {
+                throw ApiError.http(400, "The lesson is not part of assignment " + assignment.id);
+            }
+            if (!requireClassroom(assignment.classId).students.contains(user.id)) {
+                throw ApiError.http(403, "Not a member of the assignment's class");
+            }
+        }
+        JsonElement progression = body.get("progression");
+        int percentage = progression == null || progression.isJsonNull()
+                ? 0 : Math.max(0, Math.min(100, (int) requiredLong(body, "progression")));
+        boolean passed = percentage >= lesson.passPercentage;
+        int stars = lesson.goals * percentage / 100;
+        int xp = passed ? lesson.xp * percentage / 100 : 0;
+        sessions.remove(sessionId);
+        user.points += xp;
+        LessonRecord record = record(user, lesson.id);
+        record.score = record.score == null ? percentage : Math.max(record.score, percentage);
+        if (passed && !record.completed) {
+            record.completed = true;
+            record.completedAt = System.currentTimeMillis();
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("is_passed", passed);
+        json.add("user", userJson(user, authToken, false));
+        json.addProperty("solution_percentage", percentage);
+        json.add("recommended_level", JsonNull.INSTANCE);
+        json.addProperty("actual_reached_stars", stars);
+        json.addProperty("collected_xp", xp);
+        json.add("skill_types", JsonNull.INSTANCE);
+        json.addProperty("show_in_app_review", false);
+        return json;
+    }
+
+    /** GET lessons/assignment-lessons: one row per id, empty when the lesson is not in that language. */
+    synchronized JsonObject assignmentLessons(User user, String languageCode, List<Long> ids) {
+        if (languageCode == null || languageCode.isBlank()) {
+            throw ApiError.http(400, "Missing language_code");
+        }
+        JsonArray rows = new JsonArray();
+        for (long id : ids) {
+            JsonArray row = new JsonArray();
+            Lesson lesson = lessons.get(id);
+            if (lesson != null && lesson.languageCode.equalsIgnoreCase(languageCode)) {
+                row.add(lessonJson(user, lesson));
+            }
+            rows.add(row);
+        }
+        JsonObject json = new JsonObject();
+        json.add("lessons", rows);
+        return json;
+    }
+
+    /** GET lessons/progress: the progress of each known lesson among the ids. */
+    synchronized JsonObject lessonProgress(User user, List<Long> ids) {
+        JsonArray progress = new JsonArray();
+        for (long id : ids) {
+            Lesson lesson = lessons.get(id);
+            if (lesson != null) {
+                progress.add(progressJson(user, lesson));
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("progress", progress);
+        return json;
+    }
+
+    /** POST lessons/{id}/open: records the lesson as started. */
+    synchronized JsonObject openLesson(User user, long lessonId) {
+        requireLesson(lessonId);
+        record(user, lessonId).opened = true;
+        return new JsonObject();
+    }
+
+    /** A lesson opened in a new session, in the shape of response.LessonResponse. */
+    private JsonObject lessonJson(User user, Lesson lesson) {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        String sessionId = hex(bytes);
+        sessions.put(sessionId, new LessonSession(user.id, lesson.id));
+        JsonObject json = new JsonObject();
+        json.addProperty("id", lesson.id);
+        json.addProperty("type", lesson.type);
+        json.addProperty("language_code", lesson.languageCode);
+        json.addProperty("session_id", sessionId);
+        return json;
+    }
+
+    /** The user's progress in the shape of lessonprogress.LessonProgress (its field names). */
+    private JsonObject progressJson(User user, Lesson lesson) {
+        LessonRecord record = lessonRecords.getOrDefault(user.id, Map.of()).get(lesson.id);
+        JsonObject json = new JsonObject();
+        json.addProperty("id", lesson.id);
+        json.addProperty("availability", lesson.isPro && !user.isPro ? "LOCKED" : "AVAILABLE");
+        json.addProperty("status", record == null ? null : record.completed ? "COMPLETED" : "NOT_COMPLETED");
+        json.addProperty("score", record == null ? null : record.score);
+        json.add("customTitle", JsonNull.INSTANCE);
+        json.add("exam", JsonNull.INSTANCE);
+        return json;
+    }
+
+    private LessonRecord record(User user, long lessonId) {
+        return lessonRecords.computeIfAbsent(user.id, id -> new HashMap<>()).computeIfAbsent(lessonId, id -> new LessonRecord());
+    }
+
+    private Lesson requireLesson(long id) {
+        Lesson lesson = lessons.get(id);
+        if (lesson == null) {
+            throw ApiError.http(404, "No such lesson: " + id);
+        }
+        return lesson;
+    }
+
+    // ---- classroom -----------------------------------------------------------------------------
+
+    /** GET classroom/classes?user_id=: the classes the user is a member of. */
+    synchronized JsonObject classrooms(User user, Map<String, String> query) {
+        requireOwnId(user, query);
+        JsonArray classes = new JsonArray();
+        for (Classroom classroom : classrooms.values()) {
+            if (classroom.students.contains(user.id)) {
+                classes.add(classroomJson(user, classroom));
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("classes", classes);
+        return json;
+    }
+
+    /** GET classroom/classes/code/{code}: the class the code names; 404 for none. */
+    synchronized JsonObject classroomByCode(User user, String code) {
+        for (Classroom classroom : classrooms.values()) {
+            if (classroom.code.equals(code)) {
+                return classroomJson(user, classroom);
+            }
+        }
+        throw ApiError.http(404, "No class has the code " + code);
+    }
+
+    /** GET classroom/classes/{id}?onboarding_order_id=: the class, null while the user is not its member. */
+    synchronized JsonObject classroom(User user, String classId, Map<String, String> query) {
+        if (query.get("onboarding_order_id") == null) {
+            throw ApiError.http(400, "Missing onboarding_order_id");
+        }
+        Classroom classroom = requireClassroom(classId);
+        JsonObject json = new JsonObject();
+        json.add("classroom", classroom.students.contains(user.id) ? classroomJson(user, classroom) : JsonNull.INSTANCE);
+        return json;
+    }
+
+    /** POST classroom/classes/join (JSON: user_id, class_code, full_name, invitation_token). */
+    synchronized JsonObject joinClassroom(User user, JsonObject body) {
+        if (requiredLong(body, "user_id") != user.id) {
+            throw ApiError.http(403, "You can only join a class yourself");
+        }
+        String code = requiredString(body, "class_code");
+        Classroom classroom = null;
+        for (Classroom candidate : classrooms.values()) {
+            if (candidate.code.equals(code)) {
+                classroom = candidate;
+            }
+        }
+        if (classroom == null) {
+            throw ApiError.http(404, "No class has the code " + code);
+        }
+        if (classroom.dktInfo != null && !"DKT".equals(user.provider)) {
+            throw ApiError.http(403, "Only DKT students can join this class.");
+        }
+        String invitationToken = optionalString(body, "invitation_token");
+        if (invitationToken != null && !invitationToken.equals(classroom.invitationToken)) {
+            throw ApiError.http(400, "The invitation is not valid.");
+        }
+        if (classroom.students.contains(user.id)) {
+            throw ApiError.http(409, "You are already a member of this class.");
+        }
+        if (classroom.students.size() >= classroom.studentLimit) {
+            throw ApiError.http(409, "The class of " + classroom.teacherName + " is full.");
+        }
+        classroom.students.add(user.id);
+        user.isClassroomMember = true;
+        String fullName = optionalString(body, "full_name");
+        if ((user.fullName == null || user.fullName.isBlank()) && fullName != null && !fullName.isBlank()) {
+            user.fullName = fullName;
+        }
+        return new JsonObject();
+    }
+
+    /** DELETE classroom/classes/{id}/students/{user_id}. */
+    synchronized JsonObject leaveClassroom(User user, String classId, long userId) {
+        if (userId != user.id) {
+            throw ApiError.http(403, "You can only leave a class yourself");
+        }
+        Classroom classroom = requireClassroom(classId);
+        if (!classroom.students.remove(user.id)) {
+            throw ApiError.http(404, "You are not a member of this class.");
+        }
+        user.isClassroomMember = classrooms.values().stream().anyMatch(c -> c.students.contains(user.id));
+        return new JsonObject();
+    }
+
+    /** POST classroom/assignments/{id}/join (form: user_id): makes the user a member of its class. */
+    synchronized JsonObject joinAssignment(User user, long assignmentId, Map<String, String> form) {
+        if (!requiredField(form, "user_id").equals(String.valueOf(user.id))) {
+            throw ApiError.http(403, "You can only join an assignment yourself");
+        }
+        Classroom classroom = requireClassroom(requireAssignment(assignmentId).classId);
+        classroom.students.add(user.id);
+        user.isClassroomMember = true;
+        return new JsonObject();
+    }
+
+    /** GET classroom/categories/{id}/progress: the progress in the category's first lesson. */
+    synchronized JsonObject categoryProgress(User user, long categoryId) {
+        for (Lesson lesson : lessons.values()) {
+            if (lesson.categoryId != null && lesson.categoryId == categoryId) {
+                return progressJson(user, lesson);
+            }
+        }
+        throw ApiError.http(404, "No lesson in category " + categoryId);
+    }
+
+    /** GET classroom/classes/{id}/assignments?user_id=&type=&page=: a page of the member's assignments. */
+    synchronized JsonObject assignments(User user, String classId, Map<String, String> query) {
+        requireOwnId(user, query);
+        Classroom classroom = requireClassroom(classId);
+        if (!classroom.students.contains(user.id)) {
+            throw ApiError.http(403, "You are not a member of this class.");
+        }
+        String type = query.get("type");
+        if (type == null) {
+            throw ApiError.http(400, "Missing type");
+        }
+        int page;
+        try {
+            page = Integer.parseInt(query.getOrDefault("page", "0"));
+        } catch (NumberFormatException e) {
+            throw ApiError.http(400, "page must be a number");
+        }
+        List<Assignment> matching = new ArrayList<>();
+        for (Assignment assignment : assignments.values()) {
+            if (assignment.classId.equals(classId) && type.equals(assignment.type)) {
+                matching.add(assignment);
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (int i = page * ASSIGNMENT_PAGE_SIZE; i >= 0 && i < Math.min(matching.size(), (page + 1) * ASSIGNMENT_PAGE_SIZE); i++) {
+            items.add(assignmentJson(user, matching.get(i)));
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("total_count", matching.size());
+        json.addProperty("page_size", ASSIGNMENT_PAGE_SIZE);
+        json.addProperty("page_number", page);
+        json.add("assignments", items);
+        return json;
+    }
+
+    /** In the shape of response.ClassroomClassResponse; open assignments are those not yet solved. */
+    private JsonObject classroomJson(User user, Classroom classroom) {
+        int open = 0;
+        for (Assignment assignment : assignments.values()) {
+            if (assignment.classId.equals(classroom.id) && "PENDING".equals(submissionStatus(user, assignment))) {
+                open++;
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("id", classroom.id);
+        json.addProperty("name", classroom.name);
+        json.addProperty("teacher_name", classroom.teacherName);
+        json.addProperty("language_code", classroom.languageCode);
+        json.addProperty("open_assignments", open);
+        json.addProperty("dkt_info", classroom.dktInfo);
+        return json;
+    }
+
+    /** In the shape of response.AssignmentPageResponse.Assignment. */
+    private JsonObject assignmentJson(User user, Assignment assignment) {
+        JsonArray lessonIds = new JsonArray();
+        JsonArray progress = new JsonArray();
+        boolean locked = false;
+        for (long lessonId : assignment.lessonIds) {
+            lessonIds.add(lessonId);
+            locked |= requireLesson(lessonId).isPro && !user.isPro;
+            LessonRecord record = lessonRecords.getOrDefault(user.id, Map.of()).get(lessonId);
+            if (record != null && record.completed) {
+                JsonObject done = new JsonObject();
+                done.addProperty("lesson_id", lessonId);
+                done.addProperty("score", record.score / 100f);
+                progress.add(done);
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("id", assignment.id);
+        json.addProperty("title", assignment.title);
+        json.addProperty("subtitle", assignment.subtitle);
+        json.addProperty("is_locked", locked);
+        json.addProperty("status", submissionStatus(user, assignment));
+        json.addProperty("due_date", assignment.dueDate);
+        json.add("lesson_ids", lessonIds);
+        json.add("progress", progress.isEmpty() ? JsonNull.INSTANCE : progress);
+        return json;
+    }
+
+    /** SOLVED once every lesson is passed, LATE_SUBMITTED if the last was passed after the due date, else PENDING. */
+    private String submissionStatus(User user, Assignment assignment) {
+        long lastCompletedAt = 0;
+        for (long lessonId : assignment.lessonIds) {
+            LessonRecord record = lessonRecords.getOrDefault(user.id, Map.of()).get(lessonId);
+            if (record == null || !record.completed) {
+                return "PENDING";
+            }
+            lastCompletedAt = Math.max(lastCompletedAt, record.completedAt);
+        }
+        return assignment.dueDate != null && lastCompletedAt > assignment.dueDate ? "LATE_SUBMITTED" : "SOLVED";
+    }
+
+    private Classroom requireClassroom(String id) {
+        Classroom classroom = classrooms.get(id);
+        if (classroom == null) {
+            throw ApiError.http(404, "No such class: " + id);
+        }
+        return classroom;
+    }
+
+    private Assignment requireAssignment(long id) {
+        Assignment assignment = assignments.get(id);
+        if (assignment == null) {
+            throw ApiError.http(404, "No such assignment: " + id);
+        }
+        return assignment;
     }
 
     // ---- helpers -------------------------------------------------------------------------------

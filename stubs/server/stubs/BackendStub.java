@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, for tests and local runs: a JDK HttpServer on 127.0.0.1 that
  * serves only the paths the app's Retrofit interfaces declare (src/main/java/api/UserApi.kt,
- * UserSettingsApi.kt, NotificationApi.kt and PurchaseApi.kt), with the rules in BackendData over the seed data in
+ * UserSettingsApi.kt, NotificationApi.kt, PurchaseApi.kt, LessonApi.kt and ClassroomApi.kt), with the rules in BackendData over the seed data in
  * stubs/server/backend-data.json. Not the real backend.
  *
  * Answers: 200 with {"response": body}, or a non-200 status with
@@ -180,13 +180,34 @@ public final class BackendStub {
             case "/purchase/pending/verify":
                 expect(method, "POST");
                 return data.verifyPendingPurchase(authenticated(exchange, authToken), authToken);
+            // Lessons (api/LessonApi.kt).
+            case "/lessons/next":
+                expect(method, "GET");
+                return data.nextLesson(authenticated(exchange, authToken), query(exchange).get("language_code"));
+            case "/lessons/evaluate":
+                expect(method, "POST");
+                return data.evaluate(authenticated(exchange, authToken), authToken, jsonBody(exchange));
+            case "/lessons/assignment-lessons":
+                expect(method, "GET");
+                return data.assignmentLessons(authenticated(exchange, authToken),
+                        query(exchange).get("language_code"), queryIds(exchange, "lesson_ids"));
+            case "/lessons/progress":
+                expect(method, "GET");
+                return data.lessonProgress(authenticated(exchange, authToken), queryIds(exchange, "lesson_ids"));
+            // Classrooms (api/ClassroomApi.kt).
+            case "/classroom/classes":
+                expect(method, "GET");
+                return data.classrooms(authenticated(exchange, authToken), query(exchange));
+            case "/classroom/classes/join":
+                expect(method, "POST");
+                return data.joinClassroom(authenticated(exchange, authToken), jsonBody(exchange));
             default:
                 return routeWithIds(exchange, path, method, authToken);
         }
     }
 
     /** The paths that carry an id: notifications/{id}/read, purchase/products/{id}[/price-details]. */
-    private JsonObject routeWithIds(HttpExchange exchange, String path, String method, String authToken) {
+    private JsonObject routeWithIds(HttpExchange exchange, String path, String method, String authToken) throws IOException {
         String[] parts = path.substring(1).split("/");
         if (parts.length == 3 && parts[0].equals("notifications") && parts[2].equals("read")) {
             expect(method, "POST");
@@ -202,7 +223,58 @@ public final class BackendStub {
                 return data.priceDetails(user, parts[2]);
             }
         }
+        if (parts.length == 3 && parts[0].equals("lessons") && parts[2].equals("open")) {
+            expect(method, "POST");
+            return data.openLesson(authenticated(exchange, authToken), parseId(parts[1]));
+        }
+        if (parts.length >= 3 && parts[0].equals("classroom")) {
+            BackendData.User user = authenticated(exchange, authToken);
+            if (parts.length == 4 && parts[1].equals("classes") && parts[2].equals("code")) {
+                expect(method, "GET");
+                return data.classroomByCode(user, parts[3]);
+            }
+            if (parts.length == 3 && parts[1].equals("classes")) {
+                expect(method, "GET");
+                return data.classroom(user, parts[2], query(exchange));
+            }
+            if (parts.length == 5 && parts[1].equals("classes") && parts[3].equals("students")) {
+                expect(method, "DELETE");
+                return data.leaveClassroom(user, parts[2], parseId(parts[4]));
+            }
+            if (parts.length == 4 && parts[1].equals("classes") && parts[3].equals("assignments")) {
+                expect(method, "GET");
+                return data.assignments(user, parts[2], query(exchange));
+            }
+            if (parts.length == 4 && parts[1].equals("assignments") && parts[3].equals("join")) {
+                expect(method, "POST");
+                return data.joinAssignment(user, parseId(parts[2]), formBody(exchange));
+            }
+            if (parts.length == 4 && parts[1].equals("categories") && parts[3].equals("progress")) {
+                expect(method, "GET");
+                return data.categoryProgress(user, parseId(parts[2]));
+            }
+        }
         throw BackendData.ApiError.http(404, "No such path: " + path);
+    }
+
+    /** Every value of a repeated query key (Retrofit sends a list as key=a&key=b), as ids. */
+    private static java.util.List<Long> queryIds(HttpExchange exchange, String key) {
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null) {
+            return ids;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(key)) {
+                try {
+                    ids.add(Long.parseLong(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8)));
+                } catch (NumberFormatException e) {
+                    throw BackendData.ApiError.http(400, key + " must be numbers");
+                }
+            }
+        }
+        return ids;
     }
 
     private static long parseId(String id) {

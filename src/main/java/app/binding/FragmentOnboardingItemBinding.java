@@ -43,5 +43,10 @@ public abstract class FragmentOnboardingItemBinding extends ViewDataBinding {
     this.continueButton = continueButton;
   }
 
+  @Nullable
+  public OnboardingItemViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable OnboardingItemViewModel viewModel);
 }

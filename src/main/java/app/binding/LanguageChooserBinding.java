@@ -31,5 +31,10 @@ public abstract class LanguageChooserBinding extends ViewDataBinding {
     this.nextButton = nextButton;
   }
 
+  @Nullable
+  public LanguageChooserViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(@Nullable LanguageChooserViewModel viewModel);
 }

@@ -19,7 +19,7 @@ import evaluation.EvaluationResult
 import speech.adapter.RecognizerState
 import adapters.BindingAdapters
 import nm.StyleBindingAdapters
-import app.flashcard.FlashCardState
+import app.flashcard.FlashCardModel
 import app.lesson3.LessonView
 
 /**
@@ -183,7 +183,7 @@ class PronunciationExerciseBinding private constructor(component: androidx.datab
         var safeInstructions: String? = null
         var blockerVisible = false
         var viewModelLoadingStateGetValueVal: ViewState<EvaluationResult>? = null
-        var viewModelFlashCardState: FlashCardState? = null
+        var viewModelFlashCardState: FlashCardModel? = null
         var viewModelGetRecognizerState: RecognizerState? = null
         // 0x1bb is every bit that needs a flow read: 0x100, 0x80, 0x20, 0x10, 0x8, 0x2 and 0x1.
         if (dirtyFlags and 0x1bbL != 0L) {
@@ -191,23 +191,23 @@ class PronunciationExerciseBinding private constructor(component: androidx.datab
             // model, or when its own slot fires. Re-registering keeps the observer on the current
             // view model's flow.
             if (dirtyFlags and 0x181L != 0L) {
-                val exerciseFlow = viewModel?.getExercise()
+                val exerciseFlow = viewModel?.exercise
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, exerciseFlow)
                 safeInstructions = exerciseFlow?.value?.instructions
             }
             if (dirtyFlags and 0x182L != 0L) {
-                val blockerVisibilityFlow = viewModel?.getBlockerVisibility()
+                val blockerVisibilityFlow = viewModel?.shouldShowBlockerView
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, blockerVisibilityFlow)
                 // A null view model or a null value unboxes to false, which hides the blocker.
                 blockerVisible = safeUnbox(blockerVisibilityFlow?.value)
             }
             if (dirtyFlags and 0x188L != 0L) {
-                val evaluationStateFlow = viewModel?.getEvaluationState()
+                val evaluationStateFlow = viewModel?.evaluation
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, evaluationStateFlow)
                 viewModelLoadingStateGetValueVal = evaluationStateFlow?.value
             }
             if (dirtyFlags and 0x190L != 0L) {
-                val flashCardStateFlow = viewModel?.getFlashCardState()
+                val flashCardStateFlow = viewModel?.showExercise
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, flashCardStateFlow)
                 viewModelFlashCardState = flashCardStateFlow?.value
             }

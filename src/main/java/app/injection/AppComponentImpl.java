@@ -25,6 +25,9 @@ import animation.AnimationRunner;
 import animation.AnimationRunnerImpl;
 import analytics.Analytics;
 import analytics.AnalyticsImpl;
+import android.hardware.SensorManager;
+
+import api.LessonApi;
 import api.PurchaseApi;
 import api.UserApi;
 import api.UserSettingsApi;
@@ -36,6 +39,13 @@ import app.crashlytics.Crashlytics;
 import app.crashlytics.CrashlyticsImpl;
 import app.di.factories.AndroidIdFactory;
 import app.di.factories.ApiModule;
+import app.di.factories.ApiServiceFactory2;
+import app.di.factories.ApiServiceProvider2;
+import app.lesson.LessonListFactory;
+import app.lesson.LessonRepository;
+import com.belriria.student.app.classroom.repository.ClassroomRepository;
+import com.belriria.student.app.classroom.repository.ClassroomRepositoryImpl;
+import lessonitem.LessonItemFactoryProvider;
 import app.di.factories.CoroutineScopeFactory;
 import app.di.factories.ApiServiceProvider;
 import app.di.factories.AppModule;
@@ -76,7 +86,14 @@ import login.RedirectUriFactory;
 import product.ProductRepository;
 import product.ProductRepositoryImpl;
 import push.FirebasePushTokenProvider;
+import com.belriria.student.sensor.ShakeDetector;
+import common.PreferenceStore;
 import config.RemoteConfigProvider;
+import notification.NotificationRepository;
+import notification.NotificationRepositoryImpl;
+import sensor.SensorManagerFactory;
+import um.LegacyMigrator;
+import um.LegacyMigratorImpl;
 import dao.UserDao;
 import deeplink.DeeplinkProcessor;
 import events.EventBus;
@@ -136,7 +153,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   Provider<AppSettingsRepositoryImpl> appSettingsRepositoryImplProvider;
 
-  private Provider<DataStore<Preferences>> preferenceStoreProvider;
+  Provider<PreferenceStore> preferenceStoreProvider;
 
   private Provider<HeaderInterceptor> headerInterceptorProvider;
 
@@ -184,6 +201,16 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   Provider<AppUpdateManager> appUpdateManagerProvider;
 
+  Provider<NotificationRepository> notificationRepositoryProvider;
+
+  Provider<LegacyMigrator> legacyMigratorProvider;
+
+  Provider<ShakeDetector> shakeDetectorProvider;
+
+  Provider<LessonRepository> lessonRepositoryProvider;
+
+  Provider<ClassroomRepository> classroomRepositoryProvider;
+
   public AppComponentImpl(LanguageModule languageModule, ApiModule apiModule,
       DatabaseModule databaseModule, BelririaApplication application) {
     this.languageModule = languageModule;
@@ -205,7 +232,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.userDaoProvider = new DatabaseDaoFactory(databaseModule, belririaDatabaseProvider);
     Provider<DataStore<AppSettingsData>> appSettingsDataStoreProvider = DoubleCheck.provider(() -> (DataStore<AppSettingsData>) new DataStoreProvider_Factory(appModule, () -> application).get());
     this.appSettingsRepositoryImplProvider = DoubleCheck.provider(new AppSettingsRepositoryFactory(appSettingsDataStoreProvider));
-    this.preferenceStoreProvider = DoubleCheck.provider(() -> (DataStore<Preferences>) new ApplicationDataStoreProvider(appModule, () -> application).get());
+    this.preferenceStoreProvider = DoubleCheck.provider(() -> new PreferenceStore((DataStore<Preferences>) new ApplicationDataStoreProvider(appModule, () -> application).get()));
     this.headerInterceptorProvider = new DeviceInfoFactory(networkModule, () -> (String) new DeviceName_Factory(appModule).get(), () -> Build.VERSION.RELEASE, this::ipAddress, new ApplicationPackageNameProvider(appModule, () -> application), this::appVersion, new PowerSaveModeFactory(languageModule, () -> application), flavorProvider, userDaoProvider, new AppSettingsRepositoryFactory(appSettingsDataStoreProvider));
     this.okHttpClientProvider = DoubleCheck.provider(new OkHttpClientFactory(apiModule, gsonProvider, OkHttpClient.Builder::new, new HttpLoggingInterceptorProvider(networkModule, new LogLevelFactory(apiModule, flavorProvider)), headerInterceptorProvider::get));
     this.retrofitProvider = DoubleCheck.provider(new RetrofitProvider(networkModule, gsonProvider, apiUrlProvider, okHttpClientProvider));
@@ -228,6 +255,11 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.deeplinkProcessorProvider = DoubleCheck.provider(DeeplinkProcessor::new);
     this.remoteConfigProvider = DoubleCheck.provider(RemoteConfigProvider::new);
     this.appUpdateManagerProvider = DoubleCheck.provider(AppUpdateManager::new);
+    this.notificationRepositoryProvider = DoubleCheck.provider(() -> new NotificationRepositoryImpl(new ApiServiceFactory2(apiModule, retrofitProvider).get(), crashlyticsProvider.get()));
+    this.legacyMigratorProvider = DoubleCheck.provider(LegacyMigratorImpl::new);
+    this.lessonRepositoryProvider = DoubleCheck.provider((Provider<LessonRepository>) new LessonListFactory(() -> retrofitProvider.get().create(LessonApi.class), new LessonItemFactoryProvider(), dateTimeProvider, userRepositoryProvider, appSettingsRepositoryImplProvider));
+    this.classroomRepositoryProvider = DoubleCheck.provider(() -> new ClassroomRepositoryImpl(new ApiServiceProvider2(networkModule, retrofitProvider).get()));
+    this.shakeDetectorProvider = DoubleCheck.provider((Provider<ShakeDetector>) new SensorManagerFactory(() -> application.getSystemService(SensorManager.class)));
     Provider<DktIdentityProvider> dktIdentityProvider = DoubleCheck.provider((Provider<DktIdentityProvider>) new RedirectUriFactory(() -> apiUrl() + "dkt/", () -> application.getPackageName() + ":/oauth2redirect", dateTimeProvider));
     this.socialAuthenticatorProvider = DoubleCheck.provider(new IdentityFactory(languageModule, new GoogleSignInOptionsFactory(languageModule), userRepositoryProvider, dktIdentityProvider, currentLanguageCodeProvider, new AndroidIdFactory(languageModule, () -> application), () -> (String) new DeviceName_Factory(appModule).get())::get);
   }
@@ -331,6 +363,38 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   public static Provider<AppTracker> getEmailClientProvider(AppComponentImpl appComponentImpl) {
     return appComponentImpl.provideEmailClientProvider;
+  }
+
+  public static Provider<AppTracker> provideEmailClientProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.provideEmailClientProvider;
+  }
+
+  public static Provider<NotificationRepository> getNotificationRepositoryProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.notificationRepositoryProvider;
+  }
+
+  public static Provider<LessonRepository> getLessonRepositoryProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.lessonRepositoryProvider;
+  }
+
+  public static Provider<ClassroomRepository> getClassroomRepositoryProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.classroomRepositoryProvider;
+  }
+
+  public static Provider<LegacyMigrator> getLegacyMigratorProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.legacyMigratorProvider;
+  }
+
+  public static Provider<ShakeDetector> getShakeDetectorProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.shakeDetectorProvider;
+  }
+
+  public static Provider<Flavor> getFlavorProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.flavorProvider;
+  }
+
+  public static Provider<PreferenceStore> getPreferenceStoreProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.preferenceStoreProvider;
   }
 
   public static Provider<AppTracker> getAppTrackerProvider(AppComponentImpl appComponentImpl) {

@@ -55,7 +55,7 @@ public final class DashboardActivitySubcomponent implements AndroidInjector<Dash
 
     // The cast holds only while getSuspendedAnimationRunnerProvider yields a PreferenceStore;
     // otherwise injection throws ClassCastException.
-    instance.preferenceStore = (PreferenceStore) AppComponentImpl.getSuspendedAnimationRunnerProvider(appComponentImpl).get();
+    instance.preferenceStore = (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(appComponentImpl).get();
 
     return instance;
   }

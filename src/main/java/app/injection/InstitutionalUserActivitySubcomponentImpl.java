@@ -48,7 +48,7 @@ public final class InstitutionalUserActivitySubcomponentImpl implements AndroidI
       instance.appTracker = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
       // The view model is created for the activity captured at construction, not for the instance
       // argument.
-      instance.viewModel = InstitutionalUserViewModelFactory.create(institutionalUserActivity, institutionalUserSharedViewModelImplProvider);
+      instance.viewModel = InstitutionalUserViewModelFactory.createViewModel(institutionalUserActivity, institutionalUserSharedViewModelImplProvider);
       return instance;
     }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import norririo.NorriRioViewModel;
 import norririo.NorriRioViewModelImplFactory;
 import shop.ShopSharedViewModelImpl;
-import shop.ShopSharedViewModelImplFactory;
+import shop.ShopSharedViewModelImpl_Factory;
 
 /**
  * Injector for one NorriRioFragment, which gets its own view model and a shared shop view
@@ -48,7 +48,7 @@ public final class NorriRioSubcomponentImpl implements AndroidInjector {
     // The view model needs only crash reporting, the user repository and the event bus.
     this.norriRioViewModelImplProvider = new NorriRioViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getEventBusProvider(appComponentImpl));
     // The shared shop view model additionally uses the social authenticator and analytics.
-    this.shopSharedViewModelImplProvider = new ShopSharedViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getSocialAuthenticatorProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl), AppComponentImpl.getEventBusProvider(appComponentImpl));
+    this.shopSharedViewModelImplProvider = new ShopSharedViewModelImpl_Factory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getSocialAuthenticatorProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl), AppComponentImpl.getEventBusProvider(appComponentImpl));
   }
 
   @Override

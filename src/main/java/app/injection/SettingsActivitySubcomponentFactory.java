@@ -16,7 +16,7 @@ public final class SettingsActivitySubcomponentFactory implements AndroidInjecto
         SettingsActivity settingsActivity = (SettingsActivity) obj;
         if (settingsActivity != null) {
             // No module is needed; only the component and activity are passed.
-            return new SettingsActivitySubcomponentImpl(this.appComponentImpl, settingsActivity);
+            return new SettingsActivitySubcomponent(this.appComponentImpl, settingsActivity);
         }
         throw new NullPointerException();
     }

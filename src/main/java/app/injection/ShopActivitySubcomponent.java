@@ -3,9 +3,9 @@ package app.injection;
 import com.belriria.student.feature.billing.parent.ShopActivity;
 
 import dagger.android.AndroidInjector;
-import modules.ShopActivityViewModelFactory_ProvideShopViewModelFactory;
+import app.di.factories.ShopActivityViewModelFactory;
 import dagger.internal.Provider;
-import shop.ShopSharedViewModelFactory_Factory;
+import shop.ShopSharedViewModelImpl_Factory;
 import shop.ShopSharedViewModelImpl;
 import tracking.AppTracker;
 
@@ -32,7 +32,7 @@ public final class ShopActivitySubcomponent implements AndroidInjector {
     private void initialize(final ShopActivity arg1Param) {
         // This is wired from the same app-level providers as the settings fragment's shared view
         // model.
-        this.shopSharedViewModelImplProvider = new ShopSharedViewModelFactory_Factory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getSocialAuthenticatorProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl), AppComponentImpl.getEventBusProvider(appComponentImpl));
+        this.shopSharedViewModelImplProvider = new ShopSharedViewModelImpl_Factory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getSocialAuthenticatorProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl), AppComponentImpl.getEventBusProvider(appComponentImpl));
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ShopActivitySubcomponent implements AndroidInjector {
         instance.appTracker = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
         // The shared view model is scoped to the stored activity, so fragments of that activity
         // can share it.
-        instance.viewModel = ShopActivityViewModelFactory_ProvideShopViewModelFactory.provideShopViewModel(activity, shopSharedViewModelImplProvider);
+        instance.viewModel = ShopActivityViewModelFactory.provideShopViewModel(activity, shopSharedViewModelImplProvider);
         return instance;
     }
 }

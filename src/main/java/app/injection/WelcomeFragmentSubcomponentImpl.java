@@ -6,7 +6,7 @@ import app.di.factories.WelcomeStateViewModelProvider;
 import com.belriria.student.feature.onboarding.OnboardingViewModelImpl;
 import com.belriria.student.feature.onboarding.welcome.WelcomeFragment;
 import dagger.android.AndroidInjector;
-import onboarding.OnboardingViewModelFactory;
+import app.onboarding.OnboardingViewModelFactory;
 import onboarding.welcome.WelcomeViewModelImpl;
 import onboarding.welcome.WelcomeViewModelImplFactory;
 
@@ -58,7 +58,7 @@ public final class WelcomeFragmentSubcomponentImpl implements AndroidInjector<We
                             appComponentImpl.analyticsProvider,
                             appComponentImpl.appSettingsRepositoryImplProvider,
                             appComponentImpl.userSettingsRepositoryImplProvider,
-                            appComponentImpl.onboardingConfigProvider,
+                            appComponentImpl.notificationRepositoryProvider,
                             appComponentImpl.osVersionProvider,
                             appComponentImpl.lessonRepositoryProvider,
                             appComponentImpl.classroomRepositoryProvider,

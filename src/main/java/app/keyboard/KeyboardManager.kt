@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.flow.StateFlow
-import q9.a_2
+import keyboard.KeyboardState
 
 interface KeyboardManager {
 
     /**
-     * Read-only view that always holds the latest a_2 value.
+     * Read-only view that always holds the latest keyboard state.
      */
-    val state: StateFlow<a_2>
+    val state: StateFlow<KeyboardState>
 
     fun showKeyboard(focusedView: EditText)
 

@@ -37,6 +37,6 @@ public final class LessonListFactory implements Factory {
   @Override
   public final Object get() {
     // The arguments must keep the LessonRepository constructor order.
-    return new LessonRepository((LessonApi) this.lessonApiProvider.get(), (LessonItemFactory) this.lessonItemFactoryProvider.get(), (DateTimeProvider) this.dateTimeProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (AppSettingsRepository) this.appSettingsRepositoryProvider.get());
+    return new LessonRepositoryImpl((LessonApi) this.lessonApiProvider.get(), (LessonItemFactory) this.lessonItemFactoryProvider.get(), (DateTimeProvider) this.dateTimeProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (AppSettingsRepository) this.appSettingsRepositoryProvider.get());
   }
 }

@@ -49,7 +49,7 @@ class LessonRepositoryImpl(
         languageCode: String,
         lessonIds: List<Long>,
     ) = flow {
-        val lessons = lessonApi.getAssignmentLessonsByLessonIds(languageCode, lessonIds)
+        val lessons = lessonApi.getAssignmentLessonsByLessonIds(languageCode, lessonIds).lessons
         // Each inner row is mapped separately, so the nesting and order returned by the API are
         // kept; empty rows stay empty lists.
         lessons.map { row ->
@@ -65,7 +65,7 @@ class LessonRepositoryImpl(
         lessonIds: List<Long>
     ) = flow {
         // Progress is passed on exactly as the API returns it, with no mapping.
-        val lessonProgresses = lessonApi.getLessonProgressByLessonIds(lessonIds)
+        val lessonProgresses = lessonApi.getLessonProgressByLessonIds(lessonIds).progress
         emit(Fallible.success(lessonProgresses))
     }
 

@@ -5,16 +5,16 @@ import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariRiaFragment
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import app.chatbot.ChatbotFragmentArgs
-import app.chatbot.ChatbotToChoiceAction
+import app.chatbot.ActionChatbotFragmentToChoiceFragment4
 import app.flashcards.LessonChoiceArgs
 import app.flashcards.LessonItemContainerArgs
 import kotlinx.coroutines.flow.FlowCollector
-import navigator.NavigationHelper
+import navigation.NavigationHelper
 import lessonitem.LessonIntroMapper
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.findNavController
-import navigation.navigateTo
-import navigation.navigateToFragment
+import navutils.navigateTo
+import navutils.navigateClearing
 import directions.ExpressionDirections
 import directions.LessonIntroDirections
 import directions.LessonMenuDirections
@@ -35,7 +35,7 @@ class LessonActionHandler(private val activity: LessonActivity) : FlowCollector<
                     findNavController(R.id.fragment_container).navigate(
                         R.id.action_global_chatbotFragment,
                         ChatbotFragmentArgs(value.chatbot).toBundle(),
-                        getFirstNavOptions()
+                        firstNavOptions
                     )
                 }
             }
@@ -48,7 +48,7 @@ class LessonActionHandler(private val activity: LessonActivity) : FlowCollector<
                 }
             }
             is LessonEvent.ShowResultSummary -> with(activity) {
-                findNavController(R.id.fragment_container).navigateTo(
+                navigateTo(findNavController(R.id.fragment_container),
                     LessonResultSummaryDirections(value.args)
                 )
             }
@@ -57,11 +57,11 @@ class LessonActionHandler(private val activity: LessonActivity) : FlowCollector<
                 // The choice route differs by where the user is now; from any other destination
                 // the event does nothing.
                 when (navController.currentDestination?.id) {
-                    R.id.lessonItemContainerFragment -> navController.navigateTo(
+                    R.id.lessonItemContainerFragment -> navigateTo(navController,
                         LessonChoiceArgs(value.type)
                     )
-                    R.id.chatbotFragment -> navController.navigateTo(
-                        ChatbotToChoiceAction(value.type)
+                    R.id.chatbotFragment -> navigateTo(navController,
+                        ActionChatbotFragmentToChoiceFragment4(value.type)
                     )
                 }
             }
@@ -69,7 +69,7 @@ class LessonActionHandler(private val activity: LessonActivity) : FlowCollector<
             LessonEvent.Finish -> activity.finish()
             is LessonEvent.ShowDrariRia -> with(activity) {
                 // The fragment class goes along with the directions to the navigation helper.
-                findNavController(R.id.fragment_container).navigateToFragment(
+                navigateClearing(findNavController(R.id.fragment_container),
                     LessonMenuDirections(value.lessonId, value.chatbot),
                     DrariRiaFragment::class
                 )
@@ -77,13 +77,13 @@ class LessonActionHandler(private val activity: LessonActivity) : FlowCollector<
             is LessonEvent.ShowLessonIntro -> with(activity) {
                 // Lesson data is mapped into intro arguments before navigating.
                 val introArgs = LessonIntroMapper.toIntroArgs(value.lesson)
-                findNavController(R.id.fragment_container).navigateTo(
+                navigateTo(findNavController(R.id.fragment_container),
                     LessonIntroDirections(introArgs)
                 )
             }
 
             is LessonEvent.ShowExpression -> with(activity) {
-                findNavController(R.id.fragment_container).navigateTo(
+                navigateTo(findNavController(R.id.fragment_container),
                     ExpressionDirections(value.expression)
                 )
             }
@@ -91,12 +91,12 @@ class LessonActionHandler(private val activity: LessonActivity) : FlowCollector<
             is LessonEvent.HideKeyboard -> {
                 // Hiding needs a focused view; with no focus the event is dropped.
                 activity.currentFocus?.let { view ->
-                    activity.keyboardManager.hide(view)
+                    activity.keyboardManager.hideKeyboard(view)
                 }
             }
 
             // The shop opens through the navigation helper rather than the lesson nav graph.
-            LessonEvent.OpenShop -> NavigationHelper.openDestination(
+            LessonEvent.OpenShop -> NavigationHelper.openShop(
                 activity, ShopActivityStartDestination.Shop
             )
 

@@ -74,6 +74,19 @@ interface LessonView : ViewModelContract,
     fun setLessonId(lessonId: Long?)
     fun onResume()
     fun onStop()
+
+    /**
+     * Keeps the lesson's screen state up to date for as long as the calling coroutine runs; the
+     * activity calls it once its binding is set up.
+     */
+    suspend fun subscribeToScreenState()
+
+    /**
+     * The user asked to leave the lesson (system back or the toolbar's up arrow): [position] is
+     * the lesson's place in the learn list and [now] the time of the request, in epoch
+     * milliseconds.
+     */
+    fun onBackPressed(position: Int?, now: Long)
     fun refresh()
 
     // lesson content

@@ -8,8 +8,8 @@ suspend fun LessonActivity.subscribeToActions() {
     // Collection runs only while the activity is at least started, so navigation never happens
     // while it is stopped.
     lifecycleScope.launchWhenStarted {
-        viewModel.actionEvents
-            .throttle(500, dateTimeProvider, TranscriptEventFilter)
+        viewModel.actions
+            .throttle(500, factory, TranscriptEventFilter)
             .collect(LessonActionHandler(this@subscribeToActions))
     }
 }

@@ -14,7 +14,7 @@ import speech.adapter.RecognizerState
  * Pronunciation screen contract: recording state, recognizer state, touch input and feedback, on
  * top of audio exercise and expression behaviour.
  */
-internal interface PronunciationViewModel : AudioExerciseViewModel<PronunciationExercise,
+interface PronunciationViewModel : AudioExerciseViewModel<PronunciationExercise,
         EvaluationResult>, ExpressionViewModel, ActionSource<PronunciationAction> {
 
     fun isRecording(): StateFlow<Boolean>
@@ -32,4 +32,14 @@ internal interface PronunciationViewModel : AudioExerciseViewModel<Pronunciation
     fun onRecordingStopped()
     fun onPlaybackStopped()
     fun observeFeedback(): StateFlow<FlashCardModel>
+
+    /**
+     * True while the microphone permission is denied: the blocker covers the record button.
+     */
+    val shouldShowBlockerView: StateFlow<Boolean>
+
+    /**
+     * The flash card of the expression to say; null until the exercise has its expression.
+     */
+    val showExercise: StateFlow<FlashCardModel?>
 }

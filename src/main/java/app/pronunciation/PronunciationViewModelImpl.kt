@@ -157,7 +157,7 @@ class PronunciationViewModelImpl(crashlytics: Crashlytics,
                 when (it) {
                     is RecognizerState.Success -> srResult.value = it.results
                     is RecognizerState.Error -> {
-                        when (it.code) {
+                        when (it.errorCode) {
                             3, 9 -> {
                                 analytics.updatePendingEvent(PendingEventKey(AnalyticsEvent.Pronunciation::class, null)) {
                                     copy(isPermissionMissing = true)
@@ -184,7 +184,7 @@ class PronunciationViewModelImpl(crashlytics: Crashlytics,
                         // The error code is written and the pending event sent after any
                         // code-specific flags, so the single sent event carries both.
                         analytics.updatePendingEvent(PendingEventKey(AnalyticsEvent.Pronunciation::class, null)) {
-                            copy(errorCode = it.code)
+                            copy(errorCode = it.errorCode)
                         }
                         analytics.sendPendingEvent(PendingEventKey(AnalyticsEvent.Pronunciation::class, null))
                     }

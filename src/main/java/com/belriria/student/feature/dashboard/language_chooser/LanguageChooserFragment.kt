@@ -9,9 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DiffUtil
 import app.binding.LanguageChooserBinding
-import chooser.ChooserListItem
+import app.onboarding.ChooserListItem
 import chooser.LanguageItem
-import chooser.SectionItem
+import app.onboarding.SectionItem
 import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import coroutines.launchWhenViewCreated
@@ -72,7 +72,7 @@ class LanguageChooserFragment : BaseBottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // The mode is passed in onCreate, before any view exists, so the items are built for the
         // right mode by the time the list binds them.
-        viewModel.setMode(arguments.mode)
+        viewModel.setLanguageChooserMode(arguments.mode)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -99,7 +99,7 @@ class LanguageChooserFragment : BaseBottomSheetDialogFragment() {
         // restarts on a new view.
         binding.recyclerView.bindItems(
             scope = viewLifecycleOwner.lifecycleScope,
-            items = viewModel.items,
+            items = viewModel.listItems,
             adapter = BindingAdapter(
                 itemCallback = languageChooserItemDiffCallback,
                 callback = LanguageChooserClickHandler(this),

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.belriria.student.model.core.SourceLanguage
 import com.belriria.student.model.core.TargetLanguage
 import errorhandling.BaseViewModel
-import fj.ChooserListItem
+import app.onboarding.ChooserListItem
 import onboardingitem.ItemSelectionState
 import fj.LanguageItem
 import app.user.repository.UserRepository
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import action.ActionChannelFactory
-import mg.LanguageChooserViewModel
+import languagechooser.LanguageChooserViewModel
 import mk.LanguageProgress
 import mk.findLanguageProgress
 import app.settings.AppSettingsRepository
@@ -52,7 +52,7 @@ class LanguageChooserViewModelImpl(
     private val _isUpdateInProgress = MutableStateFlow(false)
     override val isUpdateInProgress: StateFlow<Boolean> = _isUpdateInProgress.asStateFlow()
 
-    val actions = ActionChannelFactory.create(this)
+    val actions = ActionChannelFactory.create<LanguageChooserAction>(this)
     override val actionEvents get() = actions
 
     private val profileProgress = MutableStateFlow<LanguageProgress?>(null)

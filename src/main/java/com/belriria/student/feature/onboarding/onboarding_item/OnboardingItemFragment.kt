@@ -17,7 +17,7 @@ import com.belriria.student.architecture.base.BaseFragment
 
 import fj.ChoiceResultListener
 import fj.OnboardingItemArgs
-import fj.OnboardingItemViewModel
+import app.onboardingitem.OnboardingItemViewModel
 import recycler.bind
 
 import gj.OnboardingStep
@@ -82,7 +82,7 @@ class OnboardingItemFragment : BaseFragment() {
             val buttonContainerHeight = resources.getDimension(R.dimen.onboarding_button_container_height_with_elevation)
             // With no choice selected, the button container is pushed down by its own height, off
             // screen; animateButtonContainerIn brings it back.
-            buttonContainer.translationY = if (this@OnboardingItemFragment.viewModel.selectedChoice.value == null) buttonContainerHeight else 0F
+            buttonContainer.translationY = if (this@OnboardingItemFragment.viewModel.selectedItem.value == null) buttonContainerHeight else 0F
 
         }
     }
@@ -90,15 +90,15 @@ class OnboardingItemFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The bar colour follows the same selection check as the container offset in onStart, so
         // colour and button visibility stay in step.
-        ActivityTransitions.setSystemBarColor(requireActivity(), if (viewModel.selectedChoice.value == null) R.color.base_background else R.color.sheet_bg)
+        ActivityTransitions.setSystemBarColor(requireActivity(), if (viewModel.selectedItem.value == null) R.color.base_background else R.color.sheet_bg)
         super.onViewCreated(view, savedInstanceState)
 
         currentBinding!!.recyclerView.bind(
             viewLifecycleOwner,
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false),
-            viewModel.choices,
+            viewModel.items,
             { state ->
-                viewModel.onChoiceClicked(state)
+                viewModel.onItemClicked(state)
             }
         )
 

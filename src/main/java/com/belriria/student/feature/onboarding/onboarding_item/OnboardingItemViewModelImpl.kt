@@ -12,13 +12,13 @@ import errorhandling.BaseViewModel
 import onboardingitem.LanguageItem
 import app.languagelevel.LanguageLevel
 import onboardingitem.LanguageLevelItem
-import onboardingitem.LoadingItem
+import app.onboarding.LoadingItem
 import onboardingitem.OtherOptionItem
 import onboardingitem.ProgressItem
 import onboardingitem.DividerItem
-import onboardingitem.ChooserListItem
+import app.onboarding.ChooserListItem
 import onboardingitem.ItemSelectionState
-import onboardingitem.OnboardingItemViewModel
+import app.onboardingitem.OnboardingItemViewModel
 import onboardingitem.TargetLanguageHeader
 import onboardingitem.EnglishSourceLanguageHeader
 import onboardingitem.GermanSourceLanguageHeader

@@ -21,6 +21,7 @@ import javax.inject.Inject
 import app.keyboard.KeyboardManager
 import app.lesson3.LessonActivityArgs
 import app.lesson3.LessonView
+import app.lesson3.subscribeToActions
 import androidx.core.view.WindowCompat
 import app.di.DateTimeProvider
 
@@ -55,7 +56,7 @@ class LessonActivity : BaseActivity() {
      * Pops up to and including nav_lesson so the new destination replaces the lesson graph's start
      * on the back stack.
      */
-    private val firstNavOptions = navOptions {
+    val firstNavOptions = navOptions {
         anim {
             enter = R.anim.fade_in
             exit = R.anim.fade_out
@@ -93,7 +94,7 @@ class LessonActivity : BaseActivity() {
         args.lessonArguments.let {
             viewModel.loadLesson(it)
         }
-        launch { viewModel.subscribeToActions() }
+        launch { subscribeToActions() }
 
         keyboardManager.bindKeyboardStateEvents(this)
         // The keyboard manager is attached before the content view is set, and the lesson load and
@@ -130,7 +131,7 @@ class LessonActivity : BaseActivity() {
         // System back goes to the view model with the current section and time instead of
         // finishing the activity directly.
         onBackPressedDispatcher.addCallback(this) {
-            viewModel.onBackPressed(args.lessonArguments.section, factory.now())
+            viewModel.onBackPressed(args.lessonArguments.position, factory.now())
         }
     }
 

@@ -1,0 +1,53 @@
+package api
+
+import lessonrequest.LessonRequest
+import response.AssignmentLessonsResponse
+import response.LessonEvaluationResponse
+import response.LessonProgressListResponse
+import response.LessonResponse
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * The server's lesson endpoints: opening a lesson session, evaluating it and the user's progress.
+ */
+interface LessonApi {
+
+    /**
+     * The lesson the user learns next in the given language, opened in a new session; a null
+     * code means the user's own learned language.
+     */
+    @GET("lessons/next")
+    suspend fun getLesson(@Query("language_code") languageCode: String?): LessonResponse
+
+    /**
+     * Evaluates the finished session and answers with the result and the updated user.
+     */
+    @POST("lessons/evaluate")
+    suspend fun evaluate(@Body request: LessonRequest): LessonEvaluationResponse
+
+    /**
+     * The lessons of assignment tasks, one row per requested lesson id; a row is empty when the
+     * lesson is not taught in that language.
+     */
+    @GET("lessons/assignment-lessons")
+    suspend fun getAssignmentLessonsByLessonIds(
+        @Query("language_code") languageCode: String,
+        @Query("lesson_ids") lessonIds: List<Long>,
+    ): AssignmentLessonsResponse
+
+    /**
+     * The user's progress in each of the given lessons.
+     */
+    @GET("lessons/progress")
+    suspend fun getLessonProgressByLessonIds(@Query("lesson_ids") lessonIds: List<Long>): LessonProgressListResponse
+
+    /**
+     * Records that the user opened the lesson, so it counts as started.
+     */
+    @POST("lessons/{id}/open")
+    suspend fun openLesson(@Path("id") lessonId: Long)
+}
