@@ -7,8 +7,10 @@ import android.os.Build;
 
 import com.appsflyer.AppsFlyerLib;
 import com.belriria.student.architecture.BelririaApplication;
+import com.belriria.student.feature.onboarding.OnboardingActivity;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import androidx.datastore.core.DataStore;
@@ -421,8 +423,11 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return new DeeplinkHandlerImpl(Collections.emptySet());
   }
 
+  @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return Collections.emptyMap();
+    Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+    map.put(OnboardingActivity.class, (javax.inject.Provider) new FragmentSubcomponentProvider(this));
+    return map;
   }
 
   public DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {

@@ -8,7 +8,7 @@ import app.di.factories.OnboardingActivityViewModelFactory;
 import app.onboarding.OnboardingViewModelFactory;
 import dagger.android.AndroidInjector;
 import deeplink.DeeplinkProcessor;
-import javax.inject.Provider;
+import dagger.internal.Provider;
 import onboarding.OnboardingActivityHelper;
 import config.RemoteConfigProvider;
 import tracking.AppTracker;

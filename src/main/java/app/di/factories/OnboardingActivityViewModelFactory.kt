@@ -6,7 +6,7 @@ import app.onboarding.OnboardingViewModel
 import com.belriria.student.feature.onboarding.OnboardingActivity
 import com.belriria.student.feature.onboarding.OnboardingViewModelImpl
 import dagger.internal.Factory
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Activity-scoped factory for the onboarding view model; the store belongs to the activity passed

@@ -99,8 +99,8 @@ class WelcomeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each observer gets its own launch so one suspending collector does not block the others.
-        LifecycleLauncher.launch(this) { viewModel.observeNavigation() }
-        LifecycleLauncher.launch(this) { viewModel.observeEvents() }
-        LifecycleLauncher.launch(this) { viewModel.observeResults() }
+        LifecycleLauncher.launch(this) { observeNavigation() }
+        LifecycleLauncher.launch(this) { observeEvents() }
+        LifecycleLauncher.launch(this) { observeResults() }
     }
 }

@@ -10,27 +10,30 @@ import androidx.navigation.fragment.navArgs
 import binding.FragmentLessonMenuBinding
 import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
-import decoration.SpeedItemDecoration
+import decoration.SpacingItemDecoration
 import adapter.ItemTypeRegistry
 import javax.inject.Inject
 import drariria.DrariRiaFragmentArgs
 import drariria.DrariRiaViewModel
 import launcher.LifecycleLauncher
 import recycler.BindingAdapter
+import recycler.BindingListAdapter
+import app.settings.items.SettingsItem
+import binding.ItemSettingsListBinding
 import recycler.RecyclerBinder
 
 /**
  * Bottom sheet listing lesson menu items; clicks go to the view model, which decides when the
- * sheet closes via dismissEvent.
+ * sheet closes by sending an action.
  */
 class DrariRiaFragment : BaseBottomSheetDialogFragment() {
 
     private val args: DrariRiaFragmentArgs by navArgs()
 
     @Inject
-    lateinit var viewModel: DrariRiaViewModel
+    override lateinit var viewModel: DrariRiaViewModel
 
-    override fun provideViewModel(): DrariRiaViewModel = viewModel
+    fun provideViewModel(): DrariRiaViewModel = viewModel
 
     /**
      * Initialized in onCreate rather than per view so a recreated view does not re-run initialize
@@ -38,7 +41,7 @@ class DrariRiaFragment : BaseBottomSheetDialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.initialize(args.settingsArgs, args.features)
+        viewModel.setLessonData(args.lessonId, args.chatbot)
     }
 
     private var currentBinding: FragmentLessonMenuBinding? = null
@@ -67,13 +70,13 @@ class DrariRiaFragment : BaseBottomSheetDialogFragment() {
 
         // Collection is bound to the view lifecycle, so dismiss events are only acted on while the
         // view exists.
-        LifecycleLauncher.launchOnViewLifecycle(this) {
-            viewModel.dismissEvent.collect { dismiss() }
+        LifecycleLauncher.launch(this) {
+            viewModel.actions.collect { dismiss() }
         }
 
         currentBinding!!.recyclerView.apply {
-            RecyclerBinder.bind(this, viewLifecycleOwner.lifecycleScope, viewModel.items, BindingAdapter(ItemTypeRegistry(), { item -> viewModel.onItemClick(item) }))
-            RecyclerBinder.addDecoration(this, SpeedItemDecoration(context))
+            RecyclerBinder.bind(this, viewLifecycleOwner.lifecycleScope, viewModel.menuItems, BindingAdapter(ItemTypeRegistry(), { parent, _ -> BindingListAdapter<SettingsItem>(parent, R.layout.item_settings_list, { item -> (this as ItemSettingsListBinding).settingsSwitch.setOnClickListener { viewModel.onItemSwitchStateChanged(item, settingsSwitch.isChecked) } }) { item, _ -> viewModel.onItemClicked(item) } }))
+            RecyclerBinder.addDecoration(this, SpacingItemDecoration(1))
             // Item change animations are off, so list updates appear without transition.
             itemAnimator = null
         }
