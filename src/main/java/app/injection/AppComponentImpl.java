@@ -8,6 +8,7 @@ import android.os.Build;
 import com.appsflyer.AppsFlyerLib;
 import com.belriria.student.architecture.BelririaApplication;
 import com.belriria.student.feature.onboarding.OnboardingActivity;
+import com.belriria.student.feature.onboarding.welcome.WelcomeFragment;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -427,6 +428,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
   private Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
     map.put(OnboardingActivity.class, (javax.inject.Provider) new FragmentSubcomponentProvider(this));
+    map.put(WelcomeFragment.class, (javax.inject.Provider) new WelcomeFragmentSubcomponentFactoryProvider(this));
     return map;
   }
 

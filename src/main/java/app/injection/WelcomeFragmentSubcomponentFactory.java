@@ -5,7 +5,7 @@ import com.belriria.student.feature.onboarding.welcome.WelcomeFragment;
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
-import modules.WelcomeModule;
+import app.di.factories.WelcomeModule;
 
 /**
  * Creates the injector for one WelcomeFragment with its own WelcomeModule.
@@ -23,6 +23,6 @@ public final class WelcomeFragmentSubcomponentFactory implements AndroidInjector
         Objects.requireNonNull(arg0);
         // A new WelcomeModule is made on every call, and an argument of another type fails the
         // cast.
-        return new WelcomeFragmentSubcomponent(appComponentImpl, new WelcomeModule(), (WelcomeFragment) arg0);
+        return new WelcomeFragmentSubcomponentImpl(appComponentImpl, new WelcomeModule(), (WelcomeFragment) arg0);
     }
 }

@@ -74,7 +74,7 @@ public final class WelcomeFragmentSubcomponentImpl implements AndroidInjector<We
     }
 
     private WelcomeFragment injectWelcomeFragment(WelcomeFragment instance) {
-        instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
         instance.viewModelFactory = appComponentImpl.provideEmailClientProvider.get();
         // Uses the fragment captured at construction for view model lookup.
         instance.viewModel =

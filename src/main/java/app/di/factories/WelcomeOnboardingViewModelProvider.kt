@@ -4,20 +4,20 @@ import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.onboarding.OnboardingViewModelImpl
 import com.belriria.student.feature.onboarding.welcome.WelcomeFragment
 import dagger.internal.Factory
-import javax.inject.Provider
-import onboarding.WelcomeOnboardingViewModel
+import dagger.internal.Provider
+import app.onboarding.OnboardingViewModel
 
 /**
  * Resolves the onboarding view model in activity scope from the welcome fragment.
  */
-class WelcomeOnboardingViewModelProvider : Factory<WelcomeOnboardingViewModel> {
+class WelcomeOnboardingViewModelProvider : Factory<OnboardingViewModel> {
   private lateinit var fragmentProvider: Provider<WelcomeFragment>
 
   private lateinit var providerProvider: Provider<OnboardingViewModelImpl>
 
   private lateinit var module: WelcomeModule
 
-  public override fun `get`(): WelcomeOnboardingViewModel =
+  public override fun `get`(): OnboardingViewModel =
       provideViewModel(module, fragmentProvider.`get`(), providerProvider)
 
   public companion object {
@@ -26,10 +26,10 @@ class WelcomeOnboardingViewModelProvider : Factory<WelcomeOnboardingViewModel> {
       module: WelcomeModule,
       fragment: WelcomeFragment,
       provider: Provider<OnboardingViewModelImpl>,
-    ): WelcomeOnboardingViewModel {
+    ): OnboardingViewModel {
       // Activity scope lets the welcome step share the onboarding view model with the other
       // onboarding screens.
-      val viewModel: WelcomeOnboardingViewModel =
+      val viewModel: OnboardingViewModel =
           ViewModelProvider(fragment.requireActivity(), ViewModelFactoryAdapter(provider))
               .get(OnboardingViewModelImpl::class.java)
       dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)

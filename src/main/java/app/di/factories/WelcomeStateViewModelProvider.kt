@@ -3,7 +3,7 @@ package app.di.factories
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.onboarding.welcome.WelcomeFragment
 import dagger.internal.Factory
-import javax.inject.Provider
+import dagger.internal.Provider
 import onboarding.welcome.WelcomeViewModel
 import onboarding.welcome.WelcomeViewModelImpl
 
