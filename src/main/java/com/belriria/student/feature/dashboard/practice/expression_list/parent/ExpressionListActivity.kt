@@ -9,14 +9,14 @@ import base.BaseViewModel
 import com.application.xeropan.R
 import databinding.ActivityExpressionListBinding
 import expressionlist.ExpressionListFragmentArgs
-import expressionlisthost.ExpressionListArgs
+import expressionlist.ExpressionListFragmentArgs
 import expressionlist.ExpressionListViewModel
 import javax.inject.Inject
 import transitions.overrideTransitions
 
 class ExpressionListActivity : BaseActivity() {
     private var currentBinding: ActivityExpressionListBinding? = null
-    private val args by navArgs<ExpressionListArgs>()
+    private val args by navArgs<ExpressionListFragmentArgs>()
 
     lateinit var viewModel: ExpressionListViewModel
         @Inject set
