@@ -9,6 +9,16 @@ import com.appsflyer.AppsFlyerLib;
 import com.belriria.student.architecture.BelririaApplication;
 import com.belriria.student.feature.onboarding.OnboardingActivity;
 import com.belriria.student.feature.onboarding.welcome.WelcomeFragment;
+import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment;
+import com.belriria.student.feature.choice_dialog.ChoiceFragment;
+import com.belriria.student.app.learning.timer.Ticker;
+import app.learning.timer.LearningTimerImpl;
+import app.learning.timer.ScreenStateHolder;
+import app.di.factories.TocPathFactory;
+import app.di.factories.PrivacyPolicyPathProvider;
+import app.di.factories.PublicAdministrationPath_Factory;
+import com.application.xeropan.R;
+import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginFragment;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -214,6 +224,20 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   Provider<ClassroomRepository> classroomRepositoryProvider;
 
+  Provider<ScreenStateHolder> lessonTimerProvider;
+
+  Provider<Ticker> tickerProvider;
+
+  Provider<String> termsUrlProvider;
+
+  Provider<String> ppUrlProvider;
+
+  Provider<String> publicAdministrationTermsUrlProvider;
+
+  Provider<String> publicAdministrationPpUrlProvider;
+
+  Provider<String> nativeSrPackageProvider;
+
   public AppComponentImpl(LanguageModule languageModule, ApiModule apiModule,
       DatabaseModule databaseModule, BelririaApplication application) {
     this.languageModule = languageModule;
@@ -264,6 +288,15 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.classroomRepositoryProvider = DoubleCheck.provider(() -> new ClassroomRepositoryImpl(new ApiServiceProvider2(networkModule, retrofitProvider).get()));
     this.shakeDetectorProvider = DoubleCheck.provider((Provider<ShakeDetector>) new SensorManagerFactory(() -> application.getSystemService(SensorManager.class)));
     Provider<DktIdentityProvider> dktIdentityProvider = DoubleCheck.provider((Provider<DktIdentityProvider>) new RedirectUriFactory(() -> apiUrl() + "dkt/", () -> application.getPackageName() + ":/oauth2redirect", dateTimeProvider));
+    this.tickerProvider = Ticker::new;
+    this.lessonTimerProvider = DoubleCheck.provider(() -> new LearningTimerImpl(userApiProvider.get(), userRepositoryProvider.get(), new CoroutineScopeFactory(languageModule).get(), tickerProvider.get(), eventBusProvider.get()));
+    // The web pages the app links to (terms, privacy policy) are served beside the backend.
+    this.termsUrlProvider = () -> webUrl() + new TocPathFactory(appModule, () -> application).get();
+    this.ppUrlProvider = () -> webUrl() + new PrivacyPolicyPathProvider(appModule, () -> application).get();
+    this.publicAdministrationTermsUrlProvider = () -> webUrl() + application.getString(R.string.public_administration_toc_path);
+    this.publicAdministrationPpUrlProvider = () -> webUrl() + new PublicAdministrationPath_Factory(appModule, () -> application).get();
+    // The Google app, which holds the speech recognition service the app asks the user to install.
+    this.nativeSrPackageProvider = () -> "com.google.android.googlequicksearchbox";
     this.socialAuthenticatorProvider = DoubleCheck.provider(new IdentityFactory(languageModule, new GoogleSignInOptionsFactory(languageModule), userRepositoryProvider, dktIdentityProvider, currentLanguageCodeProvider, new AndroidIdFactory(languageModule, () -> application), () -> (String) new DeviceName_Factory(appModule).get())::get);
   }
 
@@ -276,6 +309,14 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     } catch (PackageManager.NameNotFoundException e) {
       throw new IllegalStateException(e);
     }
+  }
+
+  /**
+   * The site of the web pages: the base URL without its closing slash, as the page paths begin with one.
+   */
+  private String webUrl() {
+    String apiUrl = apiUrl();
+    return apiUrl.substring(0, apiUrl.length() - 1);
   }
 
   private String appVersion() {
@@ -416,6 +457,34 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.remoteConfigProvider;
   }
 
+  public static Provider<ScreenStateHolder> getLessonTimerProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.lessonTimerProvider;
+  }
+
+  public static Provider<Ticker> getTickerProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.tickerProvider;
+  }
+
+  public static Provider<String> getTermsUrlProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.termsUrlProvider;
+  }
+
+  public static Provider<String> getPpUrlProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.ppUrlProvider;
+  }
+
+  public static Provider<String> getPublicAdministrationTermsUrlProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.publicAdministrationTermsUrlProvider;
+  }
+
+  public static Provider<String> getPublicAdministrationPpUrlProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.publicAdministrationPpUrlProvider;
+  }
+
+  public static Provider<String> getNativeSrPackageProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.nativeSrPackageProvider;
+  }
+
   public static Provider<AppUpdateManager> getAppUpdateManagerProvider(AppComponentImpl appComponentImpl) {
     return appComponentImpl.appUpdateManagerProvider;
   }
@@ -429,6 +498,9 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     Map<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
     map.put(OnboardingActivity.class, (javax.inject.Provider) new FragmentSubcomponentProvider(this));
     map.put(WelcomeFragment.class, (javax.inject.Provider) new WelcomeFragmentSubcomponentFactoryProvider(this));
+    map.put(TermsAndConditionsFragment.class, (javax.inject.Provider) new DependencyProviderThree(this));
+    map.put(ChoiceFragment.class, (javax.inject.Provider) new ChoiceFragmentInjectorFactoryProvider(this));
+    map.put(ThirdPartyLoginFragment.class, (javax.inject.Provider) new ThirdPartyLoginFragmentSubcomponentBuilderProvider(this));
     return map;
   }
 

@@ -48,8 +48,8 @@ public final class ThirdPartyLoginFragmentSubcomponentImpl implements AndroidInj
     }
    
    private ThirdPartyLoginFragment injectThirdPartyLoginFragment(ThirdPartyLoginFragment instance) {
-      instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfFragment();
-      instance.appTracker = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+      instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
+      instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
       // The view model is bound to the stored fragment and module, whatever instance is injected.
       instance.viewModel = ThirdPartyLoginViewModelFactory.createViewModel(thirdPartyLoginModule, thirdPartyLoginFragment, thirdPartyLoginViewModelImplProvider);
       return instance;

@@ -6,7 +6,7 @@ import app.onboarding.terms.TermsAndConditionsViewModel
 import app.onboarding.terms.TermsAndConditionsViewModelImpl
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Provides the terms and conditions ViewModel scoped to its fragment.

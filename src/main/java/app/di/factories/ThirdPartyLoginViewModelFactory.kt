@@ -12,13 +12,13 @@ import thirdpartylogin.ThirdPartyLoginViewModel
 class ThirdPartyLoginViewModelFactory: dagger.internal.Factory<ThirdPartyLoginViewModel> {
     private lateinit var fragmentProvider: javax.inject.Provider<ThirdPartyLoginFragment>
     private lateinit var module: ElviRenModule
-    private lateinit var providerProvider: javax.inject.Provider<ThirdPartyLoginViewModelImpl>
+    private lateinit var providerProvider: dagger.internal.Provider<ThirdPartyLoginViewModelImpl>
 
     override fun get(): ThirdPartyLoginViewModel = createViewModel(module, fragmentProvider.get(), providerProvider)
 
     companion object {
         @JvmStatic
-        fun createViewModel(module: ElviRenModule, fragment: ThirdPartyLoginFragment, provider: javax.inject.Provider<ThirdPartyLoginViewModelImpl>): ThirdPartyLoginViewModel {
+        fun createViewModel(module: ElviRenModule, fragment: ThirdPartyLoginFragment, provider: dagger.internal.Provider<ThirdPartyLoginViewModelImpl>): ThirdPartyLoginViewModel {
             // Reuses the fragment's existing instance if one exists, otherwise creates it through
             // the provider.
             val viewModel: ThirdPartyLoginViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))

@@ -1,6 +1,7 @@
 package app.learning.timer
 
 import api.UserApi
+import com.belriria.student.app.learning.timer.Ticker
 import app.user.repository.UserRepository
 import events.EventBus
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +25,7 @@ internal class LearningTimerImpl(
     private val userApi: UserApi,
     private val userRepository: UserRepository,
     coroutineScope: CoroutineScope,
-    ticker: ConversationSpeedItem,
+    ticker: Ticker,
     private val eventBus: EventBus,
 ) : ScreenStateHolder {
 
@@ -57,7 +58,7 @@ internal class LearningTimerImpl(
      * Ticks are ignored for pro users. With eager sharing, this starts collecting at construction,
      * so the field exists only to keep that collection alive.
      */
-    private val ticker = ticker.ticks().filter {
+    private val ticker = ticker.listen().filter {
         userRepository.getCurrentUser().isPro.not()
     }.onEach {
         when (_countBackState.value) {
@@ -147,6 +148,10 @@ internal class LearningTimerImpl(
 
     override val headerState: StateFlow<HudUiState> = timerState
     override val footerState: StateFlow<TimerUiState> = timerAppearance
+    override val bannerState: StateFlow<TimerVisibility> = timerVisibility
+
+    override val contentState: Flow<LearnTabsUiState>
+        get() = refreshTimer(isOverlayVisible = true)
 
     override fun pause(): Flow<LearnTabsUiState> = flow {
         // The state is set to PAUSED before the pro check, so it happens for pro users too.
@@ -161,7 +166,7 @@ internal class LearningTimerImpl(
         emit(syncTimer(deltaTimeMilliseconds = deltaTime * 1000L, isOverlayVisible = false))
     }
 
-    override fun sync(): Flow<LearnTabsUiState> = flow {
+    override val overlayState: Flow<LearnTabsUiState> = flow {
         emit(syncTimer(deltaTimeMilliseconds = -1, isOverlayVisible = false))
     }
 

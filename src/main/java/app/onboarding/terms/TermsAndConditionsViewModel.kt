@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface TermsAndConditionsViewModel : ViewModelContract, ActionSource<TermsAndConditionsAction> {
     fun observeIsAcceptEnabled(): StateFlow<Boolean>
-    fun onTermsAccepted()
+    fun toggleTermsAndCondition()
     fun onTermsClicked()
     fun onPrivacyPolicyClicked()
     fun onContinueClicked()
@@ -23,9 +23,9 @@ interface TermsAndConditionsViewModel : ViewModelContract, ActionSource<TermsAnd
     fun observeIsChecked(): StateFlow<Boolean>
     fun observeIsScrolledToEnd(): StateFlow<Boolean>
     fun observeCanContinue(): StateFlow<Boolean>
-    fun onNavigateUp()
+    fun toggleDataProcessing()
     fun observeTermsType(): StateFlow<TermsAndConditionsType>
-    fun onCloseClicked()
-    fun onBackPressed()
-    fun onErrorDismissed()
+    fun toggleMarketingConsent()
+    fun toggleAgeConsent()
+    fun togglePrivacyPolicy()
 }

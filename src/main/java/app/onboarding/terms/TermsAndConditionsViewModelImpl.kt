@@ -5,7 +5,7 @@ import action.ActionChannel
 import action.ActionChannelFactory
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import app.crashlytics.CrashlyticsReporter
+import app.crashlytics.Crashlytics
 import app.user.repository.UserRepository
 import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsType
 import com.belriria.student.model.user.User
@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class TermsAndConditionsViewModelImpl(
-    crashlytics: CrashlyticsReporter,
+class TermsAndConditionsViewModelImpl(
+    crashlytics: Crashlytics,
     userRepository: UserRepository,
     private val termsAndConditionsUrl: String,
     private val privacyPolicyUrl: String,
@@ -94,17 +94,17 @@ internal class TermsAndConditionsViewModelImpl(
     /**
      * Toggles the analytical consent box and then re-derives agree-all.
      */
-    override fun onNavigateUp() {
+    override fun toggleDataProcessing() {
         _analyticalConsentState.value = analyticalConsentState.value.not()
         updateAgreeAllState()
     }
 
-    override fun onTermsAccepted() {
+    override fun toggleTermsAndCondition() {
         _termsAndConditionState.value = termsAndConditionState.value.not()
         updateAgreeAllState()
     }
 
-    override fun onPrivacyPolicyToggled() {
+    override fun togglePrivacyPolicy() {
         _privacyPolicyState.value = privacyPolicyState.value.not()
         updateAgreeAllState()
     }
@@ -112,7 +112,7 @@ internal class TermsAndConditionsViewModelImpl(
     /**
      * Toggles the marketing consent box and then re-derives agree-all.
      */
-    override fun onCloseClicked() {
+    override fun toggleMarketingConsent() {
         _marketingConsentState.value = marketingConsentState.value.not()
         updateAgreeAllState()
     }
@@ -121,7 +121,7 @@ internal class TermsAndConditionsViewModelImpl(
      * Flips agree-all first, then copies its new value into all four checkboxes, so this sets
      * every box on or off together, whatever each held before.
      */
-    override fun onBackPressed() {
+    override fun toggleAgeConsent() {
         _agreeAllState.value = agreeAllState.value.not()
         _termsAndConditionState.value = agreeAllState.value
         _privacyPolicyState.value = agreeAllState.value
@@ -146,11 +146,11 @@ internal class TermsAndConditionsViewModelImpl(
                 TermsAndConditionsType.B2C -> privacyPolicyUrl
                 TermsAndConditionsType.PUBLIC_ADMINISTRATION -> publicAdministrationPPUrl
             }
-            actions.send(TermsAndConditionsAction.NavigateToWebViewAction(url))
+            actions.send(TermsAndConditionsAction.NavigateToWebView(url))
         }
     }
 
-    override fun onTermsAndConditionClicked() {
+    override fun onTermsClicked() {
         viewModelScope.launch {
             // Picks the terms URL for the current type, in the same way as the privacy policy
             // link.
@@ -158,11 +158,11 @@ internal class TermsAndConditionsViewModelImpl(
                 TermsAndConditionsType.B2C -> termsAndConditionsUrl
                 TermsAndConditionsType.PUBLIC_ADMINISTRATION -> publicAdministrationTaCUrl
             }
-            actions.send(TermsAndConditionsAction.NavigateToWebViewAction(url))
+            actions.send(TermsAndConditionsAction.NavigateToWebView(url))
         }
     }
 
-    override fun onContinueButtonClicked() {
+    override fun onContinueClicked() {
         viewModelScope.launch {
             // Only the B2C type records the terms-accepted event and writes the choices to the
             // user. Public administration skips both, but ContinueAction is still sent in either
@@ -172,7 +172,7 @@ internal class TermsAndConditionsViewModelImpl(
                 updateUserWithConsentChoices()
             }
 
-            actions.send(TermsAndConditionsAction.ContinueAction)
+            actions.send(TermsAndConditionsAction.Continue)
         }
     }
 

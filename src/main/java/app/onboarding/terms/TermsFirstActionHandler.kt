@@ -2,9 +2,9 @@ package app.onboarding.terms
 
 import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
 
-class TermsFirstActionHandler(private val fragment: TermsAndConditionsFragment) {
-    operator fun invoke() {
-        // Forwards the first action to the view model's terms click.
-        fragment.viewModel.onTermsClicked()
+class TermsFirstActionHandler(private val fragment: TermsAndConditionsFragment) : () -> Unit {
+    override operator fun invoke() {
+        // The privacy policy link: forwards the tap to the view model's privacy policy click.
+        fragment.viewModel.onPrivacyPolicyClicked()
     }
 }

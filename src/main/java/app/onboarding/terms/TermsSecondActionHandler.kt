@@ -2,9 +2,9 @@ package app.onboarding.terms
 
 import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
 
-class TermsSecondActionHandler(private val fragment: TermsAndConditionsFragment) {
-    operator fun invoke() {
-        // Forwards the second action to the view model's continue click.
-        fragment.viewModel.onContinueClicked()
+class TermsSecondActionHandler(private val fragment: TermsAndConditionsFragment) : () -> Unit {
+    override operator fun invoke() {
+        // The terms and conditions link: forwards the tap to the view model's terms click.
+        fragment.viewModel.onTermsClicked()
     }
 }

@@ -16,21 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stubs.BackendStub
 
 /** J4: a login through the user API, as the app's component assembles it, stores the signed-in user on the device. */
 @RunWith(RobolectricTestRunner::class)
 class UserRepositoryLoginTest : AppTest() {
 
-    private val backend = BackendStub.start(0)
+    private val backend = startBackend()
     private val application = RuntimeEnvironment.getApplication() as BelririaApplication
-
-    init {
-        // The base-URL setting points at the stand-in backend's port.
-        shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName)
-            .applicationInfo.metaData.putString("api_url", backend.baseUrl())
-    }
 
     private val repository = AppComponentImpl.getUserRepositoryProvider(application.applicationInjector() as AppComponentImpl).get()
 

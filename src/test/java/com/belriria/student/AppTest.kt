@@ -3,17 +3,56 @@ package com.belriria.student
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.provider.Settings
+import io.branch.referral.Branch
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.BackendStub
 
 /**
  * Base of the tests that start the app. The host creates the manifest's Application anew for each
  * test in one process, and the Application initialises WorkManager, a process-wide singleton: each
  * test drops it again, as a new process would. A device creates the manifest's content providers
  * before the Application; the host only when one is first asked for, so Firebase's is created here.
+ * A device has an Android ID; the host has none until one is set. Branch's service cannot be had
+ * here: Branch is pointed at a closed port of this machine, so its lookup of the launch link
+ * fails, which the app reads as a start without a link. The host answers a bind to a service with
+ * no binder unless told which one: Firebase's session service is bound here as a device would.
  */
 abstract class AppTest {
     init {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        Branch.setAPIUrl("https://127.0.0.1:9/")
+        val application = RuntimeEnvironment.getApplication()
+        @Suppress("UNCHECKED_CAST")
+        val sessionService = Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<Service>
+        val sessionIntent = Intent(application, sessionService)
+        shadowOf(application).setComponentNameAndServiceForBindService(
+            ComponentName(application, sessionService), Robolectric.buildService(sessionService, sessionIntent).create().get().onBind(sessionIntent))
+        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
+
+    /** Starts the stand-in backend on a free port and points the base-URL setting at it. */
+    fun startBackend(): BackendStub {
+        val backend = BackendStub.start(0)
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName)
+            .applicationInfo!!.metaData.putString("api_url", backend.baseUrl())
+        return backend
+    }
+
+    /** Runs the main looper until [done] holds, while the app's background work (network, Branch) goes on. */
+    fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
     }
 
     @After

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import binding.FragmentTermsAndConditionsBinding
 import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
-import launcher.launch
+import lifecycle.launch
 import spannable.SpannableLink
 import app.onboarding.terms.TermsActionsSubscriber
 import terms.TermsAndConditionsFragmentArgs

@@ -16,9 +16,9 @@ import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import com.belriria.student.model.user.AuthenticationProvider
 import decoration.SpacingItemDecoration
 import adapter.ItemTypeRegistry
-import launcher.launch
+import lifecycleutils.launch
 import recycler.BindingAdapter
-import recycler.adapter
+import recycler.bind
 import recycler.applyItemDecoration
 import thirdparty.SubscribeToScreenStateCoroutine
 import thirdparty.ThirdPartyLoginFragmentArgs
@@ -65,7 +65,7 @@ class ThirdPartyLoginFragment : BaseBottomSheetDialogFragment() {
 
         // Items are collected in viewLifecycleOwner.lifecycleScope, so collection stops when the
         // view is destroyed.
-        currentBinding!!.recyclerView.adapter(
+        currentBinding!!.recyclerView.bind(
             viewLifecycleOwner.lifecycleScope,
             viewModel.authButtons,
             BindingAdapter(
@@ -85,17 +85,17 @@ class ThirdPartyLoginFragment : BaseBottomSheetDialogFragment() {
                 when {
                     value == ThirdPartyLoginAction.LoginWithFacebook -> {
                         sendLoginResult(AuthenticationProvider.FACEBOOK)
-                        with(findNavController()) { E() }
+                        with(findNavController()) { popBackStack() }
                     }
 
                     value == ThirdPartyLoginAction.LoginWithGoogle -> {
                         sendLoginResult(AuthenticationProvider.GOOGLE)
-                        with(findNavController()) { E() }
+                        with(findNavController()) { popBackStack() }
                     }
 
                     value == ThirdPartyLoginAction.LoginWithDkt -> {
                         sendLoginResult(AuthenticationProvider.DKT)
-                        with(findNavController()) { E() }
+                        with(findNavController()) { popBackStack() }
                     }
 
                     value == ThirdPartyLoginAction.Dismiss -> {
@@ -106,7 +106,7 @@ class ThirdPartyLoginFragment : BaseBottomSheetDialogFragment() {
                             "THIRD_PARTY_DISMISS_REQUEST_KEY",
                             bundleOf("THIRD_PARTY_DISMISSED" to true)
                         )
-                        with(findNavController()) { E() }
+                        with(findNavController()) { popBackStack() }
                     }
                 }
             }

@@ -1,0 +1,6 @@
+package app.di.factories
+
+/**
+ * Module type passed to the choice dialog's view model provider; it carries no state.
+ */
+class ChoiceModule
