@@ -71,7 +71,7 @@ class BlanksModule private constructor(
         synchronized(this) {
             mDirtyFlags = 0
         }
-        yesButton.executePendingBindings()
+        executeBindingsOn(yesButton)
     }
 
     companion object {

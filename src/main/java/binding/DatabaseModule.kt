@@ -82,8 +82,8 @@ class DatabaseModule private constructor(
         synchronized(this) {
             mDirtyFlags = 0
         }
-        contentLayout.executePendingBindings()
-        actionsLayout.executePendingBindings()
+        executeBindingsOn(contentLayout)
+        executeBindingsOn(actionsLayout)
     }
 
     companion object {

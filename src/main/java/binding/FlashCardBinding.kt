@@ -101,9 +101,9 @@ class FlashCardBinding private constructor(
             BindingAdapters.setVisibleIf(expressionView.favouriteButton, state?.showFavouriteButton == true)
             BindingAdapters.setVisibleIf(audioPlayer.root, state?.showPlayButton == true)
         }
-        imageWithShimmer.executePendingBindings()
-        expressionView.executePendingBindings()
-        audioPlayer.executePendingBindings()
+        executeBindingsOn(imageWithShimmer)
+        executeBindingsOn(expressionView)
+        executeBindingsOn(audioPlayer)
     }
 
     companion object {

@@ -31,4 +31,13 @@ public abstract class FlashCardModule extends ViewDataBinding {
   }
 
   public abstract void setArgs(@Nullable String args);
+
+
+  @Nullable
+
+  public String getArgs() {
+
+    return mArgs;
+
+  }
 }

@@ -70,7 +70,7 @@ class FragmentAssignmentsBinding private constructor(
         synchronized(this) {
             mDirtyFlags = 0
         }
-        timerView.executePendingBindings()
+        executeBindingsOn(timerView)
     }
 
     companion object {

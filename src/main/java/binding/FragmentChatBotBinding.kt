@@ -93,8 +93,8 @@ class FragmentChatBotBinding private constructor(
         synchronized(this) {
             mDirtyFlags = 0L
         }
-        chatbotAvatarLayout.executePendingBindings()
-        chatInput.executePendingBindings()
+        executeBindingsOn(chatbotAvatarLayout)
+        executeBindingsOn(chatInput)
     }
 
     companion object {

@@ -77,7 +77,7 @@ class FragmentClassroomJoinBinding private constructor(
         synchronized(this) {
             mDirtyFlags = 0
         }
-        joinButton.executePendingBindings()
+        executeBindingsOn(joinButton)
     }
 
     companion object {

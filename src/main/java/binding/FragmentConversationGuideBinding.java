@@ -33,4 +33,13 @@ public abstract class FragmentConversationGuideBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ConversationGuideViewModel viewModel);
+
+
+  @Nullable
+
+  public ConversationGuideViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
 }

@@ -94,7 +94,7 @@ class FragmentDiscountSuccessBinding private constructor(
         if ((dirtyFlags and 0x3L) != 0L) {
             continueButton.setOnClickListener(if (viewModel == null) null else View.OnClickListener { viewModel.onContinueButtonClicked() })
         }
-        coupon.executePendingBindings()
+        executeBindingsOn(coupon)
     }
 
     companion object {

@@ -87,7 +87,7 @@ class FragmentDktOffboardingBinding private constructor(
             primaryButton.setVisible(true)
             primaryButton.button.setText(R.string.dkt_offboarding_button)
         }
-        primaryButton.executePendingBindings()
+        executeBindingsOn(primaryButton)
     }
 
     companion object {

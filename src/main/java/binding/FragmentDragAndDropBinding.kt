@@ -93,7 +93,7 @@ class FragmentDragAndDropBinding private constructor(
             mDirtyFlags = 0
         }
         // Nothing to bind: the screen binds the answers and the audio player itself.
-        audioPlayer.executePendingBindings()
+        executeBindingsOn(audioPlayer)
     }
 
     companion object {

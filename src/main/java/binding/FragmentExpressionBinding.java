@@ -33,4 +33,13 @@ public abstract class FragmentExpressionBinding extends ViewDataBinding {
   }
 
   public abstract void setVm(@Nullable ExpressionItemViewModel vm);
+
+
+  @Nullable
+
+  public ExpressionItemViewModel getVm() {
+
+    return mVm;
+
+  }
 }

@@ -101,7 +101,7 @@ class FragmentFlashCardBinding private constructor(
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, model)
             flashCardContent.setFlashCardState(model?.value)
         }
-        flashCardContent.executePendingBindings()
+        executeBindingsOn(flashCardContent)
     }
 
     companion object {

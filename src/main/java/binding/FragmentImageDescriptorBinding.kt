@@ -117,7 +117,7 @@ class FragmentImageDescriptorBinding private constructor(
             ViewDataBindingKtx.updateStateFlowRegistration(this, 1, model)
             content.setFlashCardState(model?.value)
         }
-        content.executePendingBindings()
+        executeBindingsOn(content)
     }
 
     companion object {

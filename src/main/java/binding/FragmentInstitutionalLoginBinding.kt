@@ -128,8 +128,8 @@ class FragmentInstitutionalLoginBinding private constructor(
             primaryButton.setVisible(true)
             secondaryButton.setButtonStyle(ButtonStyle.SECONDARY)
         }
-        primaryButton.executePendingBindings()
-        secondaryButton.executePendingBindings()
+        executeBindingsOn(primaryButton)
+        executeBindingsOn(secondaryButton)
         // Enabled last, after the loading button has applied its own loading state.
         if ((dirtyFlags and 0x3AL) != 0L) {
             val enabled = viewModel?.isPrimaryButtonEnabled

@@ -104,7 +104,7 @@ class FragmentLanguageChooserBinding private constructor(
             nextButton.setVisible(true)
             nextButton.button.setText(R.string.language_chooser_next)
         }
-        nextButton.executePendingBindings()
+        executeBindingsOn(nextButton)
         // Enabled last, after the loading button has applied its own loading state.
         if ((dirtyFlags and 0xFL) != 0L) {
             val selectedItem = viewModel?.selectedItem

@@ -87,8 +87,8 @@ class FragmentLessonContentBinding private constructor(
             flags
         }
         if (dirtyFlags == 0L) return
-        audioPlayer.executePendingBindings()
-        youtubePlayer.executePendingBindings()
+        executeBindingsOn(audioPlayer)
+        executeBindingsOn(youtubePlayer)
     }
 
     companion object {

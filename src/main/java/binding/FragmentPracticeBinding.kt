@@ -81,7 +81,7 @@ class FragmentPracticeBinding private constructor(
         synchronized(this) {
             mDirtyFlags = 0L
         }
-        suspended.executePendingBindings()
+        executeBindingsOn(suspended)
     }
 
     companion object {

@@ -125,7 +125,7 @@ class FragmentPracticeExpressionsBinding private constructor(
             secondCounter.setTitle(context.getString(R.string.practice_active_expressions))
             thirdCounter.setTitle(context.getString(R.string.practice_favourite_expressions))
         }
-        includes.forEach { it.executePendingBindings() }
+        includes.forEach { executeBindingsOn(it) }
     }
 
     companion object {

@@ -137,7 +137,7 @@ class FragmentSalesBinding private constructor(
             termsButton.setOnClickListener(if (viewModel == null) null else View.OnClickListener { viewModel.onTermsClicked() })
             privacyPolicyButton.setOnClickListener(if (viewModel == null) null else View.OnClickListener { viewModel.onPrivacyPolicyClicked() })
         }
-        textShimmer.executePendingBindings()
+        executeBindingsOn(textShimmer)
     }
 
     companion object {

@@ -113,7 +113,7 @@ class FragmentSingleChoiceBinding private constructor(
             BindingAdapters.setVisibleIf(exerciseText, exercise?.text != null)
             BindingAdapters.setVisibleIfNotNull(audioPlayer.root, exercise?.audio)
         }
-        audioPlayer.executePendingBindings()
+        executeBindingsOn(audioPlayer)
     }
 
     companion object {

@@ -87,8 +87,8 @@ class FragmentStudyPlanBinding private constructor(
             header.setViewModel(mViewModel)
             footer.setViewModel(mViewModel)
         }
-        header.executePendingBindings()
-        footer.executePendingBindings()
+        executeBindingsOn(header)
+        executeBindingsOn(footer)
     }
 
     companion object {

@@ -128,7 +128,7 @@ class FragmentTermsAndConditionsBinding private constructor(
             dataProcessing.label = context.getString(R.string.consent_data_processing)
             ageConsent.label = context.getString(R.string.consent_age)
         }
-        checkboxes.forEach { it.executePendingBindings() }
+        checkboxes.forEach { executeBindingsOn(it) }
     }
 
     companion object {

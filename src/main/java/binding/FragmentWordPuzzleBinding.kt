@@ -94,7 +94,7 @@ class FragmentWordPuzzleBinding private constructor(
             mDirtyFlags = 0
         }
         // Nothing to bind: the screen fills both lists and styles the check button.
-        conditionButton.executePendingBindings()
+        executeBindingsOn(conditionButton)
     }
 
     companion object {

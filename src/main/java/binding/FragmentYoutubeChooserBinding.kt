@@ -106,7 +106,7 @@ class FragmentYoutubeChooserBinding private constructor(
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, exerciseFlow)
             BindingAdapters.setText(instructionsText, exerciseFlow?.value?.instructions)
         }
-        videoLayout.executePendingBindings()
+        executeBindingsOn(videoLayout)
     }
 
     companion object {

@@ -97,7 +97,7 @@ class ItemAuthenticationButtonBinding private constructor(
             val onClick = onClick
             authenticationButton.onClick = if (item == null || onClick == null) null else { -> onClick(item) }
         }
-        authenticationButton.executePendingBindings()
+        executeBindingsOn(authenticationButton)
     }
 
     companion object {

@@ -72,7 +72,7 @@ class ItemChatbotMessageBinding private constructor(
         synchronized(this) {
             mDirtyFlags = 0L
         }
-        avatar.executePendingBindings()
+        executeBindingsOn(avatar)
     }
 
     companion object {

@@ -71,8 +71,8 @@ class ItemChatbotMessageImageBinding private constructor(
         synchronized(this) {
             mDirtyFlags = 0L
         }
-        avatar.executePendingBindings()
-        imageWithShimmer.executePendingBindings()
+        executeBindingsOn(avatar)
+        executeBindingsOn(imageWithShimmer)
     }
 
     companion object {

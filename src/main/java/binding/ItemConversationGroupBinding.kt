@@ -90,7 +90,7 @@ class ItemConversationGroupBinding private constructor(
             BindingAdapters.setVisibleIf(title, !isLoading)
             BindingAdapters.setVisibleIf(shimmer.root, isLoading)
         }
-        shimmer.executePendingBindings()
+        executeBindingsOn(shimmer)
     }
 
     companion object {

@@ -79,7 +79,7 @@ class ItemMemoryCardBinding private constructor(
             mDirtyFlags = 0
         }
         // Nothing to bind: the card factory fills and turns the card.
-        imageWithShimmer.executePendingBindings()
+        executeBindingsOn(imageWithShimmer)
     }
 
     companion object {

@@ -76,7 +76,7 @@ class ItemMemoryImageSolutionBinding private constructor(
             mDirtyFlags = 0
         }
         // Nothing to bind: the solution list fills the row.
-        imageWithShimmer.executePendingBindings()
+        executeBindingsOn(imageWithShimmer)
     }
 
     companion object {

@@ -73,7 +73,7 @@ class ItemShopProductBinding private constructor(
         synchronized(this) {
             mDirtyFlags = 0
         }
-        badge.executePendingBindings()
+        executeBindingsOn(badge)
     }
 
     companion object {

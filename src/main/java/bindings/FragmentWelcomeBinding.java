@@ -47,5 +47,23 @@ public abstract class FragmentWelcomeBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable WelcomeViewModel viewModel);
 
+
+  @Nullable
+
+  public WelcomeViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
+
   public abstract void setSharedViewModel(@Nullable OnboardingViewModel sharedViewModel);
+
+
+  @Nullable
+
+  public OnboardingViewModel getSharedViewModel() {
+
+    return mSharedViewModel;
+
+  }
 }

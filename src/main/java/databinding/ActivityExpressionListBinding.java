@@ -21,4 +21,13 @@ public abstract class ActivityExpressionListBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ExpressionListViewModel viewModel);
+
+
+  @Nullable
+
+  public ExpressionListViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
 }

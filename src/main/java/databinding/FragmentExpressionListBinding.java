@@ -55,4 +55,13 @@ public abstract class FragmentExpressionListBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ExpressionListViewModel viewModel);
+
+
+  @Nullable
+
+  public ExpressionListViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
 }

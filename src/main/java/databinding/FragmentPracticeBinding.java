@@ -39,4 +39,13 @@ public abstract class FragmentPracticeBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable PracticeViewModel viewModel);
+
+
+  @Nullable
+
+  public PracticeViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
 }

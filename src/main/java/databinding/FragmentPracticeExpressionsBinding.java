@@ -53,4 +53,13 @@ public abstract class FragmentPracticeExpressionsBinding extends ViewDataBinding
   }
 
   public abstract void setViewModel(@Nullable PracticeExpressionsViewModel viewModel);
+
+
+  @Nullable
+
+  public PracticeExpressionsViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
 }

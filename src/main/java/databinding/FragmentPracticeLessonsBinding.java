@@ -27,4 +27,13 @@ public abstract class FragmentPracticeLessonsBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable PracticeLessonsView viewModel);
+
+
+  @Nullable
+
+  public PracticeLessonsView getViewModel() {
+
+    return mViewModel;
+
+  }
 }

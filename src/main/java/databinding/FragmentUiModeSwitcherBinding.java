@@ -34,4 +34,13 @@ public abstract class FragmentUiModeSwitcherBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable UiModeSwitcherViewModel viewModel);
+
+
+  @Nullable
+
+  public UiModeSwitcherViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
 }

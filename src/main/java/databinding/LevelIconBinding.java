@@ -38,4 +38,13 @@ public abstract class LevelIconBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable LearnItemModel.LessonItem item);
+
+
+  @Nullable
+
+  public LearnItemModel.LessonItem getItem() {
+
+    return mItem;
+
+  }
 }

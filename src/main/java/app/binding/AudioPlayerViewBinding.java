@@ -39,4 +39,13 @@ public abstract class AudioPlayerViewBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable AudioPlayerViewModel viewModel);
+
+
+  @Nullable
+
+  public AudioPlayerViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
 }

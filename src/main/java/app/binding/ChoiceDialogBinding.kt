@@ -288,8 +288,8 @@ class ChoiceDialogBinding private constructor(
             secondaryButton.setOnClick(onSecondaryButtonClicked)
         }
         // Included bindings are flushed last, after the setters above have queued their changes.
-        primaryButton.executePendingBindings()
-        secondaryButton.executePendingBindings()
+        executeBindingsOn(primaryButton)
+        executeBindingsOn(secondaryButton)
     }
 
     // Click listener forwarding to the view model's primary button handler

@@ -157,7 +157,7 @@ public class ClassListItemBinding private constructor (
       BindingAdapters.setText(this.title, itemTitle)
       BindingAdapters.setText(this.subtitle, itemSubtitle)
     }
-    this.assignmentTag.executePendingBindings()
+    executeBindingsOn(assignmentTag)
   }
   companion object {
     private val sIncludes: ViewDataBinding.IncludedLayouts?

@@ -267,8 +267,8 @@ class DalsaLixBindingImpl private constructor(
             this.videoContainer.setVm(exerciseViewModel as YouTubePlayerController?)
         }
         // Nested bindings are flushed last, so they see values set above in the same pass.
-        audioPlayer.executePendingBindings()
-        this.videoContainer.executePendingBindings()
+        executeBindingsOn(audioPlayer)
+        executeBindingsOn(videoContainer)
     }
 
     override fun hasPendingBindings(): Boolean {

@@ -246,7 +246,7 @@ class DrariNexBinding private constructor(component: androidx.databinding.DataBi
             this.userInfoHeader.setSuccessfulState(successfulState)
         }
         // The header binding is bound on every pass.
-        userInfoHeader.executePendingBindings()
+        executeBindingsOn(userInfoHeader)
     }
 
     /**

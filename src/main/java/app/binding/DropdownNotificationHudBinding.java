@@ -31,4 +31,13 @@ public abstract class DropdownNotificationHudBinding extends ViewDataBinding {
   }
 
   public abstract void setNotification(@Nullable Notification2 notification);
+
+
+  @Nullable
+
+  public Notification2 getNotification() {
+
+    return mNotification;
+
+  }
 }

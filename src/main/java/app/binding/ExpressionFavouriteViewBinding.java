@@ -33,4 +33,13 @@ public abstract class ExpressionFavouriteViewBinding extends ViewDataBinding {
   }
 
   public abstract void setVm(@Nullable ExpressionViewModel vm);
+
+
+  @Nullable
+
+  public ExpressionViewModel getVm() {
+
+    return mVm;
+
+  }
 }

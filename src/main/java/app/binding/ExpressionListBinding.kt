@@ -308,8 +308,8 @@ class ExpressionListBinding private constructor(
             )
         }
         // Included bindings are flushed after their setters have been called.
-        timer.executePendingBindings()
-        loadingButton.executePendingBindings()
+        executeBindingsOn(timer)
+        executeBindingsOn(loadingButton)
     }
 
     // Click listener forwarding to the view model's start lesson handler

@@ -35,4 +35,13 @@ public abstract class FlashCardBinding extends ViewDataBinding {
   }
 
   public abstract void setFlashCardState(@Nullable FlashCardModel flashCardState);
+
+
+  @Nullable
+
+  public FlashCardModel getFlashCardState() {
+
+    return mFlashCardState;
+
+  }
 }

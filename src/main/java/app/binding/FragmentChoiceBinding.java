@@ -57,5 +57,23 @@ public abstract class FragmentChoiceBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ChoiceDialogView viewModel);
 
+
+  @Nullable
+
+  public ChoiceDialogView getViewModel() {
+
+    return mViewModel;
+
+  }
+
   public abstract void setOnTextClicked(@Nullable Function1<String, Unit> onTextClicked);
+
+
+  @Nullable
+
+  public Function1<String, Unit> getOnTextClicked() {
+
+    return mOnTextClicked;
+
+  }
 }

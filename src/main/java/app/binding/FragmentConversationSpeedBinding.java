@@ -33,4 +33,13 @@ public abstract class FragmentConversationSpeedBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ConversationSpeedContract viewModel);
+
+
+  @Nullable
+
+  public ConversationSpeedContract getViewModel() {
+
+    return mViewModel;
+
+  }
 }

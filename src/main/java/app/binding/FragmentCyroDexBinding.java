@@ -36,4 +36,13 @@ public abstract class FragmentCyroDexBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable CyroDexViewModel viewModel);
+
+
+  @Nullable
+
+  public CyroDexViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
 }

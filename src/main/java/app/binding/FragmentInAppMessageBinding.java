@@ -38,4 +38,13 @@ public abstract class FragmentInAppMessageBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable InAppMessageView viewModel);
+
+
+  @Nullable
+
+  public InAppMessageView getViewModel() {
+
+    return mViewModel;
+
+  }
 }

@@ -41,4 +41,13 @@ public abstract class FragmentInstitutionalLoginBinding extends ViewDataBinding 
   }
 
   public abstract void setViewModel(@Nullable InstitutionalLoginViewModel viewModel);
+
+
+  @Nullable
+
+  public InstitutionalLoginViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
 }

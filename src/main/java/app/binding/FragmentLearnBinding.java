@@ -120,4 +120,13 @@ public abstract class FragmentLearnBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable LearnView viewModel);
+
+
+  @Nullable
+
+  public LearnView getViewModel() {
+
+    return mViewModel;
+
+  }
 }

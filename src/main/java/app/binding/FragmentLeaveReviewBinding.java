@@ -44,4 +44,13 @@ public abstract class FragmentLeaveReviewBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable LeaveReviewViewModel viewModel);
+
+
+  @Nullable
+
+  public LeaveReviewViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
 }

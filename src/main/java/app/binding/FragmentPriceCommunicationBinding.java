@@ -39,4 +39,13 @@ public abstract class FragmentPriceCommunicationBinding extends ViewDataBinding 
   }
 
   public abstract void setViewModel(@Nullable BrabeDexView viewModel);
+
+
+  @Nullable
+
+  public BrabeDexView getViewModel() {
+
+    return mViewModel;
+
+  }
 }

@@ -45,4 +45,13 @@ public abstract class FragmentProDetailsBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ProDetailsViewModel viewModel);
+
+
+  @Nullable
+
+  public ProDetailsViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
 }

@@ -76,5 +76,23 @@ public abstract class FragmentPronunciationBinding extends ViewDataBinding {
 
   public abstract void setAudioState(@Nullable LessonView audioState);
 
+
+  @Nullable
+
+  public LessonView getAudioState() {
+
+    return mAudioState;
+
+  }
+
   public abstract void setViewModel(@Nullable PronunciationViewModel viewModel);
+
+
+  @Nullable
+
+  public PronunciationViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
 }

@@ -68,4 +68,13 @@ public abstract class FragmentSalesBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable SalesViewModel viewModel);
+
+
+  @Nullable
+
+  public SalesViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
 }

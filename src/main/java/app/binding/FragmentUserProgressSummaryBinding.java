@@ -77,4 +77,13 @@ public abstract class FragmentUserProgressSummaryBinding extends ViewDataBinding
   public abstract void setSuccessful(@Nullable Boolean successful);
 
   public abstract void setViewModel(@Nullable UserProgressSummaryViewModel viewModel);
+
+
+  @Nullable
+
+  public UserProgressSummaryViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
 }

@@ -21,4 +21,13 @@ public abstract class GradientBadgeBindingBase extends ViewDataBinding {
   }
 
   public abstract void setState(@Nullable BadgeState state);
+
+
+  @Nullable
+
+  public BadgeState getState() {
+
+    return mState;
+
+  }
 }

@@ -32,5 +32,23 @@ public abstract class HelpBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ChatbotView viewModel);
 
+
+  @Nullable
+
+  public ChatbotView getViewModel() {
+
+    return mViewModel;
+
+  }
+
   public abstract void setItem(@Nullable ChatItem.Help item);
+
+
+  @Nullable
+
+  public ChatItem.Help getItem() {
+
+    return mItem;
+
+  }
 }

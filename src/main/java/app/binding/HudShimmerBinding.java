@@ -18,4 +18,13 @@ public abstract class HudShimmerBinding extends ViewDataBinding {
   }
 
   public abstract void setLoading(@Nullable Boolean loading);
+
+
+  @Nullable
+
+  public Boolean getLoading() {
+
+    return mLoading;
+
+  }
 }

@@ -24,4 +24,13 @@ public abstract class ItemAssignmentGroupHeaderBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable AssignmentListItem.GroupHeader item);
+
+
+  @Nullable
+
+  public AssignmentListItem.GroupHeader getItem() {
+
+    return mItem;
+
+  }
 }

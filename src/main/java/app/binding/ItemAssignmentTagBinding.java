@@ -25,4 +25,13 @@ public abstract class ItemAssignmentTagBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable ClassroomStatus item);
+
+
+  @Nullable
+
+  public ClassroomStatus getItem() {
+
+    return mItem;
+
+  }
 }

@@ -33,4 +33,13 @@ public abstract class ItemExpressionBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable ExpressionListItem.Expression item);
+
+
+  @Nullable
+
+  public ExpressionListItem.Expression getItem() {
+
+    return mItem;
+
+  }
 }

@@ -44,7 +44,34 @@ public abstract class ItemLearningProgressBinding extends ViewDataBinding {
 
   public abstract void setType(@Nullable ProfileStatType type);
 
+
+  @Nullable
+
+  public ProfileStatType getType() {
+
+    return mType;
+
+  }
+
   public abstract void setLoading(@Nullable Boolean loading);
 
+
+  @Nullable
+
+  public Boolean getLoading() {
+
+    return mLoading;
+
+  }
+
   public abstract void setStats(@Nullable LearningStats stats);
+
+
+  @Nullable
+
+  public LearningStats getStats() {
+
+    return mStats;
+
+  }
 }

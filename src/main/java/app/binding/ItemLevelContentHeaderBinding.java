@@ -28,4 +28,13 @@ public abstract class ItemLevelContentHeaderBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable LearnItemModel.ContentHeaderItem item);
+
+
+  @Nullable
+
+  public LearnItemModel.ContentHeaderItem getItem() {
+
+    return mItem;
+
+  }
 }

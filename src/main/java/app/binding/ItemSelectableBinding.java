@@ -26,4 +26,13 @@ public abstract class ItemSelectableBinding extends ViewDataBinding {
   }
 
   public abstract void setValue(@Nullable Resource<?> value);
+
+
+  @Nullable
+
+  public Resource<?> getValue() {
+
+    return mValue;
+
+  }
 }

@@ -29,4 +29,13 @@ public abstract class ItemSupportBinding extends ViewDataBinding {
   }
 
   public abstract void setTitle(@Nullable String title);
+
+
+  @Nullable
+
+  public String getTitle() {
+
+    return mTitle;
+
+  }
 }

@@ -18,4 +18,13 @@ public abstract class LearnTabsShimmerBinding extends ViewDataBinding {
   }
 
   public abstract void setLoading(@Nullable Boolean loading);
+
+
+  @Nullable
+
+  public Boolean getLoading() {
+
+    return mLoading;
+
+  }
 }

@@ -333,7 +333,7 @@ class LessonBinding private constructor(
         }
         // Runs on every pass, even when none of this binding's bits were set, so pending changes
         // in the included timer binding are flushed together with this one.
-        this.timerView.executePendingBindings()
+        executeBindingsOn(timerView)
     }
 
     override fun hasPendingBindings(): Boolean {

@@ -422,9 +422,9 @@ class LevelBindingImpl private constructor(component: DataBindingComponent?, vie
     }
     // Included bindings run their own pending work after this binding has pushed new values into
     // them.
-    hudShimmer.executePendingBindings()
-    learnTabsShimmer.executePendingBindings()
-    timerView.executePendingBindings()
+    executeBindingsOn(hudShimmer)
+    executeBindingsOn(learnTabsShimmer)
+    executeBindingsOn(timerView)
   }
 
   // Pending work exists if this binding has flags set or any included binding does.

@@ -46,9 +46,45 @@ public abstract class LoadingButtonBinding extends ViewDataBinding {
 
   public abstract void setButtonStyle(@Nullable ButtonStyle buttonStyle);
 
+
+  @Nullable
+
+  public ButtonStyle getButtonStyle() {
+
+    return mButtonStyle;
+
+  }
+
   public abstract void setVisible(@Nullable Boolean visible);
+
+
+  @Nullable
+
+  public Boolean getVisible() {
+
+    return mVisible;
+
+  }
 
   public abstract void setLoading(@Nullable Boolean loading);
 
+
+  @Nullable
+
+  public Boolean getLoading() {
+
+    return mLoading;
+
+  }
+
   public abstract void setOnClick(@Nullable Function0<Unit> onClick);
+
+
+  @Nullable
+
+  public Function0<Unit> getOnClick() {
+
+    return mOnClick;
+
+  }
 }

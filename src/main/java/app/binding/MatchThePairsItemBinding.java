@@ -35,4 +35,13 @@ public abstract class MatchThePairsItemBinding extends ViewDataBinding {
   }
 
   public abstract void setPair(@Nullable MatchThePairsItem pair);
+
+
+  @Nullable
+
+  public MatchThePairsItem getPair() {
+
+    return mPair;
+
+  }
 }

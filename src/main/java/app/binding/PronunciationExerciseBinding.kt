@@ -248,7 +248,7 @@ class PronunciationExerciseBinding private constructor(component: androidx.datab
         }
         // The included flash card is bound on every pass, even when none of this binding's bits
         // were set.
-        flashCard.executePendingBindings()
+        executeBindingsOn(flashCard)
     }
 
     /**

@@ -41,4 +41,13 @@ public abstract class ReachedGoalBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable ReachedGoalItem item);
+
+
+  @Nullable
+
+  public ReachedGoalItem getItem() {
+
+    return mItem;
+
+  }
 }

@@ -45,5 +45,23 @@ public abstract class SingleChoiceBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable SingleChoiceViewModel viewModel);
 
+
+  @Nullable
+
+  public SingleChoiceViewModel getViewModel() {
+
+    return mViewModel;
+
+  }
+
   public abstract void setSharedViewModel(@Nullable LessonView sharedViewModel);
+
+
+  @Nullable
+
+  public LessonView getSharedViewModel() {
+
+    return mSharedViewModel;
+
+  }
 }

@@ -49,11 +49,56 @@ public abstract class TimerViewBinding extends ViewDataBinding {
 
   public abstract void setTimerUiState(@Nullable TimerUiState timerUiState);
 
+
+  @Nullable
+
+  public TimerUiState getTimerUiState() {
+
+    return mTimerUiState;
+
+  }
+
   public abstract void setHudUiState(@Nullable HudUiState hudUiState);
+
+
+  @Nullable
+
+  public HudUiState getHudUiState() {
+
+    return mHudUiState;
+
+  }
 
   public abstract void setLearnTabsUiState(@Nullable LearnTabsUiState learnTabsUiState);
 
+
+  @Nullable
+
+  public LearnTabsUiState getLearnTabsUiState() {
+
+    return mLearnTabsUiState;
+
+  }
+
   public abstract void setOnTimerClicked(@Nullable Function0<?> onTimerClicked);
 
+
+  @Nullable
+
+  public Function0<?> getOnTimerClicked() {
+
+    return mOnTimerClicked;
+
+  }
+
   public abstract void setLoading(@Nullable Boolean loading);
+
+
+  @Nullable
+
+  public Boolean getLoading() {
+
+    return mLoading;
+
+  }
 }

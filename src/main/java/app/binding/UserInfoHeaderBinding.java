@@ -51,11 +51,56 @@ public abstract class UserInfoHeaderBinding extends ViewDataBinding {
 
   public abstract void setLevel(int level);
 
+
+  @Nullable
+
+  public int getLevel() {
+
+    return mLevel;
+
+  }
+
   public abstract void setPreviousLevel(int previousLevel);
+
+
+  @Nullable
+
+  public int getPreviousLevel() {
+
+    return mPreviousLevel;
+
+  }
 
   public abstract void setOldLevel(@Nullable Integer oldLevel);
 
+
+  @Nullable
+
+  public Integer getOldLevel() {
+
+    return mOldLevel;
+
+  }
+
   public abstract void setLevelBadgeVisible(@Nullable Boolean levelBadgeVisible);
 
+
+  @Nullable
+
+  public Boolean getLevelBadgeVisible() {
+
+    return mLevelBadgeVisible;
+
+  }
+
   public abstract void setSuccessfulState(@Nullable Boolean successfulState);
+
+
+  @Nullable
+
+  public Boolean getSuccessfulState() {
+
+    return mSuccessfulState;
+
+  }
 }

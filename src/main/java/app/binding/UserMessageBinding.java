@@ -33,4 +33,13 @@ public abstract class UserMessageBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable UserMessageItem item);
+
+
+  @Nullable
+
+  public UserMessageItem getItem() {
+
+    return mItem;
+
+  }
 }

@@ -28,4 +28,13 @@ public abstract class YouTubePlayerViewBinding extends ViewDataBinding {
   }
 
   public abstract void setVm(@Nullable YouTubePlayerController vm);
+
+
+  @Nullable
+
+  public YouTubePlayerController getVm() {
+
+    return mVm;
+
+  }
 }

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.BackendStub
+import java.util.concurrent.TimeUnit
 
 /**
  * Base of the tests that start the app. The host creates the manifest's Application anew for each
@@ -25,7 +26,12 @@ import stubs.BackendStub
  * no binder unless told which one: Firebase's session service is bound here as a device would.
  */
 abstract class AppTest {
+    // Crashlytics hands an uncaught exception on to the default handler, or ends the process when
+    // there is none: the tests keep it and fail with it instead.
+    private var uncaught: Throwable? = null
+
     init {
+        Thread.setDefaultUncaughtExceptionHandler { _, throwable -> uncaught = uncaught ?: throwable }
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         Branch.setAPIUrl("https://127.0.0.1:9/")
         val application = RuntimeEnvironment.getApplication()
@@ -46,13 +52,21 @@ abstract class AppTest {
         return backend
     }
 
-    /** Runs the main looper until [done] holds, while the app's background work (network, Branch) goes on. */
+    /**
+     * Lets time pass on the main looper (frames, bindings, animations) until [done] holds, while the
+     * app's background work (network, Branch) goes on.
+     */
     fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
         }
+    }
+
+    @After
+    fun failOnUncaughtException() {
+        uncaught?.let { throw AssertionError("uncaught on a background thread", it) }
     }
 
     @After

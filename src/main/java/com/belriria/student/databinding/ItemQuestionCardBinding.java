@@ -31,4 +31,13 @@ public abstract class ItemQuestionCardBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable QuestionItem item);
+
+
+  @Nullable
+
+  public QuestionItem getItem() {
+
+    return mItem;
+
+  }
 }

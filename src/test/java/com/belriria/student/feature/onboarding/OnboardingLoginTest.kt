@@ -1,0 +1,72 @@
+package com.belriria.student.feature.onboarding
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.application.xeropan.R
+import com.belriria.student.AppTest
+import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
+import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** J2 and J3, from the launcher: the welcome screen's two ways in. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingLoginTest : AppTest() {
+
+    private val backend = startBackend()
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    private fun startLauncher(): OnboardingActivity {
+        val application = RuntimeEnvironment.getApplication()
+        val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
+        idleUntil { activity.binding.splash.visibility == View.GONE }
+        return activity
+    }
+
+    private fun OnboardingActivity.current(): Fragment? =
+        (supportFragmentManager.findFragmentById(R.id.onboarding_fragment_container) as NavHostFragment)
+            .childFragmentManager.fragments.lastOrNull()
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    @Test
+    fun startingATrialAsksForTheTermsFirst() {
+        val activity = startLauncher()
+        activity.findViewById<View>(R.id.continue_button).performClick()
+        idleUntil { activity.current() is TermsAndConditionsFragment }
+
+        val terms = activity.current() as TermsAndConditionsFragment
+        // Nothing is accepted yet, so the sheet cannot be left with Continue.
+        assertFalse(terms.requireView().findViewById<View>(R.id.continue_button).isEnabled)
+    }
+
+    @Test
+    fun theLoginOptionsOpenTheSheetOfLoginMethods() {
+        val activity = startLauncher()
+        activity.findViewById<View>(R.id.login_options_button).performClick()
+        idleUntil { (activity.current() as? ThirdPartyLoginFragment)?.view?.let { texts(it).size > 1 } == true }
+
+        val sheet = activity.current() as ThirdPartyLoginFragment
+        assertEquals(
+            listOf("Login methods", "Continue with Facebook", "Continue with DKT", "Continue with Google", "Continue with e-mail"),
+            texts(sheet.requireView()),
+        )
+    }
+}
