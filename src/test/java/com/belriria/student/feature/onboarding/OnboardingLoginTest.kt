@@ -12,6 +12,7 @@ import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,8 +54,14 @@ class OnboardingLoginTest : AppTest() {
         idleUntil { activity.current() is TermsAndConditionsFragment }
 
         val terms = activity.current() as TermsAndConditionsFragment
+        val continueButton = terms.requireView().findViewById<View>(R.id.continue_button)
         // Nothing is accepted yet, so the sheet cannot be left with Continue.
-        assertFalse(terms.requireView().findViewById<View>(R.id.continue_button).isEnabled)
+        assertFalse(continueButton.isEnabled)
+
+        // The last box accepts everything at once.
+        terms.requireView().findViewById<View>(R.id.age_consent).findViewById<View>(R.id.term_checkbox).performClick()
+        idleUntil { continueButton.isEnabled }
+        assertTrue(continueButton.isEnabled)
     }
 
     @Test
