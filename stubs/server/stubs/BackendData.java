@@ -60,7 +60,6 @@ final class BackendData {
         Set<String> devices = new LinkedHashSet<>();
         @SerializedName("content_language_code") String contentLanguageCode;
         @SerializedName("language_code") String languageCode;
-        @SerializedName("system_language_code") String systemLanguageCode;   // the device's language at the last start
         @SerializedName("current_level") int currentLevel = 1;
         int points;
         @SerializedName("onboarding_lesson_id") Long onboardingLessonId;
@@ -77,6 +76,7 @@ final class BackendData {
         @SerializedName("device_name") String deviceName;
         @SerializedName("purchased_product_id") String purchasedProductId;   // the purchase on record
         @SerializedName("pending_product_id") String pendingProductId;       // bought, not yet verified
+        @SerializedName("coupon_type") String couponType;                     // PRO or DISCOUNT, once a code is redeemed
         Map<String, Boolean> settings = new HashMap<>();
         // learning timer (milliseconds); refillAt 0 = no refill pending
         transient long remainingMs = -1;
@@ -123,6 +123,15 @@ final class BackendData {
         @SerializedName("store_id") String storeId;
         String type;                     // SUBSCRIPTION or ONE_TIME
         @SerializedName("price_details") JsonElement priceDetails;   // an object, or absent
+    }
+
+    /** A promotion code; a limited one may be redeemed max_redemptions times in all. */
+    private static final class Coupon {
+        String code;
+        String type;                     // PRO or DISCOUNT
+        boolean expired;
+        @SerializedName("max_redemptions") Integer maxRedemptions;
+        @SerializedName("redeemed_by") Set<Long> redeemedBy = new LinkedHashSet<>();
     }
 
     /** A lesson; type is LessonType's serialized name, goals its stars, xp what passing it fully gives. */
@@ -198,6 +207,7 @@ final class BackendData {
     private final List<Notification> notifications = new ArrayList<>();
     private final Map<Long, Set<Long>> readNotifications = new HashMap<>();
     private final Map<String, Product> products = new LinkedHashMap<>();
+    private final Map<String, Coupon> coupons = new HashMap<>();
     private final Map<Long, Lesson> lessons = new LinkedHashMap<>();
     private final Map<String, LessonSession> sessions = new HashMap<>();
     private final Map<Long, Map<Long, LessonRecord>> lessonRecords = new HashMap<>();
@@ -258,6 +268,12 @@ final class BackendData {
                 assignments.put(assignment.id, assignment);
             }
         }
+        if (data.has("coupons")) {
+            for (JsonElement element : data.getAsJsonArray("coupons")) {
+                Coupon coupon = gson.fromJson(element, Coupon.class);
+                coupons.put(coupon.code.toUpperCase(), coupon);
+            }
+        }
         if (data.has("products")) {
             for (JsonElement element : data.getAsJsonArray("products")) {
                 Product product = gson.fromJson(element, Product.class);
@@ -309,11 +325,20 @@ final class BackendData {
                                 + " Please log in with " + capitalized(other.provider) + " to keep learning.");
                     }
                 }
-                user = findUser(u -> "TRIAL".equals(u.provider) && androidId.equals(u.androidId));
+                // A promotion code entered before the trial is redeemed with it (LoginRequestDTO
+                // carries it in promotion_code); a code that can't be redeemed stops the login.
+                User existing = findUser(u -> "TRIAL".equals(u.provider) && androidId.equals(u.androidId));
+                Coupon coupon = couponToRedeem(optionalString(body, "promotion_code"), existing);
+                user = existing;
                 if (user == null) {
                     user = newUser("TRIAL", locale);
                     user.androidId = androidId;
                     user.hasTrialPeriod = true;
+                }
+                if (coupon != null) {
+                    coupon.redeemedBy.add(user.id);
+                    user.couponType = coupon.type;
+                    user.isPro |= "PRO".equals(coupon.type);
                 }
                 break;
             }
@@ -349,15 +374,41 @@ final class BackendData {
                 throw ApiError.http(400, "Unknown provider: " + provider);
         }
         user.devices.add(androidId);
-        String email = optionalString(body, "email");
-        if (email != null && !email.isBlank()) {
-            user.email = email;
-        }
+        // The consents the user gave in the app before logging in: the terms flag stands for the
+        // terms and the privacy policy together.
+        user.termsAccepted = user.privacyAccepted = body.get("terms_accepted").getAsBoolean();
+        user.marketingConsent = body.get("marketing_consent").getAsBoolean();
+        user.analyticalConsent = body.get("analytical_consent").getAsBoolean();
         String firebaseToken = optionalString(body, "firebase_token");
         if (firebaseToken != null) {
             user.firebaseToken = firebaseToken;
         }
         return signedIn(user);
+    }
+
+    /**
+     * The coupon a trial login redeems, or null without a code: 602 for an unknown code, 606 for
+     * an expired one, 609 when this user has redeemed it, 616 when it has been redeemed as often
+     * as it may be.
+     */
+    private Coupon couponToRedeem(String code, User user) {
+        if (code == null || code.isBlank()) {
+            return null;
+        }
+        Coupon coupon = coupons.get(code.trim().toUpperCase());
+        if (coupon == null) {
+            throw new ApiError(400, 602, "There is no promotion code " + code.trim() + ".");
+        }
+        if (coupon.expired) {
+            throw new ApiError(400, 606, "This promotion code has expired.");
+        }
+        if (user != null && coupon.redeemedBy.contains(user.id)) {
+            throw new ApiError(400, 609, "You have already redeemed this promotion code.");
+        }
+        if (coupon.maxRedemptions != null && coupon.redeemedBy.size() >= coupon.maxRedemptions) {
+            throw new ApiError(400, 616, "This promotion code can't be redeemed any more.");
+        }
+        return coupon;
     }
 
     /** POST user/access-token-login (form: token, locale, device_name). */
@@ -502,19 +553,6 @@ final class BackendData {
         JsonObject result = new JsonObject();
         result.add("items", items);
         return result;
-    }
-
-    /**
-     * POST user/settings/init (form: language_code), sent at a plain start of a signed-in app:
-     * records the device's system language (a missing code keeps the recorded one), answers all
-     * settings.
-     */
-    synchronized JsonObject initSettings(User user, Map<String, String> form) {
-        String languageCode = form.get("language_code");
-        if (languageCode != null) {
-            user.systemLanguageCode = languageCode;
-        }
-        return settings(user);
     }
 
     /** PUT user/settings ({"settings": {name: boolean}}): merges the values, answers all. */
@@ -1066,7 +1104,7 @@ final class BackendData {
         user.languageCode = locale;
         user.invitationCode = newInvitationCode();
         user.remainingMs = allowanceMs;
-        // The app logs in with these providers only after the B2C terms were accepted.
+        // The app logs in only after the terms were accepted; user/login records what was sent.
         user.termsAccepted = true;
         user.privacyAccepted = true;
         user.settings.putAll(newUserSettings);
@@ -1122,7 +1160,15 @@ final class BackendData {
         json.addProperty("analytical_consent", user.analyticalConsent);
         json.addProperty("terms_and_conditions_type",
                 "PUBLIC_ADMINISTRATION".equals(user.provider) ? "PUBLIC_ADMINISTRATION" : "B2C");
-        json.add("promotion_code", JsonNull.INSTANCE);
+        if (user.couponType == null) {
+            json.add("promotion_code", JsonNull.INSTANCE);
+        } else {
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("type", user.couponType);
+            JsonObject promotionCode = new JsonObject();
+            promotionCode.add("coupon", coupon);
+            json.add("promotion_code", promotionCode);
+        }
         JsonObject payment = new JsonObject();
         payment.add("activationType", JsonNull.INSTANCE);
         payment.add("subscriptionProvider", JsonNull.INSTANCE);

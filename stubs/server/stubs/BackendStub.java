@@ -160,9 +160,6 @@ public final class BackendStub {
                 }
                 expect(method, "PUT");
                 return data.updateSettings(authenticated(exchange, authToken), jsonBody(exchange));
-            case "/user/settings/init":
-                expect(method, "POST");
-                return data.initSettings(authenticated(exchange, authToken), formBody(exchange));
             // In-app messages (api/NotificationApi.kt).
             case "/notifications":
                 expect(method, "GET");

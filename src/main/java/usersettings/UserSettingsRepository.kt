@@ -43,9 +43,8 @@ interface UserSettingsRepository {
     fun observeSettings(): Flow<UserSettings?>
 
     /**
-     * Readies the settings of the user a plain start continues with: a signed-in user's settings
-     * are synced with the api, which is told the system language the app runs in. Without a
-     * signed-in user nothing is stored, so there is nothing to sync.
+     * Readies the user a plain start goes on with: when no user is stored, the device's user
+     * before any login.
      *
      * @param systemLanguageCode code of the system language, null if unknown
      */

@@ -6,6 +6,10 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import api.UserSettingsApi
 import app.user.repository.UserSettings
+import app.user.repository.mapToUserEntity
+import com.belriria.student.model.user.User
+import com.belriria.student.model.user.empty
+import dao.UserDao
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
@@ -17,6 +21,7 @@ import responses.SettingsResponse
 internal class UserSettingsRepositoryImpl(
     private val dataStore: DataStore<Preferences>,
     private val userSettingsApi: UserSettingsApi,
+    private val userDao: UserDao,
 ) : UserSettingsRepository {
 
     override suspend fun fetchSettings() {
@@ -85,12 +90,13 @@ internal class UserSettingsRepositoryImpl(
         }
 
     /**
-     * Settings are stored from the login on and cleared at logout, so none stored means no user
-     * is signed in and the api is not asked.
+     * The user a plain start goes on with is the one stored; when none is, the device's user
+     * before any login is stored: no server id (0), no token, learning in the system language.
+     * The terms and the logins then work on this row.
      */
     override suspend fun initRexUser(systemLanguageCode: String?) {
-        if (observeSettings().first() == null) return
-        persistSettings(userSettingsApi.initSettings(systemLanguageCode))
+        if (userDao.observeUser(100L).first() != null) return
+        userDao.insertUser(User.empty().mapToUserEntity().copy(languageCode = systemLanguageCode))
     }
 
     override suspend fun setMarketingAndAnalyticalConsent(enabled: Boolean) {

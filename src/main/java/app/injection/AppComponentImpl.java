@@ -265,7 +265,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.retrofitProvider = DoubleCheck.provider(new RetrofitProvider(networkModule, gsonProvider, apiUrlProvider, okHttpClientProvider));
     this.userApiProvider = DoubleCheck.provider(new ApiServiceProvider(networkModule, retrofitProvider));
     this.userSettingsApiProvider = DoubleCheck.provider(new SecondApiServiceFactory(apiModule, retrofitProvider));
-    this.userSettingsRepositoryImplProvider = DoubleCheck.provider(() -> new UserSettingsRepositoryImpl(preferenceStoreProvider.get(), userSettingsApiProvider.get()));
+    this.userSettingsRepositoryImplProvider = DoubleCheck.provider(() -> new UserSettingsRepositoryImpl(preferenceStoreProvider.get(), userSettingsApiProvider.get(), userDaoProvider.get()));
     this.analyticsProvider = DoubleCheck.provider(AnalyticsImpl::new);
     this.appLocaleControllerProvider = DoubleCheck.provider(AppLocaleController::new);
     this.productRepositoryImplProvider = DoubleCheck.provider(() -> new ProductRepositoryImpl(retrofitProvider.get().create(PurchaseApi.class)));

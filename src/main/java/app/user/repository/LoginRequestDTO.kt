@@ -14,7 +14,10 @@ data class LoginRequestDTO(
      */
     @SerializedName("token")
     val token: String?,
-    @SerializedName("email")
+    /**
+     * The promotion code a trial login redeems, or null.
+     */
+    @SerializedName("promotion_code")
     val email: String?,
     @SerializedName("android_id")
     val androidId: String,
@@ -28,11 +31,15 @@ data class LoginRequestDTO(
      */
     @SerializedName("locale")
     val locale: String,
-    @SerializedName("update_key")
+    /**
+     * The consents given before the login: marketing, the terms with the privacy policy, and
+     * analytical.
+     */
+    @SerializedName("marketing_consent")
     val updateKey: Boolean,
-    @SerializedName("has_placement_test")
+    @SerializedName("terms_accepted")
     val hasPlacementTest: Boolean,
-    @SerializedName("has_subscription")
+    @SerializedName("analytical_consent")
     val hasSubscription: Boolean,
     @SerializedName("premium")
     val premium: Boolean,

@@ -38,12 +38,14 @@ class UserRepositoryImpl(
     private val analytics: Analytics
 ) : UserRepository {
 
-    // Stores the user as the current user (id 100) and returns it from the database
+    // Stores the user as the current user (id 100), its token as the one requests send, and
+    // returns it from the database
     private suspend fun saveSession(session: UserResponse): User {
         // The saved row is read back from id 100, so the returned user is whatever the database
         // holds after the insert. The non-null assertion relies on the insert having produced that
         // row.
         userDao.insertUser(session.mapToEntity())
+        appSettingsRepository.setAuthToken(session.token)
         return userDao.observeUser(id = 100).first()!!.mapToDomain()
     }
 

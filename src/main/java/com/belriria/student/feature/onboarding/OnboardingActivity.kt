@@ -19,6 +19,7 @@ import com.application.xeropan.R
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import com.belriria.student.feature.deeplink.model.DeeplinkAction
 import com.belriria.student.model.user.AuthenticationProvider
+import com.belriria.student.network.error.showErrorDialog
 import config.RemoteConfigProvider
 import deeplink.DeeplinkProcessor
 import errorhandling.BaseActivity
@@ -84,6 +85,10 @@ class OnboardingActivity : BaseActivity() {
         }
         LifecycleLauncher.launch(this) {
             viewModel.onboardingActions.collect { action -> perform(action) }
+        }
+        // The logins' errors are the shared view model's: the screen shows them.
+        LifecycleLauncher.launch(this) {
+            viewModel.errorDialogs.models.collect { showErrorDialog(it) }
         }
         // Each deep link is routed once: the handler is reset after routing, so a restarted
         // collector does not route the same link again.

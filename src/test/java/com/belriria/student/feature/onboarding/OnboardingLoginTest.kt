@@ -1,51 +1,19 @@
 package com.belriria.student.feature.onboarding
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import com.application.xeropan.R
-import com.belriria.student.AppTest
 import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
 import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** J2 and J3, from the launcher: the welcome screen's two ways in. */
 @RunWith(RobolectricTestRunner::class)
-class OnboardingLoginTest : AppTest() {
-
-    private val backend = startBackend()
-
-    @After
-    fun stopBackend() = backend.stop()
-
-    private fun startLauncher(): OnboardingActivity {
-        val application = RuntimeEnvironment.getApplication()
-        val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
-        idleUntil { activity.binding.splash.visibility == View.GONE }
-        return activity
-    }
-
-    private fun OnboardingActivity.current(): Fragment? =
-        (supportFragmentManager.findFragmentById(R.id.onboarding_fragment_container) as NavHostFragment)
-            .childFragmentManager.fragments.lastOrNull()
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-        else -> emptyList()
-    }
+class OnboardingLoginTest : OnboardingTest() {
 
     @Test
     fun startingATrialAsksForTheTermsFirst() {
