@@ -5,4 +5,6 @@ package action
  */
 interface ActionSource<A> {
     val actions: ActionChannel<A>
+
+    fun observeActions(): ActionChannel<A> = actions
 }

@@ -19,6 +19,11 @@ import app.di.factories.PrivacyPolicyPathProvider;
 import app.di.factories.PublicAdministrationPath_Factory;
 import com.application.xeropan.R;
 import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginFragment;
+import com.belriria.student.feature.dashboard.settings.promotion_code.PromotionCodeFragment;
+import com.belriria.student.feature.billing.info.InfoFragment;
+import app.keyboard.KeyboardControllerImpl;
+import app.keyboard.KeyboardManager;
+import android.view.inputmethod.InputMethodManager;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -238,6 +243,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   Provider<String> nativeSrPackageProvider;
 
+  Provider<KeyboardManager> keyboardManagerProvider;
+
   public AppComponentImpl(LanguageModule languageModule, ApiModule apiModule,
       DatabaseModule databaseModule, BelririaApplication application) {
     this.languageModule = languageModule;
@@ -287,6 +294,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.lessonRepositoryProvider = DoubleCheck.provider((Provider<LessonRepository>) new LessonListFactory(() -> retrofitProvider.get().create(LessonApi.class), new LessonItemFactoryProvider(), dateTimeProvider, userRepositoryProvider, appSettingsRepositoryImplProvider));
     this.classroomRepositoryProvider = DoubleCheck.provider(() -> new ClassroomRepositoryImpl(new ApiServiceProvider2(networkModule, retrofitProvider).get()));
     this.shakeDetectorProvider = DoubleCheck.provider((Provider<ShakeDetector>) new SensorManagerFactory(() -> application.getSystemService(SensorManager.class)));
+    this.keyboardManagerProvider = DoubleCheck.provider(() -> new KeyboardControllerImpl(application.getSystemService(InputMethodManager.class)));
     Provider<DktIdentityProvider> dktIdentityProvider = DoubleCheck.provider((Provider<DktIdentityProvider>) new RedirectUriFactory(() -> apiUrl() + "dkt/", () -> application.getPackageName() + ":/oauth2redirect", dateTimeProvider));
     this.tickerProvider = Ticker::new;
     this.lessonTimerProvider = DoubleCheck.provider(() -> new LearningTimerImpl(userApiProvider.get(), userRepositoryProvider.get(), new CoroutineScopeFactory(languageModule).get(), tickerProvider.get(), eventBusProvider.get()));
@@ -485,6 +493,10 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.nativeSrPackageProvider;
   }
 
+  public static Provider<KeyboardManager> getKeyboardManagerProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.keyboardManagerProvider;
+  }
+
   public static Provider<AppUpdateManager> getAppUpdateManagerProvider(AppComponentImpl appComponentImpl) {
     return appComponentImpl.appUpdateManagerProvider;
   }
@@ -501,6 +513,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(TermsAndConditionsFragment.class, (javax.inject.Provider) new DependencyProviderThree(this));
     map.put(ChoiceFragment.class, (javax.inject.Provider) new ChoiceFragmentInjectorFactoryProvider(this));
     map.put(ThirdPartyLoginFragment.class, (javax.inject.Provider) new ThirdPartyLoginFragmentSubcomponentBuilderProvider(this));
+    map.put(PromotionCodeFragment.class, (javax.inject.Provider) new PromotionCodeFragmentSubcomponentBuilderProvider(this));
+    map.put(InfoFragment.class, (javax.inject.Provider) new InfoFragmentInjectorFactoryProvider(this));
     return map;
   }
 

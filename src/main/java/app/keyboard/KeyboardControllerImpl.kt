@@ -3,47 +3,48 @@ package app.keyboard
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.f_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import q9.a_2
-import q9.b_2
-import q9.c_2
+import keyboard.KeyboardState
+import keyboard.KeyboardStateEvents
+import keyboard.KeyboardStateObserver
 
 class KeyboardControllerImpl(
     private val inputMethodManager: InputMethodManager,
 ) : KeyboardManager {
 
     /**
-     * Starts CLOSED until b_2 reports a state.
+     * Starts CLOSED until KeyboardStateEvents reports a state.
      */
-    private val _state = MutableStateFlow(a_2.CLOSED)
+    private val _state = MutableStateFlow(KeyboardState.CLOSED)
 
-    override val state: StateFlow<a_2> = _state.asStateFlow()
+    override val state: StateFlow<KeyboardState> = _state.asStateFlow()
 
     override fun bindKeyboardStateEvents(activity: FragmentActivity) {
-        val activityCazllbacks = object : f_2 {
+        val activityCazllbacks = object : DefaultLifecycleObserver {
 
-            override fun onDestroy(owner: x_2) {
+            override fun onDestroy(owner: LifecycleOwner) {
                 // Publishes CLOSED on destroy, so state never stays open after the activity is
                 // gone.
-                b_2.b(a_2.CLOSED)
+                KeyboardStateEvents.send(KeyboardState.CLOSED)
             }
         }
 
         // Registered on the activity lifecycle with the content root view.
-        activity.lifecycle.a(c_2(activity.findViewById<ViewGroup>(android.R.id.content)))
-        activity.lifecycle.a(activityCazllbacks)
+        activity.lifecycle.addObserver(KeyboardStateObserver(activity.findViewById<ViewGroup>(android.R.id.content)))
+        activity.lifecycle.addObserver(activityCazllbacks)
     }
 
     init {
-        // The !! throws if b_2 ever delivers a null state.
-        b_2.a().g { keyboardState -> _state.value = keyboardState!! }
+        // The !! throws if KeyboardStateEvents ever delivers a null state.
+        KeyboardStateEvents.events().observeForever { keyboardState -> _state.value = keyboardState!! }
     }
 
     override fun showKeyboard(focusedView: EditText) {
@@ -51,9 +52,7 @@ class KeyboardControllerImpl(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowInsetsController = focusedView.getWindowInsetsController()
             if (windowInsetsController != null) {
-                androidx.window.layout.b_2.k(
-                    windowInsetsController
-                )
+                windowInsetsController.show(WindowInsets.Type.ime())
             }
         } else {
             @Suppress("DEPRECATION")
@@ -65,9 +64,7 @@ class KeyboardControllerImpl(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val windowInsetsController = focusedView.getWindowInsetsController()
             if (windowInsetsController != null) {
-                androidx.window.layout.c_2.h(
-                    windowInsetsController
-                )
+                windowInsetsController.hide(WindowInsets.Type.ime())
             }
         } else {
             // A detached view has no window token, so nothing is hidden.

@@ -12,7 +12,7 @@ suspend fun PromotionCodeFragment.subscribeToActions() {
             is PromotionCodeAction.SendResultAndDismiss -> {
                 // Keyboard is hidden before leaving so it does not stay open over the previous
                 // screen.
-                keyboardManager.hide(binding.inputField.input)
+                keyboardManager.hideKeyboard(binding.inputField.input)
                 // The result is set before popping, so the listener under this key receives it
                 // once that screen resumes.
                 setFragmentResult(

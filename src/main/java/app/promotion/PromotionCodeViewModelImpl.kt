@@ -18,7 +18,7 @@ class PromotionCodeViewModelImpl(
     userRepository: UserRepository,
 ) : BaseViewModel(crashlytics, userRepository), PromotionCodeViewModel {
 
-    val actions: ActionChannel<PromotionCodeAction> = ActionChannelFactory.create(this)
+    override val actions: ActionChannel<PromotionCodeAction> = ActionChannelFactory.create(this)
     override fun observeActions(): ActionChannel<PromotionCodeAction> = actions
 
     private val promotionCode = MutableStateFlow("")

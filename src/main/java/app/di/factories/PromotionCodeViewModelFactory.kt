@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.settings.promotion_code.PromotionCodeFragment
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider
+import dagger.internal.Provider
 import app.promotion.PromotionCodeViewModel
 import app.promotion.PromotionCodeViewModelImpl
 

@@ -3,7 +3,7 @@ package billing.info.ui
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import com.belriria.student.app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import com.belriria.student.feature.billing.info.InfoFragment
 import kotlinx.coroutines.flow.collectLatest
 
@@ -31,7 +31,7 @@ suspend fun subscribeToActions(fragment: InfoFragment) = with(fragment) {
                 findNavController().navigateUp()
             }
             is InfoAction.NavigateToWebView -> {
-                NavigationHelper.openUrl(requireActivity(), action.url, null)
+                NavigationHelper.openWebView(requireActivity(), action.url, null)
             }
         }
     }

@@ -12,11 +12,11 @@ import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import billing.info.ui.InfoFragmentArgs
 import billing.info.ui.InfoViewModel
-import billing.info.ui.SubscribeToActionsCoroutine
+import billing.info.ui.subscribeToActions
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
-import links.setTextWithLinks
+import hn.HtmlTextUtils
 import launcher.LifecycleLauncher
 
 /**
@@ -25,11 +25,11 @@ import launcher.LifecycleLauncher
 class InfoFragment : BaseBottomSheetDialogFragment() {
 
     @Inject
-    lateinit var viewModel: InfoViewModel
+    override lateinit var viewModel: InfoViewModel
 
     private val args: InfoFragmentArgs by navArgs()
 
-    override fun provideViewModel(): InfoViewModel {
+    fun provideViewModel(): InfoViewModel {
         return viewModel
     }
 
@@ -82,12 +82,12 @@ class InfoFragment : BaseBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        LifecycleLauncher.launchInLifecycle(this, SubscribeToActionsCoroutine(this, null))
+        LifecycleLauncher.launch(this) { subscribeToActions(this@InfoFragment) }
 
-        LifecycleLauncher.launchInLifecycle(this) {
+        LifecycleLauncher.launch(this) {
             // Null models are skipped, and collectLatest drops an in-progress update when a newer
             // model arrives.
-            provideViewModel().getModel().filterNotNull().collectLatest {
+            provideViewModel().model.filterNotNull().collectLatest {
                 // A string resource wins over literal text, and an empty string is the fallback.
                 // For example, titleRes = null with title = "Pro" gives "Pro"; with both null the
                 // title is "".
@@ -100,10 +100,11 @@ class InfoFragment : BaseBottomSheetDialogFragment() {
 
                 // Links in the description are shown in the accent color and report their clicks
                 // to the view model.
-                binding.infoDescription.setTextWithLinks(
-                    text = description,
-                    linkColor = R.color.accent_600,
-                    linkClickAction = provideViewModel()::onLinkClicked
+                HtmlTextUtils.setClickableHtml(
+                    binding.infoDescription,
+                    description,
+                    R.color.accent_600,
+                    provideViewModel()::onLinkClicked
                 )
                 binding.infoTitle.setText(title)
                 binding.infoButton.setText(requireContext().getString(it.buttonRes))

@@ -1,0 +1,24 @@
+package binding
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.application.xeropan.R
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * View binding of input_field, the text field a screen includes: the layout and its "input".
+ */
+class InputFieldBinding private constructor(
+    private val rootView: TextInputLayout,
+    @JvmField val input: TextInputEditText,
+) : ViewBinding {
+
+    override fun getRoot(): TextInputLayout = rootView
+
+    companion object {
+        @JvmStatic
+        fun bind(rootView: View): InputFieldBinding =
+            InputFieldBinding(rootView as TextInputLayout, rootView.findViewById(R.id.input))
+    }
+}
