@@ -50,4 +50,33 @@ sealed class AnalyticsEvent(val name: String) {
 
         override val params get() = mapOf<String, Any>("screen" to screen.name.lowercase(), "login" to login.name.lowercase())
     }
+
+    object OnboardingEnglishSelected : AnalyticsEvent("onboarding_english_selected")
+
+    object OnboardingGermanSelected : AnalyticsEvent("onboarding_german_selected")
+
+    object OnboardingSpanishSelected : AnalyticsEvent("onboarding_spanish_selected")
+
+    object OnboardingFrenchSelected : AnalyticsEvent("onboarding_french_selected")
+
+    /**
+     * The language picked on the target language step, by its upper-case code.
+     */
+    class TargetLanguageSelectedEvent(val language: String) : AnalyticsEvent("target_language_selected") {
+        override val params get() = mapOf<String, Any>("language" to language)
+    }
+
+    /**
+     * The language picked on the source language step, by its upper-case code.
+     */
+    class SourceLanguageSelectedEvent(val language: String) : AnalyticsEvent("source_language_selected") {
+        override val params get() = mapOf<String, Any>("language" to language)
+    }
+
+    /**
+     * The level picked on the level step; -1 for the other option.
+     */
+    class LevelSelectedEvent(val level: Int) : AnalyticsEvent("level_selected") {
+        override val params get() = mapOf<String, Any>("level" to level)
+    }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 interface AnimationRunner {
 
     /**
-     * Makes the view visible and fades it in.
+     * Makes the view visible and fades it in, sliding it back to its place if it was moved.
      */
     fun animateIn(view: View, request: AnimationRequest = AnimationRequest())
 

@@ -25,7 +25,12 @@ class AnimationRunnerImpl : AnimationRunner {
     override fun animateIn(view: View, request: AnimationRequest) {
         view.alpha = 0f
         view.visibility = View.VISIBLE
-        val animator = ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f).setDuration(FADE_DURATION)
+        // A view moved off its place, such as a button container pushed off screen, slides back.
+        val animator = ObjectAnimator.ofPropertyValuesHolder(
+            view,
+            PropertyValuesHolder.ofFloat(View.ALPHA, 0f, 1f),
+            PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, view.translationY, 0f),
+        ).setDuration(FADE_DURATION)
         start(view, animator, request)
     }
 

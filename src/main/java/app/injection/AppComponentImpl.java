@@ -24,6 +24,10 @@ import com.belriria.student.feature.billing.info.InfoFragment;
 import app.keyboard.KeyboardControllerImpl;
 import app.keyboard.KeyboardManager;
 import android.view.inputmethod.InputMethodManager;
+import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemFragment;
+import com.belriria.student.feature.onboarding.onboarding_item_container.OnboardingItemContainerFragment;
+import app.di.factories.ContextHelperFactory;
+import resources.ResourceProvider;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -217,6 +221,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   Provider<RemoteConfigProvider> remoteConfigProvider;
 
+  Provider<ResourceProvider> resourceProvider;
+
   Provider<AppUpdateManager> appUpdateManagerProvider;
 
   Provider<NotificationRepository> notificationRepositoryProvider;
@@ -288,6 +294,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.animationRunnerProvider = DoubleCheck.provider(AnimationRunnerImpl::new);
     this.deeplinkProcessorProvider = DoubleCheck.provider(DeeplinkProcessor::new);
     this.remoteConfigProvider = DoubleCheck.provider(RemoteConfigProvider::new);
+    this.resourceProvider = DoubleCheck.provider(new ContextHelperFactory(appModule, () -> application));
     this.appUpdateManagerProvider = DoubleCheck.provider(AppUpdateManager::new);
     this.notificationRepositoryProvider = DoubleCheck.provider(() -> new NotificationRepositoryImpl(new ApiServiceFactory2(apiModule, retrofitProvider).get(), crashlyticsProvider.get()));
     this.legacyMigratorProvider = DoubleCheck.provider(LegacyMigratorImpl::new);
@@ -457,6 +464,14 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.animationRunnerProvider;
   }
 
+  public static Provider<AnimationRunner> animationRunnerProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.animationRunnerProvider;
+  }
+
+  public static Provider<ResourceProvider> getResourcesProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.resourceProvider;
+  }
+
   public static Provider<DeeplinkProcessor> getDeeplinkProcessorProvider(AppComponentImpl appComponentImpl) {
     return appComponentImpl.deeplinkProcessorProvider;
   }
@@ -515,6 +530,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(ThirdPartyLoginFragment.class, (javax.inject.Provider) new ThirdPartyLoginFragmentSubcomponentBuilderProvider(this));
     map.put(PromotionCodeFragment.class, (javax.inject.Provider) new PromotionCodeFragmentSubcomponentBuilderProvider(this));
     map.put(InfoFragment.class, (javax.inject.Provider) new InfoFragmentInjectorFactoryProvider(this));
+    map.put(OnboardingItemContainerFragment.class, (javax.inject.Provider) new ActivitySubcomponentProvider(this));
+    map.put(OnboardingItemFragment.class, (javax.inject.Provider) new OnboardingItemFragmentSubcomponentFactoryProvider(this));
     return map;
   }
 

@@ -5,7 +5,7 @@ import app.di.factories.OnboardingItemViewModelFactory;
 import com.belriria.student.feature.onboarding.onboarding_item_container.OnboardingItemContainerFragment;
 import dagger.android.AndroidInjector;
 import onboarding.StoryIntroActivityViewModelImpl;
-import onboarding.StoryIntroActivityViewModelImplFactory;
+import app.onboarding.itemcontainer.StoryIntroActivityViewModelImplFactory;
 import dagger.internal.Provider;
 import tracking.AppTracker;
 
@@ -23,9 +23,9 @@ public final class OnboardingItemContainerFragmentSubcomponentImpl implements An
     @Override
     public void inject(Object obj) {
         OnboardingItemContainerFragment onboardingItemContainerFragment = (OnboardingItemContainerFragment) obj;
-        onboardingItemContainerFragment.androidInjector = this.appComponentImpl.getDispatchingAndroidInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(onboardingItemContainerFragment, this.appComponentImpl.getDispatchingAndroidInjector());
         // The cast fails at run time unless this provider yields an AppTracker.
-        onboardingItemContainerFragment.appTracker = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
+        onboardingItemContainerFragment.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
         // Passes the module and fragment fixed at construction; obj is only the target of the
         // field assignments.
         onboardingItemContainerFragment.viewModel = OnboardingItemViewModelFactory.provideOnboardingItemViewModel(this.onboardingItemContainerModule, this.fragment, this.onboardingItemContainerViewModelProvider);

@@ -4,14 +4,14 @@ import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemFra
 import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemViewModelImpl;
 
 import app.di.factories.OnboardingItemModule;
-import app.di.factories.OnboardingItemViewModelFactory;
+import app.di.factories.OnboardingItemViewModelFactory2;
 import app.di.factories.OnboardingSharedViewModelFactory;
 import animation.AnimationRunner;
 import config.RemoteConfigProvider;
 import dagger.android.AndroidInjector;
 import dagger.internal.Provider;
-import onboardingcontainer.OnboardingItemContainerViewModelImpl;
-import onboardingcontainer.OnboardingItemContainerViewModelImplFactory;
+import app.onboarding.itemcontainer.StoryIntroActivityViewModelImplFactory;
+import onboarding.StoryIntroActivityViewModelImpl;
 import onboardingitem.OnboardingItemViewModelImplFactory;
 import tracking.AppTracker;
 
@@ -30,7 +30,7 @@ public final class OnboardingItemFragmentSubcomponent implements AndroidInjector
 
   private Provider<OnboardingItemViewModelImpl> onboardingItemViewModelImplProvider;
 
-  private Provider<OnboardingItemContainerViewModelImpl> onboardingItemContainerViewModelImplProvider;
+  private Provider<StoryIntroActivityViewModelImpl> onboardingItemContainerViewModelImplProvider;
 
   public OnboardingItemFragmentSubcomponent(AppComponentImpl appComponentImpl,
       OnboardingItemModule onboardingItemModuleArg, OnboardingItemFragment onboardingItemFragmentArg) {
@@ -48,7 +48,7 @@ public final class OnboardingItemFragmentSubcomponent implements AndroidInjector
     // The item view model also takes the current language code provider, unlike the container view
     // model below.
     this.onboardingItemViewModelImplProvider = new OnboardingItemViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getResourcesProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl), AppComponentImpl.getCurrentLanguageCodeProvider(appComponentImpl));
-    this.onboardingItemContainerViewModelImplProvider = new OnboardingItemContainerViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl));
+    this.onboardingItemContainerViewModelImplProvider = new StoryIntroActivityViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl));
   }
 
   @Override
@@ -61,16 +61,16 @@ public final class OnboardingItemFragmentSubcomponent implements AndroidInjector
    * singletons via casts.
    */
   private OnboardingItemFragment injectOnboardingItemFragment(OnboardingItemFragment instance) {
-    instance.androidInjector = appComponentImpl.getDispatchingAndroidInjector();
-    instance.appTracker = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
-    instance.viewModel = OnboardingItemViewModelFactory.createOnboardingItemViewModel(onboardingItemModuleArg, onboardingItemFragmentArg, onboardingItemViewModelImplProvider);
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
+    instance.viewModelFactory = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
+    instance.viewModel = OnboardingItemViewModelFactory2.createOnboardingItemViewModel(onboardingItemModuleArg, onboardingItemFragmentArg, onboardingItemViewModelImplProvider);
     instance.sharedViewModel = OnboardingSharedViewModelFactory.createOnboardingSharedViewModel(onboardingItemModuleArg, onboardingItemFragmentArg, onboardingItemContainerViewModelImplProvider);
     // Throws ClassCastException if the root binding behind this provider yields no
     // AnimationRunner.
     instance.animationRunner = (AnimationRunner) AppComponentImpl.animationRunnerProvider(appComponentImpl).get();
-    // The cast holds only while appLocaleControllerProvider yields a RemoteConfigProvider; if that
-    // binding changes, injection throws.
-    instance.remoteConfigProvider = (RemoteConfigProvider) AppComponentImpl.appLocaleControllerProvider(appComponentImpl).get();
+    // The cast holds only while this provider yields a RemoteConfigProvider; if that binding
+    // changes, injection throws.
+    instance.remoteConfigProvider = (RemoteConfigProvider) AppComponentImpl.getRemoteConfigProvider(appComponentImpl).get();
     return instance;
   }
 }

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.di.factories.Placeholder;
+import app.di.factories.OnboardingItemModule;
 import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemFragment;
 import dagger.android.AndroidInjector;
 
@@ -16,8 +16,8 @@ public final class OnboardingItemFragmentSubcomponentFactory implements AndroidI
         // Null passes the cast and is rejected below with NullPointerException.
         OnboardingItemFragment onboardingItemFragment = (OnboardingItemFragment) obj;
         if (onboardingItemFragment != null) {
-            // A new Placeholder is passed as the module on every call.
-            return new OnboardingItemFragmentSubcomponentImpl(this.appComponentImpl, new Placeholder(), onboardingItemFragment);
+            // A new OnboardingItemModule is passed as the module on every call.
+            return new OnboardingItemFragmentSubcomponent(this.appComponentImpl, new OnboardingItemModule(), onboardingItemFragment);
         }
         throw new NullPointerException();
     }

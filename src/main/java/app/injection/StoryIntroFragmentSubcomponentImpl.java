@@ -3,7 +3,7 @@ package app.injection;
 import app.di.factories.StoryIntroActivityViewModelFactory;
 import app.di.factories.StoryIntroModule;
 import app.di.factories.StoryIntroViewModelFactory;
-import app.onboarding.itemcontainer.StoryIntroActivityViewModelImpl;
+import onboarding.StoryIntroActivityViewModelImpl;
 import app.onboarding.itemcontainer.StoryIntroActivityViewModelImplFactory;
 import app.onboarding.storyintro.StoryIntroViewModelImpl;
 import app.onboarding.storyintro.StoryIntroViewModelImplFactory;

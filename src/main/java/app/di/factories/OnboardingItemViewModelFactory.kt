@@ -3,8 +3,8 @@ package app.di.factories
 import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.onboarding.onboarding_item_container.OnboardingItemContainerFragment
-import gj.StoryIntroActivityViewModel
-import gj.StoryIntroActivityViewModelImpl
+import app.storyintro.StoryIntroActivityViewModel
+import onboarding.StoryIntroActivityViewModelImpl
 import dagger.internal.Factory
 import dagger.internal.Provider
 

@@ -6,7 +6,7 @@ import app.onboardingitem.OnboardingItemViewModel
 import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemFragment
 import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemViewModelImpl
 import dagger.internal.Factory
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Fragment-scoped onboarding item view model; each fragment instance gets its own, unlike the

@@ -3,10 +3,10 @@ package app.di.factories
 import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import app.storyintro.StoryIntroActivityViewModel
-import app.storyintro.StoryIntroActivityViewModelImpl
+import onboarding.StoryIntroActivityViewModelImpl
 import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemFragment
 import dagger.internal.Factory
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Gives the onboarding item fragment the story intro view model owned by its activity, shared

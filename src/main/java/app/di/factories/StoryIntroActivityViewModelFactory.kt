@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.onboarding.story_intro.StoryIntroFragment
 import dagger.internal.Factory
 import dagger.internal.Provider
-import onboarding.StoryIntroActivityViewModel
+import app.storyintro.StoryIntroActivityViewModel
 import onboarding.StoryIntroActivityViewModelImpl
 
 /**

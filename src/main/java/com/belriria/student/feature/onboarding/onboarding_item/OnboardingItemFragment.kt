@@ -18,10 +18,10 @@ import com.belriria.student.architecture.base.BaseFragment
 import fj.ChoiceResultListener
 import fj.OnboardingItemArgs
 import app.onboardingitem.OnboardingItemViewModel
-import recycler.bind
+import fj.bind
 
-import gj.OnboardingStep
-import gj.StoryIntroActivityViewModel
+import app.storyintro.OnboardingStep
+import app.storyintro.StoryIntroActivityViewModel
 
 import animation.AnimationRunner
 
@@ -29,7 +29,7 @@ import config.RemoteConfigProvider
 
 import activityutils.ActivityTransitions
 
-import rm.launchLifecycle
+import launcher.LifecycleLauncher
 
 import javax.inject.Inject
 
@@ -55,7 +55,7 @@ class OnboardingItemFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Loading starts in onCreate, not in onCreateView, so it is not requested again when only
         // the view is recreated.
-        viewModel.loadOnboardingItem(args.onboardingItemId)
+        viewModel.setStep(args.argument)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -102,7 +102,7 @@ class OnboardingItemFragment : BaseFragment() {
             }
         )
 
-        launchLifecycle(HelpLabelBinder(this))
+        LifecycleLauncher.launch(this, HelpLabelBinder(this))
 
         setChoiceResultListener()
 

@@ -184,7 +184,7 @@ class OnboardingItemViewModelImpl(
                 // This may be null for a user without a source language; filterSourceLanguages
                 // receives it as given.
                 val currentPlatformLanguage = user.sourceLanguage?.languageRes
-                val userSettings = appSettingsRepository.getUserSettings()
+                val userSettings = userRepository.observeLanguageSettings()
                 LanguageHelper.filterSourceLanguages(
                     languages,
                     resourceProvider,
@@ -370,7 +370,7 @@ class OnboardingItemViewModelImpl(
 
                     userRepository.updateSourceLanguage(sourceLang)
 
-                    analytics.send(
+                    analytics.track(
                         AnalyticsEvent.SourceLanguageSelectedEvent(sourceLang.code.uppercase(Locale.ROOT))
                     )
 
@@ -390,7 +390,7 @@ class OnboardingItemViewModelImpl(
                 is OnboardingItemStep.TargetLanguageStep -> {
                     val targetLang = tempSelectedItem as TargetLanguage
 
-                    analytics.send(
+                    analytics.track(
                         when (targetLang.code) {
                             // Codes are compared against the base language codes. Any other code,
                             // such as a course, throws here.
@@ -402,7 +402,7 @@ class OnboardingItemViewModelImpl(
                         }
                     )
 
-                    analytics.send(
+                    analytics.track(
                         AnalyticsEvent.TargetLanguageSelectedEvent(targetLang.code.uppercase(Locale.ROOT))
                     )
 
@@ -416,7 +416,7 @@ class OnboardingItemViewModelImpl(
                     // A selection that is neither a level nor the other option sends no event and
                     // saves nothing.
                     if (level is LanguageLevel) {
-                        analytics.send(AnalyticsEvent.LevelSelectedEvent(level.level))
+                        analytics.track(AnalyticsEvent.LevelSelectedEvent(level.level))
                         val selectedLevel: Int? = level.level
                         viewModelScope.launch {
                             // The level is written to the user before the list refresh starts.
@@ -425,7 +425,7 @@ class OnboardingItemViewModelImpl(
                         }
                     } else if (level is OtherOptionItem) {
                         // The other option is tracked as level -1. No level is saved for the user.
-                        analytics.send(AnalyticsEvent.LevelSelectedEvent(-1))
+                        analytics.track(AnalyticsEvent.LevelSelectedEvent(-1))
                         viewModelScope.launch {
                             refreshStepItems()
                         }

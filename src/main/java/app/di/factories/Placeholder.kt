@@ -1,7 +1,0 @@
-package app.di.factories
-
-/**
- * Has no members.
- */
-class Placeholder {
-}
