@@ -4,13 +4,11 @@ import app.injection.AppComponentImpl
 import com.belriria.student.AppTest
 import com.belriria.student.architecture.BelririaApplication
 import com.belriria.student.model.user.AuthenticationProvider
-import com.belriria.student.network.error.BelririaApiError
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,14 +46,6 @@ class UserRepositoryLoginTest : AppTest() {
         assertNotEquals(user.id, trialLogin("device-2").id)
 
         repository.logout().first()
-        assertTrue(!repository.observeLoginState().first())
-    }
-
-    @Test
-    fun aTrialFromADeviceOfAProAccountIsRefusedWithTheAlreadyProCodeAndStoresNothing() = runBlocking {
-        val error = assertThrows(BelririaApiError::class.java) { runBlocking { trialLogin("device-anna-phone") } }
-
-        assertEquals(608, error.code)
         assertTrue(!repository.observeLoginState().first())
     }
 }

@@ -1,6 +1,7 @@
 package com.belriria.student
 
 import androidx.work.impl.WorkManagerImpl
+import errorhandling.getActiveErrors
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
 import android.app.Service
@@ -32,7 +33,6 @@ abstract class AppTest {
 
     init {
         Thread.setDefaultUncaughtExceptionHandler { _, throwable -> uncaught = uncaught ?: throwable }
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         Branch.setAPIUrl("https://127.0.0.1:9/")
         val application = RuntimeEnvironment.getApplication()
         @Suppress("UNCHECKED_CAST")
@@ -40,6 +40,9 @@ abstract class AppTest {
         val sessionIntent = Intent(application, sessionService)
         shadowOf(application).setComponentNameAndServiceForBindService(
             ComponentName(application, sessionService), Robolectric.buildService(sessionService, sessionIntent).create().get().onBind(sessionIntent))
+        // Firebase's sessions bind to their service as Firebase starts, on a background thread:
+        // the service is in place before.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
     }
 
@@ -70,8 +73,11 @@ abstract class AppTest {
     }
 
     @After
-    fun dropWorkManager() {
+    fun dropProcessWideState() {
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
+        // Branch's session and the error dialogs waiting to be shown are process-wide too.
+        Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+        getActiveErrors().clear()
     }
 }

@@ -19,8 +19,8 @@ suspend fun WelcomeFragment.observeNavigation() {
                 sharedViewModel.onThirdPartyLoginTypeChanged(ThirdPartyLoginType.Welcome)
                 findNavController().navigate(WelcomeToThirdPartyLoginAction(ThirdPartyLoginType.Welcome))
             }
-            // The KRÉTA login is not part of this build; the tap does nothing.
-            WelcomeAction.Kreta -> Unit
+            // KRÉTA accounts sign in through the DKT identity provider.
+            WelcomeAction.Kreta -> sharedViewModel.onAuthButtonClicked(AuthenticationProvider.DKT)
             WelcomeAction.PublicAdministration -> sharedViewModel.openPublicAdministrationTerms()
             WelcomeAction.Dkt -> sharedViewModel.onAuthButtonClicked(AuthenticationProvider.DKT)
             WelcomeAction.Continue -> sharedViewModel.onAuthButtonClicked(AuthenticationProvider.TRIAL)
