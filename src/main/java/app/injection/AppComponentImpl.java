@@ -28,6 +28,7 @@ import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemFra
 import com.belriria.student.feature.onboarding.onboarding_item_container.OnboardingItemContainerFragment;
 import app.di.factories.ContextHelperFactory;
 import resources.ResourceProvider;
+import com.belriria.student.feature.onboarding.story_intro.StoryIntroFragment;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -532,6 +533,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(InfoFragment.class, (javax.inject.Provider) new InfoFragmentInjectorFactoryProvider(this));
     map.put(OnboardingItemContainerFragment.class, (javax.inject.Provider) new ActivitySubcomponentProvider(this));
     map.put(OnboardingItemFragment.class, (javax.inject.Provider) new OnboardingItemFragmentSubcomponentFactoryProvider(this));
+    map.put(StoryIntroFragment.class, (javax.inject.Provider) new StoryIntroFragmentInjectorFactoryProvider(this));
     return map;
   }
 

@@ -1,6 +1,7 @@
 package app.settings
 
 import app.user.repository.AppSettings
+import com.belriria.student.model.core.LessonType
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -29,4 +30,9 @@ data class AppSettingsData(
     val analyticsProperties: AnalyticsProperties = AnalyticsProperties(),
     @SerializedName("silent_mode_enabled")
     val isSilentModeEnabled: Boolean = false,
+    /**
+     * The intro lesson onboarding leads to, null until the level step is done.
+     */
+    @SerializedName("intro_lesson_type")
+    val introLessonType: LessonType? = null,
 )

@@ -1,6 +1,7 @@
 package app.settings
 
 import app.user.repository.AppSettings
+import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.core.SourceLanguage
 import com.belriria.student.model.core.TargetLanguage
 import kotlinx.coroutines.flow.Flow
@@ -42,6 +43,14 @@ interface AppSettingsRepository {
      * Stores the silent-mode switch: the value given is the new silent-mode state.
      */
     suspend fun setMicrophoneEnabled(enabled: Boolean)
+
+    /**
+     * The intro lesson the onboarding's level step chose: the placement test for a learner who
+     * does not know their level, else the onboarding lesson; null until the step is done.
+     */
+    fun getSrSettings(): Flow<LessonType?>
+
+    suspend fun setSrSettings(lessonType: LessonType)
 
     /**
      * Removes everything stored, as a logout does.

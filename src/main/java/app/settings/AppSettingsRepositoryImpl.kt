@@ -3,6 +3,7 @@ package app.settings
 import androidx.datastore.core.DataStore
 import app.user.repository.AppSettings
 import com.belriria.student.model.core.LanguageRes
+import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.core.SourceLanguage
 import com.belriria.student.model.core.TargetLanguage
 import kotlinx.coroutines.flow.Flow
@@ -70,6 +71,13 @@ class AppSettingsRepositoryImpl(
 
     override suspend fun setMicrophoneEnabled(enabled: Boolean) {
         dataStore.updateData { it.copy(isSilentModeEnabled = enabled) }
+    }
+
+    override fun getSrSettings(): Flow<LessonType?> =
+        dataStore.data.map { it.introLessonType }.distinctUntilChanged()
+
+    override suspend fun setSrSettings(lessonType: LessonType) {
+        dataStore.updateData { it.copy(introLessonType = lessonType) }
     }
 
     /**

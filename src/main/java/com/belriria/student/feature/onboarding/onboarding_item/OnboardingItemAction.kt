@@ -26,6 +26,11 @@ sealed class OnboardingItemAction {
     data class TargetLanguageSelectedAction(val targetLanguage: TargetLanguage) : OnboardingItemAction()
 
     /**
+     * The level step is done; onboarding goes on with the story intro.
+     */
+    data object LanguageLevelSelectedAction : OnboardingItemAction()
+
+    /**
      * Sent for a click that does nothing, such as on the divider.
      */
     data object NoOpAction : OnboardingItemAction()

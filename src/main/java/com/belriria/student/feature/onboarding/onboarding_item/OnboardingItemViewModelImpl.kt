@@ -5,6 +5,7 @@ import com.application.xeropan.R
 import com.belriria.student.feature.choice_dialog.Choice
 import com.belriria.student.model.core.LanguageHelper
 import com.belriria.student.model.core.LanguageRes
+import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.core.SourceLanguage
 import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.user.UserLanguageHelper
@@ -421,13 +422,18 @@ class OnboardingItemViewModelImpl(
                         viewModelScope.launch {
                             // The level is written to the user before the list refresh starts.
                             selectedLevel?.let { userRepository.updateLevel(it) }
+                            appSettingsRepository.setSrSettings(LessonType.ONBOARDING_LESSON)
                             refreshStepItems()
+                            actions.send(OnboardingItemAction.LanguageLevelSelectedAction)
                         }
                     } else if (level is OtherOptionItem) {
                         // The other option is tracked as level -1. No level is saved for the user.
                         analytics.track(AnalyticsEvent.LevelSelectedEvent(-1))
                         viewModelScope.launch {
+                            // A learner who does not know their level takes the placement test.
+                            appSettingsRepository.setSrSettings(LessonType.PLACEMENT_TEST)
                             refreshStepItems()
+                            actions.send(OnboardingItemAction.LanguageLevelSelectedAction)
                         }
                     }
                 }
