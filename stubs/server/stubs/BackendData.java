@@ -213,6 +213,7 @@ final class BackendData {
     private final Map<Long, Map<Long, LessonRecord>> lessonRecords = new HashMap<>();
     private final Map<String, Classroom> classrooms = new LinkedHashMap<>();
     private final Map<Long, Assignment> assignments = new LinkedHashMap<>();
+    private final Map<String, JsonObject> salesOffers = new HashMap<>();   // by SalesPosition id
 
     BackendData(JsonObject data) {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("settings_defaults").entrySet()) {
@@ -272,6 +273,11 @@ final class BackendData {
             for (JsonElement element : data.getAsJsonArray("coupons")) {
                 Coupon coupon = gson.fromJson(element, Coupon.class);
                 coupons.put(coupon.code.toUpperCase(), coupon);
+            }
+        }
+        if (data.has("sales")) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("sales").entrySet()) {
+                salesOffers.put(e.getKey(), e.getValue().getAsJsonObject());
             }
         }
         if (data.has("products")) {
@@ -726,6 +732,110 @@ final class BackendData {
         if (!id.equals(String.valueOf(user.id))) {
             throw ApiError.http(403, "Not your progress");
         }
+    }
+
+    // ---- sales, coupons, cancelling, level info (app.subscription, the study plan) ------------
+
+    /** GET purchase/sales?position=: the offer at a position, for users without Pro; the trial text only for a user who has a trial. */
+    synchronized JsonObject sales(User user, String position) {
+        JsonObject offer = salesOffers.get(position);
+        if (offer == null) {
+            throw ApiError.http(404, "No sales offer at " + position);
+        }
+        if (user.isPro) {
+            throw ApiError.http(409, "Pro users get no sales offer");
+        }
+        JsonObject json = offer.deepCopy();
+        json.addProperty("user_has_trial", user.hasTrialPeriod);
+        if (!user.hasTrialPeriod) {
+            json.add("trial_text", JsonNull.INSTANCE);
+        }
+        json.add("notification_id", JsonNull.INSTANCE);
+        return json;
+    }
+
+    /** POST purchase/coupon {"code"}: redeems a promotion code by the trial login's rules (602/606/609/616). */
+    synchronized JsonObject redeemCoupon(User user, String authToken, JsonObject body) {
+        Coupon coupon = couponToRedeem(requiredString(body, "code"), user);
+        if (coupon == null) {
+            throw new ApiError(400, 602, "There is no promotion code.");
+        }
+        coupon.redeemedBy.add(user.id);
+        user.couponType = coupon.type;
+        user.isPro |= "PRO".equals(coupon.type);
+        JsonObject type = new JsonObject();
+        type.addProperty("type", coupon.type);
+        JsonObject json = new JsonObject();
+        json.add("coupon", type);
+        json.add("user", userJson(user, authToken, false));
+        return json;
+    }
+
+    /** POST purchase/subscription/cancel: the token's account loses its purchase and Pro; 620 without one. */
+    synchronized JsonObject cancelSubscription(User user) {
+        if (user.purchasedProductId == null) {
+            throw new ApiError(400, 620, "There is no subscription to cancel on this account.");
+        }
+        user.purchasedProductId = null;
+        user.isPro = false;
+        return new JsonObject();
+    }
+
+    /**
+     * GET user/level-info?level=&language_code=: the level in the shape of level.LevelInfo. Its
+     * topics are the categories of the language's lessons with the user's passed lessons; the
+     * current topic is the first one not finished; the level is open when none of its lessons is
+     * locked for the user.
+     */
+    synchronized JsonObject levelInfo(User user, Map<String, String> query) {
+        int level = Integer.parseInt(query.getOrDefault("level", "0"));
+        String language = query.get("language_code");
+        Map<Long, int[]> topics = new LinkedHashMap<>();   // category -> {completed, total}
+        boolean unlocked = true;
+        for (Lesson lesson : lessons.values()) {
+            if (lesson.categoryId == null || !lesson.languageCode.equals(language)) {
+                continue;
+            }
+            LessonRecord record = lessonRecords.getOrDefault(user.id, Map.of()).get(lesson.id);
+            int[] counts = topics.computeIfAbsent(lesson.categoryId, id -> new int[2]);
+            counts[0] += record != null && record.completed ? 1 : 0;
+            counts[1]++;
+            unlocked &= !lesson.isPro || user.isPro;
+        }
+        if (topics.isEmpty()) {
+            throw ApiError.http(404, "No lessons in " + language);
+        }
+        JsonArray topicsJson = new JsonArray();
+        JsonObject current = null;
+        int completed = 0;
+        int total = 0;
+        for (Map.Entry<Long, int[]> e : topics.entrySet()) {
+            JsonObject topic = new JsonObject();
+            topic.addProperty("id", e.getKey());
+            topic.addProperty("completedLessons", e.getValue()[0]);
+            topic.addProperty("totalLessons", e.getValue()[1]);
+            topicsJson.add(topic);
+            if (current == null && e.getValue()[0] < e.getValue()[1]) {
+                current = topic;
+            }
+            completed += e.getValue()[0];
+            total += e.getValue()[1];
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("title", levels.containsKey(level) ? levels.get(level).get("displayName").getAsString() : "Level " + level);
+        summary.addProperty("progress", completed);
+        summary.addProperty("total", total);
+        summary.addProperty("completed", completed);
+        summary.addProperty("remaining", total - completed);
+        JsonObject details = new JsonObject();
+        details.add("summary", summary);
+        JsonObject json = new JsonObject();
+        json.addProperty("level", "LEVEL_" + level);
+        json.add("topics", topicsJson);
+        json.add("currentTopic", current != null ? current : topicsJson.get(topicsJson.size() - 1));
+        json.addProperty("isUnlocked", unlocked);
+        json.add("details", details);
+        return json;
     }
 
     // ---- lessons -------------------------------------------------------------------------------

@@ -177,6 +177,18 @@ public final class BackendStub {
             case "/purchase/pending/verify":
                 expect(method, "POST");
                 return data.verifyPendingPurchase(authenticated(exchange, authToken), authToken);
+            case "/purchase/sales":
+                expect(method, "GET");
+                return data.sales(authenticated(exchange, authToken), query(exchange).get("position"));
+            case "/purchase/coupon":
+                expect(method, "POST");
+                return data.redeemCoupon(authenticated(exchange, authToken), authToken, jsonBody(exchange));
+            case "/purchase/subscription/cancel":
+                expect(method, "POST");
+                return data.cancelSubscription(authenticated(exchange, authToken));
+            case "/user/level-info":
+                expect(method, "GET");
+                return data.levelInfo(authenticated(exchange, authToken), query(exchange));
             // Lessons (api/LessonApi.kt).
             case "/lessons/next":
                 expect(method, "GET");

@@ -1,5 +1,8 @@
 package analytics
 
+import app.lesson.LessonSource
+import com.belriria.student.model.core.LessonType
+
 /**
  * The events the app reports, each with its name and parameters.
  */
@@ -79,4 +82,38 @@ sealed class AnalyticsEvent(val name: String) {
     class LevelSelectedEvent(val level: Int) : AnalyticsEvent("level_selected") {
         override val params get() = mapOf<String, Any>("level" to level)
     }
+
+    /**
+     * The study plan's start button was tapped.
+     */
+    class StudyPlanContinue(val source: Source) : AnalyticsEvent("study_plan_continue") {
+        enum class Source { STUDY_PLAN_CONTINUE }
+
+        override val params get() = mapOf<String, Any>("source" to source.name.lowercase())
+    }
+
+    /**
+     * A lesson's screen opened; a placement test has no lesson id. isRegular is false for a lesson
+     * started from outside the learn list.
+     */
+    class LessonOpened(val lessonId: Long?, val lessonType: LessonType, val source: LessonSource, val isRegular: Boolean) :
+        AnalyticsEvent("lesson_opened") {
+        override val params get() = lessonParams(lessonId, lessonType, source, isRegular)
+    }
+
+    /**
+     * A lesson started, with the same parameters as LessonOpened.
+     */
+    class LessonStarted(val lessonId: Long?, val lessonType: LessonType, val source: LessonSource, val isRegular: Boolean) :
+        AnalyticsEvent("lesson_started") {
+        override val params get() = lessonParams(lessonId, lessonType, source, isRegular)
+    }
 }
+
+private fun lessonParams(lessonId: Long?, lessonType: LessonType, source: LessonSource, isRegular: Boolean): Map<String, Any> =
+    listOfNotNull(
+        lessonId?.let { "lesson_id" to it },
+        "lesson_type" to lessonType.name.lowercase(),
+        "source" to source.name.lowercase(),
+        "is_regular" to isRegular,
+    ).toMap()

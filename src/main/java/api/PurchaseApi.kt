@@ -1,12 +1,20 @@
 package api
 
 import app.user.repository.SubscriptionProgress
+import auth.AuthenticatorViewModelImpl
+import billing.PromotionCodeResponse
 import pricing.PriceCommunicationDetails
 import response.CourseProgressResponse
 import response.PendingPurchaseResponse
 import response.ProductResponse
 import response.RestorePurchaseResponse
+import response.SalesInfoResponse
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -48,4 +56,24 @@ interface PurchaseApi {
      */
     @POST("purchase/pending/verify")
     suspend fun verifyPendingPurchase(): PendingPurchaseResponse
+
+    /**
+     * Redeems a promotion code for the signed-in user: its coupon and the updated user.
+     */
+    @POST("purchase/coupon")
+    suspend fun redeemCoupon(@Body request: AuthenticatorViewModelImpl): PromotionCodeResponse
+
+    /**
+     * The sales offer for the signed-in user at a position (SalesPosition.id).
+     */
+    @GET("purchase/sales")
+    suspend fun getSalesPosition(@Query("position") position: String): SalesInfoResponse
+
+    /**
+     * Cancels the subscription of the account the token belongs to, which need not be the
+     * signed-in one (the B2C account a DKT login replaces); the reason may be empty.
+     */
+    @FormUrlEncoded
+    @POST("purchase/subscription/cancel")
+    suspend fun cancelSubscription(@Header("Forced-Auth-Token") authToken: String, @Field("reason") reason: String): Response<Unit>
 }

@@ -4,14 +4,17 @@ import app.user.repository.LoginRequestDTO
 import model.PollTokenResponse
 import model.SyncTimerResponse
 import model.UserResponse
+import level.LevelInfo
 import request.PublicAdministrationTokenRequestDTO
 import request.SyncTimerRequest
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Query
 
 /**
  * The server's user endpoints: the logins, the user's name and the learning timer. Every login
@@ -76,4 +79,10 @@ interface UserApi {
      */
     @DELETE("user")
     suspend fun deleteUser()
+
+    /**
+     * A level of the course in this language, with the user's progress in its topics.
+     */
+    @GET("user/level-info")
+    suspend fun getLevelInfo(@Query("level") level: Int, @Query("language_code") languageCode: String?): LevelInfo
 }

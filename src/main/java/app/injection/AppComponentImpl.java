@@ -29,6 +29,9 @@ import com.belriria.student.feature.onboarding.onboarding_item_container.Onboard
 import app.di.factories.ContextHelperFactory;
 import resources.ResourceProvider;
 import com.belriria.student.feature.onboarding.story_intro.StoryIntroFragment;
+import com.belriria.student.feature.onboarding.study_plan.StudyPlanFragment;
+import app.subscription.SubscriptionRepository;
+import app.subscription.SubscriptionRepositoryImpl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -252,6 +255,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   Provider<KeyboardManager> keyboardManagerProvider;
 
+  Provider<SubscriptionRepository> subscriptionRepositoryProvider;
+
   public AppComponentImpl(LanguageModule languageModule, ApiModule apiModule,
       DatabaseModule databaseModule, BelririaApplication application) {
     this.languageModule = languageModule;
@@ -303,6 +308,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.classroomRepositoryProvider = DoubleCheck.provider(() -> new ClassroomRepositoryImpl(new ApiServiceProvider2(networkModule, retrofitProvider).get()));
     this.shakeDetectorProvider = DoubleCheck.provider((Provider<ShakeDetector>) new SensorManagerFactory(() -> application.getSystemService(SensorManager.class)));
     this.keyboardManagerProvider = DoubleCheck.provider(() -> new KeyboardControllerImpl(application.getSystemService(InputMethodManager.class)));
+    this.subscriptionRepositoryProvider = DoubleCheck.provider(() -> new SubscriptionRepositoryImpl(retrofitProvider.get().create(PurchaseApi.class)));
     Provider<DktIdentityProvider> dktIdentityProvider = DoubleCheck.provider((Provider<DktIdentityProvider>) new RedirectUriFactory(() -> apiUrl() + "dkt/", () -> application.getPackageName() + ":/oauth2redirect", dateTimeProvider));
     this.tickerProvider = Ticker::new;
     this.lessonTimerProvider = DoubleCheck.provider(() -> new LearningTimerImpl(userApiProvider.get(), userRepositoryProvider.get(), new CoroutineScopeFactory(languageModule).get(), tickerProvider.get(), eventBusProvider.get()));
@@ -517,6 +523,10 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.appUpdateManagerProvider;
   }
 
+  public static Provider<SubscriptionRepository> getSubscriptionRepositoryProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.subscriptionRepositoryProvider;
+  }
+
   public static DeeplinkHandler createDeeplinkHandler(AppComponentImpl appComponentImpl) {
     return new DeeplinkHandlerImpl(Collections.emptySet());
   }
@@ -534,6 +544,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(OnboardingItemContainerFragment.class, (javax.inject.Provider) new ActivitySubcomponentProvider(this));
     map.put(OnboardingItemFragment.class, (javax.inject.Provider) new OnboardingItemFragmentSubcomponentFactoryProvider(this));
     map.put(StoryIntroFragment.class, (javax.inject.Provider) new StoryIntroFragmentInjectorFactoryProvider(this));
+    map.put(StudyPlanFragment.class, (javax.inject.Provider) new StudyPlanFragmentInjectorFactoryProvider(this));
     return map;
   }
 

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.di.factories.BlankModule;
+import app.di.factories.StudyPlanModule;
 import com.belriria.student.feature.onboarding.study_plan.StudyPlanFragment;
 import dagger.android.AndroidInjector;
 
@@ -19,7 +19,7 @@ public final class StudyPlanFragmentInjectorFactory implements AndroidInjector.F
     public AndroidInjector create(Object obj) {
         StudyPlanFragment studyPlanFragment = (StudyPlanFragment) obj;
         if (studyPlanFragment != null) {
-            return new StudyPlanFragmentSubcomponentImpl(this.appComponentImpl, new BlankModule(), studyPlanFragment);
+            return new StudyPlanFragmentSubcomponentImpl(this.appComponentImpl, new StudyPlanModule(), studyPlanFragment);
         }
         // A null fragment ends in a NullPointerException here rather than an injector with a null
         // instance.

@@ -4,10 +4,10 @@ import app.di.factories.StudyPlanModule;
 import app.di.factories.StudyPlanViewModelFactory;
 import app.di.factories.StudyPlanViewModelProvider;
 import app.onboarding.OnboardingViewModelFactory;
-import app.preferences.PreferenceStore;
+import common.PreferenceStore;
 import app.subscription2.StudyPlanViewModel;
 import app.subscription2.SubscriptionFactory;
-import app.viewmodel.ViewModelFactory;
+import tracking.AppTracker;
 import com.belriria.student.feature.onboarding.OnboardingViewModelImpl;
 import com.belriria.student.feature.onboarding.study_plan.StudyPlanFragment;
 import dagger.android.AndroidInjector;
@@ -66,7 +66,7 @@ public final class StudyPlanFragmentSubcomponentImpl implements AndroidInjector 
 
     Provider userSettingsRepositoryImplProvider = AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl);
 
-    Provider resourceProviderProvider = AppComponentImpl.getResourceProviderProvider(appComponentImpl);
+    Provider notificationRepositoryProvider = AppComponentImpl.getNotificationRepositoryProvider(appComponentImpl);
 
     Provider osVersionProvider = AppComponentImpl.getOsVersionProvider(appComponentImpl);
 
@@ -84,7 +84,7 @@ public final class StudyPlanFragmentSubcomponentImpl implements AndroidInjector 
 
     // Fourteen positional providers; their order must match the OnboardingViewModelFactory
     // constructor exactly, because the raw types won't catch swaps.
-    this.onboardingViewModelImplProvider = new OnboardingViewModelFactory(crashlyticsProvider2, userRepositoryProvider2, socialAuthenticatorProvider, analyticsProvider2, appSettingsRepositoryImplProvider, userSettingsRepositoryImplProvider, resourceProviderProvider, osVersionProvider, lessonRepositoryProvider, classroomRepositoryProvider, eventBusProvider, legacyMigratorProvider, appLocaleControllerProvider, systemLanguageCodeWithEnglishFallbackProvider);
+    this.onboardingViewModelImplProvider = new OnboardingViewModelFactory(crashlyticsProvider2, userRepositoryProvider2, socialAuthenticatorProvider, analyticsProvider2, appSettingsRepositoryImplProvider, userSettingsRepositoryImplProvider, notificationRepositoryProvider, osVersionProvider, lessonRepositoryProvider, classroomRepositoryProvider, eventBusProvider, legacyMigratorProvider, appLocaleControllerProvider, systemLanguageCodeWithEnglishFallbackProvider);
   }
 
   @Override
@@ -94,8 +94,8 @@ public final class StudyPlanFragmentSubcomponentImpl implements AndroidInjector 
   }
 
   private StudyPlanFragment injectStudyPlanFragment(StudyPlanFragment instance) {
-    instance.childFragmentInjector = appComponentImpl.dispatchingAndroidInjector();
-    instance.viewModelFactory = (ViewModelFactory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get();
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
+    instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
     // The preference store comes straight from the app-level provider, not from the module.
     instance.preferenceStore = (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(appComponentImpl).get();
     instance.studyPlanViewModel = StudyPlanViewModelProvider.provideStudyPlanViewModel(studyPlanModule, hostFragment, studyPlanViewModelImplProvider);

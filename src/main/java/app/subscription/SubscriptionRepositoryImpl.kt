@@ -9,7 +9,7 @@ import billing.CancelSubscriptionResult
 import billing.toPromotionCodeResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import sales.toSalesInfo
+import mapper.SalesInfoMapper
 
 class SubscriptionRepositoryImpl(
     private val subscriptionApi: PurchaseApi
@@ -30,14 +30,14 @@ class SubscriptionRepositoryImpl(
     override fun getSales(salesPosition: SalesPosition): Flow<SalesInfo> = flow {
         val salesInfo = subscriptionApi
             .getSalesPosition(salesPosition.id)
-            .toSalesInfo(salesPosition)
+            .let { SalesInfoMapper.toSalesInfo(it, salesPosition) }
         emit(salesInfo)
     }
 
     override fun cancelSubscription(authToken: String): Flow<CancelSubscriptionResult> = flow {
         // The second argument is always an empty string here.
         val result = subscriptionApi.cancelSubscription(authToken, "")
-            .result()
+            .isSuccessful
             .let(::CancelSubscriptionResult)
         emit(result)
     }

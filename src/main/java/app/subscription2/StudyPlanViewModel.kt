@@ -1,7 +1,7 @@
 package app.subscription2
 
 import androidx.lifecycle.viewModelScope
-import app.actions.actionChannel
+import action.ActionChannelFactory
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.crashlytics.Crashlytics
@@ -13,6 +13,7 @@ import app.user.repository.UserRepository
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.model.billing.sales.SalesInfo
 import com.belriria.student.model.billing.sales.SalesMode
+import com.belriria.student.model.billing.sales.SalesPosition
 import com.belriria.student.model.core.LessonType
 import errorhandling.BaseViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class StudyPlanViewModel(
@@ -33,7 +35,7 @@ class StudyPlanViewModel(
     private val argument = MutableStateFlow<LessonType?>(null)
     private val firstArgument = argument.filterNotNull()
 
-    override val actions = actionChannel<StudyPlanAction>(this)
+    override val actions = ActionChannelFactory.create<StudyPlanAction>(this)
     private val _isAnimationFinished = MutableStateFlow(false)
     override val isAnimationFinished = _isAnimationFinished.asStateFlow()
     private val _currentLevel = MutableStateFlow<LanguageLevel?>(null)
@@ -48,7 +50,7 @@ class StudyPlanViewModel(
                 // Inner launch lets the outer coroutine end right after the pro check while the
                 // sales request runs on its own.
                 viewModelScope.launch {
-                    salesInfo.value = subscriptionRepository.getSalesInfo()
+                    salesInfo.value = subscriptionRepository.getSales(SalesPosition.ONBOARDING).first()
                 }
             }
         }
@@ -65,7 +67,7 @@ class StudyPlanViewModel(
             // salesInfo starts as null, so first() returns at once; if the sales request has not
             // finished yet (or the user is pro), this click skips the sales screen.
             val sales = salesInfo.first()
-            analytics.logEvent(
+            analytics.track(
                 AnalyticsEvent.StudyPlanContinue(AnalyticsEvent.StudyPlanContinue.Source.STUDY_PLAN_CONTINUE)
             )
             when {
@@ -89,7 +91,7 @@ class StudyPlanViewModel(
             // A null levelId skips the per-level refresh and only reloads the current level info.
             levelId?.let {
                 userRepository.getLevelFlow(it)
-                    .mapLevelInfo(LevelMapper(this@StudyPlanViewModel, it))
+                    .onEach(LevelMapper(this@StudyPlanViewModel, it))
                     .collect()
             }
             // This starts its own coroutine and runs only after the level flow above has
@@ -103,9 +105,9 @@ class StudyPlanViewModel(
             // A failed result calls this method again at once, with no delay or limit, so a
             // request that keeps failing keeps retrying.
             userRepository.getCurrentLevelInfo().collect { result ->
-                result.onResult(
+                result.fold(
                     // Retry loading the level info when the request fails
-                    onError = { getCurrentLevelInfo() },
+                    onFailure = { getCurrentLevelInfo() },
                     onSuccess = { info ->
                         _currentLevel.value = info.level
                         _levelInfo.value = info
@@ -157,7 +159,7 @@ class StudyPlanViewModel(
             when (type) {
                 LessonType.ONBOARDING_LESSON -> {
                     if (levelId != null) {
-                        viewModel.analytics.logEvents(
+                        viewModel.analytics.track(
                             arrayOf(
                                 AnalyticsEvent.LessonOpened(
                                     levelId, LessonType.ONBOARDING_LESSON, LessonSource.ONBOARDING, false
@@ -182,7 +184,7 @@ class StudyPlanViewModel(
 
                 // The placement test has no level id, so the events and arguments carry null.
                 LessonType.PLACEMENT_TEST -> {
-                    viewModel.analytics.logEvents(
+                    viewModel.analytics.track(
                         arrayOf(
                             AnalyticsEvent.LessonOpened(null, LessonType.PLACEMENT_TEST, LessonSource.ONBOARDING, false),
                             AnalyticsEvent.LessonStarted(null, LessonType.PLACEMENT_TEST, LessonSource.ONBOARDING, false)

@@ -6,16 +6,15 @@ import app.subscription.SubscriptionRepository;
 import app.user.repository.UserRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import provider.BaseProvider;
 
 public final class SubscriptionFactory implements Factory {
-  private final BaseProvider<Crashlytics> crashlyticsProvider;
+  private final Provider<Crashlytics> crashlyticsProvider;
 
-  private final BaseProvider<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final BaseProvider<SubscriptionRepository> subscriptionRepositoryProvider;
+  private final Provider<SubscriptionRepository> subscriptionRepositoryProvider;
 
-  private final BaseProvider<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
   /**
    * Order matters because all parameters have the same raw type and nothing checks the match.
@@ -33,6 +32,6 @@ public final class SubscriptionFactory implements Factory {
   @Override
   public final Object get() {
     // Builds a new view model on every call from the current value of each of the four providers.
-    return new SubscriptionViewModelImpl(crashlyticsProvider.get(), userRepositoryProvider.get(), subscriptionRepositoryProvider.get(), analyticsProvider.get());
+    return new StudyPlanViewModel(crashlyticsProvider.get(), userRepositoryProvider.get(), subscriptionRepositoryProvider.get(), analyticsProvider.get());
   }
 }

@@ -6,24 +6,24 @@ import com.belriria.student.feature.onboarding.OnboardingViewModelImpl
 import com.belriria.student.feature.onboarding.study_plan.StudyPlanFragment
 import dagger.internal.Provider
 import dagger.internal.Factory
-import studyplan.StudyPlanViewModel
+import app.onboarding.OnboardingViewModel
 
 /**
- * Provides the onboarding view model as a StudyPlanViewModel.
+ * Provides the study plan with the onboarding view model, owned by the hosting activity.
  */
-class StudyPlanViewModelFactory() : Factory<StudyPlanViewModel> {
-    private lateinit var module: BlankModule
+class StudyPlanViewModelFactory() : Factory<OnboardingViewModel> {
+    private lateinit var module: StudyPlanModule
     private lateinit var fragmentProvider: Provider<StudyPlanFragment>
     private lateinit var providerProvider: Provider<OnboardingViewModelImpl>
 
-    override fun get(): StudyPlanViewModel {
+    override fun get(): OnboardingViewModel {
         return provideStudyPlanViewModel(module, fragmentProvider.get(), providerProvider)
     }
 
     companion object {
         @JvmStatic
-        fun provideStudyPlanViewModel(module: BlankModule, fragment: StudyPlanFragment, provider: Provider<OnboardingViewModelImpl>): StudyPlanViewModel {
-            val viewModelFactoryAdapter = ActivityViewModelFactoryAdapter<OnboardingViewModelImpl>(provider)
+        fun provideStudyPlanViewModel(module: StudyPlanModule, fragment: StudyPlanFragment, provider: Provider<OnboardingViewModelImpl>): OnboardingViewModel {
+            val viewModelFactoryAdapter = ViewModelFactoryAdapter(provider)
             // scoped to the hosting activity
             val viewModel = ViewModelProvider(fragment.requireActivity(), viewModelFactoryAdapter).get(OnboardingViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)

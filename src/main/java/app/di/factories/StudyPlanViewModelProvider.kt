@@ -8,7 +8,7 @@ import com.belriria.student.feature.onboarding.study_plan.StudyPlanFragment
 class StudyPlanViewModelProvider : dagger.internal.Factory<StudyPlanView> {
     private var fragmentProvider: javax.inject.Provider<StudyPlanFragment>? = null
     private var module: StudyPlanModule? = null
-    private var providerProvider: javax.inject.Provider<StudyPlanViewModel>? = null
+    private var providerProvider: dagger.internal.Provider<StudyPlanViewModel>? = null
 
     /**
      * The module, fragment and view-model provider must be set first, or this throws a
@@ -21,7 +21,7 @@ class StudyPlanViewModelProvider : dagger.internal.Factory<StudyPlanView> {
         public fun provideStudyPlanViewModel(
           module: StudyPlanModule,
           fragment: StudyPlanFragment,
-          provider: javax.inject.Provider<StudyPlanViewModel>
+          provider: dagger.internal.Provider<StudyPlanViewModel>
         ): StudyPlanView {
             // Scoped to the fragment; later requests from the same fragment get the cached
             // instance rather than a new one.

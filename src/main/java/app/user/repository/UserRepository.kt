@@ -5,6 +5,7 @@ import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.user.AuthenticationProvider
 import com.belriria.student.model.user.User
 import kotlinx.coroutines.flow.Flow
+import level.LevelInfo
 
 /**
  * The signed-in user: the session stored on the device (the current user is row 100, a backup of
@@ -86,4 +87,15 @@ interface UserRepository {
     fun observeProgress(userId: Int): Flow<SubscriptionProgress>
 
     fun observeCourseProgress(targetLanguage: TargetLanguage, sourceLanguage: SourceLanguage, userId: Int): Flow<CourseProgress?>
+
+    /**
+     * The info of a level in the user's target language, loaded from the server once; a failed
+     * request arrives as a failed result.
+     */
+    fun getLevelFlow(level: Int): Flow<Result<LevelInfo>>
+
+    /**
+     * getLevelFlow for the user's current level.
+     */
+    fun getCurrentLevelInfo(): Flow<Result<LevelInfo>>
 }

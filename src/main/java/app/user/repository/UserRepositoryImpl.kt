@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.datetime.Clock
+import level.LevelInfo
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.todayIn
 import locale.AppLocale
@@ -313,5 +314,13 @@ class UserRepositoryImpl(
 
         emitAll(productRepository.observeCourseProgress(targetLanguage, sourceLanguage, userId))
 
+    }
+
+    override fun getLevelFlow(level: Int): Flow<Result<LevelInfo>> = flow {
+        emit(Result.success(userApi.getLevelInfo(level, getCurrentUser().targetLanguage?.code)))
+    }.catch { emit(Result.failure(it)) }
+
+    override fun getCurrentLevelInfo(): Flow<Result<LevelInfo>> = flow {
+        emitAll(getLevelFlow(getCurrentUser().currentLevel))
     }
 }

@@ -17,7 +17,6 @@ import com.belriria.student.feature.billing.info.InfoFragment
 import com.belriria.student.feature.billing.parent.ShopActivity
 import com.belriria.student.feature.dashboard.settings.promotion_code.PromotionCodeFragment
 import com.belriria.student.feature.onboarding.onboarding_item_container.OnboardingItemContainerFragment
-import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
 import com.belriria.student.feature.onboarding.third_party_login.ThirdPartyLoginFragment
 import com.belriria.student.model.user.CouponType
 import com.facebook.login.LoginManager
@@ -48,14 +47,6 @@ class OnboardingSignUpTest : OnboardingTest() {
     init {
         // The user allows notifications when the app asks before the login.
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    private fun acceptAllTerms(activity: OnboardingActivity) {
-        idleUntil { activity.current() is TermsAndConditionsFragment }
-        val terms = activity.current()!!.requireView()
-        terms.findViewById<View>(R.id.age_consent).findViewById<View>(R.id.term_checkbox).performClick()
-        idleUntil { terms.findViewById<View>(R.id.continue_button).isEnabled }
-        terms.findViewById<View>(R.id.continue_button).performClick()
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.application.xeropan.R
 import com.belriria.student.AppTest
+import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
 import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -26,6 +27,15 @@ abstract class OnboardingTest : AppTest() {
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
         idleUntil { activity.binding.splash.visibility == View.GONE }
         return activity
+    }
+
+    /** Ticks the terms sheet's agree-all box and continues. */
+    fun acceptAllTerms(activity: OnboardingActivity) {
+        idleUntil { activity.current() is TermsAndConditionsFragment }
+        val terms = activity.current()!!.requireView()
+        terms.findViewById<View>(R.id.age_consent).findViewById<View>(R.id.term_checkbox).performClick()
+        idleUntil { terms.findViewById<View>(R.id.continue_button).isEnabled }
+        terms.findViewById<View>(R.id.continue_button).performClick()
     }
 
     /** The screen the onboarding graph shows on top. */

@@ -3,4 +3,4 @@ package app.di.factories
 /**
  * Carries no state or members.
  */
-class BlankModule
+class StudyPlanModule

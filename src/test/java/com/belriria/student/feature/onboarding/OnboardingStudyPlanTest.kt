@@ -1,0 +1,111 @@
+package com.belriria.student.feature.onboarding
+
+import android.Manifest
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.injection.AppComponentImpl
+import app.lesson3.LessonActivityArgs
+import com.application.xeropan.R
+import com.belriria.student.architecture.BelririaApplication
+import com.belriria.student.feature.billing.parent.ShopActivity
+import com.belriria.student.feature.billing.parent.ShopActivityMode
+import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
+import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
+import com.belriria.student.feature.onboarding.onboarding_item_container.OnboardingItemContainerFragment
+import com.belriria.student.feature.onboarding.study_plan.StudyPlanFragment
+import com.belriria.student.model.billing.sales.SalesInfo
+import com.belriria.student.model.billing.sales.SalesMode
+import com.belriria.student.model.billing.sales.SalesPosition
+import com.belriria.student.model.core.LessonType
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import shop.ShopArgs
+
+/**
+ * J5 from the launcher: after a trial the user picks the target language, the source language and
+ * the level, reads the story intro and reaches the study plan, which leads on to the sales screen
+ * or the placement test.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingStudyPlanTest : OnboardingTest() {
+
+    private val application = RuntimeEnvironment.getApplication() as BelririaApplication
+
+    init {
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    /** The screen the onboarding items' container shows. */
+    private fun OnboardingActivity.item(): Fragment? =
+        ((current() as? OnboardingItemContainerFragment)?.childFragmentManager
+            ?.findFragmentById(R.id.onboarding_items_fragment_container) as? NavHostFragment)
+            ?.childFragmentManager?.fragments?.lastOrNull()
+
+    /** Waits for [text] on the items' screen and taps [then]. */
+    private fun OnboardingActivity.waitAndTap(text: String, then: String) {
+        idleUntil { item()?.view?.let { text in texts(it) } == true }
+        tap(item()!!.requireView(), then)
+    }
+
+    /** Picks [text] on an item's screen and continues. */
+    private fun OnboardingActivity.pick(text: String) {
+        waitAndTap(text, text)
+        tap(item()!!.requireView(), "Continue")
+    }
+
+    /** A trial from the launcher, English from German, then [level] on the level step. */
+    private fun trialUpToTheStory(level: String): OnboardingActivity {
+        val activity = startLauncher()
+        activity.findViewById<View>(R.id.continue_button).performClick()
+        acceptAllTerms(activity)
+        activity.pick("English")
+        activity.pick("Deutsch")
+        activity.pick(level)
+        return activity
+    }
+
+    private fun OnboardingActivity.readTheStory(vararg stages: Int) {
+        for (stage in stages) waitAndTap(getString(stage), "Continue")
+    }
+
+    @Test
+    fun aPickedLevelLeadsThroughTheStoryToTheStudyPlanWhoseStartOpensTheSalesForAUserWithoutPro() {
+        val activity = trialUpToTheStory("Level 2")
+        activity.readTheStory(R.string.story_intro_first, R.string.story_intro_second, R.string.story_intro_third,
+            R.string.story_intro_onboarding_lesson)
+        // The new trial user has no onboarding lesson: the plan shows the level's English topics.
+        activity.waitAndTap("Start studying", "Start studying")
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(listOf("Your study plan", "Topic 1", "0 of 1 lessons done", "Topic 2", "0 of 1 lessons done", "Start studying"),
+            texts(activity.item()!!.requireView()))
+        val users = AppComponentImpl.getUserRepositoryProvider(application.applicationInjector() as AppComponentImpl).get()
+        assertEquals(2, runBlocking { users.getCurrentUser() }.currentLevel)
+
+        val shop = shadowOf(activity).nextStartedActivity
+        assertEquals(ShopActivity::class.java.name, shop.component!!.className)
+        val sales = SalesInfo(true, "7 days free", "Learn without limits",
+            "Every lesson, every level and unlimited learning time with Belriria Pro.",
+            "https://example.com/sales-onboarding.png", "Try Pro", null, SalesPosition.ONBOARDING)
+        assertEquals(ShopArgs(ShopActivityStartDestination.Sales(SalesMode.Preloaded(sales)), ShopActivityMode.ONBOARDING),
+            ShopArgs.fromBundle(shop.extras!!))
+    }
+
+    @Test
+    fun notKnowingTheLevelLeadsThroughTheStoryToThePlacementTest() {
+        val activity = trialUpToTheStory("I don't know my level")
+        activity.readTheStory(R.string.story_intro_first, R.string.story_intro_second, R.string.story_intro_third,
+            R.string.story_intro_placement_test)
+        idleUntil { activity.item() is StudyPlanFragment && shadowOf(activity).peekNextStartedActivity() != null }
+
+        val lesson = shadowOf(activity).nextStartedActivity
+        assertEquals(LessonActivity::class.java.name, lesson.component!!.className)
+        assertEquals(LessonArguments(null, LessonType.PLACEMENT_TEST), LessonActivityArgs.fromBundle(lesson.extras!!).lessonArguments)
+    }
+}
