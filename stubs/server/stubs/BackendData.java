@@ -144,6 +144,8 @@ final class BackendData {
         @SerializedName("pass_percentage") int passPercentage;
         int goals;
         int xp;
+        String title;                    // as lists show the lesson
+        String subtitle;
     }
 
     /** One opening of a lesson, evaluated once under its id. */
@@ -1127,6 +1129,39 @@ final class BackendData {
         json.addProperty("page_size", ASSIGNMENT_PAGE_SIZE);
         json.addProperty("page_number", page);
         json.add("assignments", items);
+        return json;
+    }
+
+    /** LessonType2's names for the lesson types, as the assignment list shows a lesson's kind. */
+    private static final Map<String, String> LIST_LESSON_TYPES = Map.of(
+            "chatbot_goal_group", "CHAT_BOT", "expression_learner", "EXPRESSION_LEARNER", "grammar", "GRAMMAR",
+            "checkpoint", "CHECKPOINT", "lesson", "VIDEO", "bonus_lesson", "BONUS",
+            "pronunciation_recognise_lesson", "PRONUNCIATION");
+
+    /**
+     * GET lessons/assignment-lesson-details (language_code, lesson_ids): the lessons among the ids
+     * taught in that language, in the shape of response.AssignmentLessonListResponse; Pro lessons
+     * are locked for users without Pro.
+     */
+    synchronized JsonObject assignmentLessonDetails(User user, String languageCode, List<Long> ids) {
+        if (languageCode == null || languageCode.isBlank()) {
+            throw ApiError.http(400, "Missing language_code");
+        }
+        JsonArray rows = new JsonArray();
+        for (long id : ids) {
+            Lesson lesson = lessons.get(id);
+            if (lesson != null && lesson.languageCode.equalsIgnoreCase(languageCode)) {
+                JsonObject json = new JsonObject();
+                json.addProperty("id", lesson.id);
+                json.addProperty("title", lesson.title);
+                json.addProperty("subtitle", lesson.subtitle);
+                json.addProperty("type", LIST_LESSON_TYPES.get(lesson.type));
+                json.addProperty("availability", lesson.isPro && !user.isPro ? "LOCKED" : "AVAILABLE");
+                rows.add(json);
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("lessons", rows);
         return json;
     }
 

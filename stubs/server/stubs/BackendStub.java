@@ -210,6 +210,11 @@ public final class BackendStub {
             case "/classroom/classes/join":
                 expect(method, "POST");
                 return data.joinClassroom(authenticated(exchange, authToken), jsonBody(exchange));
+            // The assignment list's lessons (api/LessonApi.kt).
+            case "/lessons/assignment-lesson-details":
+                expect(method, "GET");
+                return data.assignmentLessonDetails(authenticated(exchange, authToken),
+                        query(exchange).get("language_code"), queryIds(exchange, "lesson_ids"));
             default:
                 return routeWithIds(exchange, path, method, authToken);
         }

@@ -1,6 +1,7 @@
 package api
 
 import lessonrequest.LessonRequest
+import response.AssignmentLessonListResponse
 import response.AssignmentLessonsResponse
 import response.LessonEvaluationResponse
 import response.LessonProgressListResponse
@@ -50,4 +51,14 @@ interface LessonApi {
      */
     @POST("lessons/{id}/open")
     suspend fun openLesson(@Path("id") lessonId: Long)
+
+    /**
+     * The lessons of assignment tasks, as the assignment list shows them, among the ids that are
+     * taught in the given language.
+     */
+    @GET("lessons/assignment-lesson-details")
+    suspend fun getAssignmentLessons(
+        @Query("language_code") languageCode: String,
+        @Query("lesson_ids") lessonIds: List<Long>,
+    ): AssignmentLessonListResponse
 }

@@ -11,7 +11,7 @@ import com.application.xeropan.R
 import com.google.android.material.appbar.MaterialToolbar
 
 /**
- * Implementation of app.binding.FragmentAssignmentsBinding for fragment_assignments: slot 0 is the root, 1 toolbar, 2 assignmentsRecyclerView, 3 the included timer_view.
+ * Implementation of app.binding.FragmentAssignmentsBinding for fragment_assignments: slot 0 is the root, 1 toolbar, 2 recyclerView, 3 the included timer_view.
  */
 class FragmentAssignmentsBinding private constructor(
     bindingComponent: DataBindingComponent?,

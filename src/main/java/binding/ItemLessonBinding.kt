@@ -1,5 +1,6 @@
 package binding
 
+import assignmentlist.AssignmentListItem
 import adapters.BindingAdapters
 import android.util.SparseIntArray
 import android.view.View
@@ -63,6 +64,14 @@ class ItemLessonBinding private constructor(
      * assignments) are not lesson items and leave the row as it is.
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        // A lesson of a classroom assignment shows its title and lock alike.
+        if (variableId == BindingListAdapter.ITEM_VARIABLE_ID && variable is AssignmentListItem.Lesson) {
+            // The pending rebind of the (absent) learn item runs first, so it does not clear these.
+            executePendingBindings()
+            lessonTitle.text = variable.title
+            BindingAdapters.setVisibleIf(lockIcon, variable.isLocked)
+            return true
+        }
         if (variableId != BindingListAdapter.ITEM_VARIABLE_ID || variable !is LearnItemModel.LessonItem?) return false
         setItem(variable)
         return true

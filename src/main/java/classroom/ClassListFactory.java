@@ -4,7 +4,7 @@ import com.belriria.student.app.classroom.repository.ClassroomRepository;
 import com.belriria.student.feature.classroom.class_list.ClassroomClassListViewModelImpl;
 import app.crashlytics.Crashlytics;
 import app.di.DateTimeProvider;
-import events.EventDispatcher;
+import events.EventBus;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import app.user.repository.UserRepository;
@@ -20,7 +20,7 @@ public final class ClassListFactory implements Factory {
 
   private final Provider<ClassroomRepository> classroomRepositoryProvider;
 
-  private final Provider<EventDispatcher> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<DateTimeProvider> dateTimeProvider;
 

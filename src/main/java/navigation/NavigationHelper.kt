@@ -9,6 +9,8 @@ import app.lesson3.LessonActivityArgs
 import com.belriria.student.feature.billing.parent.ShopActivity
 import com.belriria.student.feature.billing.parent.ShopActivityMode
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
+import com.belriria.student.feature.classroom.join.ClassroomJoinParams
+import com.belriria.student.feature.classroom.parent.ClassroomActivity
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.feature.institutional_user.InstitutionalUserActivity
@@ -48,6 +50,15 @@ object NavigationHelper {
     fun openLesson(activity: Activity, lessonArguments: LessonArguments) {
         activity.startActivity(
             Intent(activity, LessonActivity::class.java).putExtras(LessonActivityArgs(lessonArguments).toBundle())
+        )
+    }
+
+    /**
+     * Belriria Classroom; with [joinParams], on the join screen filled in from them.
+     */
+    fun openClassroom(activity: Activity, joinParams: ClassroomJoinParams? = null) {
+        activity.startActivity(
+            Intent(activity, ClassroomActivity::class.java).putExtra(ClassroomActivity.CLASSROOM_JOIN_PARAMS, joinParams)
         )
     }
 

@@ -15,15 +15,15 @@ public abstract class FragmentAssignmentsBinding extends ViewDataBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final RecyclerView assignmentsRecyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final TimerViewBinding timerView;
 
-  protected FragmentAssignmentsBinding(Object component, View root, MaterialToolbar toolbar, RecyclerView assignmentsRecyclerView, TimerViewBinding timerView) {
+  protected FragmentAssignmentsBinding(Object component, View root, MaterialToolbar toolbar, RecyclerView recyclerView, TimerViewBinding timerView) {
     super(component, root, 1);
     this.toolbar = toolbar;
-    this.assignmentsRecyclerView = assignmentsRecyclerView;
+    this.recyclerView = recyclerView;
     this.timerView = timerView;
   }
 }

@@ -1,26 +1,30 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
+import binding.InputFieldBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binding of fragment_classroom_join: the class code field, the description of the class
- * found, the name field and terms shown when the class asks for them, and the join button.
+ * Binding of fragment_classroom_join: the class code field, or the class a link named in the
+ * prefilled info; the name field, and the terms shown when the class asks for them; the join
+ * button.
  */
 public abstract class FragmentClassroomJoinBinding extends ViewDataBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final TextInputLayout classCodeLayout;
+  public final InputFieldBinding classCodeInput;
 
   @NonNull
-  public final TextInputEditText classCodeInput;
+  public final ViewBinding prefilledInfo;
 
   @NonNull
   public final TextView classDescription;
@@ -32,20 +36,36 @@ public abstract class FragmentClassroomJoinBinding extends ViewDataBinding {
   public final TextInputEditText nameInput;
 
   @NonNull
-  public final TextView termsText;
+  public final View termsGroup;
+
+  @NonNull
+  public final CheckBox termsCheckbox;
+
+  @NonNull
+  public final CheckBox privacyPolicyCheckbox;
+
+  @NonNull
+  public final TextView termsLink;
+
+  @NonNull
+  public final TextView privacyPolicyLink;
 
   @NonNull
   public final LoadingButtonBinding joinButton;
 
-  protected FragmentClassroomJoinBinding(Object component, View root, MaterialToolbar toolbar, TextInputLayout classCodeLayout, TextInputEditText classCodeInput, TextView classDescription, TextInputLayout nameLayout, TextInputEditText nameInput, TextView termsText, LoadingButtonBinding joinButton) {
+  protected FragmentClassroomJoinBinding(Object component, View root, MaterialToolbar toolbar, InputFieldBinding classCodeInput, ViewBinding prefilledInfo, TextView classDescription, TextInputLayout nameLayout, TextInputEditText nameInput, View termsGroup, CheckBox termsCheckbox, CheckBox privacyPolicyCheckbox, TextView termsLink, TextView privacyPolicyLink, LoadingButtonBinding joinButton) {
     super(component, root, 1);
     this.toolbar = toolbar;
-    this.classCodeLayout = classCodeLayout;
     this.classCodeInput = classCodeInput;
+    this.prefilledInfo = prefilledInfo;
     this.classDescription = classDescription;
     this.nameLayout = nameLayout;
     this.nameInput = nameInput;
-    this.termsText = termsText;
+    this.termsGroup = termsGroup;
+    this.termsCheckbox = termsCheckbox;
+    this.privacyPolicyCheckbox = privacyPolicyCheckbox;
+    this.termsLink = termsLink;
+    this.privacyPolicyLink = privacyPolicyLink;
     this.joinButton = joinButton;
   }
 }

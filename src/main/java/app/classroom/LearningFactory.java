@@ -5,14 +5,13 @@ import app.learning.timer.ScreenStateHolder;
 import app.user.repository.UserRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import provider.BaseProvider;
 
 public final class LearningFactory implements Factory {
-  private final BaseProvider<Crashlytics> crashlyticsProvider;
+  private final Provider<Crashlytics> crashlyticsProvider;
 
-  private final BaseProvider<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final BaseProvider<ScreenStateHolder> learningTimerProvider;
+  private final Provider<ScreenStateHolder> learningTimerProvider;
 
   /**
    * Providers are stored by position, so callers must pass them in this order.
@@ -29,6 +28,6 @@ public final class LearningFactory implements Factory {
   public final Object get() {
     // Every call asks each provider again and builds a new view model, so whether dependencies are
     // shared is decided by the providers.
-    return new LearningViewModelImpl(crashlyticsProvider.get(), userRepositoryProvider.get(), learningTimerProvider.get());
+    return new ClassroomViewModelImpl(crashlyticsProvider.get(), userRepositoryProvider.get(), learningTimerProvider.get());
   }
 }

@@ -32,6 +32,14 @@ import com.belriria.student.feature.onboarding.story_intro.StoryIntroFragment;
 import com.belriria.student.feature.onboarding.study_plan.StudyPlanFragment;
 import app.subscription.SubscriptionRepository;
 import app.subscription.SubscriptionRepositoryImpl;
+import com.belriria.student.feature.classroom.parent.ClassroomActivity;
+import com.belriria.student.feature.classroom.class_list.ClassroomClassListFragment;
+import com.belriria.student.feature.classroom.join.ClassroomJoinFragment;
+import com.belriria.student.feature.classroom.assignments.AssignmentsFragment;
+import com.belriria.student.feature.classroom.menu.ClassroomMenuFragment;
+import com.belriria.student.feature.classroom.leave.ClassroomMenuLeaveFragment;
+import app.di.factories.ClassroomPrivacyUrlFactory;
+import app.di.factories.TermsRedirectUrlFactory;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -256,6 +264,9 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
   Provider<KeyboardManager> keyboardManagerProvider;
 
   Provider<SubscriptionRepository> subscriptionRepositoryProvider;
+  Provider<String> classroomPPLinkProvider;
+
+  Provider<String> classroomTocLinkProvider;
 
   public AppComponentImpl(LanguageModule languageModule, ApiModule apiModule,
       DatabaseModule databaseModule, BelririaApplication application) {
@@ -309,6 +320,9 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.shakeDetectorProvider = DoubleCheck.provider((Provider<ShakeDetector>) new SensorManagerFactory(() -> application.getSystemService(SensorManager.class)));
     this.keyboardManagerProvider = DoubleCheck.provider(() -> new KeyboardControllerImpl(application.getSystemService(InputMethodManager.class)));
     this.subscriptionRepositoryProvider = DoubleCheck.provider(() -> new SubscriptionRepositoryImpl(retrofitProvider.get().create(PurchaseApi.class)));
+    // The classroom's own privacy policy and terms pages, which the join screen links to.
+    this.classroomPPLinkProvider = new ClassroomPrivacyUrlFactory(languageModule, () -> application);
+    this.classroomTocLinkProvider = new TermsRedirectUrlFactory(appModule, () -> application);
     Provider<DktIdentityProvider> dktIdentityProvider = DoubleCheck.provider((Provider<DktIdentityProvider>) new RedirectUriFactory(() -> apiUrl() + "dkt/", () -> application.getPackageName() + ":/oauth2redirect", dateTimeProvider));
     this.tickerProvider = Ticker::new;
     this.lessonTimerProvider = DoubleCheck.provider(() -> new LearningTimerImpl(userApiProvider.get(), userRepositoryProvider.get(), new CoroutineScopeFactory(languageModule).get(), tickerProvider.get(), eventBusProvider.get()));
@@ -527,6 +541,14 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.subscriptionRepositoryProvider;
   }
 
+  public static Provider<String> getClassroomPPLinkProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.classroomPPLinkProvider;
+  }
+
+  public static Provider<String> getClassroomTocLinkProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.classroomTocLinkProvider;
+  }
+
   public static DeeplinkHandler createDeeplinkHandler(AppComponentImpl appComponentImpl) {
     return new DeeplinkHandlerImpl(Collections.emptySet());
   }
@@ -545,6 +567,12 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(OnboardingItemFragment.class, (javax.inject.Provider) new OnboardingItemFragmentSubcomponentFactoryProvider(this));
     map.put(StoryIntroFragment.class, (javax.inject.Provider) new StoryIntroFragmentInjectorFactoryProvider(this));
     map.put(StudyPlanFragment.class, (javax.inject.Provider) new StudyPlanFragmentInjectorFactoryProvider(this));
+    map.put(ClassroomActivity.class, (javax.inject.Provider) new ClassroomActivityInjectorFactoryProvider(this));
+    map.put(ClassroomClassListFragment.class, (javax.inject.Provider) new ServiceSubcomponentProvider(this));
+    map.put(ClassroomJoinFragment.class, (javax.inject.Provider) new ClassroomJoinFragmentSubcomponentBuilderProvider(this));
+    map.put(AssignmentsFragment.class, (javax.inject.Provider) new AssignmentsFragmentSubcomponentFactoryProvider(this));
+    map.put(ClassroomMenuFragment.class, (javax.inject.Provider) new ClassroomMenuFragmentSubcomponentBuilderProvider(this));
+    map.put(ClassroomMenuLeaveFragment.class, (javax.inject.Provider) new ClassroomMenuLeaveFragmentSubcomponentFactoryProvider(this));
     return map;
   }
 

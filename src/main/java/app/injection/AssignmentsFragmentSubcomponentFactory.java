@@ -23,6 +23,6 @@ public final class AssignmentsFragmentSubcomponentFactory implements AndroidInje
         Objects.requireNonNull(arg0);
         // A new AssignmentsModule is made on every call, and an argument of another type fails the
         // cast.
-        return new AssignmentsFragmentSubcomponent(appComponentImpl, new AssignmentsModule(), (AssignmentsFragment) arg0);
+        return new AssignmentsFragmentSubcomponentImpl(appComponentImpl, new AssignmentsModule(), (AssignmentsFragment) arg0);
     }
 }

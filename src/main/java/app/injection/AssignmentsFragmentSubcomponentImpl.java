@@ -2,7 +2,7 @@ package app.injection;
 
 import app.classroom.assignments.AssignmentsViewModelImpl;
 import app.classroom.assignments.AssignmentsViewModelImplFactory;
-import app.classroom.paging.ClassroomPagingSource;
+import app.classroom.paging.AssignmentPagingSource;
 import app.classroom.paging.PagerContract;
 import app.classroom.paging.ClassroomPagingSourceFactory;
 import app.classroom.ClassroomViewModelImpl;
@@ -13,7 +13,7 @@ import app.di.factories.AssignmentsViewModelFactory;
 import app.di.factories.AssignmentsViewModelFactory2;
 import com.belriria.student.feature.classroom.assignments.AssignmentsFragment;
 import dagger.android.AndroidInjector;
-import model.Lesson;
+import app.classroom.model.Lesson;
 import java.util.List;
 
 /**
@@ -32,7 +32,7 @@ public final class AssignmentsFragmentSubcomponentImpl implements AndroidInjecto
      */
     private final AssignmentsFragmentSubcomponentImpl assignmentsFragmentSubcomponentImpl = this;
 
-    private dagger.internal.Provider<ClassroomPagingSource> assignmentPagingSourceProvider;
+    private dagger.internal.Provider<AssignmentPagingSource> assignmentPagingSourceProvider;
 
     private dagger.internal.Provider<PagerContract<List<Lesson>>> provideAssignmentPagerProvider;
 
@@ -62,7 +62,7 @@ public final class AssignmentsFragmentSubcomponentImpl implements AndroidInjecto
                     new ClassroomPagingSourceFactory(appComponentImpl.classroomRepositoryProvider, appComponentImpl.userRepositoryProvider);
         // The cast only holds while assignmentPagingSourceProvider is created as a
         // ClassroomPagingSourceFactory; changing its type breaks this at runtime.
-        this.provideAssignmentPagerProvider =
+        this.provideAssignmentPagerProvider = (dagger.internal.Provider)
                     new AssignmentPagingSourceFactory(assignmentsModuleParam,
                             (ClassroomPagingSourceFactory) assignmentPagingSourceProvider);
         // Depends on provideAssignmentPagerProvider, so it must stay after the pager assignment.
@@ -90,7 +90,7 @@ public final class AssignmentsFragmentSubcomponentImpl implements AndroidInjecto
     }
 
     private AssignmentsFragment injectAssignmentsFragment(AssignmentsFragment instance) {
-        instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
         instance.viewModelFactory = appComponentImpl.provideEmailClientProvider.get();
         // Uses the fragment held by the subcomponent, not the instance argument; both are the same
         // object when created through the factory.

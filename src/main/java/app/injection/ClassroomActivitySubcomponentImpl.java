@@ -6,7 +6,7 @@ import app.di.factories.ClassroomActivityViewModelFactory;
 import com.belriria.student.feature.classroom.parent.ClassroomActivity;
 import dagger.android.AndroidInjector;
 import navigation.ClassroomActivityNavigator;
-import preferences.PreferenceStore;
+import common.PreferenceStore;
 import dagger.internal.Provider;
 import tracking.AppTracker;
 
@@ -42,7 +42,7 @@ public final class ClassroomActivitySubcomponentImpl implements AndroidInjector 
         classroomActivity.navigator = new ClassroomActivityNavigator();
         // The preference store is cast from the provider's result, so that provider must yield a
         // PreferenceStore or this throws ClassCastException.
-        classroomActivity.preferenceStore = (PreferenceStore) AppComponentImpl.getSuspendedAnimationRunnerProvider(this.appComponentImpl).get();
+        classroomActivity.preferenceStore = (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(this.appComponentImpl).get();
         return classroomActivity;
     }
 }

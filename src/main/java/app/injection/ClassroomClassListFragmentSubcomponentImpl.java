@@ -2,7 +2,6 @@ package app.injection;
 
 import app.di.factories.ClassroomClassListModule;
 import app.di.factories.ClassroomClassListViewModelFactory;
-import app.viewmodel.ViewModelFactory;
 import classroom.ClassListFactory;
 import com.belriria.student.feature.classroom.class_list.ClassroomClassListFragment;
 import com.belriria.student.feature.classroom.class_list.ClassroomClassListViewModelImpl;
@@ -61,8 +60,8 @@ public final class ClassroomClassListFragmentSubcomponentImpl implements Android
 
   private ClassroomClassListFragment injectClassroomClassListFragment(
       ClassroomClassListFragment instance) {
-    instance.childFragmentInjector = appComponentImpl.dispatchingAndroidInjector();
-    instance.viewModelFactory = (ViewModelFactory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get();
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
+    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
     // The view model is resolved through the module against the stored hostFragment, not the
     // instance argument.
     instance.viewModel = ClassroomClassListViewModelFactory.createViewModel(classroomClassListModule, hostFragment, classroomClassListViewModelImplProvider);

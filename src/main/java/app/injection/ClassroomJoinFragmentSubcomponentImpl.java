@@ -48,10 +48,10 @@ public final class ClassroomJoinFragmentSubcomponentImpl implements AndroidInjec
     }
    
    private ClassroomJoinFragment injectClassroomJoinFragment(ClassroomJoinFragment instance) {
-      instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfFragment();
-      instance.appTracker = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+      dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
+      instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
       // The view model is built for the fragment captured at construction, not for the argument.
-      instance.viewModel = ClassroomJoinViewModelFactory.provideClassroomJoinViewModel(classroomJoinModule, classroomJoinFragment, classroomJoinViewModelImplProvider);
+      instance.viewModel = ClassroomJoinViewModelFactory.createViewModel(classroomJoinModule, classroomJoinFragment, classroomJoinViewModelImplProvider);
       // Fetched from the app component on each inject call.
       instance.keyboardManager = AppComponentImpl.getKeyboardManagerProvider(appComponentImpl).get();
       return instance;

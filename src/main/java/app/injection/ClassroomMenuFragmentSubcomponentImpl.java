@@ -41,8 +41,8 @@ public final class ClassroomMenuFragmentSubcomponentImpl implements AndroidInjec
     }
    
    private ClassroomMenuFragment injectClassroomMenuFragment(ClassroomMenuFragment instance) {
-      instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfFragment();
-      instance.appTracker = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+      instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
+      instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
       // Built for the stored fragment, not the argument.
       instance.viewModel = ClassroomMenuViewModelFactory.provideClassroomMenuViewModel(classroomMenuFragment, classroomMenuViewModelImplProvider);
       return instance;

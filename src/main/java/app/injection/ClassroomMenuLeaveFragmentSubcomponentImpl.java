@@ -2,15 +2,15 @@ package app.injection;
 
 import com.belriria.student.feature.classroom.leave.ClassroomMenuLeaveFragment;
 
-import classroom.ClassroomViewModelFactory_Factory;
 import app.classroom.ClassroomViewModelImpl;
-import classroom.leave.ClassroomLeaveViewModel;
+import classroom.leave.ClassroomMenuLeaveViewModelImpl;
 import classroomleave.ClassroomMenuLeaveViewModelFactory_ClassroomMenuLeaveViewModelImplFactory;
 import dagger.android.AndroidInjector;
-import javax.inject.Provider;
+import dagger.internal.Provider;
 import app.di.factories.ClassroomMenuLeaveModule;
-import modules.ClassroomMenuLeaveViewModelFactory_ProvideClassroomMenuLeaveViewModelFactory;
-import modules.ClassroomMenuLeaveViewModelFactory_ProvideClassroomViewModelFactory;
+import app.classroom.LearningFactory;
+import app.di.factories.ClassroomLeaveViewModelProvider;
+import app.di.factories.ClassroomMenuLeaveViewModelFactory;
 import tracking.AppTracker;
 
 /**
@@ -25,7 +25,7 @@ public final class ClassroomMenuLeaveFragmentSubcomponentImpl implements Android
 
     private final ClassroomMenuLeaveFragmentSubcomponentImpl classroomMenuLeaveFragmentSubcomponentImpl = this;
 
-    private Provider<ClassroomLeaveViewModel> classroomMenuLeaveViewModelImplProvider;
+    private Provider<ClassroomMenuLeaveViewModelImpl> classroomMenuLeaveViewModelImplProvider;
 
     private Provider<ClassroomViewModelImpl> classroomViewModelImplProvider;
 
@@ -45,7 +45,7 @@ public final class ClassroomMenuLeaveFragmentSubcomponentImpl implements Android
         this.classroomMenuLeaveViewModelImplProvider = new ClassroomMenuLeaveViewModelFactory_ClassroomMenuLeaveViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getClassroomRepositoryProvider(appComponentImpl));
         // Built as a factory, so a classroom view model is only created when the module asks for
         // one.
-        this.classroomViewModelImplProvider = new ClassroomViewModelFactory_Factory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl));
+        this.classroomViewModelImplProvider = new LearningFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl));
     }
 
     @Override
@@ -56,11 +56,11 @@ public final class ClassroomMenuLeaveFragmentSubcomponentImpl implements Android
     private ClassroomMenuLeaveFragment injectClassroomMenuLeaveFragment(
             ClassroomMenuLeaveFragment instance) {
         instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-        instance.appTracker = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
+        instance.viewModelFactory = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         // The module gets the captured fragment, so inject should receive that same fragment.
-        instance.viewModel = ClassroomMenuLeaveViewModelFactory_ProvideClassroomMenuLeaveViewModelFactory.provideClassroomMenuLeaveViewModel(classroomMenuLeaveModule, fragment, classroomMenuLeaveViewModelImplProvider);
+        instance.viewModel = ClassroomMenuLeaveViewModelFactory.provideClassroomMenuLeaveViewModel(classroomMenuLeaveModule, fragment, classroomMenuLeaveViewModelImplProvider);
         // Both view models go through the same module and fragment.
-        instance.classroomViewModel = ClassroomMenuLeaveViewModelFactory_ProvideClassroomViewModelFactory.provideClassroomViewModel(classroomMenuLeaveModule, fragment, classroomViewModelImplProvider);
+        instance.classroomViewModel = ClassroomLeaveViewModelProvider.provideClassroomLeaveViewModel(classroomMenuLeaveModule, fragment, classroomViewModelImplProvider);
         return instance;
     }
 }

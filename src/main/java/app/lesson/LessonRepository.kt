@@ -1,5 +1,6 @@
 package app.lesson
 
+import app.classroom.model.AssignmentLesson
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummary
 import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListType
 import com.belriria.student.model.core.LessonType
@@ -43,4 +44,10 @@ interface LessonRepository {
      * from a joined assignment does.
      */
     suspend fun openLesson(lessonId: Long)
+
+    /**
+     * The lessons of assignment tasks, as the assignment list shows them, among the ids that are
+     * taught in the language of [languageCode].
+     */
+    suspend fun getAssignmentLessons(lessonIds: List<Long>, languageCode: String): List<AssignmentLesson>
 }

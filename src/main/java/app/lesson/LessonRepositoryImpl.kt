@@ -1,5 +1,6 @@
 package app.lesson
 
+import app.classroom.model.AssignmentLesson
 import api.LessonApi
 import app.di.DateTimeProvider
 import app.settings.AppSettingsRepository
@@ -72,6 +73,9 @@ class LessonRepositoryImpl(
     override suspend fun openLesson(lessonId: Long) {
         lessonApi.openLesson(lessonId)
     }
+
+    override suspend fun getAssignmentLessons(lessonIds: List<Long>, languageCode: String): List<AssignmentLesson> =
+        lessonApi.getAssignmentLessons(languageCode, lessonIds).lessons.map { it.toDomain() }
 
 
 }

@@ -1,6 +1,6 @@
 package classroom.leave
 
-import action.createAction
+import action.ActionChannelFactory
 import androidx.lifecycle.viewModelScope
 import app.crashlytics.Crashlytics
 import app.user.repository.UserRepository
@@ -29,7 +29,7 @@ class ClassroomMenuLeaveViewModelImpl(
     private val _isLeaveInProgress = MutableStateFlow(false)
     override val isLeaveInProgress = _isLeaveInProgress.asStateFlow()
 
-    override val actions = createAction<ClassroomLeaveAction>()
+    override val actions = ActionChannelFactory.create<ClassroomLeaveAction>(this)
     override fun setClassId(classId: String) {
         this._classId.value = classId
     }
@@ -57,8 +57,8 @@ class ClassroomMenuLeaveViewModelImpl(
                 .processErrors {
                     // Both error handlers clear the progress flag so the Yes button works again
                     // after a failure.
-                    handleLeaveErrors { _isLeaveInProgress.value = false }
-                    reportLeaveError("onYesButtonClicked") { _isLeaveInProgress.value = false }
+                    onDismiss { _isLeaveInProgress.value = false }
+                    retry("onYesButtonClicked") { _isLeaveInProgress.value = false }
                 }
                 .onCompletion { _isLeaveInProgress.value = false }
                 .collect { actions.send(ClassroomLeaveAction.Close) }

@@ -17,14 +17,14 @@ internal class AssignmentsAdapterFactory(
     override fun invoke(parent: ViewGroup, viewType: Int): BindingListAdapter<AssignmentListItem> =
         BindingListAdapter(
             parent = parent,
-            layoutResId = when (viewType) {
+            layoutId = when (viewType) {
                 0 -> R.layout.item_assignment_group_header
                 1 -> R.layout.item_lesson
                 2 -> R.layout.item_lesson_loading
                 3 -> R.layout.item_assignment_empty
                 else -> throw IllegalStateException("Invalid assignment item type")
             },
-            bindingAction = { model, _ ->
+            onClick = { model, _ ->
                fragment.viewModel.submitItem(model)
             }
         )

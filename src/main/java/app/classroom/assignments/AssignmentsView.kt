@@ -4,7 +4,7 @@ import action.ActionSource
 import app.classroom.paging.PagerContract
 import app.learning.timer.ScreenStateHolder
 import assignmentlist.AssignmentListItem
-import assignmentlist.Lesson
+import app.classroom.model.Lesson
 import com.belriria.student.model.classroom.AssignmentsType
 import errorhandling.ViewModelContract
 import kotlinx.coroutines.flow.StateFlow
@@ -13,15 +13,15 @@ import kotlinx.coroutines.flow.StateFlow
  * View model contract for the assignments list, combining paging, error handling, one-shot actions
  * and screen state.
  */
-internal interface AssignmentsView : PagerContract<List<Lesson>>, ViewModelContract, ActionSource<AssignmentsEvent>, ScreenStateHolder {
+interface AssignmentsView : PagerContract<List<Lesson>>, ViewModelContract, ActionSource<AssignmentsEvent>, ScreenStateHolder {
     fun submitItem(item: AssignmentListItem)
     /**
      * Null until the first list is ready, which is different from an empty list.
      */
-    val items: StateFlow<List<AssignmentListItem>?>
+    val assignmentItems: StateFlow<List<AssignmentListItem>?>
     fun openAssignments(assignmentsType: AssignmentsType, classId: String, languageCode: String)
     fun setShowOverlayViews(show: Boolean)
-    val canShowOverlayViews: StateFlow<Boolean>
+    val canShowOverlayViews: StateFlow<Boolean?>
     /**
      * The flag is expected to reach the fragment as an EnableItemAnimations or
      * DisableItemAnimations event.

@@ -2,7 +2,7 @@ package app.classroom.assignments
 
 import androidx.lifecycle.viewModelScope
 import action.ActionChannel
-import app.actions.actionChannel
+import action.ActionChannelFactory
 import analytics.Analytics
 import app.classroom.model.AssignmentLesson
 import assignmentlist.AssignmentListItem as ListItem
@@ -17,7 +17,7 @@ import events.EventBus
 import app.eventbus.EventNavigationTarget
 import app.learning.timer.ScreenStateHolder
 import app.lesson.LessonRepository
-import app.lesson.availability.LessonAvailabilityStatus
+import availability.LessonAvailabilityStatus
 import app.lesson.status.LessonStatus
 import app.levelcontent.DividerVisibility
 import app.user.repository.UserRepository
@@ -52,7 +52,7 @@ class AssignmentsViewModelImpl(
     private val eventBus: EventBus,
     private val analytics: Analytics
 ) : BaseViewModel(crashlytics, userRepository),
-    AssignmentsViewModel,
+    AssignmentsView,
     PagerContract<List<Lesson>> by pager,
     ScreenStateHolder by learningTimer {
 
@@ -60,7 +60,7 @@ class AssignmentsViewModelImpl(
     val assignmentsType = _assignmentsType.asStateFlow()
     private val _classId = MutableStateFlow<String?>(null)
     val classId = _classId.asStateFlow()
-    override val actions: ActionChannel<AssignmentsEvent> = actionChannel(this)
+    override val actions: ActionChannel<AssignmentsEvent> = ActionChannelFactory.create(this)
     private val assignments = MutableStateFlow<List<Lesson>?>(null)
     private val assignmentLessonsByLessonId = MutableStateFlow<Map<Long, AssignmentLesson>?>(null)
     private val loadingItems = MutableStateFlow<List<ListItem>?>(null)
@@ -120,14 +120,14 @@ class AssignmentsViewModelImpl(
                 classId.filterNotNull(),
                 assignmentsType.filterNotNull()
             ) { classId, assignmentsType ->
-                pager.collect(
+                pager.collectPagingItems(
                     viewModelScope,
                     mapOf(
                         "classId" to classId,
                         "assignmentType" to assignmentsType.typeName
                     ),
                 ) { assignmentsFlow ->
-                    launchHandler(assignmentsFlow)
+                    launchHandler(assignmentsFlow.map { it.flatten() })
                 }
             }
                 .collect()
@@ -168,7 +168,7 @@ class AssignmentsViewModelImpl(
      * Placeholder and non-task items are ignored; a locked task opens sales for locked content
      * instead of starting it.
      */
-    override fun onItemClicked(item: ListItem) {
+    override fun submitItem(item: ListItem) {
         viewModelScope.launch {
             (item as? ListItem.Lesson)
                 ?.takeUnless { it.isPlaceholder }

@@ -15,7 +15,7 @@ interface ClassroomJoinView : ViewModelContract,
   fun onClassCodeChanged(code: String)
   fun onJoinClicked()
   fun onBackClicked()
-  fun onCloseClicked()
+  fun onJoinButtonClicked()
   fun hideKeyboard()
   fun showMessage(title: String, message: String?)
   fun observeSetupMode(): StateFlow<SetupMode>
@@ -33,6 +33,6 @@ interface ClassroomJoinView : ViewModelContract,
   fun showWebView(url: String)
   fun observeFinished(): StateFlow<Boolean>
   fun observeSubmitting(): StateFlow<Boolean>
-  fun onScreenShown()
-  fun onHelpClicked()
+  fun clearError()
+  fun showLoading()
 }

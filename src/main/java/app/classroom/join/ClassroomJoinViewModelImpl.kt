@@ -113,8 +113,8 @@ class ClassroomJoinViewModelImpl(
 				.filterIsInstance<ClassroomJoinResult.ClassroomClassFound>()
 		) { _, classroomResult ->
 			ClassroomClassDescription(
-				name = classroomResult.classroom.name,
-				createdBy = classroomResult.classroom.teacher.name
+				className = classroomResult.classroom.name,
+				teacherName = classroomResult.classroom.teacher.name
 			)
 		}.stateIn(viewModelScope, sharingStarted, null)
 
@@ -138,7 +138,7 @@ class ClassroomJoinViewModelImpl(
 			// user is used as a single emission.
 			val classroomUserFlow =
 				if (showNameInput.first()) {
-					userRepository.observeUsersByName(name.first().trim())
+					userRepository.updateFullName(name.first().trim())
 				} else {
 					flowOf(userRepository.getCurrentUser())
 				}
@@ -164,7 +164,7 @@ class ClassroomJoinViewModelImpl(
 					addExtras(extraBuilder)
 
 					// The fallback runs the whole join again, including the in-progress check.
-					fallback("onJoinButtonClicked") {
+					retry("onJoinButtonClicked") {
 						onJoinButtonClicked()
 					}
 				}
@@ -178,7 +178,7 @@ class ClassroomJoinViewModelImpl(
 	}
 
 	private suspend fun navigateAfterJoin() {
-		actions.send(ClassroomJoinAction.CloseAction)
+		actions.send(ClassroomJoinAction.Close)
 	}
 
 	override fun onClassCodeChanged(code: String) {
@@ -199,12 +199,12 @@ class ClassroomJoinViewModelImpl(
 	}
 
 	override fun onJoinClicked() {
-		actions.send(ClassroomJoinAction.CloseAction)
+		actions.send(ClassroomJoinAction.Close)
 	}
 
 	override fun onBackClicked() {
 		actions.send(
-			ClassroomJoinAction.NavigateToWebViewAction(
+			ClassroomJoinAction.NavigateToWebView(
 				classroomPPUrl
 			)
 		)
@@ -216,7 +216,7 @@ class ClassroomJoinViewModelImpl(
 
 	override fun clearError() {
 		actions.send(
-			ClassroomJoinAction.NavigateToWebViewAction(
+			ClassroomJoinAction.NavigateToWebView(
 				classroomTaCUrl
 			)
 		)

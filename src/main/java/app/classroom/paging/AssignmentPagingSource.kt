@@ -1,7 +1,7 @@
 package app.classroom.paging
 
 import app.user.repository.UserRepository
-import gk.Lesson
+import app.classroom.model.Lesson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
@@ -10,7 +10,7 @@ import com.belriria.student.app.classroom.repository.ClassroomRepository
 /**
  * Loads assignment pages for the current user, keyed by class and assignment type.
  */
-internal class AssignmentPagingSource(
+class AssignmentPagingSource(
     private val classroomRepository: ClassroomRepository,
     private val userRepository: UserRepository
 ) :
@@ -20,7 +20,7 @@ internal class AssignmentPagingSource(
         // filterNotNull waits until a user is present; flatMapLatest drops an in-flight assignment
         // load when a new user value arrives.
         return userRepository
-            .getUser(100).filterNotNull().flatMapLatest { user ->
+            .observeUser(100).filterNotNull().flatMapLatest { user ->
                 classroomRepository.getAssignments(
                     params.requiredPage,
                     user.id.toString(),

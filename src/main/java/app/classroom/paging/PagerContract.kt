@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
  *
  * @param T - The type of items loaded by the pager.
  */
-internal interface PagerContract<T> {
+interface PagerContract<T> {
 
     /**
      * @see PagingState

@@ -4,7 +4,7 @@ package app.classroom.paging
  * requiredPage is the zero-based page index; queryParams is passed through unchanged to the
  * source.
  */
-internal data class PagingParams(
+data class PagingParams(
     val requiredPage: Int,
     val queryParams: Map<String, Any>?,
 )

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  *
  * @param T - The type of items to load.
  */
-internal interface PagingSource<T> {
+interface PagingSource<T> {
 
     /**
      * This will be called when items request for more is created.

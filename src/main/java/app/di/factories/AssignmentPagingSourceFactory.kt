@@ -1,6 +1,8 @@
 package app.di.factories
 
-import app.classroom.paging.ClassroomPagingSource
+import app.classroom.model.Lesson
+import app.classroom.paging.AssignmentPagingSource
+import app.classroom.paging.PagerContract
 import app.classroom.paging.PagerImpl
 import dagger.internal.Factory
 import dagger.internal.Provider
@@ -11,9 +13,9 @@ import dagger.internal.Provider
  */
 class AssignmentPagingSourceFactory(
   private val module: AssignmentsModule,
-  private val assignmentPagingSourceProvider: Provider<ClassroomPagingSource>,
-) : Factory<PagerImpl<*>> {
-  override fun get(): PagerImpl<*> {
+  private val assignmentPagingSourceProvider: Provider<AssignmentPagingSource>,
+) : Factory<PagerContract<List<Lesson>>> {
+  override fun get(): PagerContract<List<Lesson>> {
     val assignmentPagingSource = assignmentPagingSourceProvider.get()
     return PagerImpl(assignmentPagingSource)
   }

@@ -6,7 +6,7 @@ import app.classroom.ClassroomViewModel
 import app.classroom.ClassroomViewModelImpl
 import com.belriria.student.feature.classroom.assignments.AssignmentsFragment
 import dagger.internal.Factory
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Dagger factory that yields the classroom view model scoped to the hosting activity, so every

@@ -8,7 +8,7 @@ import com.belriria.student.feature.classroom.leave.ClassroomMenuLeaveFragment
 class ClassroomLeaveViewModelProvider : dagger.internal.Factory<ClassroomViewModel> {
     private var fragmentProvider: javax.inject.Provider<ClassroomMenuLeaveFragment>? = null
     private var module: ClassroomMenuLeaveModule? = null
-    private var providerProvider: javax.inject.Provider<ClassroomViewModelImpl>? = null
+    private var providerProvider: dagger.internal.Provider<ClassroomViewModelImpl>? = null
 
     /**
      * The module, fragment and view-model provider must all be set first, or this throws a
@@ -20,7 +20,7 @@ class ClassroomLeaveViewModelProvider : dagger.internal.Factory<ClassroomViewMod
     public companion object {
         @JvmStatic
         public fun provideClassroomLeaveViewModel(module: ClassroomMenuLeaveModule,
-                fragment: ClassroomMenuLeaveFragment, provider: javax.inject.Provider<ClassroomViewModelImpl>):
+                fragment: ClassroomMenuLeaveFragment, provider: dagger.internal.Provider<ClassroomViewModelImpl>):
                 ClassroomViewModel {
             // Scoped to the activity, so this fragment shares the ClassroomViewModelImpl with
             // other classroom screens in the same activity. This throws if the fragment is

@@ -2,20 +2,19 @@ package app.di.factories
 
 import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
-import classroom.leave.ClassroomLeaveViewModel
 import classroom.leave.ClassroomMenuLeaveViewModel
+import classroom.leave.ClassroomMenuLeaveViewModelImpl
 import com.belriria.student.feature.classroom.leave.ClassroomMenuLeaveFragment
 import dagger.internal.Provider
 import dagger.internal.Factory
 
 /**
- * Exposes a ClassroomLeaveViewModel as the ClassroomMenuLeaveViewModel type; the provider's class
- * must implement both.
+ * Exposes the leave sheet's ClassroomMenuLeaveViewModelImpl as the ClassroomMenuLeaveViewModel type.
  */
 class ClassroomMenuLeaveViewModelFactory() : Factory<ClassroomMenuLeaveViewModel> {
     private lateinit var module: ClassroomMenuLeaveModule
     private lateinit var fragmentProvider: Provider<ClassroomMenuLeaveFragment>
-    private lateinit var providerProvider: Provider<ClassroomLeaveViewModel>
+    private lateinit var providerProvider: Provider<ClassroomMenuLeaveViewModelImpl>
 
     override fun get(): ClassroomMenuLeaveViewModel {
         return provideClassroomMenuLeaveViewModel(module, fragmentProvider.get(), providerProvider)
@@ -23,11 +22,11 @@ class ClassroomMenuLeaveViewModelFactory() : Factory<ClassroomMenuLeaveViewModel
 
     companion object {
         @JvmStatic
-        fun provideClassroomMenuLeaveViewModel(module: ClassroomMenuLeaveModule, fragment: ClassroomMenuLeaveFragment, provider: Provider<ClassroomLeaveViewModel>): ClassroomMenuLeaveViewModel {
-            val viewModelFactoryAdapter = ViewModelFactoryAdapter<ClassroomLeaveViewModel>(provider)
-            // Stored under the ClassroomLeaveViewModel class key, so another lookup with that
+        fun provideClassroomMenuLeaveViewModel(module: ClassroomMenuLeaveModule, fragment: ClassroomMenuLeaveFragment, provider: Provider<ClassroomMenuLeaveViewModelImpl>): ClassroomMenuLeaveViewModel {
+            val viewModelFactoryAdapter = ViewModelFactoryAdapter(provider)
+            // Stored under the ClassroomMenuLeaveViewModelImpl class key, so another lookup with that
             // class on the same fragment gets this instance too.
-            val viewModel = ViewModelProvider(fragment, viewModelFactoryAdapter).get(ClassroomLeaveViewModel::class.java)
+            val viewModel = ViewModelProvider(fragment, viewModelFactoryAdapter).get(ClassroomMenuLeaveViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

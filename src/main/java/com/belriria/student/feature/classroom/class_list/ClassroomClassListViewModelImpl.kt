@@ -2,7 +2,7 @@ package com.belriria.student.feature.classroom.class_list
 
 import androidx.lifecycle.viewModelScope
 import action.ActionChannel
-import app.action.actionChannel
+import action.ActionChannelFactory
 import app.crashlytics.Crashlytics
 import app.debounce.DebounceStrategy
 import app.debounce.debounce
@@ -11,7 +11,6 @@ import events.EventBus
 import app.eventbus.EventNavigationTarget
 import app.user.repository.UserRepository
 import classroom.ClassroomStatus
-import classroom.loadClassrooms
 import com.belriria.student.app.classroom.repository.ClassroomRepository
 import com.belriria.student.model.classroom.ClassroomClass
 import errorhandling.BaseViewModel
@@ -23,14 +22,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class ClassroomClassListViewModelImpl(
+class ClassroomClassListViewModelImpl(
     crashlytics: Crashlytics,
     userRepository: UserRepository,
     private val classroomRepository: ClassroomRepository,
     private val eventBus: EventBus,
     dateTimeProvider: DateTimeProvider
 ) : BaseViewModel(crashlytics, userRepository), ClassroomClassListViewModel {
-    val actions: ActionChannel<ClassroomClassListAction> = actionChannel()
+    val actions: ActionChannel<ClassroomClassListAction> = ActionChannelFactory.create(this)
 
     /**
      * One slot of extra buffer lets a fetch request be queued without suspending the sender while
@@ -123,5 +122,17 @@ internal class ClassroomClassListViewModelImpl(
 
     override fun onStart() {
         sendFetchClassroomClassesAction()
+    }
+
+    /**
+     * The user's classes replace the list; a failed load offers a retry.
+     */
+    private suspend fun loadClassrooms() {
+        classroomRepository.getClassrooms(userRepository.getCurrentUser().id)
+            .processErrors { retry("loadClassrooms") { onRetry() } }
+            .collect { classrooms ->
+                _classroomClasses.value = classrooms
+                _isFirstLoading.value = false
+            }
     }
 }
