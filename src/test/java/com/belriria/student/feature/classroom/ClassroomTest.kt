@@ -11,6 +11,7 @@ import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import com.belriria.student.feature.classroom.assignments.AssignmentsFragment
 import com.belriria.student.feature.classroom.class_list.ClassroomClassListFragment
 import com.belriria.student.feature.classroom.join.ClassroomJoinFragment
+import com.belriria.student.feature.classroom.join.ClassroomJoinParams
 import com.belriria.student.feature.classroom.leave.ClassroomMenuLeaveFragment
 import com.belriria.student.feature.classroom.menu.ClassroomMenuFragment
 import com.belriria.student.feature.classroom.parent.ClassroomActivity
@@ -44,8 +45,11 @@ class ClassroomTest : OnboardingTest() {
     private val application = RuntimeEnvironment.getApplication() as BelririaApplication
     private val users = AppComponentImpl.getUserRepositoryProvider(application.applicationInjector() as AppComponentImpl).get()
 
-    /** Logs the trial user of "device-trial-1" in, starts the app and opens the classroom from it. */
-    private fun openClassroom(): ClassroomActivity {
+    /**
+     * Logs the trial user of "device-trial-1" in, starts the app and opens the classroom from it,
+     * with an invitation's [joinParams] when given.
+     */
+    private fun openClassroom(joinParams: ClassroomJoinParams? = null): ClassroomActivity {
         runBlocking {
             users.login(
                 automatic = false, providerToken = null, provider = AuthenticationProvider.TRIAL, androidId = "device-trial-1",
@@ -56,7 +60,7 @@ class ClassroomTest : OnboardingTest() {
         val launcher = startLauncher()
         idleUntil { shadowOf(launcher).peekNextStartedActivity() != null }
         assertEquals(DashboardActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
-        NavigationHelper.openClassroom(launcher)
+        NavigationHelper.openClassroom(launcher, joinParams)
         return Robolectric.buildActivity(ClassroomActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
     }
 
@@ -119,5 +123,24 @@ class ClassroomTest : OnboardingTest() {
         tap(classroom.awaitTexts("Leave this class?"), "Yes, leave")
         idleUntil { (classroom.current() as? ClassroomClassListFragment)?.view?.let { !texts(it).contains("English 3.B") } == true }
         assertEquals(listOf("My classes", "Join a class"), texts(classroom.current()!!.requireView()))
+    }
+
+    @Test
+    fun anInvitationOpensTheJoinScreenOnItsClass() {
+        val classroom = openClassroom(ClassroomJoinParams(classCode = "ENG3BX", invitationToken = "invite-en-3b"))
+        idleUntil { classroom.current() is ClassroomJoinFragment }
+        val join = classroom.current() as ClassroomJoinFragment
+
+        // The class is named instead of a code field.
+        idleUntil { join.binding.nameLayout.visibility == View.VISIBLE }
+        classroom.awaitTexts("Class: English 3.B\nTeacher: Maria Toth")
+        assertEquals(View.GONE, join.binding.classCodeInput.root.visibility)
+        join.binding.nameInput.setText("Bence Nagy")
+        join.binding.termsCheckbox.performClick()
+        join.binding.privacyPolicyCheckbox.performClick()
+        idleUntil { join.binding.joinButton.button.isEnabled }
+        join.binding.joinButton.button.performClick()
+
+        classroom.awaitTexts("English 3.B", "Maria Toth")
     }
 }
