@@ -191,6 +191,30 @@ final class BackendData {
         @SerializedName("lesson_ids") List<Long> lessonIds = new ArrayList<>();
     }
 
+    /** The rows of one level of a course: topics, their lesson groups and their lessons, in order. */
+    private static final class LevelContent {
+        @SerializedName("language_code") String languageCode;
+        int level;
+        List<Row> topics = new ArrayList<>();
+    }
+
+    /** A topic (icon: TopicIcon's name, groups), a lesson group (lessons) or a lesson (id only). */
+    private static final class Row {
+        long id;
+        String title;
+        String subtitle;
+        String icon;
+        List<Row> groups = new ArrayList<>();
+        List<Row> lessons = new ArrayList<>();
+    }
+
+    /** LessonType's serialized names as the learn list's LessonType2 names them. */
+    private static final Map<String, String> LIST_LESSON_TYPES = Map.of(
+            "chatbot_goal_group", "CHAT_BOT", "expression_learner", "EXPRESSION_LEARNER", "grammar", "GRAMMAR",
+            "checkpoint", "CHECKPOINT", "lesson", "AUDIO", "bonus_lesson", "BONUS",
+            "pronunciation_recognise_lesson", "PRONUNCIATION", "exam_thematic", "PA_EXAM_FOR_TOPIC",
+            "exam_island", "PA_EXAM_FOR_LEVEL");
+
     private static final int ASSIGNMENT_PAGE_SIZE = 10;
 
     private final Gson gson = new Gson();
@@ -216,6 +240,7 @@ final class BackendData {
     private final Map<String, Classroom> classrooms = new LinkedHashMap<>();
     private final Map<Long, Assignment> assignments = new LinkedHashMap<>();
     private final Map<String, JsonObject> salesOffers = new HashMap<>();   // by SalesPosition id
+    private final List<LevelContent> levelContents = new ArrayList<>();
 
     BackendData(JsonObject data) {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("settings_defaults").entrySet()) {
@@ -269,6 +294,28 @@ final class BackendData {
             for (JsonElement element : data.getAsJsonArray("assignments")) {
                 Assignment assignment = gson.fromJson(element, Assignment.class);
                 assignments.put(assignment.id, assignment);
+            }
+        }
+        // A user a class lists is a member of Belriria Classroom.
+        for (Classroom classroom : classrooms.values()) {
+            for (long id : classroom.students) {
+                if (users.containsKey(id)) {
+                    users.get(id).isClassroomMember = true;
+                }
+            }
+        }
+        if (data.has("level_content")) {
+            for (JsonElement element : data.getAsJsonArray("level_content")) {
+                levelContents.add(gson.fromJson(element, LevelContent.class));
+            }
+        }
+        if (data.has("lesson_records")) {
+            for (JsonElement element : data.getAsJsonArray("lesson_records")) {
+                JsonObject seed = element.getAsJsonObject();
+                LessonRecord record = record(users.get(seed.get("user_id").getAsLong()), seed.get("lesson_id").getAsLong());
+                record.opened = true;
+                record.completed = true;
+                record.score = seed.get("score").getAsInt();
             }
         }
         if (data.has("coupons")) {
@@ -987,6 +1034,138 @@ final class BackendData {
             throw ApiError.http(404, "No such lesson: " + id);
         }
         return lesson;
+    }
+
+    // ---- course content ------------------------------------------------------------------------
+
+    /** GET content/levels/{level}/lessons: the level's rows in the user's language, then the next level. */
+    synchronized JsonObject levelContent(User user, int level) {
+        LevelContent content = requireLevelContent(user, level);
+        JsonArray items = new JsonArray();
+        int groupNumber = 0;
+        for (Row topic : content.topics) {
+            JsonObject topicRow = row("topic", topic.id, topic.title, topic.subtitle);
+            topicRow.addProperty("icon", topic.icon);
+            items.add(topicRow);
+            for (Row group : topic.groups) {
+                JsonObject groupRow = row("lesson_group", group.id, group.title, group.subtitle);
+                groupRow.addProperty("group_number", ++groupNumber);
+                items.add(groupRow);
+                for (Row entry : group.lessons) {
+                    Lesson lesson = requireLesson(entry.id);
+                    JsonObject lessonRow = row("lesson", entry.id, entry.title, entry.subtitle);
+                    lessonRow.addProperty("lesson_type", LIST_LESSON_TYPES.get(lesson.type));
+                    lessonRow.addProperty("availability", lesson.isPro && !user.isPro ? "LOCKED" : "AVAILABLE");
+                    items.add(lessonRow);
+                }
+            }
+        }
+        JsonObject next = levels.get(level + 1);
+        if (next != null) {
+            items.add(row("next_level", level + 1, "Next level: " + next.get("displayLevel").getAsString(),
+                    next.get("displayName").getAsString()));
+        }
+        JsonObject json = new JsonObject();
+        json.add("items", items);
+        return json;
+    }
+
+    /**
+     * GET content/levels/{level}: the user's progress in the level, in the shape of level.LevelInfo.
+     * The lesson to continue with is the first one not passed (the last one once all are); the
+     * next level opens once every lesson of this one is passed.
+     */
+    synchronized JsonObject levelInfo(User user, int level) {
+        LevelContent content = requireLevelContent(user, level);
+        JsonArray topics = new JsonArray();
+        JsonObject current = null;
+        int total = 0;
+        int completed = 0;
+        long lastLessonId = 0;
+        for (Row topic : content.topics) {
+            List<Long> ids = new ArrayList<>();
+            int done = 0;
+            for (Row group : topic.groups) {
+                for (Row entry : group.lessons) {
+                    ids.add(entry.id);
+                    LessonRecord record = lessonRecords.getOrDefault(user.id, Map.of()).get(entry.id);
+                    if (record != null && record.completed) {
+                        done++;
+                    }
+                }
+            }
+            JsonObject topicJson = topicJson(topic.id, done, ids.size());
+            topics.add(topicJson);
+            for (long id : ids) {
+                LessonRecord record = lessonRecords.getOrDefault(user.id, Map.of()).get(id);
+                if (current == null && (record == null || !record.completed)) {
+                    current = topicJson(id, done, ids.size());
+                }
+                lastLessonId = id;
+            }
+            total += ids.size();
+            completed += done;
+        }
+        JsonObject details = levels.get(level);
+        JsonObject summary = new JsonObject();
+        summary.addProperty("title", details.get("displayLevel").getAsString() + " " + details.get("displayName").getAsString());
+        summary.addProperty("progress", completed);
+        summary.addProperty("total", total);
+        summary.addProperty("completed", completed);
+        summary.addProperty("remaining", total - completed);
+        JsonObject progressDetails = new JsonObject();
+        progressDetails.add("summary", summary);
+        JsonObject json = new JsonObject();
+        json.addProperty("level", "LEVEL_" + level);
+        json.add("topics", topics);
+        json.add("currentTopic", current != null ? current : topicJson(lastLessonId, 0, 0));
+        json.addProperty("isUnlocked", completed == total);
+        json.add("details", progressDetails);
+        return json;
+    }
+
+    /** PUT user/level (form: level): a higher level opens once every lesson of the current one is passed. */
+    synchronized JsonObject updateCurrentLevel(User user, Map<String, String> form) {
+        int level;
+        try {
+            level = Integer.parseInt(requiredField(form, "level"));
+        } catch (NumberFormatException e) {
+            throw ApiError.http(400, "level must be a number");
+        }
+        if (!levels.containsKey(level)) {
+            throw ApiError.http(400, "No such level: " + level);
+        }
+        if (level > user.currentLevel && !levelInfo(user, user.currentLevel).get("isUnlocked").getAsBoolean()) {
+            throw ApiError.http(403, "Finish every lesson of your level first.");
+        }
+        user.currentLevel = level;
+        return new JsonObject();
+    }
+
+    private LevelContent requireLevelContent(User user, int level) {
+        for (LevelContent content : levelContents) {
+            if (content.level == level && content.languageCode.equalsIgnoreCase(String.valueOf(user.contentLanguageCode))) {
+                return content;
+            }
+        }
+        throw ApiError.http(404, "No content for level " + level + " in " + user.contentLanguageCode);
+    }
+
+    private static JsonObject row(String type, long id, String title, String subtitle) {
+        JsonObject json = new JsonObject();
+        json.addProperty("type", type);
+        json.addProperty("id", id);
+        json.addProperty("title", title);
+        json.addProperty("subtitle", subtitle);
+        return json;
+    }
+
+    private static JsonObject topicJson(long id, int completedLessons, int totalLessons) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", id);
+        json.addProperty("completedLessons", completedLessons);
+        json.addProperty("totalLessons", totalLessons);
+        return json;
     }
 
     // ---- classroom -----------------------------------------------------------------------------

@@ -203,6 +203,9 @@ public final class BackendStub {
             case "/lessons/progress":
                 expect(method, "GET");
                 return data.lessonProgress(authenticated(exchange, authToken), queryIds(exchange, "lesson_ids"));
+            case "/user/level":
+                expect(method, "PUT");
+                return data.updateCurrentLevel(authenticated(exchange, authToken), formBody(exchange));
             // Classrooms (api/ClassroomApi.kt).
             case "/classroom/classes":
                 expect(method, "GET");
@@ -240,6 +243,18 @@ public final class BackendStub {
         if (parts.length == 3 && parts[0].equals("lessons") && parts[2].equals("open")) {
             expect(method, "POST");
             return data.openLesson(authenticated(exchange, authToken), parseId(parts[1]));
+        }
+        // Course content (api/ContentApi.kt): content/levels/{level}[/lessons].
+        if (parts.length >= 3 && parts.length <= 4 && parts[0].equals("content") && parts[1].equals("levels")) {
+            expect(method, "GET");
+            BackendData.User user = authenticated(exchange, authToken);
+            int level = (int) parseId(parts[2]);
+            if (parts.length == 3) {
+                return data.levelInfo(user, level);
+            }
+            if (parts[3].equals("lessons")) {
+                return data.levelContent(user, level);
+            }
         }
         if (parts.length >= 3 && parts[0].equals("classroom")) {
             BackendData.User user = authenticated(exchange, authToken);

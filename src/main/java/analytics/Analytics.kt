@@ -31,4 +31,6 @@ interface Analytics {
      * Sends an event named by the app; it goes out at once, like a flushing track.
      */
     fun logCustomAnalyticsEvent(event: CustomAnalyticsEvent) = track(CustomEvent(event))
+
+    fun trackLearnScreenViewed() = track(AnalyticsEvent.LearnScreenViewed)
 }

@@ -108,6 +108,21 @@ sealed class AnalyticsEvent(val name: String) {
         AnalyticsEvent("lesson_started") {
         override val params get() = lessonParams(lessonId, lessonType, source, isRegular)
     }
+
+    /**
+     * The learn tab came to the front.
+     */
+    object LearnScreenViewed : AnalyticsEvent("learn_screen_viewed")
+
+    /**
+     * The learn tab was shown for the first time.
+     */
+    object FirstTimeOnIsland : AnalyticsEvent("first_time_on_island")
+
+    /**
+     * The user was charged for the subscription their trial turned into.
+     */
+    object ChargedAlert : AnalyticsEvent("charged_alert")
 }
 
 private fun lessonParams(lessonId: Long?, lessonType: LessonType, source: LessonSource, isRegular: Boolean): Map<String, Any> =

@@ -5,6 +5,7 @@ import model.PollTokenResponse
 import model.SyncTimerResponse
 import model.UserResponse
 import level.LevelInfo
+import response.LevelContentResponse
 import request.PublicAdministrationTokenRequestDTO
 import request.SyncTimerRequest
 import retrofit2.http.Body
@@ -15,6 +16,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
+import retrofit2.http.Path
 
 /**
  * The server's user endpoints: the logins, the user's name and the learning timer. Every login
@@ -85,4 +87,10 @@ interface UserApi {
      */
     @GET("user/level-info")
     suspend fun getLevelInfo(@Query("level") level: Int, @Query("language_code") languageCode: String?): LevelInfo
+
+    /**
+     * The rows of the given level of the course the user learns.
+     */
+    @GET("content/levels/{level}/lessons")
+    suspend fun getLessons(@Path("level") level: Int): LevelContentResponse
 }

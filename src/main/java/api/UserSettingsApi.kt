@@ -3,6 +3,8 @@ package api
 import requests.SettingsRequestBody
 import responses.SettingsResponse
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.PUT
 
@@ -18,4 +20,11 @@ interface UserSettingsApi {
      */
     @PUT("user/settings")
     suspend fun updateSettings(@Body body: SettingsRequestBody): SettingsResponse
+
+    /**
+     * Moves the user to the given level of their course.
+     */
+    @FormUrlEncoded
+    @PUT("user/level")
+    suspend fun updateCurrentLevel(@Field("level") level: Int)
 }

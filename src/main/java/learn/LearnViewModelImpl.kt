@@ -1,8 +1,9 @@
 package learn
 
 import action.ActionChannel
-import actionchannel.createActionChannel
+import action.ActionChannelFactory
 import analytics.Analytics
+import analytics.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
 import availability.LessonAvailabilityStatus
 import com.belriria.student.feature.billing.info.InfoType
@@ -15,7 +16,7 @@ import content.ContentRepository
 import app.crashlytics.Crashlytics
 import engagement.UserEngagementController
 import errorhandling.BaseViewModel
-import events.Event
+import app.eventbus.EventNavigationTarget
 import events.EventBus
 import app.core.model.Flavor
 import kotlinx.coroutines.CoroutineScope
@@ -25,10 +26,13 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -55,7 +59,15 @@ import app.di.DateTimeProvider
 import app.learning.timer.ScreenStateHolder
 import app.learning.timer.TimerVisibility
 import app.user.repository.UserRepository
+import usersettings.SettingKey
 import usersettings.UserSettingsRepository
+import app.dashboard.learn.FabDirection
+import app.dashboard.learn.FabState
+import app.dashboard.learn.LearnView
+import app.dashboard.learn.ScrollPosition
+import app.dashboard.learn.SectionIndicator
+import app.dashboard.learn.SubscribeToScreenStateCoroutine
+import app.dashboard.learn.toLessonType
 
 /**
  * Implementation of the Learn screen ViewModel.
@@ -90,7 +102,7 @@ class LearnViewModelImpl(
     private var contentSkeletonTimestamp: Long
     private var lessonProgressScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
-    val actions = createActionChannel<SubscribeToScreenStateCoroutine>(this)
+    override val actions = ActionChannelFactory.create<SubscribeToScreenStateCoroutine>(this)
 
     // User state
     private val _user = MutableStateFlow<User?>(null)
@@ -264,7 +276,7 @@ class LearnViewModelImpl(
             // scrolling and findSectionIndex rely on it being an adapter index.
             SectionIndicator(
                 id = learnItems.indexOf(learnItem),
-                title = content,
+                text = content,
             )
         }
     }.stateIn(viewModelScope, sharingStarted, emptyList())
@@ -356,7 +368,7 @@ class LearnViewModelImpl(
         }
 
         viewModelScope.launch {
-            eventBus.subscribe(Event.Navigate::class) {
+            eventBus.subscribe(EventNavigationTarget.Refresh::class) {
                 // Navigation drops every progress subscription and the cached progress, then
                 // subscribes again for the currently loaded range only.
                 resetLessonProgressScope()
@@ -365,11 +377,7 @@ class LearnViewModelImpl(
         }
 
         viewModelScope.launch {
-            appSettingsRepository.subscribeHomeTooltipFlows()
-        }
-
-        viewModelScope.launch {
-            userSettingsRepository.checkFirstTimeIsland()
+            checkFirstTimeIsland()
         }
 
         viewModelScope.launch {
@@ -378,6 +386,35 @@ class LearnViewModelImpl(
     }
 
     override fun getTimerVisibility() = timerVisibility
+
+    /**
+     * The first visit of the learn tab is tracked once; the FIRST_TIME_ISLAND_ANALYTICS_SENT setting
+     * remembers that it was, and retrying a failed save tracks nothing again.
+     */
+    private suspend fun checkFirstTimeIsland() {
+        if (!userSettingsRepository.getSetting(SettingKey.FIRST_TIME_ISLAND_ANALYTICS_SENT, false).first()) {
+            analytics.track(AnalyticsEvent.FirstTimeOnIsland)
+            saveFirstTimeIsland()
+        }
+    }
+
+    private suspend fun saveFirstTimeIsland() {
+        userSettingsRepository.saveSettings(mapOf(SettingKey.FIRST_TIME_ISLAND_ANALYTICS_SENT to true))
+            .processErrors { retry("updateFirstTimeOnIslandUserSetting") { saveFirstTimeIsland() } }
+            .collect()
+    }
+
+    /**
+     * A charged alert on the user's payment means the trial became a paid subscription: it is
+     * tracked and the analytics properties leave the trial period. No alert screen is in the tree
+     * to show it.
+     */
+    private suspend fun collectChargedAlert() {
+        user.filter { it?.subscriptionState?.payment?.chargedAlertInfo != null }.collectLatest {
+            analytics.track(AnalyticsEvent.ChargedAlert)
+            appSettingsRepository.setAnalyticsProperties { copy(isInTrialPeriod = false) }
+        }
+    }
 
     private fun resetLevelState() {
         isLevelContentLaidOut.value = false
@@ -463,9 +500,9 @@ class LearnViewModelImpl(
             }.onStart {
                 isCurrentLevelInfoLoading.value = true
             }.processErrors {
-                setFragmentGroup("learnFragmentGroup")
+                group("learnFragmentGroup")
                 // On error, the retry restarts the whole load, including fetching the level again.
-                onError("loadLevelContentItems") {
+                retry("loadLevelContentItems") {
                     loadLevelContentItems()
                 }
             }.onCompletion {
@@ -536,7 +573,7 @@ class LearnViewModelImpl(
                         }
                     } else {
                         viewModelScope.launch {
-                            actions.send(SubscribeToScreenStateCoroutine.OpenLesson(item.id))
+                            actions.send(SubscribeToScreenStateCoroutine.OpenLesson(item.id, item.lessonType.toLessonType()))
                         }
                     }
                 }
@@ -626,8 +663,8 @@ class LearnViewModelImpl(
                 // the visible range. Otherwise it points in the target's direction, for example
                 // target 20 with rows 3..10 visible gives ScrollDown.
                 nextLessonIndex == null || nextLessonIndex in index..lastVisibleItem -> FabState.FabHidden
-                nextLessonIndex > lastVisibleItem -> FabState.ScrollDown
-                else -> FabState.ScrollUp
+                nextLessonIndex > lastVisibleItem -> FabState.FabVisible(FabDirection.DOWN)
+                else -> FabState.FabVisible(FabDirection.UP)
             }
         }
     }
@@ -673,6 +710,16 @@ class LearnViewModelImpl(
             loadLevelContentItems()
         }
     }
+
+    /**
+     * The overlay covers the tab while it loads; a tap on it does nothing.
+     */
+    override fun onLoadingOverlayClicked() = Unit
+
+    /**
+     * The free user's learning timer has no action of its own on this tab.
+     */
+    override fun onTimerClicked() = Unit
 
     override fun showChangeLevelDialog() {
         actions.send(SubscribeToScreenStateCoroutine.ShowChangeLevelDialog(selectedTabIndex.value))

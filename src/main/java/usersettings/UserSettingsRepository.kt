@@ -55,4 +55,9 @@ interface UserSettingsRepository {
      * storage if succeeds
      */
     suspend fun setMarketingAndAnalyticalConsent(enabled: Boolean)
+
+    /**
+     * Moves the user to the given level, on the server and in the stored user.
+     */
+    suspend fun updateCurrentLevel(level: Int)
 }

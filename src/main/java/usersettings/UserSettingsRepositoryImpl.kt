@@ -107,4 +107,9 @@ internal class UserSettingsRepositoryImpl(
             )
         ).collect()
     }
+
+    override suspend fun updateCurrentLevel(level: Int) {
+        userSettingsApi.updateCurrentLevel(level)
+        userDao.updateLevel(level)
+    }
 }

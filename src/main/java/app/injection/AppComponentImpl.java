@@ -40,6 +40,13 @@ import com.belriria.student.feature.classroom.menu.ClassroomMenuFragment;
 import com.belriria.student.feature.classroom.leave.ClassroomMenuLeaveFragment;
 import app.di.factories.ClassroomPrivacyUrlFactory;
 import app.di.factories.TermsRedirectUrlFactory;
+import com.belriria.student.feature.dashboard.DashboardActivity;
+import com.belriria.student.feature.dashboard.learn.LearnFragment;
+import api.ContentApi;
+import content.ContentRepository;
+import content.ContentRepositoryImpl;
+import engagement.UserEngagementController;
+import engagement.UserEngagementControllerImpl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -267,6 +274,9 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
   Provider<String> classroomPPLinkProvider;
 
   Provider<String> classroomTocLinkProvider;
+  Provider<ContentRepository> contentsRepositoryProvider;
+
+  Provider<UserEngagementController> userEngagementControllerImplProvider;
 
   public AppComponentImpl(LanguageModule languageModule, ApiModule apiModule,
       DatabaseModule databaseModule, BelririaApplication application) {
@@ -323,6 +333,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     // The classroom's own privacy policy and terms pages, which the join screen links to.
     this.classroomPPLinkProvider = new ClassroomPrivacyUrlFactory(languageModule, () -> application);
     this.classroomTocLinkProvider = new TermsRedirectUrlFactory(appModule, () -> application);
+    this.contentsRepositoryProvider = DoubleCheck.provider(() -> new ContentRepositoryImpl(retrofitProvider.get().create(ContentApi.class)));
+    this.userEngagementControllerImplProvider = DoubleCheck.provider(UserEngagementControllerImpl::new);
     Provider<DktIdentityProvider> dktIdentityProvider = DoubleCheck.provider((Provider<DktIdentityProvider>) new RedirectUriFactory(() -> apiUrl() + "dkt/", () -> application.getPackageName() + ":/oauth2redirect", dateTimeProvider));
     this.tickerProvider = Ticker::new;
     this.lessonTimerProvider = DoubleCheck.provider(() -> new LearningTimerImpl(userApiProvider.get(), userRepositoryProvider.get(), new CoroutineScopeFactory(languageModule).get(), tickerProvider.get(), eventBusProvider.get()));
@@ -549,6 +561,14 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.classroomTocLinkProvider;
   }
 
+  public static Provider<ContentRepository> getContentsRepositoryProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.contentsRepositoryProvider;
+  }
+
+  public static Provider<UserEngagementController> getUserEngagementControllerImplProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.userEngagementControllerImplProvider;
+  }
+
   public static DeeplinkHandler createDeeplinkHandler(AppComponentImpl appComponentImpl) {
     return new DeeplinkHandlerImpl(Collections.emptySet());
   }
@@ -573,6 +593,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(AssignmentsFragment.class, (javax.inject.Provider) new AssignmentsFragmentSubcomponentFactoryProvider(this));
     map.put(ClassroomMenuFragment.class, (javax.inject.Provider) new ClassroomMenuFragmentSubcomponentBuilderProvider(this));
     map.put(ClassroomMenuLeaveFragment.class, (javax.inject.Provider) new ClassroomMenuLeaveFragmentSubcomponentFactoryProvider(this));
+    map.put(DashboardActivity.class, (javax.inject.Provider) new ReceiverSubcomponentProvider(this));
+    map.put(LearnFragment.class, (javax.inject.Provider) new LearnFragmentSubcomponentBuilderProvider(this));
     return map;
   }
 

@@ -5,14 +5,14 @@ import com.belriria.student.feature.dashboard.learn.LearnFragment;
 import animation.AnimationRunner;
 import common.PreferenceStore;
 import dagger.android.AndroidInjector;
-import dashboard.DashboardViewModelFactory_Factory;
+import feature.dashboard.DashboardViewModelFactory;
 import feature.dashboard.DashboardViewModelImpl;
-import javax.inject.Provider;
-import app.dashboard.learn.LearnViewModel;
-import learn.LearnViewModelFactory_LearnViewModelFactory;
+import dagger.internal.Provider;
+import learn.LearnViewModelImpl;
+import learn.LearnViewModelImplFactory;
 import app.di.factories.LearnModule;
-import modules.LearnViewModelFactory_ProvideDashboardViewModelFactory;
-import modules.LearnViewModelProvider_ProvideLearnViewModelFactory;
+import app.di.factories.LearnViewModelFactory;
+import app.di.factories.LearnViewModelProvider;
 import tracking.AppTracker;
 
 /**
@@ -28,7 +28,7 @@ public final class LearnSubcomponentImpl implements AndroidInjector<LearnFragmen
 
     private final LearnSubcomponentImpl learnFragmentSubcomponentImpl = this;
 
-    private Provider<LearnViewModel> learnViewModelImplProvider;
+    private Provider<LearnViewModelImpl> learnViewModelImplProvider;
 
     private Provider<DashboardViewModelImpl> dashboardViewModelImplProvider;
 
@@ -45,10 +45,10 @@ public final class LearnSubcomponentImpl implements AndroidInjector<LearnFragmen
             final LearnFragment fragment) {
         // Holds no view model yet; the module builds one from these app-wide providers only when
         // asked.
-        this.learnViewModelImplProvider = new LearnViewModelFactory_LearnViewModelFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getContentsRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonRepositoryProvider(appComponentImpl), AppComponentImpl.getFlavorProvider(appComponentImpl), AppComponentImpl.getDateTimeProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl), AppComponentImpl.getEventBusProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl), AppComponentImpl.getUserEngagementControllerImplProvider(appComponentImpl), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl));
+        this.learnViewModelImplProvider = new LearnViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getContentsRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonRepositoryProvider(appComponentImpl), AppComponentImpl.getFlavorProvider(appComponentImpl), AppComponentImpl.getDateTimeProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl), AppComponentImpl.getEventBusProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl), AppComponentImpl.getUserEngagementControllerImplProvider(appComponentImpl), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl));
         // Crashlytics, user repository, event bus and flavor come from the same app component
         // getters as in the line above.
-        this.dashboardViewModelImplProvider = new DashboardViewModelFactory_Factory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getClassroomRepositoryProvider(appComponentImpl), AppComponentImpl.getShakeDetectorProvider(appComponentImpl), AppComponentImpl.getEventBusProvider(appComponentImpl), AppComponentImpl.getFlavorProvider(appComponentImpl));
+        this.dashboardViewModelImplProvider = new DashboardViewModelFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getClassroomRepositoryProvider(appComponentImpl), AppComponentImpl.getShakeDetectorProvider(appComponentImpl), AppComponentImpl.getEventBusProvider(appComponentImpl), AppComponentImpl.getFlavorProvider(appComponentImpl));
     }
 
     @Override
@@ -57,12 +57,12 @@ public final class LearnSubcomponentImpl implements AndroidInjector<LearnFragmen
     }
 
     private LearnFragment injectLearnFragment(LearnFragment instance) {
-        instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-        instance.appTracker = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
+        instance.viewModelFactory = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         // Both view model lines pass the constructor's fragment, not the instance argument, so
         // inject expects that same fragment.
-        instance.learnViewModel = LearnViewModelProvider_ProvideLearnViewModelFactory.provideLearnViewModel(learnModule, fragment, learnViewModelImplProvider);
-        instance.dashboardViewModel = LearnViewModelFactory_ProvideDashboardViewModelFactory.provideDashboardViewModel(learnModule, fragment, dashboardViewModelImplProvider);
+        instance.learnViewModel = LearnViewModelProvider.provideLearnViewModel(learnModule, fragment, learnViewModelImplProvider);
+        instance.dashboardViewModel = LearnViewModelFactory.provideLearnViewModel(learnModule, fragment, dashboardViewModelImplProvider);
         instance.animationRunner = (AnimationRunner) AppComponentImpl.getAnimationRunnerProvider(appComponentImpl).get();
         instance.preferenceStore = (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(appComponentImpl).get();
         // A new deeplink handler comes from the app component on each injection, unlike the fields

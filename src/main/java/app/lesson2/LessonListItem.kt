@@ -4,7 +4,7 @@ package app.lesson2
  * Rows of the lesson list; each subtype carries its own id so the base id can be read without
  * knowing which kind of row it is.
  */
-internal sealed class LessonListItem(open val id: Long) {
+sealed class LessonListItem(open val id: Long) {
 
     data class NextLevel(override val id: Long, val title: String, val subTitle: String) : LessonListItem(id)
 

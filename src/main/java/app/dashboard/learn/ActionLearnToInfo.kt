@@ -13,7 +13,7 @@ import com.application.xeropan.R
 data class ActionLearnToInfo(
     private val infoType: InfoType
 ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is tried before Serializable; an enum InfoType falls through to the
         // Serializable branch.
@@ -31,7 +31,7 @@ data class ActionLearnToInfo(
     /**
      * The action id for this route is the one ending in 5.
      */
-    override fun getActionId(): Int = R.id.action_learnFragment_to_infoFragment5
+    override val actionId: Int get() = R.id.action_learnFragment_to_infoFragment5
 
     override fun toString(): String = "ActionLearnFragmentToInfoFragment5(infoType=" + infoType + ")"
 }

@@ -1,7 +1,9 @@
 package app.dashboard.learn
 
+import action.ActionChannel
 import action.ActionSource
 import app.learning.timer.ScreenStateHolder
+import app.learning.timer.TimerVisibility
 import app.levelcontent.LearnItemModel
 import com.belriria.student.model.user.User
 import errorhandling.ViewModelContract
@@ -17,11 +19,19 @@ interface LearnView : ViewModelContract, ScreenStateHolder, NotificationFactory,
     ActionSource<SubscribeToScreenStateCoroutine> {
 
     fun observeSections(): StateFlow<List<SectionIndicator>>
-    fun observeUser(): StateFlow<User>
+    fun observeUser(): StateFlow<User?>
     fun observeLessons(): StateFlow<List<LearnItemModel>>
     fun observeLevel(): StateFlow<FabState>
-    fun observeProgress(): StateFlow<LevelInfo>
+    fun observeProgress(): StateFlow<LevelInfo?>
     fun observeIsLoading(): StateFlow<Boolean>
+
+    /**
+     * Whether the learning timer shows: never for a pro user, and not while the list is scrolled to
+     * its end.
+     */
+    fun getTimerVisibility(): StateFlow<TimerVisibility>
+
+    fun getActionsChannel(): ActionChannel<SubscribeToScreenStateCoroutine>
 
     fun onLessonTypeSelected(item: LearnItemModel.LessonItem)
     /**
@@ -29,31 +39,31 @@ interface LearnView : ViewModelContract, ScreenStateHolder, NotificationFactory,
      */
     fun onPageScrolled(firstVisibleItem: Int, lastVisibleItem: Int)
     /**
-     * itemCount is given with the visible range so the receiver can tell how near the end of the
-     * list the view is.
+     * The list scrolled: [index] is the first visible row, [firstCompletelyVisibleIndex] the first
+     * wholly visible one (-1 for none).
      */
-    fun onScrolled(firstVisibleItem: Int, lastVisibleItem: Int, itemCount: Int)
+    fun onSectionChanged(index: Int, lastVisibleItem: Int, firstCompletelyVisibleIndex: Int)
     fun onResume()
     fun onPause()
 
     fun openLevelChooser()
     fun refreshLessons()
 
-    fun onLessonClick(item: LearnItemModel)
+    fun onItemClick(item: LearnItemModel)
 
     fun scrollToSection(sectionPosition: Int)
 
     fun showIsland()
-    fun hideIsland()
-    fun refillHearts()
 
     fun navigateBack()
     fun showError()
 
+    fun showLoading()
     fun showTutorial()
     fun onFabClicked()
     fun onLoadingOverlayClicked()
     fun onTimerClicked()
     fun showChangeLevelDialog()
     fun hideSplash()
+    fun cancelLessonProgressUpdates()
 }

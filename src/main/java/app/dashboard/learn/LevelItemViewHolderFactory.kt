@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import animation.AnimationRequest
 import com.belriria.student.feature.dashboard.learn.LearnFragment
 import databinding.LevelIconBinding
-import databinding.LevelItemBinding
+import app.binding.ItemLevelContentHeaderBinding as LevelItemBinding
 import app.levelcontent.LearnItemModel
 import app.levelcontent.getLayoutResForViewType
 
@@ -18,17 +18,17 @@ class LevelItemViewHolderFactory(
 ) {
 
     operator fun invoke(parent: ViewGroup, viewType: Int): BindingListAdapter<LearnItemModel> {
-        val adapter = BindingListAdapter(
+        val adapter = BindingListAdapter<LearnItemModel>(
             parent = parent,
             layoutId = getLayoutResForViewType(viewType),
-            onBind = { binding, item ->
+            onBind = { item ->
                 if (item is LearnItemModel.LessonItem && item.isLocked) {
                     // Only locked lesson items reach this cast, so their layout must bind to
                     // LevelIconBinding or it throws. Cancelling the animation selects the lesson
                     // type.
                     fragment.animationRunner.animate(
-                        (binding as LevelIconBinding).iconContainer, AnimationRequest(
-                            onAnimationCancel = {
+                        (this as LevelIconBinding).iconContainer, AnimationRequest(
+                            cancelAction = {
                                 fragment.viewModel.onLessonTypeSelected(item)
                             }
                         )
@@ -36,11 +36,11 @@ class LevelItemViewHolderFactory(
                 }
             },
             onClick = { item, _ ->
-                fragment.viewModel.onLevelContentItemClick(item)
+                fragment.viewModel.onItemClick(item)
             }
         )
 
-        (adapter.binding() as? LevelItemBinding)?.root?.clipToOutline = true
+        (adapter.binding as? LevelItemBinding)?.root?.clipToOutline = true
 
         // The clipping is set only when the binding is a LevelItemBinding, and other view types
         // are left as they are.

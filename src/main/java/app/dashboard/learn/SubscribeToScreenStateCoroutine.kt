@@ -5,31 +5,41 @@ import com.belriria.student.model.billing.sales.SalesMode
 import com.belriria.student.model.core.LessonType
 
 /**
- * One-shot actions of the learn tab for its fragment: navigation to the level and language
- * choosers, a lesson, the shop, sales or an info page, the overlay, and tab changes.
+ * One-shot actions of the learn tab for its fragment: a lesson, sales or the exam requirement to
+ * open, the section tabs to show and select, a scroll to a row, and the loading, error and
+ * tutorial states.
  */
 sealed class SubscribeToScreenStateCoroutine {
-    object ChangeLevel : SubscribeToScreenStateCoroutine()
-
-    object ChangeLanguage : SubscribeToScreenStateCoroutine()
-
     /**
      * [position] is the lesson's place in the level content, when the lesson is opened from it.
      */
     data class OpenLesson(val lessonId: Long, val type: LessonType, val position: Int? = null) :
         SubscribeToScreenStateCoroutine()
 
-    data class ShowOverlay(val title: String, val description: String) : SubscribeToScreenStateCoroutine()
-
-    data class SelectTab(val tabIndex: Int) : SubscribeToScreenStateCoroutine()
-
-    data class ScrollToTab(val tabIndex: Int) : SubscribeToScreenStateCoroutine()
-
-    data class HighlightTab(val tabIndex: Int) : SubscribeToScreenStateCoroutine()
-
-    object OpenShop : SubscribeToScreenStateCoroutine()
-
     data class OpenSales(val mode: SalesMode) : SubscribeToScreenStateCoroutine()
 
-    data class ShowInfo(val learnInfoType: InfoType) : SubscribeToScreenStateCoroutine()
+    data class OpenExamRequirement(val infoType: InfoType) : SubscribeToScreenStateCoroutine()
+
+    /**
+     * The section tab to select; sent whenever the selected section changes.
+     */
+    data class ShowChangeLevelDialog(val tabIndex: Int) : SubscribeToScreenStateCoroutine()
+
+    data class ShowSections(val sections: List<SectionIndicator>) : SubscribeToScreenStateCoroutine()
+
+    /**
+     * Scrolls the level content so the row at [index] sits at [position].
+     */
+    data class ScrollToSection(val index: Int, val position: ScrollPosition) : SubscribeToScreenStateCoroutine()
+
+    object Loading : SubscribeToScreenStateCoroutine()
+
+    object Refresh : SubscribeToScreenStateCoroutine()
+
+    /**
+     * Loading failed; [tabIndex] is the section selected when it did.
+     */
+    data class ShowError(val tabIndex: Int) : SubscribeToScreenStateCoroutine()
+
+    object Tutorial : SubscribeToScreenStateCoroutine()
 }

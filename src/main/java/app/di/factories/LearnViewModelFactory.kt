@@ -25,7 +25,7 @@ class LearnViewModelFactory() : Factory<DashboardViewModel> {
         fun provideLearnViewModel(module: LearnModule, fragment: LearnFragment, provider: Provider<DashboardViewModelImpl>): DashboardViewModel {
             // Activity scope lets other fragments in the same activity that look up
             // DashboardViewModelImpl share this instance and its state.
-            val viewModelFactoryAdapter = ActivityViewModelFactoryAdapter<DashboardViewModelImpl>(provider)
+            val viewModelFactoryAdapter = ViewModelFactoryAdapter(provider)
             // scoped to the hosting activity
             val viewModel = ViewModelProvider(fragment.requireActivity(), viewModelFactoryAdapter).get(DashboardViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)

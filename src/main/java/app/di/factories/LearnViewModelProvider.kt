@@ -1,14 +1,14 @@
 package app.di.factories
 
 import androidx.lifecycle.ViewModelProvider
-import app.dashboard.learn.LearnViewModel
 import app.dashboard.learn.LearnView
 import com.belriria.student.feature.dashboard.learn.LearnFragment
+import learn.LearnViewModelImpl
 
 class LearnViewModelProvider : dagger.internal.Factory<LearnView> {
     private var fragmentProvider: javax.inject.Provider<LearnFragment>? = null
     private var module: LearnModule? = null
-    private var providerProvider: javax.inject.Provider<LearnViewModel>? = null
+    private var providerProvider: dagger.internal.Provider<LearnViewModelImpl>? = null
 
     /**
      * Requires all three fields to be set; otherwise a NullPointerException is thrown.
@@ -20,12 +20,12 @@ class LearnViewModelProvider : dagger.internal.Factory<LearnView> {
         public fun provideLearnViewModel(
           module: LearnModule,
           fragment: LearnFragment,
-          provider: javax.inject.Provider<LearnViewModel>
+          provider: dagger.internal.Provider<LearnViewModelImpl>
         ): LearnView {
             // Scoped to the fragment, so the instance survives configuration changes but not the
             // fragment's removal.
             val viewModel: LearnView = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))
-                    .get(LearnViewModel::class.java)
+                    .get(LearnViewModelImpl::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel
         }

@@ -4,6 +4,7 @@ import com.belriria.student.model.core.SourceLanguage
 import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.user.AuthenticationProvider
 import com.belriria.student.model.user.User
+import app.lesson2.LessonListItem
 import kotlinx.coroutines.flow.Flow
 import level.LevelInfo
 
@@ -98,4 +99,9 @@ interface UserRepository {
      * getLevelFlow for the user's current level.
      */
     fun getCurrentLevelInfo(): Flow<Result<LevelInfo>>
+
+    /**
+     * The rows of the current user's level, fetched when collected.
+     */
+    fun getLessonsFlow(): Flow<List<LessonListItem>>
 }

@@ -8,7 +8,9 @@ import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.user.AuthenticationProvider
 import com.belriria.student.model.user.User
 import dao.UserDao
+import app.lesson2.LessonListItem
 import kotlinx.coroutines.flow.Flow
+import response.toLessonListItem
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
@@ -298,6 +300,10 @@ class UserRepositoryImpl(
     override suspend fun getCurrentUser(): User {
         // Suspends until a user row exists under id 100 instead of returning null.
         return observeUser(userId = 100).filterNotNull().first()
+    }
+
+    override fun getLessonsFlow(): Flow<List<LessonListItem>> = flow {
+        emit(userApi.getLessons(getCurrentUser().currentLevel).items.map { it.toLessonListItem() })
     }
 
     override fun observeProgress(userId: Int): Flow<SubscriptionProgress> = flow {

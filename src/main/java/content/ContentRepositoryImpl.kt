@@ -1,0 +1,50 @@
+package content
+
+import api.ContentApi
+import app.lesson2.LessonType2
+import app.levelcontent.LevelContentEntry
+import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsType
+import com.belriria.student.model.user.LevelNameDetails
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.update
+import level.LevelInfo
+
+/**
+ * The levels over the content API. Each level's info is kept once loaded: a collector of
+ * getLevelInfo loads it when it starts and gets it again after every refreshLevelInfo of that
+ * level.
+ */
+class ContentRepositoryImpl(private val contentApi: ContentApi) : ContentRepository {
+
+    private val levelInfos = MutableStateFlow<Map<Int, LevelInfo>>(emptyMap())
+
+    override fun getLevelInfo(level: Int): Flow<LevelInfo> =
+        levelInfos.onStart { refreshLevelInfo(level) }.mapNotNull { it[level] }.distinctUntilChanged()
+
+    override suspend fun refreshLevelInfo(level: Int) {
+        val levelInfo = contentApi.getLevelInfo(level)
+        levelInfos.update { it + (level to levelInfo) }
+    }
+
+    /**
+     * The level's grammar lessons, or its chatbot lessons for the conversation page; the server
+     * marks the lessons closed to the user as locked.
+     */
+    override suspend fun getPracticeLevelContent(
+        level: LevelNameDetails,
+        type: PracticeLessonsType,
+    ): List<LevelContentEntry> {
+        val lessonType = if (type == PracticeLessonsType.GRAMMAR) LessonType2.GRAMMAR else LessonType2.CHAT_BOT
+        return contentApi.getLevelContent(level.level).items
+            .filter { it.type == "lesson" && it.lessonType == lessonType }
+            .map {
+                LevelContentEntry.Lesson(
+                    it.id, it.title, it.subtitle, null, lessonType, it.icon, it.availability!!
+                )
+            }
+    }
+}
