@@ -6,9 +6,11 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.lesson3.LessonActivityArgs
+import app.levelcontent.ContinueType
+import app.levelcontent.LearnItemModel
 import com.application.xeropan.R
 import com.belriria.student.feature.billing.parent.ShopActivity
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
@@ -16,12 +18,13 @@ import com.belriria.student.feature.dashboard.learn.LearnFragment
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
 import com.belriria.student.feature.onboarding.OnboardingActivity
 import com.belriria.student.feature.onboarding.OnboardingTest
-import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
 import com.belriria.student.model.billing.sales.SalesMode
 import com.belriria.student.model.billing.sales.SalesPosition
 import com.belriria.student.model.core.LessonType
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import databinding.LevelIconBinding
+import lessonprogress.LessonCompletionState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import shop.ShopArgs
 
 /**
  * J9 and J10 from the launcher: an onboarded user logs in and lands on the dashboard, whose Learn
@@ -43,14 +45,6 @@ class DashboardLearnTest : OnboardingTest() {
 
     init {
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    private fun acceptAllTerms(activity: OnboardingActivity) {
-        idleUntil { activity.current() is TermsAndConditionsFragment }
-        val terms = activity.current()!!.requireView()
-        terms.findViewById<View>(R.id.age_consent).findViewById<View>(R.id.term_checkbox).performClick()
-        idleUntil { terms.findViewById<View>(R.id.continue_button).isEnabled }
-        terms.findViewById<View>(R.id.continue_button).performClick()
     }
 
     /** The dashboard the launcher started, built from the intent it started it with. */
@@ -67,16 +61,23 @@ class DashboardLearnTest : OnboardingTest() {
         (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
             .childFragmentManager.fragments.first() as LearnFragment
 
-    /** Waits until the row showing [title] is on screen with its progress loaded, so it takes taps. */
+    /**
+     * Scrolls to the row showing [title], as the user would, and waits until it shows its progress
+     * (rows take taps only then); checks whether it shows a lock.
+     */
     private fun LearnFragment.awaitLesson(title: String, locked: Boolean): View {
-        idleUntil {
-            viewModel.observeLessons().value.any { it is app.levelcontent.LearnItemModel.LessonItem && it.title == title && !it.isNotCompleted }
-        }
         val recycler = binding.levelRecycler
-        val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }
-            .first { texts(it).contains(title) }
-        assertEquals(locked, row.findViewById<View>(R.id.lock_icon).visibility == View.VISIBLE)
-        return row
+        fun row() = (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { texts(it).contains(title) }
+        fun rowLocked() = row()!!.findViewById<View>(R.id.lock_icon).visibility == View.VISIBLE
+        idleUntil {
+            val items = viewModel.observeLessons().value
+            val index = items.indexOfFirst { it is LearnItemModel.LessonItem && it.title == title }
+            if (index >= 0 && row() == null) recycler.scrollToPosition(index)
+            // The row shows the lesson the list last bound to it, a little after the view model has it.
+            row()?.let { DataBindingUtil.getBinding<LevelIconBinding>(it)!!.item!!.isNotCompleted } == false
+        }
+        assertEquals(locked, rowLocked())
+        return row()!!
     }
 
     @Test
@@ -99,9 +100,18 @@ class DashboardLearnTest : OnboardingTest() {
         assertEquals(2, bottomNav.getBadge(R.id.classroomClassListFragment)!!.number)
 
         val learn = dashboard.learnTab()
-        learn.awaitLesson("At the check-in desk", locked = false)
+        learn.awaitLesson("Past simple", locked = false)
+        // Level B1 of her course: one of its four lessons passed, the next one to continue with.
         val screen = texts(learn.requireView())
-        assertTrue(screen.toString(), screen.containsAll(listOf("B1 Intermediate", " / 4", "Travel", "At the airport", "Past simple", "Modal verbs")))
+        assertTrue(screen.toString(), screen.containsAll(listOf("B1 Intermediate", " / 4")))
+        val rows = learn.viewModel.observeLessons().value
+        assertEquals(listOf("Travel", "Work"), rows.filterIsInstance<LearnItemModel.ContentHeaderItem>().map { it.title })
+        assertEquals(listOf("At the airport", "Checkpoint"), rows.filterIsInstance<LearnItemModel.LessonGroupItem>().map { it.title })
+        val lessons = rows.filterIsInstance<LearnItemModel.LessonItem>()
+        assertEquals(listOf("Past simple", "At the check-in desk", "Modal verbs", "Travel and work"), lessons.map { it.title })
+        assertEquals(85, lessons[0].score)
+        assertEquals(LessonCompletionState.COMPLETED, lessons[0].completionStatus)
+        assertEquals(ContinueType.CONTINUE, lessons[1].continueType)
 
         tap(learn.awaitLesson("At the check-in desk", locked = false), "At the check-in desk")
         idleUntil { shadowOf(dashboard).peekNextStartedActivity() != null }
@@ -122,7 +132,6 @@ class DashboardLearnTest : OnboardingTest() {
 
         val learn = dashboardStartedBy(activity).learnTab()
         learn.awaitLesson("Hallo!", locked = false)
-        learn.binding.levelRecycler.scrollToPosition(4)
         tap(learn.awaitLesson("Prüfung", locked = true), "Prüfung")
         idleUntil { shadowOf(learn.requireActivity()).peekNextStartedActivity() != null }
 
