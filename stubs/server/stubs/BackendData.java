@@ -198,7 +198,7 @@ final class BackendData {
         List<Row> topics = new ArrayList<>();
     }
 
-    /** A topic (icon: TopicIcon's name, groups), a lesson group (lessons) or a lesson (id only). */
+    /** A topic (icon: TopicIcon's name, groups), a lesson group (lessons) or a lesson (id only: its titles are the lesson's). */
     private static final class Row {
         long id;
         String title;
@@ -208,7 +208,7 @@ final class BackendData {
         List<Row> lessons = new ArrayList<>();
     }
 
-    /** LessonType's serialized names as the learn list's LessonType2 names them. */
+    /** LessonType's serialized names as the learn list and the assignment list (LessonType2) name them. */
     private static final Map<String, String> LIST_LESSON_TYPES = Map.of(
             "chatbot_goal_group", "CHAT_BOT", "expression_learner", "EXPRESSION_LEARNER", "grammar", "GRAMMAR",
             "checkpoint", "CHECKPOINT", "lesson", "AUDIO", "bonus_lesson", "BONUS",
@@ -830,63 +830,6 @@ final class BackendData {
         return new JsonObject();
     }
 
-    /**
-     * GET user/level-info?level=&language_code=: the level in the shape of level.LevelInfo. Its
-     * topics are the categories of the language's lessons with the user's passed lessons; the
-     * current topic is the first one not finished; the level is open when none of its lessons is
-     * locked for the user.
-     */
-    synchronized JsonObject levelInfo(User user, Map<String, String> query) {
-        int level = Integer.parseInt(query.getOrDefault("level", "0"));
-        String language = query.get("language_code");
-        Map<Long, int[]> topics = new LinkedHashMap<>();   // category -> {completed, total}
-        boolean unlocked = true;
-        for (Lesson lesson : lessons.values()) {
-            if (lesson.categoryId == null || !lesson.languageCode.equals(language)) {
-                continue;
-            }
-            LessonRecord record = lessonRecords.getOrDefault(user.id, Map.of()).get(lesson.id);
-            int[] counts = topics.computeIfAbsent(lesson.categoryId, id -> new int[2]);
-            counts[0] += record != null && record.completed ? 1 : 0;
-            counts[1]++;
-            unlocked &= !lesson.isPro || user.isPro;
-        }
-        if (topics.isEmpty()) {
-            throw ApiError.http(404, "No lessons in " + language);
-        }
-        JsonArray topicsJson = new JsonArray();
-        JsonObject current = null;
-        int completed = 0;
-        int total = 0;
-        for (Map.Entry<Long, int[]> e : topics.entrySet()) {
-            JsonObject topic = new JsonObject();
-            topic.addProperty("id", e.getKey());
-            topic.addProperty("completedLessons", e.getValue()[0]);
-            topic.addProperty("totalLessons", e.getValue()[1]);
-            topicsJson.add(topic);
-            if (current == null && e.getValue()[0] < e.getValue()[1]) {
-                current = topic;
-            }
-            completed += e.getValue()[0];
-            total += e.getValue()[1];
-        }
-        JsonObject summary = new JsonObject();
-        summary.addProperty("title", levels.containsKey(level) ? levels.get(level).get("displayName").getAsString() : "Level " + level);
-        summary.addProperty("progress", completed);
-        summary.addProperty("total", total);
-        summary.addProperty("completed", completed);
-        summary.addProperty("remaining", total - completed);
-        JsonObject details = new JsonObject();
-        details.add("summary", summary);
-        JsonObject json = new JsonObject();
-        json.addProperty("level", "LEVEL_" + level);
-        json.add("topics", topicsJson);
-        json.add("currentTopic", current != null ? current : topicsJson.get(topicsJson.size() - 1));
-        json.addProperty("isUnlocked", unlocked);
-        json.add("details", details);
-        return json;
-    }
-
     // ---- lessons -------------------------------------------------------------------------------
 
     /** GET lessons/next?language_code=: the first lesson of that language (default: the user's) not yet passed. */
@@ -1040,7 +983,7 @@ final class BackendData {
 
     /** GET content/levels/{level}/lessons: the level's rows in the user's language, then the next level. */
     synchronized JsonObject levelContent(User user, int level) {
-        LevelContent content = requireLevelContent(user, level);
+        LevelContent content = requireLevelContent(user, level, null);
         JsonArray items = new JsonArray();
         int groupNumber = 0;
         for (Row topic : content.topics) {
@@ -1053,7 +996,7 @@ final class BackendData {
                 items.add(groupRow);
                 for (Row entry : group.lessons) {
                     Lesson lesson = requireLesson(entry.id);
-                    JsonObject lessonRow = row("lesson", entry.id, entry.title, entry.subtitle);
+                    JsonObject lessonRow = row("lesson", entry.id, lesson.title, lesson.subtitle);
                     lessonRow.addProperty("lesson_type", LIST_LESSON_TYPES.get(lesson.type));
                     lessonRow.addProperty("availability", lesson.isPro && !user.isPro ? "LOCKED" : "AVAILABLE");
                     items.add(lessonRow);
@@ -1071,12 +1014,13 @@ final class BackendData {
     }
 
     /**
-     * GET content/levels/{level}: the user's progress in the level, in the shape of level.LevelInfo.
+     * GET content/levels/{level}[?language_code=]: the user's progress in the level, in the shape of
+     * level.LevelInfo.
      * The lesson to continue with is the first one not passed (the last one once all are); the
      * next level opens once every lesson of this one is passed.
      */
-    synchronized JsonObject levelInfo(User user, int level) {
-        LevelContent content = requireLevelContent(user, level);
+    synchronized JsonObject levelInfo(User user, int level, String languageCode) {
+        LevelContent content = requireLevelContent(user, level, languageCode);
         JsonArray topics = new JsonArray();
         JsonObject current = null;
         int total = 0;
@@ -1135,20 +1079,22 @@ final class BackendData {
         if (!levels.containsKey(level)) {
             throw ApiError.http(400, "No such level: " + level);
         }
-        if (level > user.currentLevel && !levelInfo(user, user.currentLevel).get("isUnlocked").getAsBoolean()) {
+        if (level > user.currentLevel && !levelInfo(user, user.currentLevel, null).get("isUnlocked").getAsBoolean()) {
             throw ApiError.http(403, "Finish every lesson of your level first.");
         }
         user.currentLevel = level;
         return new JsonObject();
     }
 
-    private LevelContent requireLevelContent(User user, int level) {
+    /** The level's content in the given language, or else the one the user learns. */
+    private LevelContent requireLevelContent(User user, int level, String languageCode) {
+        String language = languageCode != null ? languageCode : user.contentLanguageCode;
         for (LevelContent content : levelContents) {
-            if (content.level == level && content.languageCode.equalsIgnoreCase(String.valueOf(user.contentLanguageCode))) {
+            if (content.level == level && content.languageCode.equalsIgnoreCase(String.valueOf(language))) {
                 return content;
             }
         }
-        throw ApiError.http(404, "No content for level " + level + " in " + user.contentLanguageCode);
+        throw ApiError.http(404, "No content for level " + level + " in " + language);
     }
 
     private static JsonObject row(String type, long id, String title, String subtitle) {
@@ -1310,12 +1256,6 @@ final class BackendData {
         json.add("assignments", items);
         return json;
     }
-
-    /** LessonType2's names for the lesson types, as the assignment list shows a lesson's kind. */
-    private static final Map<String, String> LIST_LESSON_TYPES = Map.of(
-            "chatbot_goal_group", "CHAT_BOT", "expression_learner", "EXPRESSION_LEARNER", "grammar", "GRAMMAR",
-            "checkpoint", "CHECKPOINT", "lesson", "VIDEO", "bonus_lesson", "BONUS",
-            "pronunciation_recognise_lesson", "PRONUNCIATION");
 
     /**
      * GET lessons/assignment-lesson-details (language_code, lesson_ids): the lessons among the ids

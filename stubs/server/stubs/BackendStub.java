@@ -186,9 +186,6 @@ public final class BackendStub {
             case "/purchase/subscription/cancel":
                 expect(method, "POST");
                 return data.cancelSubscription(authenticated(exchange, authToken));
-            case "/user/level-info":
-                expect(method, "GET");
-                return data.levelInfo(authenticated(exchange, authToken), query(exchange));
             // Lessons (api/LessonApi.kt).
             case "/lessons/next":
                 expect(method, "GET");
@@ -244,13 +241,13 @@ public final class BackendStub {
             expect(method, "POST");
             return data.openLesson(authenticated(exchange, authToken), parseId(parts[1]));
         }
-        // Course content (api/ContentApi.kt): content/levels/{level}[/lessons].
+        // Course content (api/ContentApi.kt, UserApi.kt): content/levels/{level}[/lessons].
         if (parts.length >= 3 && parts.length <= 4 && parts[0].equals("content") && parts[1].equals("levels")) {
             expect(method, "GET");
             BackendData.User user = authenticated(exchange, authToken);
             int level = (int) parseId(parts[2]);
             if (parts.length == 3) {
-                return data.levelInfo(user, level);
+                return data.levelInfo(user, level, query(exchange).get("language_code"));
             }
             if (parts[3].equals("lessons")) {
                 return data.levelContent(user, level);

@@ -85,8 +85,8 @@ interface UserApi {
     /**
      * A level of the course in this language, with the user's progress in its topics.
      */
-    @GET("user/level-info")
-    suspend fun getLevelInfo(@Query("level") level: Int, @Query("language_code") languageCode: String?): LevelInfo
+    @GET("content/levels/{level}")
+    suspend fun getLevelInfo(@Path("level") level: Int, @Query("language_code") languageCode: String?): LevelInfo
 
     /**
      * The rows of the given level of the course the user learns.

@@ -13,12 +13,13 @@ import com.belriria.student.feature.classroom.parent.ClassroomActivity
 class ClassroomActivityNavigator {
 
     /**
-     * Shows the class list; join parameters in the intent open the join screen over it, so the
+     * Shows the class list, the dashboard's classroom tab; join parameters in the intent open the join screen over it, so the
      * join ends on the list with the new class.
      */
     fun start(activity: ClassroomActivity) {
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.classroom_fragment_container) as NavHostFragment).navController
-        navController.setGraph(R.navigation.nav_classroom)
+        navController.graph = navController.navInflater.inflate(R.navigation.nav_dashboard)
+            .apply { setStartDestination(R.id.classroomClassListFragment) }
         activity.intent.extras
             ?.let { BundleCompat.getParcelable(it, ClassroomActivity.CLASSROOM_JOIN_PARAMS, ClassroomJoinParams::class.java) }
             ?.let { navController.navigate(R.id.action_classroomClassListFragment_to_classroomJoinFragment, bundleOf(ClassroomActivity.CLASSROOM_JOIN_PARAMS to it)) }

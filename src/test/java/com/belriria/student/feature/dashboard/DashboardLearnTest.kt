@@ -28,6 +28,7 @@ import lessonprogress.LessonCompletionState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.belriria.student.feature.classroom.class_list.ClassroomClassListFragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -108,18 +109,24 @@ class DashboardLearnTest : OnboardingTest() {
         assertEquals(listOf("Travel", "Work"), rows.filterIsInstance<LearnItemModel.ContentHeaderItem>().map { it.title })
         assertEquals(listOf("At the airport", "Checkpoint"), rows.filterIsInstance<LearnItemModel.LessonGroupItem>().map { it.title })
         val lessons = rows.filterIsInstance<LearnItemModel.LessonItem>()
-        assertEquals(listOf("Past simple", "At the check-in desk", "Modal verbs", "Travel and work"), lessons.map { it.title })
+        assertEquals(listOf("Past simple", "Small talk", "Present simple", "Checkpoint 1"), lessons.map { it.title })
         assertEquals(85, lessons[0].score)
         assertEquals(LessonCompletionState.COMPLETED, lessons[0].completionStatus)
         assertEquals(ContinueType.CONTINUE, lessons[1].continueType)
 
-        tap(learn.awaitLesson("At the check-in desk", locked = false), "At the check-in desk")
+        tap(learn.awaitLesson("Small talk", locked = false), "Small talk")
         idleUntil { shadowOf(dashboard).peekNextStartedActivity() != null }
         val lesson = shadowOf(dashboard).nextStartedActivity
         assertEquals(LessonActivity::class.java.name, lesson.component!!.className)
         val arguments = LessonActivityArgs.fromBundle(lesson.extras!!).lessonArguments
         assertEquals(2001L, arguments.lessonId)
         assertEquals(LessonType.CHAT_BOT, arguments.lessonType)
+
+        // The Classroom tab lists her class.
+        bottomNav.selectedItemId = R.id.classroomClassListFragment
+        val host = dashboard.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        idleUntil { host.childFragmentManager.primaryNavigationFragment?.view?.let { "English 3.B" in texts(it) } == true }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is ClassroomClassListFragment)
     }
 
     @Test

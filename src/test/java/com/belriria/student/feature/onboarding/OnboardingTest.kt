@@ -43,15 +43,6 @@ abstract class OnboardingTest : AppTest() {
         (supportFragmentManager.findFragmentById(R.id.onboarding_fragment_container) as NavHostFragment)
             .childFragmentManager.fragments.lastOrNull()
 
-    /** Accepts every term on the terms sheet and goes on with Continue. */
-    fun acceptAllTerms(activity: OnboardingActivity) {
-        idleUntil { activity.current() is TermsAndConditionsFragment }
-        val terms = activity.current()!!.requireView()
-        terms.findViewById<View>(R.id.age_consent).findViewById<View>(R.id.term_checkbox).performClick()
-        idleUntil { terms.findViewById<View>(R.id.continue_button).isEnabled }
-        terms.findViewById<View>(R.id.continue_button).performClick()
-    }
-
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
