@@ -765,6 +765,54 @@ final class BackendData {
         return json;
     }
 
+    // ---- the shop: products on sale, store purchases --------------------------------------------
+
+    /** The store purchase tokens verified so far, with the user each belongs to. */
+    private final Map<String, Long> verifiedTokens = new HashMap<>();
+
+    /** GET purchase/products: the products on sale, each in the shape of response.ProductResponse. */
+    synchronized JsonObject products(User user) {
+        JsonArray list = new JsonArray();
+        for (Product product : products.values()) {
+            list.add(product(user, product.id));
+        }
+        JsonObject json = new JsonObject();
+        json.add("list", list);
+        return json;
+    }
+
+    /**
+     * POST purchase/verify {"store_id", "purchase_token", "pending"}: the store id must be a
+     * product on sale and the token one no other user verified; a paid purchase becomes the one on
+     * record and makes the user Pro, a pending one waits for purchase/pending/verify.
+     */
+    synchronized JsonObject verifyPurchase(User user, String authToken, JsonObject body) {
+        String storeId = requiredString(body, "store_id");
+        String token = requiredString(body, "purchase_token");
+        Product product = null;
+        for (Product candidate : products.values()) {
+            if (candidate.storeId.equals(storeId)) {
+                product = candidate;
+            }
+        }
+        if (product == null) {
+            throw new ApiError(400, 625, "The store product " + storeId + " is not on sale.");
+        }
+        Long owner = verifiedTokens.putIfAbsent(token, user.id);
+        if (owner != null && owner != user.id) {
+            throw new ApiError(409, 625, "This purchase belongs to another account.");
+        }
+        if (body.has("pending") && body.get("pending").getAsBoolean()) {
+            user.pendingProductId = product.id;
+        } else {
+            user.purchasedProductId = product.id;
+            user.isPro = true;
+        }
+        JsonObject json = new JsonObject();
+        json.add("user", userJson(user, authToken, true));
+        return json;
+    }
+
     private Product requireProduct(String id) {
         Product product = products.get(id);
         if (product == null) {

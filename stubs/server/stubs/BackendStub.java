@@ -186,6 +186,13 @@ public final class BackendStub {
             case "/purchase/subscription/cancel":
                 expect(method, "POST");
                 return data.cancelSubscription(authenticated(exchange, authToken));
+            // The shop's products and the store purchases it sends (api/PurchaseApi.kt).
+            case "/purchase/products":
+                expect(method, "GET");
+                return data.products(authenticated(exchange, authToken));
+            case "/purchase/verify":
+                expect(method, "POST");
+                return data.verifyPurchase(authenticated(exchange, authToken), authToken, jsonBody(exchange));
             // Lessons (api/LessonApi.kt).
             case "/lessons/next":
                 expect(method, "GET");

@@ -123,6 +123,24 @@ sealed class AnalyticsEvent(val name: String) {
      * The user was charged for the subscription their trial turned into.
      */
     object ChargedAlert : AnalyticsEvent("charged_alert")
+
+    /**
+     * The sales screen showed its offer at [position]; NOT_LOADED when the offer did not load.
+     */
+    class SalesShown(val position: Position, val hasTrialPeriod: Boolean) : AnalyticsEvent("sales_shown") {
+        enum class Position { ONBOARDING, WEEKEND, RESULT_SUMMARY, LOCKED, NOT_LOADED }
+
+        override val params get() = mapOf<String, Any>("position" to position.name.lowercase(), "has_trial_period" to hasTrialPeriod)
+    }
+
+    /**
+     * A button of the sales screen was tapped.
+     */
+    class SalesScreen(val type: Type) : AnalyticsEvent("sales_screen") {
+        enum class Type { SALES_SCREEN_CTA, SALES_SCREEN_CLOSE }
+
+        override val params get() = mapOf<String, Any>("type" to type.name.lowercase())
+    }
 }
 
 private fun lessonParams(lessonId: Long?, lessonType: LessonType, source: LessonSource, isRegular: Boolean): Map<String, Any> =

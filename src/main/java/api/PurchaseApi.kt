@@ -6,6 +6,7 @@ import billing.PromotionCodeResponse
 import pricing.PriceCommunicationDetails
 import response.CourseProgressResponse
 import response.PendingPurchaseResponse
+import response.ProductListResponse
 import response.ProductResponse
 import response.RestorePurchaseResponse
 import response.SalesInfoResponse
@@ -18,6 +19,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import verification.VerifyProductRequest
 
 /**
  * The server's side of purchases: the products on sale, the signed-in user's progress a
@@ -38,6 +40,12 @@ interface PurchaseApi {
         @Query("source_language") sourceLanguage: String,
     ): CourseProgressResponse
 
+    /**
+     * The products on sale.
+     */
+    @GET("purchase/products")
+    suspend fun getProducts(): ProductListResponse
+
     @GET("purchase/products/{id}")
     suspend fun getProduct(@Path("id") productId: String): ProductResponse
 
@@ -56,6 +64,13 @@ interface PurchaseApi {
      */
     @POST("purchase/pending/verify")
     suspend fun verifyPendingPurchase(): PendingPurchaseResponse
+
+    /**
+     * Verifies a store purchase for the signed-in user: a paid one makes the user Pro, a pending
+     * one is kept until it is verified again; answers with the updated user.
+     */
+    @POST("purchase/verify")
+    suspend fun verifyPurchase(@Body request: VerifyProductRequest): PendingPurchaseResponse
 
     /**
      * Redeems a promotion code for the signed-in user: its coupon and the updated user.

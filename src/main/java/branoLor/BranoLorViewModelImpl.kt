@@ -33,7 +33,7 @@ class BranoLorViewModelImpl(
     crashlytics, userRepository
 ) {
 
-    val actions: ActionChannel<BranoLorAction> = createActionChannel()
+    override val actions: ActionChannel<BranoLorAction> = createActionChannel()
 
     /**
      * Starts as null, so getUser() readers see null before the repository emits.
@@ -57,7 +57,7 @@ class BranoLorViewModelImpl(
         }
     }
 
-    override fun getActionChannel(): ActionChannel<BranoLorAction> = actions
+    fun getActionChannel(): ActionChannel<BranoLorAction> = actions
 
     override fun getUser(): StateFlow<User?> = user
 

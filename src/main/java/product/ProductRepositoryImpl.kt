@@ -1,19 +1,27 @@
 package product
 
+import android.app.Activity
 import api.PurchaseApi
+import billing.IBillingClient
+import billingmodel.SetupMode
+import billingmodel.StoreProduct
+import com.android.billingclient.api.Purchase
 import app.user.repository.mapToDomain
 import app.user.repository.mapToEntity
 import com.belriria.student.model.billing.Product
 import com.belriria.student.model.core.SourceLanguage
 import com.belriria.student.model.core.TargetLanguage
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import verification.VerifyProductRequest
 
 /**
- * Products and purchases over the purchase API. Every flow is cold: each collection calls the API
+ * Products and purchases over the purchase API and the store's billing client. Every flow is cold: each collection calls the API
  * again and emits one value; failures reach the collector.
  */
 class ProductRepositoryImpl(
     private val purchaseApi: PurchaseApi,
+    private val billingClient: IBillingClient,
 ) : ProductRepository {
 
     override fun observeProgress(userId: Int) = flow {
@@ -26,6 +34,36 @@ class ProductRepositoryImpl(
         userId: Int,
     ) = flow {
         emit(purchaseApi.getCourseProgress(userId, targetLanguage.code, sourceLanguage.code).progress)
+    }
+
+    override val billingErrorCode get() = billingClient.billingErrorCode
+
+    override fun getStoreProducts() = flow {
+        val products = purchaseApi.getProducts().list.map { Product(it.id, it.storeId, it.type) }
+        val details = billingClient.querySkuDetails(products.mapTo(HashSet()) { it.storeId }).first()?.productDetailsList.orEmpty()
+        emit(products.mapNotNull { product -> details.firstOrNull { it.productId == product.storeId }?.let { StoreProduct(product, it) } })
+    }
+
+    override fun purchase(activity: Activity, product: Product) = flow {
+        when (val result = billingClient.startPurchasingFlow(activity, product.storeId).first()) {
+            SetupMode.Failure -> emit(null)
+            is SetupMode.Success -> {
+                val purchase = result.purchaseData.purchase
+                val isPending = purchase.purchaseState == Purchase.PurchaseState.PENDING
+                val request = VerifyProductRequest(product.storeId, purchase.purchaseToken, isPending)
+                val user = purchaseApi.verifyPurchase(request).user?.mapToEntity()?.mapToDomain()
+                // The store refunds a paid purchase that is not acknowledged; a pending one is not
+                // paid yet.
+                if (!isPending) {
+                    billingClient.acknowledge(purchase).first()
+                }
+                emit(user)
+            }
+        }
+    }
+
+    override fun verifyPurchase(request: VerifyProductRequest) = flow {
+        emit(purchaseApi.verifyPurchase(request).user?.mapToEntity()?.mapToDomain())
     }
 
     override fun getProductDetails(product: Product) = flow {

@@ -154,6 +154,18 @@ import dagger.internal.Provider;
 import logging.AppTimeLogger;
 import uimodeswitcher.UiModeSwitcher;
 import worker.AppWorkerFactory;
+import app.settings.AppSettingsRepository;
+import com.belriria.student.feature.billing.parent.ShopActivity;
+import com.belriria.student.feature.billing.sales.SalesFragment;
+import com.belriria.student.feature.billing.shop.ShopFragment;
+import com.belriria.student.feature.billing.pro_welcome.BranoLorFragment;
+import com.belriria.student.feature.billing.store_error.StoreErrorFragment;
+import com.belriria.student.feature.billing.trial_explainer.TrialExplainerFragment;
+import notification.PushNotificationManager;
+import com.belriria.student.worker.verify_pending_purchase.VerifyPendingPurchaseWorker;
+import kotlinx.coroutines.CoroutineScope;
+import billing.IBillingClient;
+import com.belriria.student.feature.billing.billing_client.PlayStoreBillingClient;
 
 /**
  * The application component: builds the app-wide bindings once, injects the Application and
@@ -209,6 +221,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
   Provider<UserSettingsRepository> userSettingsRepositoryImplProvider;
 
   Provider<ProductRepository> productRepositoryImplProvider;
+
+  Provider<IBillingClient> billingClientProvider;
 
   Provider<UserRepository> userRepositoryProvider;
 
@@ -308,7 +322,9 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.userSettingsRepositoryImplProvider = DoubleCheck.provider(() -> new UserSettingsRepositoryImpl(preferenceStoreProvider.get(), userSettingsApiProvider.get(), userDaoProvider.get()));
     this.analyticsProvider = DoubleCheck.provider(AnalyticsImpl::new);
     this.appLocaleControllerProvider = DoubleCheck.provider(AppLocaleController::new);
-    this.productRepositoryImplProvider = DoubleCheck.provider(() -> new ProductRepositoryImpl(retrofitProvider.get().create(PurchaseApi.class)));
+    // The store's billing client lives as long as the app: it connects again when a screen asks.
+    this.billingClientProvider = DoubleCheck.provider(() -> new PlayStoreBillingClient(application));
+    this.productRepositoryImplProvider = DoubleCheck.provider(() -> new ProductRepositoryImpl(retrofitProvider.get().create(PurchaseApi.class), billingClientProvider.get()));
     this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepositoryImpl(userDaoProvider.get(), userApiProvider.get(), userSettingsRepositoryImplProvider.get(), appSettingsRepositoryImplProvider.get(), new FirebasePushTokenProvider(), appLocaleControllerProvider.get(), productRepositoryImplProvider.get(), analyticsProvider.get()));
     this.crashlyticsProvider = DoubleCheck.provider(() -> new CrashlyticsImpl(FirebaseCrashlytics.getInstance(), userRepositoryProvider.get(), new CoroutineScopeFactory(languageModule).get()));
     this.eventBusProvider = DoubleCheck.provider(EventBus::new);
@@ -569,6 +585,19 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.userEngagementControllerImplProvider;
   }
 
+  // The shop (ShopActivity and its screens).
+  public static Provider<CoroutineScope> getApplicationCoroutineScopeProvider(AppComponentImpl appComponentImpl) {
+    return () -> new CoroutineScopeFactory(appComponentImpl.languageModule).get();
+  }
+
+  public static Provider<PushNotificationManager> getPushNotificationManagerProvider(AppComponentImpl appComponentImpl) {
+    return () -> new PushNotificationManager(appComponentImpl.application);
+  }
+
+  public static AppSettingsRepository getAppSettings(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.appSettingsRepositoryImplProvider.get();
+  }
+
   public static DeeplinkHandler createDeeplinkHandler(AppComponentImpl appComponentImpl) {
     return new DeeplinkHandlerImpl(Collections.emptySet());
   }
@@ -595,6 +624,12 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(ClassroomMenuLeaveFragment.class, (javax.inject.Provider) new ClassroomMenuLeaveFragmentSubcomponentFactoryProvider(this));
     map.put(DashboardActivity.class, (javax.inject.Provider) new ReceiverSubcomponentProvider(this));
     map.put(LearnFragment.class, (javax.inject.Provider) new LearnFragmentSubcomponentBuilderProvider(this));
+    map.put(ShopActivity.class, (javax.inject.Provider) new ShopActivitySubcomponentFactoryProvider(this));
+    map.put(SalesFragment.class, (javax.inject.Provider) () -> new SalesFragmentSubcomponentFactory(this));
+    map.put(BranoLorFragment.class, (javax.inject.Provider) new BranoLorFragmentInjectorFactoryProvider(this));
+    map.put(StoreErrorFragment.class, (javax.inject.Provider) new StoreErrorSubcomponentBuilderProvider(this));
+    map.put(TrialExplainerFragment.class, (javax.inject.Provider) new StoreErrorSubcomponentInstanceProvider(this));
+    map.put(ShopFragment.class, (javax.inject.Provider) new ShopFragmentSubcomponentFactoryProvider(this));
     return map;
   }
 
@@ -609,7 +644,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
   @Override
   public void inject(BelririaApplication instance) {
     instance.androidInjector = getDispatchingAndroidInjector();
-    instance.workerFactory = new AppWorkerFactory(Collections.emptyMap());
+    instance.workerFactory = new AppWorkerFactory(Collections.singletonMap(VerifyPendingPurchaseWorker.class,
+        () -> new VerifyPendingPurchaseWorker.VerifyPendingPurchaseWorkerFactory(productRepositoryImplProvider, userRepositoryProvider, crashlyticsProvider, analyticsProvider.get(), appSettingsRepositoryImplProvider.get())));
     instance.uiModeSwitcher = uiModeSwitcherProvider.get();
     instance.appTimeLogger = new AppTimeLogger();
     instance.notificationPresenter = notificationPresenterProvider.get();

@@ -3,8 +3,7 @@ package app.injection;
 import app.di.factories.BranoLorActivityViewModelFactory;
 import app.di.factories.BranoLorModule;
 import app.di.factories.BranoLorViewModelFactory;
-import app.permission.RequestPermissionStrategy;
-import app.viewmodel.ViewModelFactory;
+import tracking.AppTracker;
 import com.belriria.student.feature.billing.pro_welcome.BranoLorFragment;
 import dagger.android.AndroidInjector;
 import dagger.internal.Provider;
@@ -50,7 +49,7 @@ public final class BranoLorFragmentSubcomponentImpl implements AndroidInjector {
 
     Provider eventBusProvider = AppComponentImpl.getEventBusProvider(appComponentImpl);
 
-    Provider notificationManagerCompatProvider = AppComponentImpl.getNotificationManagerCompatProvider(appComponentImpl);
+    Provider notificationManagerCompatProvider = AppComponentImpl.getPushNotificationManagerProvider(appComponentImpl);
 
     // Argument order must match the BranoLorViewModel_Factory constructor; raw Provider types
     // let swaps compile.
@@ -78,13 +77,10 @@ public final class BranoLorFragmentSubcomponentImpl implements AndroidInjector {
   }
 
   private BranoLorFragment injectBranoLorFragment(BranoLorFragment instance) {
-    instance.childFragmentInjector = appComponentImpl.dispatchingAndroidInjector();
-    instance.viewModelFactory = (ViewModelFactory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get();
-    instance.viewModel = BranoLorViewModelFactory.provideBranoLorViewModel(branoLorModule, hostFragment, branoLorViewModelImplProvider);
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
+    instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+    instance.branoLorViewModel = BranoLorViewModelFactory.provideBranoLorViewModel(branoLorModule, hostFragment, branoLorViewModelImplProvider);
     instance.sharedViewModel = BranoLorActivityViewModelFactory.createViewModel(branoLorModule, hostFragment, shopSharedViewModelImplProvider);
-    // Fetched once per injection from the app-level provider, unlike the view models, which go
-    // through the module.
-    instance.requestPermissionStrategy = (RequestPermissionStrategy) AppComponentImpl.getRequestPermissionStrategyProvider(appComponentImpl).get();
     return instance;
   }
 }

@@ -9,7 +9,7 @@ import billing.sales.impl.SalesViewModelImplFactory
 import com.belriria.student.feature.billing.sales.SalesFragment
 import com.belriria.student.feature.billing.sales.SalesFragment_MembersInjector
 import dagger.android.AndroidInjector
-import javax.inject.Provider
+import dagger.internal.Provider
 import tracking.AppTracker
 
 /**
@@ -45,15 +45,15 @@ class SalesFragmentSubcomponentImpl(
     }
 
     private fun initialize() {
-        val crashlyticsProvider = appComponentImpl.getCrashlyticsProvider()
-        val userRepositoryProvider = appComponentImpl.getUserRepositoryProvider()
-        val productRepositoryProvider = appComponentImpl.getProductRepositoryImplProvider()
-        val subscriptionRepositoryProvider = appComponentImpl.getSubscriptionRepositoryProvider()
-        val billingRepositoryProvider = appComponentImpl.getBillingRepositoryProvider()
-        val coroutineScopeProvider = appComponentImpl.getApplicationCoroutineScopeProvider()
-        val termsUrlProvider = appComponentImpl.getTermsUrlProvider()
-        val ppUrlProvider = appComponentImpl.getPpUrlProvider()
-        val analyticsProvider = appComponentImpl.getAnalyticsProvider()
+        val crashlyticsProvider = AppComponentImpl.getCrashlyticsProvider(appComponentImpl)
+        val userRepositoryProvider = AppComponentImpl.getUserRepositoryProvider(appComponentImpl)
+        val productRepositoryProvider = AppComponentImpl.getProductRepositoryImplProvider(appComponentImpl)
+        val subscriptionRepositoryProvider = AppComponentImpl.getSubscriptionRepositoryProvider(appComponentImpl)
+        val billingRepositoryProvider = AppComponentImpl.getNotificationRepositoryProvider(appComponentImpl)
+        val coroutineScopeProvider = AppComponentImpl.getApplicationCoroutineScopeProvider(appComponentImpl)
+        val termsUrlProvider = AppComponentImpl.getTermsUrlProvider(appComponentImpl)
+        val ppUrlProvider = AppComponentImpl.getPpUrlProvider(appComponentImpl)
+        val analyticsProvider = AppComponentImpl.getAnalyticsProvider(appComponentImpl)
         // The factory is given providers, not instances, so the repositories and URLs are resolved
         // each time a view model is built, not here.
         this.salesViewModelImplProvider =
@@ -75,10 +75,10 @@ class SalesFragmentSubcomponentImpl(
      * created for, not from the injected instance; the two are expected to be the same fragment.
      */
     private fun injectSalesFragment(instance: SalesFragment): SalesFragment {
-        SalesFragment_MembersInjector.injectAppSettings(instance, appComponentImpl.getAppSettings())
+        SalesFragment_MembersInjector.injectAppSettings(instance, AppComponentImpl.getAppSettings(appComponentImpl))
         // The provided object is cast to AppTracker; a provider returning another type fails here
         // with ClassCastException.
-        SalesFragment_MembersInjector.injectAppTracker(instance, appComponentImpl.getEmailClientProvider().get() as AppTracker)
+        SalesFragment_MembersInjector.injectAppTracker(instance, AppComponentImpl.getEmailClientProvider(appComponentImpl).get() as AppTracker)
         SalesFragment_MembersInjector.injectSalesViewModel(instance, SalesViewModelFactory.createSalesViewModel(salesModule, this.arg0, salesViewModelImplProvider))
         val iconsModule: DragAndDropModule2 = imageLoaderModule
         val instance1: SalesFragment = this.arg0

@@ -5,7 +5,7 @@ import com.belriria.student.feature.billing.shop.ShopFragment;
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
-import modules.ShopModule;
+import app.di.factories.ShopModule;
 
 /**
  * Creates the injector for one ShopFragment with its own ShopModule.
@@ -22,6 +22,6 @@ public final class ShopFragmentSubcomponentFactory implements AndroidInjector.Fa
         // A null fragment is rejected here, before the module is created.
         Objects.requireNonNull(arg0);
         // A new ShopModule is made on every call, and an argument of another type fails the cast.
-        return new ShopFragmentSubcomponent(appComponentImpl, new ShopModule(), (ShopFragment) arg0);
+        return new ShopFragmentSubcomponentImpl(appComponentImpl, new ShopModule(), (ShopFragment) arg0);
     }
 }

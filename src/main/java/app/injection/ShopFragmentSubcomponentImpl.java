@@ -5,6 +5,7 @@ import app.di.factories.ShopViewModelProvider;
 import com.belriria.student.feature.billing.shop.ShopFragment;
 import dagger.android.AndroidInjector;
 import shop2.ShopViewModel;
+import shop2.ShopViewModelImpl;
 import shop2.ShopViewModelImplFactory;
 
 /**
@@ -19,7 +20,7 @@ public final class ShopFragmentSubcomponentImpl implements AndroidInjector<ShopF
 
     private final ShopFragmentSubcomponentImpl shopFragmentSubcomponentImpl = this;
 
-    private dagger.internal.Provider<ShopViewModel> shopViewModelImplProvider;
+    private dagger.internal.Provider<ShopViewModelImpl> shopViewModelImplProvider;
 
     public ShopFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
                                  ShopModule shopModuleParam,
@@ -55,7 +56,7 @@ public final class ShopFragmentSubcomponentImpl implements AndroidInjector<ShopF
     }
 
     private ShopFragment injectShopFragment(ShopFragment instance) {
-        instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
         instance.viewModelFactory = appComponentImpl.provideEmailClientProvider.get();
         // Uses the module and fragment stored at construction; the module is created by the
         // caller.

@@ -3,6 +3,7 @@ package app.injection;
 import app.di.factories.StoreErrorModule;
 import app.di.factories.StoreErrorViewModelFactory;
 import app.storeerror.StoreErrorViewModel;
+import app.storeerror.StoreErrorViewModelImpl;
 import app.storeerror.StoreErrorViewModelImplFactory;
 import tracking.AppTracker;
 import com.belriria.student.feature.billing.store_error.StoreErrorFragment;
@@ -21,7 +22,7 @@ public final class StoreErrorSubcomponentImpl implements AndroidInjector {
 
   private final StoreErrorModule storeErrorModule;
 
-  private Provider<StoreErrorViewModel> storeErrorViewModelImplProvider;
+  private Provider<StoreErrorViewModelImpl> storeErrorViewModelImplProvider;
 
   public StoreErrorSubcomponentImpl(AppComponentImpl appComponentImpl,
       StoreErrorModule storeErrorModuleParam, StoreErrorFragment storeErrorFragmentParam) {
@@ -46,7 +47,7 @@ public final class StoreErrorSubcomponentImpl implements AndroidInjector {
   }
 
   private StoreErrorFragment injectStoreErrorFragment(StoreErrorFragment instance) {
-    instance.childFragmentInjector = appComponentImpl.getChildFragmentInjector();
+    instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
     instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
     // Uses the stored fragment and module, so the view model belongs to the fragment this injector
     // was created for.

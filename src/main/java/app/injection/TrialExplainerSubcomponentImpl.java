@@ -3,12 +3,12 @@ package app.injection;
 import com.belriria.student.feature.billing.trial_explainer.TrialExplainerFragment;
 
 import dagger.android.AndroidInjector;
-import javax.inject.Provider;
+import dagger.internal.Provider;
 import app.di.factories.ExtraModuleHolder;
-import modules.TrialExplainerViewModelFactory_ProvideTrialExplainerViewModelFactory;
+import app.di.factories.TrialExplainerViewModelFactory;
 import tracking.AppTracker;
-import app.providers.analytics.TrialExplainerViewModel;
-import trialexplainer.TrialExplainerViewModelFactory_TrialExplainerViewModelFactory;
+import app.providers.analytics.TrialExplainerViewModelImpl;
+import app.providers.analytics.CrashReportingFactory;
 
 /**
  * Injects a TrialExplainerFragment; the module is held under the ExtraModuleHolder type.
@@ -22,7 +22,7 @@ public final class TrialExplainerSubcomponentImpl implements AndroidInjector<Tri
 
     private final TrialExplainerSubcomponentImpl trialExplainerFragmentSubcomponentImpl = this;
 
-    private Provider<TrialExplainerViewModel> trialExplainerViewModelImplProvider;
+    private Provider<TrialExplainerViewModelImpl> trialExplainerViewModelImplProvider;
 
     public TrialExplainerSubcomponentImpl(AppComponentImpl appComponentImpl, ExtraModuleHolder trialExplainerModule, TrialExplainerFragment fragment) {
         this.appComponentImpl = appComponentImpl;
@@ -36,7 +36,7 @@ public final class TrialExplainerSubcomponentImpl implements AndroidInjector<Tri
             final TrialExplainerFragment fragment) {
         // A factory over crashlytics, the user repository and analytics; nothing is built until
         // the module asks.
-        this.trialExplainerViewModelImplProvider = new TrialExplainerViewModelFactory_TrialExplainerViewModelFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl));
+        this.trialExplainerViewModelImplProvider = (Provider) new CrashReportingFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl));
     }
 
     @Override
@@ -48,9 +48,9 @@ public final class TrialExplainerSubcomponentImpl implements AndroidInjector<Tri
      * Sets the fields on the argument, but builds the view model from the constructor's fragment.
      */
     private TrialExplainerFragment injectTrialExplainerFragment(TrialExplainerFragment instance) {
-        instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-        instance.appTracker = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
-        instance.viewModel = TrialExplainerViewModelFactory_ProvideTrialExplainerViewModelFactory.provideTrialExplainerViewModel(trialExplainerModule, fragment, trialExplainerViewModelImplProvider);
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
+        instance.viewModelFactory = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
+        instance.viewModel = TrialExplainerViewModelFactory.provideTrialExplainerViewModel(trialExplainerModule, fragment, trialExplainerViewModelImplProvider);
         return instance;
     }
 }

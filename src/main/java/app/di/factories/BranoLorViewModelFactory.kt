@@ -24,7 +24,7 @@ class BranoLorViewModelFactory() : Factory<BranoLorView> {
     companion object {
         @JvmStatic
         fun provideBranoLorViewModel(module: BranoLorModule, fragment: BranoLorFragment, provider: Provider<BranoLorViewModelImpl>): BranoLorView {
-            val viewModelFactoryAdapter = ViewModelFactoryAdapter<BranoLorViewModelImpl>(provider)
+            val viewModelFactoryAdapter = ViewModelFactoryAdapter(provider)
             val viewModel = ViewModelProvider(fragment, viewModelFactoryAdapter).get(BranoLorViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

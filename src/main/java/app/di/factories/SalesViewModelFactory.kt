@@ -17,7 +17,7 @@ public class SalesViewModelFactory : Factory<Any> {
 
   private lateinit var fragmentProvider: Provider<SalesFragment>
 
-  private lateinit var providerProvider: Provider<SalesViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<SalesViewModelImpl>
 
   override fun `get`(): Any = createSalesViewModel(module, fragmentProvider.`get`(),
       providerProvider)
@@ -25,7 +25,7 @@ public class SalesViewModelFactory : Factory<Any> {
   public companion object {
     @JvmStatic
     public fun createSalesViewModel(module: SalesModuleHolder, fragment: SalesFragment,
-        provider: Provider<SalesViewModelImpl>): SalesViewModel {
+        provider: dagger.internal.Provider<SalesViewModelImpl>): SalesViewModel {
       // Uses the fragment store, so the instance ends with the fragment rather than the activity.
       val viewModel: SalesViewModel = ViewModelProvider(fragment,
           ViewModelFactoryAdapter(provider)).get(SalesViewModelImpl::class.java)

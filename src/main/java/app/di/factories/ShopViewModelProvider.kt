@@ -5,19 +5,19 @@ import com.belriria.student.feature.billing.shop.ShopFragment
 import dagger.internal.Factory
 import javax.inject.Provider
 import shop2.ShopViewModel
-import shop2.ShopViewModelApi
+import shop2.ShopViewModelImpl
 
 /**
  * Resolves the shop view model scoped to the shop fragment.
  */
-class ShopViewModelProvider : Factory<ShopViewModelApi> {
+class ShopViewModelProvider : Factory<ShopViewModel> {
   private lateinit var fragmentProvider: Provider<ShopFragment>
 
-  private lateinit var providerProvider: Provider<ShopViewModel>
+  private lateinit var providerProvider: dagger.internal.Provider<ShopViewModelImpl>
 
   private lateinit var module: ShopModule
 
-  public override fun `get`(): ShopViewModelApi =
+  public override fun `get`(): ShopViewModel =
       provideViewModel(module, fragmentProvider.`get`(), providerProvider)
 
   public companion object {
@@ -25,12 +25,12 @@ class ShopViewModelProvider : Factory<ShopViewModelApi> {
     public fun provideViewModel(
       module: ShopModule,
       fragment: ShopFragment,
-      provider: Provider<ShopViewModel>,
-    ): ShopViewModelApi {
+      provider: dagger.internal.Provider<ShopViewModelImpl>,
+    ): ShopViewModel {
       // A repeated request from the same fragment yields the cached instance.
-      val viewModel: ShopViewModelApi =
+      val viewModel: ShopViewModel =
           ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))
-              .get(ShopViewModel::class.java)
+              .get(ShopViewModelImpl::class.java)
       dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

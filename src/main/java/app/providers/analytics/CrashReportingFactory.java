@@ -26,6 +26,6 @@ public final class CrashReportingFactory implements Factory {
   @Override
   public final Object get() {
     // Each provider is asked once per call, in constructor order.
-    return new TrialExplainerViewModel((Crashlytics) this.crashlyticsProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (Analytics) this.analyticsProvider.get());
+    return new TrialExplainerViewModelImpl((Crashlytics) this.crashlyticsProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (Analytics) this.analyticsProvider.get());
   }
 }

@@ -85,6 +85,11 @@ interface UserRepository {
      */
     suspend fun getCurrentUser(): User
 
+    /**
+     * True while the current user has no Pro, so a purchase made earlier may be restored.
+     */
+    fun getRestorePurchaseAvailability(): Flow<Boolean>
+
     fun observeProgress(userId: Int): Flow<SubscriptionProgress>
 
     fun observeCourseProgress(targetLanguage: TargetLanguage, sourceLanguage: SourceLanguage, userId: Int): Flow<CourseProgress?>

@@ -143,6 +143,9 @@ class UserRepositoryImpl(
         emitAll(observeUser(userId = 100))
     }
 
+    override fun getRestorePurchaseAvailability(): Flow<Boolean> =
+        observeUser(userId = 100).map { user -> user != null && !user.isPro }
+
     override fun logout(): Flow<Unit> = flow {
         clearSession()
         emit(Unit)

@@ -35,7 +35,7 @@ class SalesViewModelImpl constructor(
     val actions: ActionChannel<SalesAction> = ActionChannelFactory.create(this)
 
 
-    override val isRestorePurchaseAvailable: StateFlow<Boolean> = userRepository.getUserFlow()
+    override val isRestorePurchaseAvailable: StateFlow<Boolean> = userRepository.getRestorePurchaseAvailability()
         .stateIn(viewModelScope, sharingStarted, false)
 
     private val _isLoading = MutableStateFlow(false)
@@ -148,12 +148,13 @@ class SalesViewModelImpl constructor(
             productRepository.getPurchases()
                 .onStart { _isLoading.value = true }
                 .processErrors {
-                    onFailure {
+                    onError {
                         _isLoading.value = false
+                        true
                     }
                     // Retrying calls this method again, which starts a new collection with its own
                     // loading and error handling.
-                    onRetry("onRestorePurchaseButtonClicked") {
+                    retry("onRestorePurchaseButtonClicked") {
                         onRestorePurchaseButtonClicked()
                     }
                 }

@@ -6,18 +6,18 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import app.billing.BillingService
 import app.crashlytics.Crashlytics
 import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 import app.settings.AppSettingsRepository
 import app.user.repository.UserRepository
+import product.ProductRepository
 import worker.ChildWorkerFactory
 
 class VerifyPendingPurchaseWorker(
     appContext: Context,
     params: WorkerParameters,
-    private val productRepository: BillingService,
+    private val productRepository: ProductRepository,
     private val userRepository: UserRepository,
     private val crashlytics: Crashlytics,
     private val analytics: Analytics,
@@ -25,7 +25,7 @@ class VerifyPendingPurchaseWorker(
 ) : CoroutineWorker(appContext, params) {
 
     class VerifyPendingPurchaseWorkerFactory(
-        private val productRepository: Provider<BillingService>,
+        private val productRepository: Provider<ProductRepository>,
         private val userRepository: Provider<UserRepository>,
         private val crashlytics: Provider<Crashlytics>,
         private val analytics: Analytics,

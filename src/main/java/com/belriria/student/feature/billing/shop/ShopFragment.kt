@@ -16,10 +16,9 @@ import com.belriria.student.feature.billing.info.InfoType
 import familyproductinfo.setFamilyProductInfoResultListener
 import javax.inject.Inject
 import lifecycleutils.launch
-import prompts.PromptRepository
 import recycler.BindingAdapter
+import recycler.bind
 import recyclerutils.bindAppBar
-import recyclerutils.bindRecycler
 import shop2.ShopFragmentArgs
 import shop2.ShopItemClickListener
 import shop2.ShopItemDiffer
@@ -47,7 +46,7 @@ class ShopFragment : BaseFragment() {
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = currentBinding!!
+    val binding get() = currentBinding!!
 
     // region Lifecycle
 
@@ -115,13 +114,13 @@ class ShopFragment : BaseFragment() {
 
         // Collection runs in the view lifecycle scope, so it stops when the view is destroyed and
         // restarts with a fresh adapter.
-        binding.shopRecyclerView.bindRecycler(
+        binding.shopRecyclerView.bind(
             scope = viewLifecycleOwner.lifecycleScope,
             items = viewModel.items,
             adapter = BindingAdapter(
-                promptFactory = PromptRepository(),
-                clickListener = ShopItemClickListener(this),
-                differ = ShopItemDiffer.ITEM_CALLBACK
+                viewHolderFactory = ShopItemClickListener(this),
+                itemCallback = ShopItemDiffer.ITEM_CALLBACK,
+                viewTypeOf = ShopItemDiffer::viewType
             )
         )
 

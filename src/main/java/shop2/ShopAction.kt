@@ -1,0 +1,21 @@
+package shop2
+
+import com.belriria.student.model.billing.Product
+
+/**
+ * One-shot actions of the shop screen.
+ */
+sealed class ShopAction {
+    /** The store's purchase screen is opened for the product. */
+    data class StartPurchase(val product: Product) : ShopAction()
+
+    /** A verified purchase made the user Pro. */
+    data object ShowProWelcome : ShopAction()
+
+    /** The store could not be reached. */
+    data object ShowStoreError : ShopAction()
+
+    data object ShowTrialExplainer : ShopAction()
+
+    data object Close : ShopAction()
+}
