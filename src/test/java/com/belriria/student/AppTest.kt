@@ -1,6 +1,7 @@
 package com.belriria.student
 
 import androidx.work.impl.WorkManagerImpl
+import com.android.billingclient.api.BillingClient
 import errorhandling.getActiveErrors
 import com.google.firebase.provider.FirebaseInitProvider
 import org.junit.After
@@ -79,5 +80,7 @@ abstract class AppTest {
         // Branch's session and the error dialogs waiting to be shown are process-wide too.
         Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
         getActiveErrors().clear()
+        // The Play billing stand-in's store account, which tests may have paid with.
+        BillingClient.reset()
     }
 }
