@@ -208,6 +208,32 @@ final class BackendData {
         List<Row> lessons = new ArrayList<>();
     }
 
+    /** An expression of a course, in a category of its language. */
+    private static final class ExpressionEntry {
+        long id;
+        @SerializedName("language_code") String languageCode;
+        @SerializedName("category_id") long categoryId;
+        String expression;
+        @SerializedName("audio_url") String audioUrl;
+        @SerializedName("image_url") String imageUrl;
+    }
+
+    /** A category of expressions. */
+    private static final class ExpressionCategory {
+        long id;
+        @SerializedName("language_code") String languageCode;
+        String name;
+        String icon;
+        String color;
+    }
+
+    /** A user's record of an expression met in the lessons: learnt to recognise (passive), to use (active), favourite. */
+    private static final class ExpressionRecord {
+        boolean passive;
+        boolean active;
+        boolean favourite;
+    }
+
     /** LessonType's serialized names as the learn list and the assignment list (LessonType2) name them. */
     private static final Map<String, String> LIST_LESSON_TYPES = Map.of(
             "chatbot_goal_group", "CHAT_BOT", "expression_learner", "EXPRESSION_LEARNER", "grammar", "GRAMMAR",
@@ -241,6 +267,9 @@ final class BackendData {
     private final Map<Long, Assignment> assignments = new LinkedHashMap<>();
     private final Map<String, JsonObject> salesOffers = new HashMap<>();   // by SalesPosition id
     private final List<LevelContent> levelContents = new ArrayList<>();
+    private final Map<Long, ExpressionEntry> expressions = new LinkedHashMap<>();
+    private final Map<Long, ExpressionCategory> expressionCategories = new LinkedHashMap<>();
+    private final Map<Long, Map<Long, ExpressionRecord>> expressionRecords = new HashMap<>();   // by user, then expression
 
     BackendData(JsonObject data) {
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("settings_defaults").entrySet()) {
@@ -333,6 +362,22 @@ final class BackendData {
             for (JsonElement element : data.getAsJsonArray("products")) {
                 Product product = gson.fromJson(element, Product.class);
                 products.put(product.id, product);
+            }
+        }
+        if (data.has("expressions")) {
+            for (JsonElement element : data.getAsJsonArray("expression_categories")) {
+                ExpressionCategory category = gson.fromJson(element, ExpressionCategory.class);
+                expressionCategories.put(category.id, category);
+            }
+            for (JsonElement element : data.getAsJsonArray("expressions")) {
+                ExpressionEntry expression = gson.fromJson(element, ExpressionEntry.class);
+                expressions.put(expression.id, expression);
+            }
+            for (JsonElement element : data.getAsJsonArray("expression_records")) {
+                JsonObject seed = element.getAsJsonObject();
+                ExpressionRecord record = gson.fromJson(seed, ExpressionRecord.class);
+                expressionRecords.computeIfAbsent(seed.get("user_id").getAsLong(), id -> new LinkedHashMap<>())
+                        .put(seed.get("expression_id").getAsLong(), record);
             }
         }
     }
@@ -1025,6 +1070,144 @@ final class BackendData {
             throw ApiError.http(404, "No such lesson: " + id);
         }
         return lesson;
+    }
+
+    // ---- expressions (api/ExpressionApi.kt) ----------------------------------------------------
+
+    private static final int EXPRESSION_PAGE_SIZE = 20;
+
+    /**
+     * GET expressions/statistics: the user's expressions of the course language counted, the
+     * vocabulary strength (the share learnt actively) and the categories with how many of them
+     * each holds. The lessons made of expressions are Pro content.
+     */
+    synchronized JsonObject expressionStatistics(User user) {
+        Map<Long, ExpressionRecord> records = userExpressions(user);
+        int passive = 0, active = 0, favourite = 0;
+        for (ExpressionRecord record : records.values()) {
+            passive += record.passive ? 1 : 0;
+            active += record.active ? 1 : 0;
+            favourite += record.favourite ? 1 : 0;
+        }
+        JsonArray categories = new JsonArray();
+        for (ExpressionCategory category : expressionCategories.values()) {
+            if (category.languageCode.equalsIgnoreCase(String.valueOf(user.contentLanguageCode))) {
+                JsonObject json = expressionCategoryJson(category);
+                json.addProperty("count", (int) records.keySet().stream().filter(id -> expressions.get(id).categoryId == category.id).count());
+                categories.add(json);
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("passive_count", passive);
+        json.addProperty("active_count", active);
+        json.addProperty("favourite_count", favourite);
+        json.addProperty("availability", user.isPro ? "AVAILABLE" : "LOCKED");
+        json.addProperty("progress", records.isEmpty() ? 0f : (float) active / records.size());
+        json.add("categories", categories);
+        return json;
+    }
+
+    /**
+     * GET expressions/passive|active|favourites|categories/{id}?cursor=: one page of the user's
+     * expressions of that list, the cursor being the page's index.
+     */
+    synchronized JsonObject expressionPage(User user, String list, Long categoryId, String cursor) {
+        int page;
+        try {
+            page = cursor == null ? 0 : Integer.parseInt(cursor);
+        } catch (NumberFormatException e) {
+            throw ApiError.http(400, "cursor must be a number");
+        }
+        ExpressionCategory category = null;
+        if (categoryId != null) {
+            category = expressionCategories.get(categoryId);
+            if (category == null) {
+                throw ApiError.http(404, "No such expression category: " + categoryId);
+            }
+        }
+        List<Long> ids = new ArrayList<>();
+        for (Map.Entry<Long, ExpressionRecord> e : userExpressions(user).entrySet()) {
+            ExpressionRecord record = e.getValue();
+            boolean listed = list.equals("passive") ? record.passive
+                    : list.equals("active") ? record.active
+                    : list.equals("favourites") ? record.favourite
+                    : expressions.get(e.getKey()).categoryId == categoryId;
+            if (listed) {
+                ids.add(e.getKey());
+            }
+        }
+        JsonArray items = new JsonArray();
+        int from = Math.min(page * EXPRESSION_PAGE_SIZE, ids.size());
+        int to = Math.min(from + EXPRESSION_PAGE_SIZE, ids.size());
+        for (long id : ids.subList(from, to)) {
+            items.add(expressionJson(user, expressions.get(id)));
+        }
+        JsonObject json = new JsonObject();
+        json.add("expressions", items);
+        json.addProperty("next_cursor", to < ids.size() ? page + 1 : null);
+        json.add("category", category == null ? JsonNull.INSTANCE : expressionCategoryJson(category));
+        json.addProperty("availability", user.isPro ? "AVAILABLE" : "LOCKED");
+        return json;
+    }
+
+    /** GET expressions/{id}. */
+    synchronized JsonObject expression(User user, long id) {
+        return expressionJson(user, requireExpression(id));
+    }
+
+    /** POST expressions/{id}/favourite: the user's favourite mark on the expression turns over. */
+    synchronized JsonObject toggleFavouriteExpression(User user, long id) {
+        ExpressionEntry expression = requireExpression(id);
+        ExpressionRecord record = userExpressions(user).computeIfAbsent(id, key -> new ExpressionRecord());
+        record.favourite = !record.favourite;
+        return expressionJson(user, expression);
+    }
+
+    /** Whether the user has the expression as a favourite. */
+    synchronized boolean isFavouriteExpression(long userId, long expressionId) {
+        ExpressionRecord record = expressionRecords.getOrDefault(userId, Map.of()).get(expressionId);
+        return record != null && record.favourite;
+    }
+
+    /** The user's records of the expressions of their course language, in the order met. */
+    private Map<Long, ExpressionRecord> userExpressions(User user) {
+        Map<Long, ExpressionRecord> records = new LinkedHashMap<>();
+        for (Map.Entry<Long, ExpressionRecord> e : expressionRecords.computeIfAbsent(user.id, id -> new LinkedHashMap<>()).entrySet()) {
+            if (expressions.get(e.getKey()).languageCode.equalsIgnoreCase(String.valueOf(user.contentLanguageCode))) {
+                records.put(e.getKey(), e.getValue());
+            }
+        }
+        return records;
+    }
+
+    private ExpressionEntry requireExpression(long id) {
+        ExpressionEntry expression = expressions.get(id);
+        if (expression == null) {
+            throw ApiError.http(404, "No such expression: " + id);
+        }
+        return expression;
+    }
+
+    /** An expression in the shape of response.ExpressionResponse. */
+    private JsonObject expressionJson(User user, ExpressionEntry expression) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", expression.id);
+        json.addProperty("expression", expression.expression);
+        json.addProperty("audio_url", expression.audioUrl);
+        json.add("short_audio_url", JsonNull.INSTANCE);
+        json.addProperty("image_url", expression.imageUrl);
+        json.addProperty("sr_mode", "USE_ANDROID_ENGINE");
+        json.addProperty("is_favourite", isFavouriteExpression(user.id, expression.id));
+        return json;
+    }
+
+    private static JsonObject expressionCategoryJson(ExpressionCategory category) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", category.id);
+        json.addProperty("name", category.name);
+        json.addProperty("icon", category.icon);
+        json.addProperty("color", category.color);
+        return json;
     }
 
     // ---- course content ------------------------------------------------------------------------

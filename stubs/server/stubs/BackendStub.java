@@ -248,6 +248,33 @@ public final class BackendStub {
             expect(method, "POST");
             return data.openLesson(authenticated(exchange, authToken), parseId(parts[1]));
         }
+        // Expressions (api/ExpressionApi.kt): expressions/statistics, expressions/{list}?cursor=,
+        // expressions/categories/{id}?cursor=, expressions/{id}, expressions/{id}/favourite.
+        if (parts.length >= 2 && parts.length <= 3 && parts[0].equals("expressions")) {
+            BackendData.User user = authenticated(exchange, authToken);
+            String cursor = query(exchange).get("cursor");
+            if (parts.length == 3 && parts[1].equals("categories")) {
+                expect(method, "GET");
+                return data.expressionPage(user, "category", parseId(parts[2]), cursor);
+            }
+            if (parts.length == 3 && parts[2].equals("favourite")) {
+                expect(method, "POST");
+                return data.toggleFavouriteExpression(user, parseId(parts[1]));
+            }
+            if (parts.length == 2) {
+                expect(method, "GET");
+                switch (parts[1]) {
+                    case "statistics":
+                        return data.expressionStatistics(user);
+                    case "passive":
+                    case "active":
+                    case "favourites":
+                        return data.expressionPage(user, parts[1], null, cursor);
+                    default:
+                        return data.expression(user, parseId(parts[1]));
+                }
+            }
+        }
         // Course content (api/ContentApi.kt, UserApi.kt): content/levels/{level}[/lessons].
         if (parts.length >= 3 && parts.length <= 4 && parts[0].equals("content") && parts[1].equals("levels")) {
             expect(method, "GET");

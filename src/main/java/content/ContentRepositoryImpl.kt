@@ -31,20 +31,24 @@ class ContentRepositoryImpl(private val contentApi: ContentApi) : ContentReposit
     }
 
     /**
-     * The level's grammar lessons, or its chatbot lessons for the conversation page; the server
-     * marks the lessons closed to the user as locked.
+     * The level's grammar lessons, or its chatbot lessons for the conversation page, each run of
+     * them there headed by the title of their lesson group; the server marks the lessons closed to
+     * the user as locked.
      */
     override suspend fun getPracticeLevelContent(
         level: LevelNameDetails,
         type: PracticeLessonsType,
     ): List<LevelContentEntry> {
         val lessonType = if (type == PracticeLessonsType.GRAMMAR) LessonType2.GRAMMAR else LessonType2.CHAT_BOT
-        return contentApi.getLevelContent(level.level).items
-            .filter { it.type == "lesson" && it.lessonType == lessonType }
-            .map {
-                LevelContentEntry.Lesson(
-                    it.id, it.title, it.subtitle, null, lessonType, it.icon, it.availability!!
-                )
+        var group: LevelContentEntry.ConversationGroup? = null
+        return buildList {
+            for (item in contentApi.getLevelContent(level.level).items) {
+                if (item.type == "lesson_group") group = LevelContentEntry.ConversationGroup(item.id, item.title)
+                if (item.type != "lesson" || item.lessonType != lessonType) continue
+                if (type == PracticeLessonsType.CONVERSATION) group?.let { add(it) }
+                group = null
+                add(LevelContentEntry.Lesson(item.id, item.title, item.subtitle, null, lessonType, item.icon, item.availability!!))
             }
+        }
     }
 }

@@ -16,6 +16,11 @@ interface ExpressionListViewModel : ViewModelContract, ScreenStateHolder, Action
 
     val isLoading: StateFlow<Boolean>
 
+    /**
+     * Whether the list holds expressions to start a lesson with; the start button shows only then.
+     */
+    val isStartLessonButtonEnabled: StateFlow<Boolean>
+
     fun selectPosition(position : Int)
 
     /**
@@ -34,8 +39,6 @@ interface ExpressionListViewModel : ViewModelContract, ScreenStateHolder, Action
      */
     fun onTimerClicked()
 
-    fun onBackPressed()
-
     /**
      * Pull-to-refresh indicator state, kept apart from refresh(), which starts the reload.
      */
@@ -47,7 +50,10 @@ interface ExpressionListViewModel : ViewModelContract, ScreenStateHolder, Action
 
     fun onStop()
 
-    fun clearSelection()
+    /**
+     * The list was scrolled to its end: the next page loads, if there is one.
+     */
+    fun onListBottomReached()
 
     fun setScreenType(type: ExpressionListType)
 }

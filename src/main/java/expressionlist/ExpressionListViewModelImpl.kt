@@ -22,10 +22,9 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import availability.LessonAvailabilityStatus
 import listitems.ExpressionListItem
-import source.LessonSource
+import app.lesson.LessonSource
 import throttling.DefaultThrottleMode
 import throttling.throttle
-import xn.d0_2
 import java.util.Collections
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,7 +39,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class ExpressionListViewModelImpl(
+class ExpressionListViewModelImpl(
     crashlytics: Crashlytics,
     userRepository: UserRepository,
     dateTimeProvider: DateTimeProvider,
@@ -72,7 +71,7 @@ internal class ExpressionListViewModelImpl(
     private val isListHeightCompletelyFilled = MutableStateFlow(false)
     private val lessonAvailabilityStatus = MutableStateFlow<LessonAvailabilityStatus?>(null)
 
-    override val expressionItems: StateFlow<List<ExpressionListItem>> = combine(
+    override val items: StateFlow<List<ExpressionListItem>> = combine(
         screenType.filterNotNull(),
         expressions,
         isReloading,
@@ -88,12 +87,12 @@ internal class ExpressionListViewModelImpl(
                 }
                 expressions.isEmpty() -> add(ExpressionListItem.Empty(screenType = screenType))
                 else -> {
-                    addAll(d0_2.y(buildList<ExpressionListItem> {
+                    addAll(buildList<ExpressionListItem> {
                         expressions.forEach {
                             add(ExpressionListItem.Expression(id = it.id, expression = it))
                             add(ExpressionListItem.Divider(isFirst = false))
                         }
-                    }))
+                    }.dropLast(1))
 
                     // The loading row is appended after the expressions only while the next page
                     // is being fetched.
@@ -103,11 +102,11 @@ internal class ExpressionListViewModelImpl(
         }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    override val timerVisibility: StateFlow<TimerVisibility> =
+    override val bannerState: StateFlow<TimerVisibility> =
         combine(
             lastVisibleItemIndex,
             userRepository.observeUser(100L).filterNotNull(),
-            expressionItems,
+            items,
             isReloading,
             isListHeightCompletelyFilled,
         ) { lastVisibleIndex, user, items, isReloading, isListHeightCompletelyFilled ->
@@ -125,8 +124,10 @@ internal class ExpressionListViewModelImpl(
             }
         }.stateIn(viewModelScope, sharingStarted, TimerVisibility.UNINITIALIZED)
 
+    override val isLoading: StateFlow<Boolean> = isReloading
+
     override val isStartLessonButtonEnabled: StateFlow<Boolean> = combine(
-        expressionItems,
+        items,
         screenType,
         expressions,
     ) { items, screenType, favourites ->
@@ -156,12 +157,12 @@ internal class ExpressionListViewModelImpl(
         viewModelScope.launch {
             // Suspends until a screen type is set, so loading never starts without one.
             val type = screenType.filterNotNull().first()
-            val result = expressionRepository.getExpressions(type, page.value)
-            expressionCategory.value = result.category
-            lessonAvailabilityStatus.value = result.lessonAvailabilityStatus
+            val result = expressionRepository.getExpressionsByType(type, page.value).first()
+            expressionCategory.value = result.expressionCategory
+            lessonAvailabilityStatus.value = result.availability
             expressions.value = expressions.value + result.expressions
             page.value = page.value + 1
-            pagingState.value = PagingState.IDLE
+            pagingState.value = if (result.hasMore) PagingState.IDLE else PagingState.LAST_PAGE_REACHED
             isReloading.value = false
         }
     }
@@ -190,7 +191,7 @@ internal class ExpressionListViewModelImpl(
                 replaceExpression(item.expression.copy(isFavourite = !item.expression.isFavourite))
                 expressionRepository.favouriteExpression(item.expression.id, false)
                     .processErrors {
-                        onError { replaceExpression(expression = item.expression) }
+                        onError { replaceExpression(expression = item.expression); false }
                     }
                     .onCompletion {
                         // Runs on success and on failure alike, so the id is always released and
@@ -223,6 +224,11 @@ internal class ExpressionListViewModelImpl(
         viewModelScope.launch { onScreenAppear.emit(Unit) }
     }
 
+    /**
+     * The timer takes no taps here, as on the learn tab.
+     */
+    override fun onTimerClicked() = Unit
+
     override fun onStartLessonButtonClicked() {
         viewModelScope.launch{
             // Waits for the first load to supply an availability status; after onStop it waits for
@@ -242,8 +248,8 @@ internal class ExpressionListViewModelImpl(
                 LessonAvailabilityStatus.AVAILABLE -> {
                     analytics.track(
                         events = arrayOf(
-                            AnalyticsEvent.Lesson(null, LessonType.EXPRESSION_EXERCISE, LessonSource.PRACTICE, false),
-                            AnalyticsEvent.ExpressionExercise(null, LessonType.EXPRESSION_EXERCISE, LessonSource.PRACTICE, false)
+                            AnalyticsEvent.LessonOpened(null, LessonType.EXPRESSION_EXERCISE, LessonSource.PRACTICE, false),
+                            AnalyticsEvent.LessonStarted(null, LessonType.EXPRESSION_EXERCISE, LessonSource.PRACTICE, false)
                         ),
                         false
                     )
@@ -252,7 +258,7 @@ internal class ExpressionListViewModelImpl(
             }
 
             val arguments = LessonArguments(
-                type = lessonType,
+                lessonType = lessonType,
                 expressionListType = screenType.filterNotNull().first()
             )
 

@@ -1,6 +1,6 @@
 package expressionlist;
 
-import analytics.AnalyticsTracker;
+import analytics.Analytics;
 import app.crashlytics.Crashlytics;
 import app.di.DateTimeProvider;
 import expression.repository.ExpressionRepository;
@@ -24,7 +24,7 @@ public final class LearningSessionFactory implements Factory {
 
   private final Provider<ScreenStateHolder> learningTimerProvider;
 
-  private final Provider<AnalyticsTracker> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
   /**
    * All parameters share one type, so a reordering at the call site compiles silently and hands

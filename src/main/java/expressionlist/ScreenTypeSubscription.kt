@@ -21,6 +21,6 @@ suspend fun ExpressionListFragment.subscribeToScreenType() {
             ExpressionListType.Favourite -> R.string.practice_expressions_test_favourite_expressions
             is ExpressionListType.Category -> R.string.practice_expressions_test_category_expressions
         }
-        binding.titleBar.title = requireContext().getString(titleStringRes)
+        binding.loadingButton.button.text = requireContext().getString(titleStringRes)
     }
 }

@@ -106,9 +106,9 @@ class ExpressionListBinding private constructor(
     }
 
     /**
-     * Slots: 0 footerState, 2 headerState, 3 toolbarState, 4 isLoading, 6 screenType. Each maps to
-     * its own dirty bit (1 << slot), so a change in one flow only re-runs the blocks whose mask
-     * includes that bit.
+     * Slots: 0 footerState, 2 headerState, 3 toolbarState, 4 isStartLessonButtonEnabled, 6
+     * screenType. Each maps to its own dirty bit (1 << slot), so a change in one flow only re-runs
+     * the blocks whose mask includes that bit.
      */
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
@@ -256,7 +256,7 @@ class ExpressionListBinding private constructor(
                 learnTabsState = toolbarState?.value
             }
             if ((dirtyFlags and 0x190L) != 0L) {
-                val loadingFlow = viewModel?.isLoading
+                val loadingFlow = viewModel?.isStartLessonButtonEnabled
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 4, loadingFlow)
                 isLoading = loadingFlow?.value
             }

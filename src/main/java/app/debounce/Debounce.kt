@@ -31,3 +31,12 @@ fun <T> debounce(
         (lastEmitted.let { it == null || now - it >= timeoutMillis }).also { passes -> if (passes) lastEmitted = now }
     }
 }
+
+/**
+ * [debounce] as an operator of the flow.
+ */
+fun <T> Flow<T>.debounce(
+    timeoutMillis: Long,
+    dateTimeProvider: DateTimeProvider,
+    debounceStrategy: DebounceStrategy = DebounceStrategy.Default,
+): Flow<T> = debounce(this, timeoutMillis, debounceStrategy, dateTimeProvider)

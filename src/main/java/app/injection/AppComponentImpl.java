@@ -47,6 +47,15 @@ import content.ContentRepository;
 import content.ContentRepositoryImpl;
 import engagement.UserEngagementController;
 import engagement.UserEngagementControllerImpl;
+import animation.SuspendedAnimationRunner;
+import api.ExpressionApi;
+import com.belriria.student.feature.dashboard.practice.PracticeFragment;
+import com.belriria.student.feature.dashboard.practice.expression_list.ExpressionListFragment;
+import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListActivity;
+import com.belriria.student.feature.dashboard.practice.practice_expressions.PracticeExpressionsFragment;
+import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsFragment;
+import expression.repository.ExpressionRepository;
+import expression.repository.ExpressionRepositoryImpl;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -292,6 +301,10 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   Provider<UserEngagementController> userEngagementControllerImplProvider;
 
+  Provider<ExpressionRepository> expressionRepositoryProvider;
+
+  Provider<SuspendedAnimationRunner> suspendedAnimationRunnerProvider;
+
   public AppComponentImpl(LanguageModule languageModule, ApiModule apiModule,
       DatabaseModule databaseModule, BelririaApplication application) {
     this.languageModule = languageModule;
@@ -351,6 +364,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.classroomTocLinkProvider = new TermsRedirectUrlFactory(appModule, () -> application);
     this.contentsRepositoryProvider = DoubleCheck.provider(() -> new ContentRepositoryImpl(retrofitProvider.get().create(ContentApi.class)));
     this.userEngagementControllerImplProvider = DoubleCheck.provider(UserEngagementControllerImpl::new);
+    this.expressionRepositoryProvider = DoubleCheck.provider(() -> new ExpressionRepositoryImpl(retrofitProvider.get().create(ExpressionApi.class)));
+    this.suspendedAnimationRunnerProvider = SuspendedAnimationRunner::new;
     Provider<DktIdentityProvider> dktIdentityProvider = DoubleCheck.provider((Provider<DktIdentityProvider>) new RedirectUriFactory(() -> apiUrl() + "dkt/", () -> application.getPackageName() + ":/oauth2redirect", dateTimeProvider));
     this.tickerProvider = Ticker::new;
     this.lessonTimerProvider = DoubleCheck.provider(() -> new LearningTimerImpl(userApiProvider.get(), userRepositoryProvider.get(), new CoroutineScopeFactory(languageModule).get(), tickerProvider.get(), eventBusProvider.get()));
@@ -598,6 +613,14 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.appSettingsRepositoryImplProvider.get();
   }
 
+  public static Provider<ExpressionRepository> getExpressionRepositoryProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.expressionRepositoryProvider;
+  }
+
+  public static Provider<SuspendedAnimationRunner> getSuspendedAnimationRunnerProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.suspendedAnimationRunnerProvider;
+  }
+
   public static DeeplinkHandler createDeeplinkHandler(AppComponentImpl appComponentImpl) {
     return new DeeplinkHandlerImpl(Collections.emptySet());
   }
@@ -630,6 +653,11 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(StoreErrorFragment.class, (javax.inject.Provider) new StoreErrorSubcomponentBuilderProvider(this));
     map.put(TrialExplainerFragment.class, (javax.inject.Provider) new StoreErrorSubcomponentInstanceProvider(this));
     map.put(ShopFragment.class, (javax.inject.Provider) new ShopFragmentSubcomponentFactoryProvider(this));
+    map.put(PracticeFragment.class, (javax.inject.Provider) new PracticeFragmentSubcomponentFactoryProvider(this));
+    map.put(PracticeExpressionsFragment.class, (javax.inject.Provider) new PracticeExpressionsFragmentSubcomponentFactoryProvider(this));
+    map.put(PracticeLessonsFragment.class, (javax.inject.Provider) new PracticeLessonsFragmentSubcomponentFactoryProvider(this));
+    map.put(ExpressionListActivity.class, (javax.inject.Provider) new ExpressionListActivitySubcomponentBuilderProvider(this));
+    map.put(ExpressionListFragment.class, (javax.inject.Provider) new ExpressionListFragmentSubcomponentBuilderProvider(this));
     return map;
   }
 

@@ -2,8 +2,8 @@ package app.injection;
 
 import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListActivity;
 import dagger.android.AndroidInjector;
-import expressions.ExpressionListSharedViewModelImpl;
-import expressions.ExpressionListSharedViewModelImplProvider;
+import expressionlist.ExpressionListViewModelImpl;
+import expressionlist.LearningSessionFactory;
 import app.di.factories.ExpressionListViewModelFactory;
 import dagger.internal.Provider;
 
@@ -12,7 +12,7 @@ import dagger.internal.Provider;
  * created for it.
  */
 public final class ExpressionListActivitySubcomponentImpl implements AndroidInjector {
-   private Provider<ExpressionListSharedViewModelImpl> expressionListSharedViewModelImplProvider;
+   private Provider<ExpressionListViewModelImpl> expressionListSharedViewModelImplProvider;
    
    private final AppComponentImpl appComponentImpl;
    
@@ -30,8 +30,8 @@ public final class ExpressionListActivitySubcomponentImpl implements AndroidInje
    
    @SuppressWarnings("unchecked")
    private void initialize(final ExpressionListActivity expressionListActivity) {
-      // Needs only crash reporting and the user repository.
-      this.expressionListSharedViewModelImplProvider = new ExpressionListSharedViewModelImplProvider(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl));
+      // The expression list's view model, which the activity shares with its list screen.
+      this.expressionListSharedViewModelImplProvider = new LearningSessionFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getDateTimeProvider(appComponentImpl), AppComponentImpl.getExpressionRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl));
     }
    
    @Override

@@ -4,7 +4,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 
 import com.belriria.student.feature.dashboard.practice.expression_list.ExpressionListFragment;
 import dagger.android.AndroidInjector;
-import app.di.factories.ExpressionListModule2;
+import app.di.factories.ExpressionListModule;
 
 /**
  * The fragment class is ExpressionListFragment, but the module and subcomponent it builds carry
@@ -21,6 +21,6 @@ public final class ExpressionListFragmentSubcomponentBuilder implements AndroidI
    public AndroidInjector create(final Object object) {
       // Null is rejected before the new ExpressionListModule2 is created.
       checkNotNull(object);
-      return new ExpressionListSubcomponentImpl(appComponentImpl, new ExpressionListModule2(), (ExpressionListFragment) object);
+      return new ExpressionListSubcomponentImpl(appComponentImpl, new ExpressionListModule(), (ExpressionListFragment) object);
     }
 }

@@ -1,14 +1,14 @@
 package app.injection;
 
 import com.belriria.student.feature.dashboard.practice.expression_list.ExpressionListFragment;
+import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListActivity;
 
-import common.PreferenceStore;
 import dagger.android.AndroidInjector;
-import expressionlist.ExpressionListViewModelFactory_ExpressionListViewModelImplFactory;
+import expressionlist.LearningSessionFactory;
 import expressionlist.ExpressionListViewModelImpl;
-import javax.inject.Provider;
-import app.di.factories.ExpressionListModule2;
-import modules.ExpressionListViewModelFactory_ProvideExpressionListViewModelFactory;
+import dagger.internal.Provider;
+import app.di.factories.ExpressionListModule;
+import app.di.factories.ExpressionListViewModelFactory;
 import tracking.AppTracker;
 
 /**
@@ -18,7 +18,7 @@ import tracking.AppTracker;
 public final class ExpressionListSubcomponentImpl implements AndroidInjector<ExpressionListFragment> {
     private final AppComponentImpl appComponentImpl;
 
-    private final ExpressionListModule2 expressionListModule;
+    private final ExpressionListModule expressionListModule;
 
     private final ExpressionListFragment fragment;
 
@@ -26,7 +26,7 @@ public final class ExpressionListSubcomponentImpl implements AndroidInjector<Exp
 
     private Provider<ExpressionListViewModelImpl> expressionListViewModelImplProvider;
 
-    public ExpressionListSubcomponentImpl(AppComponentImpl appComponentImpl, ExpressionListModule2 expressionListModule, ExpressionListFragment fragment) {
+    public ExpressionListSubcomponentImpl(AppComponentImpl appComponentImpl, ExpressionListModule expressionListModule, ExpressionListFragment fragment) {
         this.appComponentImpl = appComponentImpl;
         this.expressionListModule = expressionListModule;
         this.fragment = fragment;
@@ -35,11 +35,11 @@ public final class ExpressionListSubcomponentImpl implements AndroidInjector<Exp
         initialize(expressionListModule, fragment);
     }
 
-    private void initialize(final ExpressionListModule2 expressionListModule,
+    private void initialize(final ExpressionListModule expressionListModule,
             final ExpressionListFragment fragment) {
         // A factory, not an instance: a new view model is built only when the module's provide
         // method asks for one.
-        this.expressionListViewModelImplProvider = new ExpressionListViewModelFactory_ExpressionListViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getDateTimeProvider(appComponentImpl), AppComponentImpl.getExpressionRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl));
+        this.expressionListViewModelImplProvider = new LearningSessionFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getDateTimeProvider(appComponentImpl), AppComponentImpl.getExpressionRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl));
     }
 
     @Override
@@ -51,12 +51,12 @@ public final class ExpressionListSubcomponentImpl implements AndroidInjector<Exp
 
     private ExpressionListFragment injectExpressionListFragment(
             ExpressionListFragment instance) {
-        instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-        instance.appTracker = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
-        // Passing the provider, not a built instance, lets the module decide whether to reuse an
-        // existing view model or create one.
-        instance.viewModel = ExpressionListViewModelFactory_ProvideExpressionListViewModelFactory.provideExpressionListViewModel(expressionListModule, fragment, expressionListViewModelImplProvider);
-        instance.preferenceStore = (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(appComponentImpl).get();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
+        instance.viewModelFactory = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
+        // The view model of the hosting activity, which built it first; the provider is used only
+        // when the activity has none.
+        instance.viewModel = ExpressionListViewModelFactory.provideExpressionListViewModel((ExpressionListActivity) fragment.requireActivity(), expressionListViewModelImplProvider);
+        instance.suspendedAnimationRunner = AppComponentImpl.getSuspendedAnimationRunnerProvider(appComponentImpl).get();
         return instance;
     }
 }

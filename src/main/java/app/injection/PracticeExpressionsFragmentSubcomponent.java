@@ -3,7 +3,7 @@ package app.injection;
 import com.belriria.student.feature.dashboard.practice.practice_expressions.PracticeExpressionsFragment;
 
 import dagger.android.AndroidInjector;
-import modules.PracticeExpressionsViewModelProvider_ProvideViewModelFactory;
+import app.di.factories.PracticeExpressionsViewModelProvider;
 import app.di.factories.PracticeModule;
 import practice.PracticeExpressionsViewModelFactory_Factory;
 import feature.practice.expressions.PracticeExpressionsViewModelImpl;
@@ -49,13 +49,13 @@ public final class PracticeExpressionsFragmentSubcomponent implements AndroidInj
     private PracticeExpressionsFragment injectPracticeExpressionsFragment(
             PracticeExpressionsFragment instance) {
         // Child fragments get their injector from the app component.
-        instance.childFragmentInjector = appComponentImpl.getChildFragmentInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
         // The provider is named for an email client but must supply an AppTracker, or this cast
         // fails.
-        instance.appTracker = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+        instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
         // The view model is built from the stored fragment and module, not from the instance being
         // injected.
-        instance.viewModel = PracticeExpressionsViewModelProvider_ProvideViewModelFactory.provideViewModel(practiceModule, fragment, practiceExpressionsViewModelImplProvider);
+        instance.viewModel = PracticeExpressionsViewModelProvider.provideViewModel(practiceModule, fragment, practiceExpressionsViewModelImplProvider);
         return instance;
     }
 }

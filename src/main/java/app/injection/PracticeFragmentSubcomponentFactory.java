@@ -23,6 +23,6 @@ public final class PracticeFragmentSubcomponentFactory implements AndroidInjecto
         Objects.requireNonNull(arg0);
         // A new PracticeModule is made on every call, and an argument of another type fails the
         // cast.
-        return new PracticeFragmentSubcomponent(appComponentImpl, new PracticeModule(), (PracticeFragment) arg0);
+        return new PracticeFragmentSubcomponentImpl(appComponentImpl, new PracticeModule(), (PracticeFragment) arg0);
     }
 }

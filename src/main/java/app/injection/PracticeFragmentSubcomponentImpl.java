@@ -54,7 +54,7 @@ public final class PracticeFragmentSubcomponentImpl implements AndroidInjector<P
                             appComponentImpl.classroomRepositoryProvider,
                             appComponentImpl.shakeDetectorProvider,
                             appComponentImpl.eventBusProvider,
-                            appComponentImpl.flavorProvider);
+                            AppComponentImpl.getFlavorProvider(appComponentImpl));
     }
 
     @Override
@@ -63,10 +63,8 @@ public final class PracticeFragmentSubcomponentImpl implements AndroidInjector<P
     }
 
     private PracticeFragment injectPracticeFragment(PracticeFragment instance) {
-        instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
         instance.viewModelFactory = appComponentImpl.provideEmailClientProvider.get();
-        // A new pager fragment factory is created on every injection rather than shared.
-        instance.practicePagerFragmentFactory = new androidx.activity.a0_2();
         instance.viewModel =
                 PracticeViewModel_Factory.providePracticeViewModel(practiceModule, practiceFragment, practiceViewModelImplProvider);
         // progressTracker is filled from the dashboard view model provider, not the practice one.

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.di.factories.PracticeLessonsViewModel_Factory;
 import app.di.factories.PracticeModule;
-import app.practice.lessons.PracticeLessonsViewModelImpl;
+import app.practice.lessons.PracticeLessonsViewModel;
 import app.practice.lessons.PracticeLessonsViewModelImplFactory;
 import tracking.AppTracker;
 import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsFragment;
@@ -20,7 +20,7 @@ public final class PracticeLessonsSubcomponentImpl implements AndroidInjector {
 
   private final PracticeLessonsSubcomponentImpl practiceLessonsSubcomponentImpl = this;
 
-  private Provider<PracticeLessonsViewModelImpl> practiceLessonsViewModelImplProvider;
+  private Provider<PracticeLessonsViewModel> practiceLessonsViewModelImplProvider;
 
   /**
    * The module is kept for injection time because the view model factory method takes it as its
@@ -52,7 +52,7 @@ public final class PracticeLessonsSubcomponentImpl implements AndroidInjector {
   }
 
   private PracticeLessonsFragment injectPracticeLessonsFragment(PracticeLessonsFragment instance) {
-    instance.childFragmentInjector = appComponentImpl.getChildFragmentInjector();
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
     instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
     // The view model is tied to the stored fragment, so this injector is meant for the fragment it
     // was created with.

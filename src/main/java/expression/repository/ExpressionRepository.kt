@@ -3,7 +3,7 @@ package expression.repository
 import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListType
 import com.belriria.student.model.learning.expression.Expression
 import kotlinx.coroutines.flow.Flow
-import model.ExpressionStatistics
+import expression.statistics.ExpressionStatistics
 import model.ExpressionsResult
 
 /**

@@ -7,7 +7,7 @@ import com.belriria.student.model.practice.ExpressionCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import mapper.ExpressionMapper
-import model.ExpressionStatistics
+import expression.statistics.ExpressionStatistics
 import model.ExpressionsResult
 
 /**
@@ -26,12 +26,12 @@ internal class ExpressionRepositoryImpl(
         emit(
             with(expressionApi.getExpressionTags()) {
                 ExpressionStatistics(
-                    totalCount = totalCount,
-                    activeCount = activeCount,
-                    passiveCount = passiveCount,
-                    availability = availability,
+                    passiveLearnt = passiveCount,
+                    activeLearnt = activeCount,
+                    favorite = favouriteCount,
+                    passiveLessonStatus = availability,
                     progress = progress,
-                    averageScore = averageScore,
+                    lastLearnedExpression = null,
                     categories = categories.map {
                         ExpressionCategory(
                             id = it.id,
@@ -81,7 +81,7 @@ internal class ExpressionRepositoryImpl(
         }
 
     /**
-     * The favourite flag is always mapped as false here, whatever the response holds.
+     * The expression's text is never put in place of its translation here.
      */
     override fun getExpression(expressionId: Long): Flow<Expression> = flow {
         val expressionDto = expressionApi.getExpression(expressionId)
@@ -89,8 +89,8 @@ internal class ExpressionRepositoryImpl(
     }
 
     /**
-     * addFavouriteExpression is called for both values of newStatus; the returned expression is
-     * stamped with newStatus instead of a value read from the response.
+     * addFavouriteExpression toggles the mark on the server whatever newStatus is; newStatus is
+     * handed to the mapper as its translation flag, and the mark comes from the response.
      */
     override fun favouriteExpression(expressionId: Long, newStatus: Boolean): Flow<Expression> = flow {
         val expressionDto = expressionApi.addFavouriteExpression(expressionId)

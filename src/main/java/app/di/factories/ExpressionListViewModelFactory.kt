@@ -6,7 +6,7 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import expressionlist.ExpressionListViewModel
 import expressionlist.ExpressionListViewModelImpl
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Provides the expression list ViewModel scoped to the hosting activity.

@@ -5,7 +5,7 @@ import com.belriria.student.feature.dashboard.practice.practice_expressions.Prac
 import dagger.internal.Factory
 import feature.practice.expressions.PracticeExpressionsViewModel
 import feature.practice.expressions.PracticeExpressionsViewModelImpl
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Resolves the practice expressions view model scoped to its own fragment rather than the

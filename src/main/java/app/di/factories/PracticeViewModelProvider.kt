@@ -5,7 +5,7 @@ import com.belriria.student.feature.dashboard.practice.PracticeFragment
 import dagger.internal.Factory
 import feature.dashboard.DashboardViewModel
 import feature.dashboard.DashboardViewModelImpl
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Resolves the dashboard view model in activity scope from the practice screen.

@@ -10,12 +10,11 @@ import app.dashboard.learn.toLessonType
 import app.di.DateTimeProvider
 import events.EventBus
 import app.eventbus.EventNavigationTarget
-import app.flow.DebounceStrategy
-import app.flow.debounce
+import app.debounce.DebounceStrategy
+import app.debounce.debounce
 import app.lesson.LessonSource
 import app.levelcontent.LearnItemModel
-import app.levelcontent.LessonAvailabilityStatus
-import app.levelcontent.LessonLabel
+import availability.LessonAvailabilityStatus
 import app.levelcontent.LevelContentEntry
 import app.levelcontent.createConversationLoadingItems
 import app.levelcontent.createLoadingLessonItems
@@ -26,7 +25,6 @@ import com.belriria.student.model.billing.sales.SalesMode
 import com.belriria.student.model.billing.sales.SalesPosition
 import com.belriria.student.model.user.LevelNameDetails
 import errorhandling.BaseViewModel
-import ir.y_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -98,22 +96,18 @@ class PracticeLessonsViewModel(
                     items.map { item ->
                         when (item) {
                             is LevelContentEntry.ConversationGroup -> LearnItemModel.ConversationGroupItem(
+                                id = item.id,
                                 title = item.title,
-                                categoryId = item.id,
-                                isClickable = false
                             )
 
                             is LevelContentEntry.Lesson -> LearnItemModel.LessonItem(
                                 id = item.id,
-                                isClickable = false,
-                                text = item.title,
-                                subtitle = item.subtitle.takeIf { item.levelNumber == null },
-                                type = item.lessonType,
+                                title = item.title,
+                                customTitle = item.subtitle.takeIf { item.levelNumber == null },
+                                lessonType = item.lessonType,
                                 levelNumber = item.levelNumber,
                                 icon = item.icon,
                                 isLocked = item.availability == LessonAvailabilityStatus.LOCKED,
-                                isHighlighted = false,
-                                label = LessonLabel.SHOW_NONE,
                             )
                         }
                     }
@@ -160,7 +154,7 @@ class PracticeLessonsViewModel(
         }
 
         viewModelScope.launch {
-            y_2(level).collectLatest { onScreenAppear.emit(Unit) }
+            level.filterNotNull().collectLatest { onScreenAppear.emit(Unit) }
         }
 
         viewModelScope.launch {
@@ -193,10 +187,9 @@ class PracticeLessonsViewModel(
     override fun onItemClicked(item: LearnItemModel) {
         when (item) {
             is LearnItemModel.LessonItem -> {
-                // Every lesson item built above has isClickable set to false, so this branch
-                // handles all lesson taps. Locked lessons open sales; the others start a practice
-                // lesson.
-                if (!item.isClickable) {
+                // Loading placeholders ignore taps. Locked lessons open sales; the others start a
+                // practice lesson.
+                if (!item.isLoading) {
                     if (item.isLocked) {
                         actions.send(PracticeLessonsAction.ShowSales(SalesMode.FetchByPosition(SalesPosition.LOCKED_CONTENT)))
                     } else {
@@ -205,14 +198,8 @@ class PracticeLessonsViewModel(
                             // within the same coroutine.
                             analytics.track(
                                 events = arrayOf(
-                                    AnalyticsEvent.LessonPracticeStart(
-                                        lessonType = item.lessonType.toLessonType(),
-                                        lessonSource = LessonSource.PRACTICE,
-                                    ),
-                                    AnalyticsEvent.LessonPractice(
-                                        lessonType = item.lessonType.toLessonType(),
-                                        lessonSource = LessonSource.PRACTICE,
-                                    ),
+                                    AnalyticsEvent.LessonOpened(item.id, item.lessonType.toLessonType(), LessonSource.PRACTICE, false),
+                                    AnalyticsEvent.LessonStarted(item.id, item.lessonType.toLessonType(), LessonSource.PRACTICE, false),
                                 )
                             )
 

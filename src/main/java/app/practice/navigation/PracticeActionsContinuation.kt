@@ -1,6 +1,6 @@
 package app.practice.navigation
 
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import com.belriria.student.feature.dashboard.practice.PracticeFragment
 import kotlinx.coroutines.flow.collectLatest
@@ -11,7 +11,7 @@ internal suspend fun subscribeToActions(fragment: PracticeFragment) {
         when (action) {
             // Opens the shop in a separate activity started from the host activity, so the
             // fragment must be attached.
-            PracticeAction.NavigateToShop -> NavigationHelper.navigateTo(
+            PracticeAction.NavigateToShop -> NavigationHelper.openShop(
                 fragment.requireActivity(),
                 ShopActivityStartDestination.Shop
             )

@@ -2,15 +2,15 @@ package feature.practice.expressions
 
 import androidx.lifecycle.viewModelScope
 import action.ActionChannel
-import app.actions.channelFactory
+import action.ActionChannelFactory
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.core.model.Flavor
 import app.crashlytics.Crashlytics
 import app.di.DateTimeProvider
-import app.flow.debounce
+import app.debounce.debounce
 import app.learning.timer.ScreenStateHolder
-import app.screen.Screen
+import app.lesson.LessonSource
 import app.user.repository.UserRepository
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListType
@@ -112,7 +112,7 @@ class PracticeExpressionsViewModelImpl(
             null
         )
 
-    override val actions: ActionChannel<PracticeExpressionsAction> = channelFactory()
+    override val actions: ActionChannel<PracticeExpressionsAction> = ActionChannelFactory.create(this)
 
     init {
         viewModelScope.launch {
@@ -127,6 +127,9 @@ class PracticeExpressionsViewModelImpl(
                     // by the one-slot buffer.
                     viewModelScope.launch {
                         onScreenAppeared()
+                    }
+                    viewModelScope.launch {
+                        loadExpressionStatistics()
                     }
                 }
         }
@@ -162,7 +165,7 @@ class PracticeExpressionsViewModelImpl(
         actions.send(
             PracticeExpressionsAction.OpenExpressionList(
                 listType = ExpressionListType.Category(
-                    id = item.id
+                    category = item.category
                 )
             )
         )
@@ -188,22 +191,24 @@ class PracticeExpressionsViewModelImpl(
                         )
 
                     LessonAvailabilityStatus.AVAILABLE -> {
-                        analytics.track(
+                        analytics.track(arrayOf(
+                            AnalyticsEvent.LessonOpened(
+                                lessonId = null,
+                                lessonType = LessonType.EXPRESSION_EXERCISE,
+                                source = LessonSource.PRACTICE,
+                                isRegular = false,
+                            ),
                             AnalyticsEvent.LessonStarted(
-                                type = LessonType.EXPRESSION_EXERCISE,
-                                from = Screen.PRACTICE,
-                                passive = false,
+                                lessonId = null,
+                                lessonType = LessonType.EXPRESSION_EXERCISE,
+                                source = LessonSource.PRACTICE,
+                                isRegular = false,
                             ),
-                            AnalyticsEvent.ExerciseStarted(
-                                type = LessonType.EXPRESSION_EXERCISE,
-                                from = Screen.PRACTICE,
-                                passive = false,
-                            ),
-                        )
+                        ))
                         PracticeExpressionsAction.OpenLesson(
                             LessonArguments(
                                 lessonType = LessonType.EXPRESSION_EXERCISE,
-                                listType = ExpressionListType.Passive,
+                                expressionListType = ExpressionListType.Passive,
                             )
                         )
                     }
@@ -228,6 +233,19 @@ class PracticeExpressionsViewModelImpl(
 
     override fun start() {
         learningTimer.start()
+    }
+
+    /**
+     * The counters and the categories as the server has them now; the first answer ends the first
+     * loading.
+     */
+    private suspend fun loadExpressionStatistics() {
+        expressionRepository.getExpressionStatistics()
+            .processErrors { retry("getExpressionStatistics") { loadExpressionStatistics() } }
+            .collect {
+                _expressionStatistics.value = it
+                _isFirstLoading.value = false
+            }
     }
 
     // Shows the practice tooltips once for users who registered before app version 5

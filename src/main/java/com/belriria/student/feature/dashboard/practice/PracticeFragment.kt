@@ -6,7 +6,6 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.a0_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -25,7 +24,7 @@ import feature.dashboard.DashboardViewModel
 import databinding.FragmentPracticeBinding
 import javax.inject.Inject
 import launcher.LifecycleLauncher
-import app.practice.navigation.PracticeActionsContinuation
+import app.practice.navigation.subscribeToActions
 import app.practice.navigation.PracticeViewModel
 import practicelessons.PracticeLessonsFragmentArgs
 import ui.launchWhenStartedCopy
@@ -41,9 +40,6 @@ class PracticeFragment : BaseFragment() {
 
     @Inject
     lateinit var progressTracker: DashboardViewModel
-
-    @Inject
-    lateinit var practicePagerFragmentFactory: a0_2
 
     @Inject
     lateinit var suspendedAnimationRunner: SuspendedAnimationRunner
@@ -73,14 +69,6 @@ class PracticeFragment : BaseFragment() {
                 practiceLessonsFragment?.viewModel?.setLevel(levelNameDetails)
             }
         }
-        // Bound to this fragment's lifecycle on the child manager, so it only receives results
-        // sent by the pages.
-        childFragmentManager.setFragmentResultListener(
-            "CAN_SHOW_OVERLAY_REQUEST_KEY",
-            this
-        ) { _, _ ->
-            progressTracker.checkForTooltip()
-        }
     }
 
     override fun onCreateView(
@@ -89,8 +77,6 @@ class PracticeFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val lifecycle: Lifecycle = viewLifecycleOwner.lifecycle
-        // Reading the factory fails fast when it was not injected; the pages are built below.
-        practicePagerFragmentFactory
         // The adapter is rebuilt for each view with a fresh viewLifecycleOwner lifecycle and new
         // page instances, so no page outlives the view that hosts it.
         adapter = PracticePagerAdapter(
@@ -155,7 +141,7 @@ class PracticeFragment : BaseFragment() {
             it.attach()
         }
 
-        LifecycleLauncher.launch(this, PracticeActionsContinuation(this, null))
+        LifecycleLauncher.launch(this) { subscribeToActions(this@PracticeFragment) }
 
         launchWhenStartedCopy(viewModel.bannerState, binding.suspended.root, suspendedAnimationRunner)
     }

@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
+import adapter.ItemTypeRegistry
+import activityutils.ActivityTransitions
 import androidx.recyclerview.widget.RecyclerView
 import animation.SuspendedAnimationRunner
 import com.application.xeropan.R
@@ -18,15 +20,12 @@ import expressionlist.ExpressionBinder
 import expressionlist.ExpressionListFragmentArgs
 import expressionlist.ExpressionListSubscription
 import expressionlist.ExpressionListViewModel
-import expressionlist.ScreenTypeSubscription
-import expressions.HelpLabelBinder
+import expressionlist.subscribeToScreenType
 import javax.inject.Inject
 import launcher.LifecycleLauncher
 import recycler.BindingAdapter
 import recycler.bind
-import recycler.onPositionChanged
-import recycler.visibilityScrollListener
-import ui.ActivityTransitions
+import recycler.bindScrollAtEndListener
 import ui.launchWhenStartedCopy
 
 class ExpressionListFragment : BaseFragment() {
@@ -58,7 +57,7 @@ class ExpressionListFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        ActivityTransitions.changeStatusBarColor(requireActivity(), R.color.base_background)
+        ActivityTransitions.setStatusBarColor(requireActivity(), R.color.base_background)
         currentBinding = DataBindingUtil.inflate<FragmentExpressionListBinding>(
             inflater,
             R.layout.fragment_expression_list,
@@ -97,7 +96,7 @@ class ExpressionListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        LifecycleLauncher.launch(this, ScreenTypeSubscription(this, null))
+        LifecycleLauncher.launch(this) { subscribeToScreenType() }
         LifecycleLauncher.launch(this, ExpressionListSubscription(this, null))
 
         binding.toolbar.setNavigationOnClickListener {
@@ -110,15 +109,15 @@ class ExpressionListFragment : BaseFragment() {
         binding.expressionItems.bind(
             viewLifecycleOwner.lifecycleScope,
             viewModel.items,
-            BindingAdapter(HelpLabelBinder, ExpressionBinder(this), ButtonBinder)
+            BindingAdapter(ItemTypeRegistry(), ExpressionBinder(this), ButtonBinder)
         )
 
         // The first callback reports the scroll position on every change; the second runs after
         // the list has been measured.
-        binding.expressionItems.onPositionChanged(
+        binding.expressionItems.bindScrollAtEndListener(
             viewLifecycleOwner,
             { it, _, _ ->
-                viewModel.selectPosition((it.layoutManager as LinearLayoutManager).j1())
+                viewModel.selectPosition((it.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
             },
             {
                 val totalScrollRange = it.computeVerticalScrollRange()
@@ -126,17 +125,16 @@ class ExpressionListFragment : BaseFragment() {
                 val layoutManager = it.layoutManager as LinearLayoutManager
                 // The index of the last child currently attached to the layout manager.
                 val listLastVisibleIndex =
-                    layoutManager.I() - 1
+                    layoutManager.childCount - 1
                 val listLastVisibleView =
-                    layoutManager.l1(listLastVisibleIndex, -1, true, false)
+                    layoutManager.findViewByPosition(layoutManager.findLastCompletelyVisibleItemPosition())
                 // A missing view yields NO_POSITION, which makes the following lookup find no
                 // holder and the height fall back to 0.
                 val listLastViewHolderPosition = if (listLastVisibleView != null)
                     (listLastVisibleView.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
                 else RecyclerView.NO_POSITION
-                val lastVisibleViewHolderHeight = it.Q(
-                    listLastViewHolderPosition,
-                    false
+                val lastVisibleViewHolderHeight = it.findViewHolderForLayoutPosition(
+                    listLastViewHolderPosition
                 )?.itemView?.measuredHeight ?: 0
                 // Refreshing is set when the content is taller than the visible area minus the
                 // last row. Example: range 1200, height 1000, last row 150 gives 1200 > 850, so
@@ -144,11 +142,8 @@ class ExpressionListFragment : BaseFragment() {
                 viewModel.setRefreshing(
                     totalScrollRange > visibleScrollRange - lastVisibleViewHolderHeight
                 )
-                viewModel.onListMeasured()
+                viewModel.onListBottomReached()
             }
         )
-
-        // The app bar's visibility follows the list scrolling and stops with the view lifecycle.
-        binding.expressionItems.visibilityScrollListener(viewLifecycleOwner, binding.appbar)
     }
 }

@@ -7,30 +7,24 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import adapter.ItemTypeRegistry
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseFragment
-import coroutines.launchOnLifecycle
-import coroutines.launchOnViewLifecycle
 import databinding.FragmentPracticeExpressionsBinding
 import decoration.SpacingItemDecoration
-import diff.ItemDiffCallback
 import expressions.AppContextHolder
 import expressions.CategoryItemMapper
-import expressions.ExpressionItemAnimator
 import feature.practice.expressions.PracticeExpressionsViewModel
-import expressions.PromptRepository
 import expressions.ViewCreatedTask
 import expressions.ViewLifecycleTask
 import javax.inject.Inject
-import kotlinx.coroutines.flow.first
-import recycler.BindingListAdapter
+import launcher.LifecycleLauncher
+import recycler.BindingAdapter
 import recycler.applyItemDecoration
 import recycler.bind
-import tooltip.TooltipType
-import tooltip.lazyTooltip
-import typeface.setTickerTypeface
-import views.ResultHolder
+import app.dashboard.learn.setTickerTypeface
 
 class PracticeExpressionsFragment : BaseFragment() {
     companion object {
@@ -44,13 +38,10 @@ class PracticeExpressionsFragment : BaseFragment() {
      */
     val requireBinding: FragmentPracticeExpressionsBinding get() = currentBinding!!
 
-    lateinit var viewModel: PracticeExpressionsViewModel
+    override lateinit var viewModel: PracticeExpressionsViewModel
         @Inject set
 
-    val practicePagerTooltip: ResultHolder by lazyTooltip(this) { TooltipType.Pager }
-    val practiceVocabularyStrengthTooltip: ResultHolder by lazyTooltip(this) { TooltipType.VocabularyStrength }
-
-    override fun provideViewModel(): PracticeExpressionsViewModel = viewModel
+    fun provideViewModel(): PracticeExpressionsViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -81,36 +72,17 @@ class PracticeExpressionsFragment : BaseFragment() {
         super.onStart()
 
         provideViewModel().onStart()
-
-        launchOnLifecycle(this) {
-            // Only the first emitted screen state is used, so a later change to poseAnimationPath
-            // is not picked up until the next onStart.
-            val poseAnimationPath = provideViewModel().screenState.first().poseAnimationPath
-            requireBinding.topBar.animationView.i(
-                PromptRepository(this@PracticeExpressionsFragment, poseAnimationPath)
-            )
-        }
-    }
-
-    override fun onStop() {
-        super.onStop()
-        // Undoes the animation work started in onStart; runs on every stop so the animation does
-        // not continue while the fragment is hidden.
-        requireBinding.topBar.animationView.apply {
-            m()
-            o()
-        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // ViewCreatedTask starts before the views are set up, and ViewLifecycleTask after, so the
         // setup order here is part of the behaviour.
-        launchOnLifecycle(this, ViewCreatedTask(this, null))
+        LifecycleLauncher.launch(this, ViewCreatedTask(this, null))
         setupTopBar()
         setupCategories()
         setupScroll()
-        launchOnViewLifecycle(this, ViewLifecycleTask(this, null))
+        LifecycleLauncher.launch(this, ViewLifecycleTask(this, null))
     }
 
     private fun setupTopBar() {
@@ -131,15 +103,15 @@ class PracticeExpressionsFragment : BaseFragment() {
         bind(
             viewLifecycleOwner.lifecycleScope,
             provideViewModel().expressionCategoryItems,
-            BindingListAdapter(
-                ItemDiffCallback(),
+            BindingAdapter(
+                ItemTypeRegistry(),
                 AppContextHolder(this@PracticeExpressionsFragment),
                 CategoryItemMapper
             ),
             layoutManager = GridLayoutManager(context, spanCount)
         )
         applyItemDecoration(SpacingItemDecoration(spanCount, spacing))
-        itemAnimator = ExpressionItemAnimator()
+        itemAnimator = DefaultItemAnimator()
     }
 
     private fun setupScroll() {
@@ -157,7 +129,7 @@ class PracticeExpressionsFragment : BaseFragment() {
             // Maximum scroll offset: content 1500 tall in a 1000 tall view gives 500.
             val scrollViewContentHeight = scrollView.getChildAt(0).measuredHeight - scrollView.measuredHeight
             // Height of the item at position 0, or 0 when that holder is not available.
-            val headerHeight = fragment.requireBinding.pagerRecycler.P(DEFAULT_VALUE)?.itemView?.measuredHeight ?: DEFAULT_VALUE
+            val headerHeight = fragment.requireBinding.pagerRecycler.findViewHolderForAdapterPosition(DEFAULT_VALUE)?.itemView?.measuredHeight ?: DEFAULT_VALUE
 
             // True once the scroll reaches within one header height of the bottom; with 500 max
             // and a 120 header, y of 380 or more counts.

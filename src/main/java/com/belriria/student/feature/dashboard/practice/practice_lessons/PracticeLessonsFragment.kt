@@ -7,15 +7,16 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseFragment
+import coroutines.launchWhenCreated
 import databinding.FragmentPracticeLessonsBinding
 import launcher.LifecycleLauncher
 import app.levelcontent.LevelContentDiffCallback
 import practicelessons.LessonItemBindings
 import practicelessons.LessonItemFactory
-import practicelessons.LessonsItemAnimator
 import practicelessons.ObserveLessons
 import practicelessons.ObserveScrollState
 import practicelessons.PracticeLessonsFragmentArgs
@@ -80,8 +81,8 @@ class PracticeLessonsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Lessons are collected only while started; scroll state is collected from creation on.
-        LifecycleLauncher.launchWhenStarted(this, ObserveLessons(this, null))
-        LifecycleLauncher.launchWhenCreated(this, ObserveScrollState(this, null))
+        LifecycleLauncher.launch(this, ObserveLessons(this, null))
+        viewLifecycleOwner.launchWhenCreated(ObserveScrollState(this, null))
 
         binding.lessonList.run {
             bind(
@@ -93,7 +94,7 @@ class PracticeLessonsFragment : BaseFragment() {
                     LessonItemBindings,
                 ),
             )
-            itemAnimator = LessonsItemAnimator()
+            itemAnimator = DefaultItemAnimator()
             // The end check is exact: with range 1200, offset 700 and extent 500, the remainder is
             // 0 and the list counts as scrolled to the end.
             bindScrollAtEndListener(viewLifecycleOwner, onScrolled = { recyclerView, _, _ ->

@@ -4,21 +4,19 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
+import activities.setTransitions
 import errorhandling.BaseActivity
-import base.BaseViewModel
 import com.application.xeropan.R
 import databinding.ActivityExpressionListBinding
 import expressionlist.ExpressionListFragmentArgs
-import expressionlist.ExpressionListFragmentArgs
 import expressionlist.ExpressionListViewModel
 import javax.inject.Inject
-import transitions.overrideTransitions
 
 class ExpressionListActivity : BaseActivity() {
     private var currentBinding: ActivityExpressionListBinding? = null
     private val args by navArgs<ExpressionListFragmentArgs>()
 
-    lateinit var viewModel: ExpressionListViewModel
+    override lateinit var viewModel: ExpressionListViewModel
         @Inject set
 
     /**
@@ -27,20 +25,19 @@ class ExpressionListActivity : BaseActivity() {
      */
     override fun finish() {
         super.finish()
-        overrideTransitions(
+        setTransitions(
             R.anim.slide_in_right,
             R.anim.slide_out_right,
-            isClosing = true
+            R.anim.slide_in_right,
+            R.anim.slide_out_right
         )
     }
-
-    override fun baseViewModel(): BaseViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Open and close animations are registered before the content view is set, so entering
         // slides in from the left and leaving slides out to the right.
-        overrideTransitions(
+        setTransitions(
             R.anim.slide_in_left,
             R.anim.slide_out_right,
             R.anim.slide_in_right,
