@@ -48,16 +48,6 @@ class DashboardLearnTest : OnboardingTest() {
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
-    /** The dashboard the launcher started, built from the intent it started it with. */
-    private fun dashboardStartedBy(activity: OnboardingActivity): DashboardActivity {
-        var intent: Intent? = null
-        idleUntil {
-            intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == DashboardActivity::class.java.name }
-            intent != null
-        }
-        return Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
-    }
-
     private fun DashboardActivity.learnTab(): LearnFragment =
         (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
             .childFragmentManager.fragments.first() as LearnFragment

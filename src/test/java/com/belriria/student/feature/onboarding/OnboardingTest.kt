@@ -1,5 +1,6 @@
 package com.belriria.student.feature.onboarding
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,10 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.application.xeropan.R
 import com.belriria.student.AppTest
+import com.belriria.student.feature.dashboard.DashboardActivity
 import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
 import org.junit.After
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Base of the tests that go through the onboarding from the launcher, against the stand-in backend. */
 abstract class OnboardingTest : AppTest() {
@@ -36,6 +39,16 @@ abstract class OnboardingTest : AppTest() {
         terms.findViewById<View>(R.id.age_consent).findViewById<View>(R.id.term_checkbox).performClick()
         idleUntil { terms.findViewById<View>(R.id.continue_button).isEnabled }
         terms.findViewById<View>(R.id.continue_button).performClick()
+    }
+
+    /** The dashboard the launcher started, built from the intent it started it with. */
+    fun dashboardStartedBy(activity: OnboardingActivity): DashboardActivity {
+        var intent: Intent? = null
+        idleUntil {
+            intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == DashboardActivity::class.java.name }
+            intent != null
+        }
+        return Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
     }
 
     /** The screen the onboarding graph shows on top. */
