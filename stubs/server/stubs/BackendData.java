@@ -146,6 +146,9 @@ final class BackendData {
         int xp;
         String title;                    // as lists show the lesson
         String subtitle;
+        // Its exercises in order: id, type (ExerciseType id), instructions, text, audio_url and
+        // questions, each with its answers and, never sent to the app, its solution (an answer id).
+        List<JsonObject> exercises = new ArrayList<>();
     }
 
     /** One opening of a lesson, evaluated once under its id. */
@@ -925,12 +928,18 @@ final class BackendData {
 
     // ---- lessons -------------------------------------------------------------------------------
 
-    /** GET lessons/next?language_code=: the first lesson of that language (default: the user's) not yet passed. */
-    synchronized JsonObject nextLesson(User user, String languageCode) {
+    /**
+     * GET lessons/next?language_code=&lesson_id=&type=: the lesson of that id, else the first
+     * lesson of that language (default: the user's), and of that type when given, not yet passed.
+     */
+    synchronized JsonObject nextLesson(User user, String languageCode, String lessonId, String type) {
+        if (lessonId != null) {
+            return lessonJson(user, requireLesson(parseLong(lessonId, "lesson_id")));
+        }
         String code = languageCode != null ? languageCode : user.contentLanguageCode;
         Lesson first = null;
         for (Lesson lesson : lessons.values()) {
-            if (lesson.languageCode.equalsIgnoreCase(String.valueOf(code))) {
+            if (lesson.languageCode.equalsIgnoreCase(String.valueOf(code)) && (type == null || type.equals(lesson.type))) {
                 if (first == null) {
                     first = lesson;
                 }
@@ -971,6 +980,9 @@ final class BackendData {
         int percentage = progression == null || progression.isJsonNull()
                 ? 0 : Math.max(0, Math.min(100, (int) requiredLong(body, "progression")));
         boolean passed = percentage >= lesson.passPercentage;
+        // A placement test recommends the level its score reaches.
+        Integer recommendedLevel = lesson.type.equals("placement_test")
+                ? Math.max(1, (percentage * levels.size() + 99) / 100) : null;
         int stars = lesson.goals * percentage / 100;
         int xp = passed ? lesson.xp * percentage / 100 : 0;
         sessions.remove(sessionId);
@@ -985,7 +997,7 @@ final class BackendData {
         json.addProperty("is_passed", passed);
         json.add("user", userJson(user, authToken, false));
         json.addProperty("solution_percentage", percentage);
-        json.add("recommended_level", JsonNull.INSTANCE);
+        json.addProperty("recommended_level", recommendedLevel);
         json.addProperty("actual_reached_stars", stars);
         json.addProperty("collected_xp", xp);
         json.add("skill_types", JsonNull.INSTANCE);
@@ -1033,6 +1045,82 @@ final class BackendData {
         return new JsonObject();
     }
 
+    /**
+     * GET lessons/sessions/{session_id}/exercises/{exercise_id}: an exercise of the lesson open in
+     * the user's session, without its solutions.
+     */
+    synchronized JsonObject exercise(User user, String sessionId, long exerciseId) {
+        JsonObject exercise = sessionExercise(user, sessionId, exerciseId).deepCopy();
+        for (JsonElement question : exercise.getAsJsonArray("questions")) {
+            question.getAsJsonObject().remove("solution");
+        }
+        return exercise;
+    }
+
+    /**
+     * POST exercises/evaluate (JSON: lessonId, exerciseId, sessionId, solution: [{
+     * exercisePotentialAnswerId: question id, myAnswerId }]): each question's chosen answer against
+     * its solution; an unanswered question counts as wrong. In the shape of attempt.ExerciseAttempt.
+     */
+    synchronized JsonObject evaluateExercise(User user, JsonObject body) {
+        String sessionId = requiredString(body, "sessionId");
+        JsonObject exercise = sessionExercise(user, sessionId, requiredLong(body, "exerciseId"));
+        if (sessions.get(sessionId).lessonId != requiredLong(body, "lessonId")) {
+            throw ApiError.http(400, "The session is not one of lesson " + requiredLong(body, "lessonId"));
+        }
+        Map<Long, Long> chosen = new HashMap<>();
+        JsonElement solution = body.get("solution");
+        if (solution != null && solution.isJsonArray()) {
+            for (JsonElement answer : solution.getAsJsonArray()) {
+                chosen.put(requiredLong(answer.getAsJsonObject(), "exercisePotentialAnswerId"),
+                        requiredLong(answer.getAsJsonObject(), "myAnswerId"));
+            }
+        }
+        boolean allCorrect = true;
+        JsonArray choices = new JsonArray();
+        List<String> solutionTexts = new ArrayList<>();
+        for (JsonElement element : exercise.getAsJsonArray("questions")) {
+            JsonObject question = element.getAsJsonObject();
+            long questionId = question.get("id").getAsLong();
+            long correctAnswer = question.get("solution").getAsLong();
+            boolean correct = Long.valueOf(correctAnswer).equals(chosen.get(questionId));
+            allCorrect &= correct;
+            JsonObject choice = new JsonObject();
+            choice.addProperty("questionId", questionId);
+            choice.addProperty("isCorrect", correct);
+            choices.add(choice);
+            for (JsonElement answer : question.getAsJsonArray("answers")) {
+                if (answer.getAsJsonObject().get("id").getAsLong() == correctAnswer) {
+                    solutionTexts.add(answer.getAsJsonObject().get("text").getAsString());
+                }
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("exerciseId", exercise.get("id").getAsLong());
+        json.addProperty("isCorrect", allCorrect);
+        json.addProperty("solution", String.join(", ", solutionTexts));
+        json.add("translatedSolution", JsonNull.INSTANCE);
+        json.add("grammarHelper", JsonNull.INSTANCE);
+        json.add("solutionAudio", JsonNull.INSTANCE);
+        json.addProperty("isRepeatable", false);
+        json.add("choices", choices);
+        return json;
+    }
+
+    /** The exercise of that id in the lesson open in the user's session. */
+    private JsonObject sessionExercise(User user, String sessionId, long exerciseId) {
+        LessonSession session = sessions.get(sessionId);
+        if (session == null || session.userId != user.id) {
+            throw ApiError.http(404, "No open lesson session " + sessionId);
+        }
+        for (JsonObject exercise : lessons.get(session.lessonId).exercises) {
+            if (exercise.get("id").getAsLong() == exerciseId) {
+                return exercise;
+            }
+        }
+        throw ApiError.http(404, "No exercise " + exerciseId + " in the session's lesson");
+    }
+
     /** A lesson opened in a new session, in the shape of response.LessonResponse. */
     private JsonObject lessonJson(User user, Lesson lesson) {
         byte[] bytes = new byte[16];
@@ -1044,6 +1132,14 @@ final class BackendData {
         json.addProperty("type", lesson.type);
         json.addProperty("language_code", lesson.languageCode);
         json.addProperty("session_id", sessionId);
+        JsonArray exercises = new JsonArray();
+        for (JsonObject exercise : lesson.exercises) {
+            JsonObject item = new JsonObject();
+            item.add("id", exercise.get("id"));
+            item.add("type", exercise.get("type"));
+            exercises.add(item);
+        }
+        json.add("exercises", exercises);
         return json;
     }
 
@@ -1719,6 +1815,14 @@ final class BackendData {
             throw ApiError.http(400, key + " must be a string");
         }
         return value.getAsString();
+    }
+
+    private static long parseLong(String value, String key) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            throw ApiError.http(400, key + " must be a number");
+        }
     }
 
     private static long requiredLong(JsonObject body, String key) {

@@ -196,7 +196,12 @@ public final class BackendStub {
             // Lessons (api/LessonApi.kt).
             case "/lessons/next":
                 expect(method, "GET");
-                return data.nextLesson(authenticated(exchange, authToken), query(exchange).get("language_code"));
+                Map<String, String> lessonQuery = query(exchange);
+                return data.nextLesson(authenticated(exchange, authToken), lessonQuery.get("language_code"),
+                        lessonQuery.get("lesson_id"), lessonQuery.get("type"));
+            case "/exercises/evaluate":
+                expect(method, "POST");
+                return data.evaluateExercise(authenticated(exchange, authToken), jsonBody(exchange));
             case "/lessons/evaluate":
                 expect(method, "POST");
                 return data.evaluate(authenticated(exchange, authToken), authToken, jsonBody(exchange));
@@ -286,6 +291,10 @@ public final class BackendStub {
             if (parts[3].equals("lessons")) {
                 return data.levelContent(user, level);
             }
+        }
+        if (parts.length == 5 && parts[0].equals("lessons") && parts[1].equals("sessions") && parts[3].equals("exercises")) {
+            expect(method, "GET");
+            return data.exercise(authenticated(exchange, authToken), parts[2], parseId(parts[4]));
         }
         if (parts.length >= 3 && parts[0].equals("classroom")) {
             BackendData.User user = authenticated(exchange, authToken);

@@ -1,6 +1,9 @@
 package api
 
+import attempt.ExerciseAttempt
+import exercise.ExerciseWithSingleChoiceSolution
 import lessonrequest.LessonRequest
+import response.ExerciseResponse
 import response.AssignmentLessonListResponse
 import response.AssignmentLessonsResponse
 import response.LessonEvaluationResponse
@@ -19,10 +22,30 @@ interface LessonApi {
 
     /**
      * The lesson the user learns next in the given language, opened in a new session; a null
-     * code means the user's own learned language.
+     * code means the user's own learned language. With a lesson id that lesson is opened, and
+     * with a type (LessonType's serialized name) the next lesson of that type.
      */
     @GET("lessons/next")
-    suspend fun getLesson(@Query("language_code") languageCode: String?): LessonResponse
+    suspend fun getLesson(
+        @Query("language_code") languageCode: String?,
+        @Query("lesson_id") lessonId: Long? = null,
+        @Query("type") type: String? = null,
+    ): LessonResponse
+
+    /**
+     * One exercise of the lesson opened in the session, with its content.
+     */
+    @GET("lessons/sessions/{session_id}/exercises/{exercise_id}")
+    suspend fun getExercise(
+        @Path("session_id") sessionId: String,
+        @Path("exercise_id") exerciseId: Long,
+    ): ExerciseResponse
+
+    /**
+     * Evaluates the answers chosen in a single choice exercise of the session.
+     */
+    @POST("exercises/evaluate")
+    suspend fun evaluateExercise(@Body solution: ExerciseWithSingleChoiceSolution): ExerciseAttempt
 
     /**
      * Evaluates the finished session and answers with the result and the updated user.

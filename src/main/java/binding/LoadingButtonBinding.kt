@@ -79,6 +79,16 @@ class LoadingButtonBinding private constructor(
         markDirty(0x8L)
     }
 
+    override fun setLabel(label: String?) {
+        mLabel = label
+        markDirty(0x20L)
+    }
+
+    override fun setReady(ready: Boolean?) {
+        mReady = ready
+        markDirty(0x40L)
+    }
+
     private fun markDirty(flag: Long) {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or flag
@@ -101,10 +111,13 @@ class LoadingButtonBinding private constructor(
         if ((dirtyFlags and 0x12L) != 0L) {
             BindingAdapters.setVisibleIf(mboundView0, safeUnbox(mVisible))
         }
-        if ((dirtyFlags and 0x14L) != 0L) {
+        if ((dirtyFlags and 0x54L) != 0L) {
             val loading = safeUnbox(mLoading)
             progress.visibility = if (loading) View.VISIBLE else View.INVISIBLE
-            button.isEnabled = !loading
+            button.isEnabled = !loading && mReady != false
+        }
+        if ((dirtyFlags and 0x30L) != 0L && mLabel != null) {
+            button.text = mLabel
         }
         if ((dirtyFlags and 0x18L) != 0L) {
             val onClick = mOnClick

@@ -10,7 +10,7 @@ import com.belriria.student.feature.dashboard.learning.chatbot.Chatbot
  */
 data class DrariRiaFragmentArgs(
     val lessonId: Long,
-    val chatbot: Chatbot,
+    val chatbot: Chatbot?,
 ) : NavArgs {
 
     companion object {
@@ -24,11 +24,8 @@ data class DrariRiaFragmentArgs(
             require(bundle.containsKey("chatbot")) {
                 "Required argument \"chatbot\" is missing and does not have an android:defaultValue"
             }
-            val chatbot = bundle.get("chatbot") as Chatbot?
-            require(chatbot != null) {
-                "Argument \"chatbot\" is marked as non-null but was passed a null value."
-            }
-            return DrariRiaFragmentArgs(bundle.getLong("lessonId"), chatbot)
+            // A null chatbot is a lesson that is not a chatbot lesson.
+            return DrariRiaFragmentArgs(bundle.getLong("lessonId"), bundle.get("chatbot") as Chatbot?)
         }
     }
 }

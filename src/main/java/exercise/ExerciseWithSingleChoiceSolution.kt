@@ -1,6 +1,6 @@
 package exercise
 
-import answers.AnswerRecord
+import attempt.AnswerRecord
 
 /**
  * Pairs a session's chosen answers with the lesson and exercise they belong to.

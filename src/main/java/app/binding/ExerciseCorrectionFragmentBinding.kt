@@ -15,6 +15,9 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.ViewDataBindingKtx
 import androidx.lifecycle.LifecycleOwner
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import kotlin.random.Random
 import com.application.xeropan.R
 import com.belriria.student.custom_view.button.CustomButton
 import app.core.model.ButtonStyle
@@ -34,7 +37,7 @@ class ExerciseCorrectionFragmentBinding private constructor(
     root: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>,
-) : ExerciseCorrectionFragmentBindingBase(
+) : binding.FragmentLessonItemContainerBinding(
     root,
     view,
     bindings[2] as ConstraintLayout?,
@@ -99,7 +102,8 @@ class ExerciseCorrectionFragmentBinding private constructor(
         explanationText.setTag(null)
         view.setTag(R.id.dataBinding, this)
         // listeners
-        mCallback33 = ActionFunction(this, 1)
+        @Suppress("UNCHECKED_CAST")
+        mCallback33 = ActionFunction(this, 1) as Function0<Unit>
         mCallback34 = ItemClickListener(this, 2)
         // Sets 0x100, which every mask in executeBindings includes, so the first pass binds every
         // view.
@@ -187,10 +191,10 @@ class ExerciseCorrectionFragmentBinding private constructor(
      * slot N sets bit 1 shl N. Only a fieldId of 0 counts as a change, and an unknown slot returns
      * false.
      */
-    override fun u(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
         observable: Any?,
+        fieldId: Int,
     ): Boolean {
         when (localFieldId) {
             0 -> {
@@ -238,7 +242,7 @@ class ExerciseCorrectionFragmentBinding private constructor(
      * No variable is accepted by id. lessonView and flashcardsCallbacks are set only through their
      * setters.
      */
-    override fun B(variable: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return false
     }
 
@@ -271,7 +275,7 @@ class ExerciseCorrectionFragmentBinding private constructor(
     override fun executeBindings() {
         val observableVMVal: Boolean
         val evaluationResultIsSecondaryJavaLangBooleanFalseJavaLangBooleanTrue: Boolean
-        val evaluationResult: ViewState<EvaluationResult>?
+        val evaluationResult: ViewState<EvaluationResult?>?
         var getResourcesGetStringRConstantsCorrectAnswerLabelResourcestringLessonCheckButtonLabel: String? = null
         val androidGetStringAndroidVisibilityModelFailure: Boolean?
         val evaluationIsCorrectJavaLangBooleanTrue: Boolean
@@ -335,7 +339,7 @@ class ExerciseCorrectionFragmentBinding private constructor(
                 androidGetStringAndroidVisibilityModelFailure = null
             }
             if ((dat and 0x160L) != 0L) {
-                val getRemainingTime = flowRemainingTime?.getRemainingTime()
+                val getRemainingTime = flowRemainingTime?.remainingTime
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 5, getRemainingTime)
                 val getRemainingTimeval: Long? = getRemainingTime?.value
                 // True whenever the remaining-time flow holds any value, including 0, and this
@@ -353,10 +357,10 @@ class ExerciseCorrectionFragmentBinding private constructor(
             flowLoading = false
         }
         if ((dat and 0x160.toLong()) != 0L) {
-            loadingButton.isLoading = evaluationIsCorrectJavaLangBooleanTrue
+            loadingButton.setLoading(evaluationIsCorrectJavaLangBooleanTrue)
         }
         if ((dat and 0x150.toLong()) != 0L) {
-            loadingButton.isReady = androidGetStringAndroidVisibilityModelFailure
+            loadingButton.setReady(androidGetStringAndroidVisibilityModelFailure)
         }
         // The label is read from resources only on a full rebind (0x100).
         if ((dat and 0x100L) != 0L) {
@@ -365,9 +369,9 @@ class ExerciseCorrectionFragmentBinding private constructor(
         // Click handlers and the primary style are attached only on a full rebind, and later flow
         // changes leave them alone.
         if ((dat and 0x100.toLong()) != 0L) {
-            loadingButton.label = getResourcesGetStringRConstantsCorrectAnswerLabelResourcestringLessonCheckButtonLabel
+            loadingButton.setLabel(getResourcesGetStringRConstantsCorrectAnswerLabelResourcestringLessonCheckButtonLabel)
             loadingButton.setOnClick(mCallback33)
-            loadingButton.style = ButtonStyle.PRIMARY
+            loadingButton.setButtonStyle(ButtonStyle.PRIMARY)
             checkButton.setOnClickListener(mCallback34)
         }
         if ((dat and 0x141L) != 0L) {
@@ -377,23 +381,23 @@ class ExerciseCorrectionFragmentBinding private constructor(
             // The check button shows only for a Success state. Any other state, or null, hides it.
             checkButton.visibility = if (evaluationResult is ViewState.Success) View.VISIBLE else View.GONE
             if (evaluationResultIsSecondaryJavaLangBooleanFalseJavaLangBooleanTrue) {
-                checkButton.background = f0.a_2.c_2.b(
+                checkButton.background = AppCompatResources.getDrawable(
                     checkButton.context,
                     R.drawable.secondary_button_bg,
                 )
                 checkButton.setTextColor(
-                    f0.a_2.c(
+                    ContextCompat.getColor(
                         checkButton.context,
                         R.color.secondary_button_text_color,
                     ),
                 )
             } else {
-                checkButton.background = f0.a_2.c_2.b(
+                checkButton.background = AppCompatResources.getDrawable(
                     checkButton.context,
                     R.drawable.primary_button_bg,
                 )
                 checkButton.setTextColor(
-                    f0.a_2.c(
+                    ContextCompat.getColor(
                         checkButton.context,
                         R.color.primary_button_text_color,
                     ),
@@ -448,7 +452,7 @@ class ExerciseCorrectionFragmentBinding private constructor(
                     // the header is picked with a random generator seeded by the result's hash
                     val seed = evaluationResult?.data?.hashCode() ?: 0
                     getStringRStringExerciseCorrectionIncorrectAnswerHeader =
-                        headers[oo.e_2(seed, seed shr 31).e(0, headers.size)]
+                        headers[Random(seed).nextInt(0, headers.size)]
                 } else {
                     getStringRStringExerciseCorrectionIncorrectAnswerHeader =
                         evaluationHeader.context.resources.getString(R.string.exercise_correction_incorrect_answer_header)
@@ -462,7 +466,7 @@ class ExerciseCorrectionFragmentBinding private constructor(
                 getStringRStringExerciseCorrectionIncorrectAnswerHeader
 
             // Anything other than isCorrect == true, including null data, gets the red circle.
-            evaluationIcon.background = f0.a_2.c_2.b(
+            evaluationIcon.background = AppCompatResources.getDrawable(
                 evaluationIcon.context,
                 if (evaluationResult?.data?.isCorrect == true) R.drawable.ic_correct_green_checkmark else R.drawable.ic_incorrect_red_circle,
             )
@@ -528,7 +532,7 @@ class ExerciseCorrectionFragmentBinding private constructor(
             scrim.visibility = androidScrimVisibilityVM
         }
 
-        loadingButton.j()
+        executeBindingsOn(loadingButton)
     }
 
     /**
@@ -557,11 +561,11 @@ class ExerciseCorrectionFragmentBinding private constructor(
         private val values = SparseIntArray()
 
         init {
-            includes.a(
+            includes.setIncludes(
                 2,
+                arrayOf("loading_button"),
                 intArrayOf(16),
                 intArrayOf(R.layout.loading_button),
-                arrayOf("loading_button"),
             )
             // Views without binding tags are found by id and placed at indices 17–22.
             values.put(R.id.exercise_container, 17)

@@ -37,6 +37,12 @@ public abstract class LoadingButtonBinding extends ViewDataBinding {
   @Bindable
   protected Function0<Unit> mOnClick;
 
+  @Bindable
+  protected String mLabel;
+
+  @Bindable
+  protected Boolean mReady;
+
   protected LoadingButtonBinding(Object component, View root, MaterialButton button,
       ProgressBar progress) {
     super(component, root, 0);
@@ -78,6 +84,16 @@ public abstract class LoadingButtonBinding extends ViewDataBinding {
   }
 
   public abstract void setOnClick(@Nullable Function0<Unit> onClick);
+
+  /**
+   * The button's text; null leaves the text as it is.
+   */
+  public abstract void setLabel(@Nullable String label);
+
+  /**
+   * False disables the button until its action can run; null does not constrain it.
+   */
+  public abstract void setReady(@Nullable Boolean ready);
 
 
   @Nullable

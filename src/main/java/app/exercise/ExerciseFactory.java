@@ -8,24 +8,23 @@ import repository.ExerciseRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import kotlin.coroutines.CoroutineContext;
-import provider.BaseProvider;
 
 /**
  * Holds providers rather than values so that each view model is built from whatever the providers
  * return at creation time.
  */
-public final class ExerciseFactory implements Factory {
-  private final BaseProvider<Crashlytics> crashlyticsProvider;
+public final class ExerciseFactory implements Factory<SingleChoiceViewModel2> {
+  private final Provider<Crashlytics> crashlyticsProvider;
 
-  private final BaseProvider<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final BaseProvider<ExerciseRepository> exerciseRepositoryProvider;
+  private final Provider<ExerciseRepository> exerciseRepositoryProvider;
 
-  private final BaseProvider<CoroutineContext> coroutineContextProvider;
+  private final Provider<CoroutineContext> coroutineContextProvider;
 
-  private final BaseProvider<AudioPlayerViewModel> audioPlayerViewModelProvider;
+  private final Provider<AudioPlayerViewModel> audioPlayerViewModelProvider;
 
-  private final BaseProvider<AppSettingsRepository> appSettingsRepositoryProvider;
+  private final Provider<AppSettingsRepository> appSettingsRepositoryProvider;
 
   /**
    * All six providers are stored unchanged. Swapping two arguments of the same raw type compiles
@@ -46,9 +45,9 @@ public final class ExerciseFactory implements Factory {
   }
 
   @Override
-  public final Object get() {
+  public final SingleChoiceViewModel2 get() {
     // Argument order must match the view model constructor. Every call builds a new instance and
     // asks each provider again.
-    return new ExerciseViewModelImpl(crashlyticsProvider.get(), userRepositoryProvider.get(), exerciseRepositoryProvider.get(), coroutineContextProvider.get(), audioPlayerViewModelProvider.get(), appSettingsRepositoryProvider.get());
+    return new SingleChoiceViewModel2(crashlyticsProvider.get(), userRepositoryProvider.get(), exerciseRepositoryProvider.get(), coroutineContextProvider.get(), audioPlayerViewModelProvider.get(), appSettingsRepositoryProvider.get());
   }
 }

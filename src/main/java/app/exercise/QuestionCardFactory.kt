@@ -16,21 +16,21 @@ import elviren.AnswerItem
 
 class QuestionCardFactory(private val lifecycleOwner: LifecycleOwner, private val viewModel: SingleChoiceViewModel) : Function2<ViewGroup, Int, BindingListAdapter<QuestionItem>> {
     override operator fun invoke(container: ViewGroup, columnCount: Int): BindingListAdapter<QuestionItem> {
-        return BindingListAdapter(
-            container = container,
+        return BindingListAdapter<QuestionItem>(
+            parent = container,
             layoutId = R.layout.item_question_card,
             onBind =  { item ->
                 // The receiver is the binding of the question card
                 val binding = this as ItemQuestionCardBinding
                 RecyclerBinder.bind(
                     recyclerView = binding.answersRecyclerView,
-                    scope = lifecycleOwner.lifecycleScope,
-                    mapData = flowOf(item.answers),
+                    scope = this@QuestionCardFactory.lifecycleOwner.lifecycleScope,
+                    items = flowOf(item.answers),
                     adapter = BindingAdapter(
-                        registry = ItemTypeRegistry<AnswerItem>(),
-                        cardFactory = { cardBinding, gridCount ->
-                            BindingListAdapter(
-                                container = cardBinding,
+                        itemCallback = ItemTypeRegistry<AnswerItem>(),
+                        viewHolderFactory = { cardBinding, gridCount ->
+                            BindingListAdapter<AnswerItem>(
+                                parent = cardBinding,
                                 layoutId = R.layout.item_answer_card,
                                 onClick = {answerItem, _->
                                     viewModel.onAnswerSelected(item.id, answerItem.answer.id)
@@ -38,7 +38,6 @@ class QuestionCardFactory(private val lifecycleOwner: LifecycleOwner, private va
                             )
                         }
                     ),
-                    isLinear = false,
                     layoutManager = GridLayoutManager(binding.answersRecyclerView.context, item.answerColumns)
                 )
             }

@@ -13,7 +13,7 @@ import com.belriria.student.model.learning.exercise.Audio
 import exercise.ExerciseWithSingleChoiceSolution
 import attempt.AnswerRecord
 import attempt.ExerciseAttempt
-import learning.exercise.common.ExerciseViewModel
+import learning.exercise.common.BaseExerciseViewModel
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,13 +41,11 @@ class SingleChoiceViewModel2(
     coroutineContext: CoroutineContext,
     private val audioPlayerViewModel: AudioPlayerViewModel,
     appSettingsRepository: AppSettingsRepository
- ) : ExerciseViewModel<SingleChoiceExercise, ExerciseAttempt>(
+ ) : BaseExerciseViewModel<SingleChoiceExercise, ExerciseAttempt>(
     crashlytics,
     userRepository,
     exerciseRepository,
     coroutineContext,
-    audioPlayerViewModel,
-    appSettingsRepository,
 ), AudioPlayerViewModel by audioPlayerViewModel, SingleChoiceViewModel {
 
     /**
@@ -55,16 +53,16 @@ class SingleChoiceViewModel2(
      */
     private val _selectedAnswerIdsByQuestionId: MutableStateFlow<Map<Long, Long>> = MutableStateFlow(emptyMap())
     private val selectedAnswerIdsByQuestionId: StateFlow<Map<Long, Long>> = _selectedAnswerIdsByQuestionId.asStateFlow()
-    override val questions: StateFlow<List<QuestionItem>> = combine(
-        getExercise().filterNotNull(),
+    override val questionItems: StateFlow<List<QuestionItem>> = combine(
+        exercise.filterNotNull(),
         selectedAnswerIdsByQuestionId,
-        getEvaluation()
+        evaluation
     ) { exercise, selectedAnswerIdsByQuestionId, evaluation ->
         buildQuestionItems(exercise, selectedAnswerIdsByQuestionId, evaluation?.data)
     }.stateIn(viewModelScope, sharingStarted, initialValue = emptyList())
 
     override val exerciseIdIfFilled: StateFlow<Long?> = combine(
-        getExercise().filterNotNull(),
+        exercise.filterNotNull(),
         selectedAnswerIdsByQuestionId,
         ::getExerciseIfIfAllAnswersFilled
     ).stateIn(viewModelScope, sharingStarted, null)
@@ -121,7 +119,7 @@ class SingleChoiceViewModel2(
                         answer = answer,
                     )
                 },
-                spanCount = if (
+                answerColumns = if (
                     exercise is MultipleChoiceReadingExercise ||
                     exercise is MultipleChoiceListeningExercise
                 ) 1 else 2
@@ -130,12 +128,12 @@ class SingleChoiceViewModel2(
     }
 
     private suspend fun buildEvaluation(): ExerciseWithSingleChoiceSolution {
-        val questionIds = questions.value.map { it.id }
+        val questionIds = questionItems.value.map { it.id }
         // These assertions require the lesson and exercise to be loaded before evaluation is
         // requested.
-        val lessonId = getLessonId().value!!
-        val exerciseId = getExercise().value!!.id
-        val sessionId = getExercise().value!!.sessionId
+        val lessonId = lessonId.value!!
+        val exerciseId = exercise.value!!.id
+        val sessionId = exercise.value!!.sessionId
         // This reads the latest selections, not the possibly older combined questions value.
         val answerIdsByQuestionId = _selectedAnswerIdsByQuestionId.first()
         return ExerciseWithSingleChoiceSolution(
@@ -145,13 +143,13 @@ class SingleChoiceViewModel2(
             // answers are ordered like the questions
             answerIdsByQuestionId.map { entry ->
                 AnswerRecord(entry.key, entry.value)
-            }.toList().sortedBy { questionIds.indexOf(it.questionId) }
+            }.toList().sortedBy { questionIds.indexOf(it.exercisePotentialAnswerId) }
         )
     }
 
     override suspend fun getAudio(): Audio? {
         // Suspends until an exercise has been loaded.
-        return getExercise().filterNotNull().first().audio
+        return exercise.filterNotNull().first().audio
     }
 
     /**
@@ -159,10 +157,10 @@ class SingleChoiceViewModel2(
      * state, the coroutine waits until the state returns to null or Error and then applies the
      * pick once. take(1) keeps each call to a single update.
      */
-    override fun onAnswerSelectedForQuestion(questionId: Long, answerId: Long) {
+    override fun onAnswerSelected(questionId: Long, answerId: Long) {
         viewModelScope.launch {
-            getEvaluation()
-                .filter { it == null || it is ViewState.Error }
+            evaluation
+                .filter { it == null || it is ViewState.Loading }
                 .take(1)
                 .collectLatest {
                     _selectedAnswerIdsByQuestionId.update { selected ->
@@ -184,7 +182,7 @@ class SingleChoiceViewModel2(
                 .onStart { emit(ViewState.Empty()) }
                 .withErrorHandling()
             stateFlow.collect {
-                mutableEvaluation.value = it
+                _evaluation.value = it
             }
         }
     }

@@ -56,6 +56,20 @@ import com.belriria.student.feature.dashboard.practice.practice_expressions.Prac
 import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsFragment;
 import expression.repository.ExpressionRepository;
 import expression.repository.ExpressionRepositoryImpl;
+import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity;
+import app.di.factories.CorrectSoundUriProvider;
+import app.di.factories.IncorrectSoundUriProvider;
+import app.playback.factories.AudioPlayer;
+import app.playback.factories.ExoAudioPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
+import repository.ExerciseRepository;
+import repository.ExerciseRepositoryImpl;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import exercise.ExerciseFragmentFactory;
+import com.belriria.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment;
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_intro.LessonIntroDialogFragment;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -305,6 +319,18 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   Provider<SuspendedAnimationRunner> suspendedAnimationRunnerProvider;
 
+  Provider<AudioPlayer> primaryAudioPlayerProvider;
+
+  Provider<String> correctSolutionResourceUriProvider;
+
+  Provider<String> incorrectSolutionResourceUriProvider;
+
+  Provider<ExerciseRepository> exerciseRepositoryProvider;
+
+  Provider<CoroutineContext> ioContextProvider;
+
+  Provider<ExerciseFragmentFactory> exerciseFragmentFactoryProvider;
+
   public AppComponentImpl(LanguageModule languageModule, ApiModule apiModule,
       DatabaseModule databaseModule, BelririaApplication application) {
     this.languageModule = languageModule;
@@ -366,6 +392,14 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.userEngagementControllerImplProvider = DoubleCheck.provider(UserEngagementControllerImpl::new);
     this.expressionRepositoryProvider = DoubleCheck.provider(() -> new ExpressionRepositoryImpl(retrofitProvider.get().create(ExpressionApi.class)));
     this.suspendedAnimationRunnerProvider = SuspendedAnimationRunner::new;
+    // The lesson: the player of its feedback sounds, the sounds themselves and the evaluation of
+    // its exercises, which runs on the IO dispatcher.
+    this.primaryAudioPlayerProvider = DoubleCheck.provider(() -> new ExoAudioPlayer(new ExoPlayer.Builder(application).build()));
+    this.correctSolutionResourceUriProvider = new CorrectSoundUriProvider(appModule);
+    this.incorrectSolutionResourceUriProvider = new IncorrectSoundUriProvider(appModule);
+    this.exerciseRepositoryProvider = DoubleCheck.provider(() -> new ExerciseRepositoryImpl(retrofitProvider.get().create(LessonApi.class)));
+    this.ioContextProvider = Dispatchers::getIO;
+    this.exerciseFragmentFactoryProvider = ExerciseFragmentFactory::new;
     Provider<DktIdentityProvider> dktIdentityProvider = DoubleCheck.provider((Provider<DktIdentityProvider>) new RedirectUriFactory(() -> apiUrl() + "dkt/", () -> application.getPackageName() + ":/oauth2redirect", dateTimeProvider));
     this.tickerProvider = Ticker::new;
     this.lessonTimerProvider = DoubleCheck.provider(() -> new LearningTimerImpl(userApiProvider.get(), userRepositoryProvider.get(), new CoroutineScopeFactory(languageModule).get(), tickerProvider.get(), eventBusProvider.get()));
@@ -621,6 +655,30 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.suspendedAnimationRunnerProvider;
   }
 
+  public static Provider<AudioPlayer> getPrimaryAudioPlayerProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.primaryAudioPlayerProvider;
+  }
+
+  public static Provider<String> getCorrectSolutionResourceUriProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.correctSolutionResourceUriProvider;
+  }
+
+  public static Provider<String> getIncorrectSolutionResourceUriProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.incorrectSolutionResourceUriProvider;
+  }
+
+  public static Provider<ExerciseRepository> getExerciseRepositoryProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.exerciseRepositoryProvider;
+  }
+
+  public static Provider<CoroutineContext> getIoContextProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.ioContextProvider;
+  }
+
+  public static Provider<ExerciseFragmentFactory> getExerciseFragmentFactoryProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.exerciseFragmentFactoryProvider;
+  }
+
   public static DeeplinkHandler createDeeplinkHandler(AppComponentImpl appComponentImpl) {
     return new DeeplinkHandlerImpl(Collections.emptySet());
   }
@@ -658,6 +716,10 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(PracticeLessonsFragment.class, (javax.inject.Provider) new PracticeLessonsFragmentSubcomponentFactoryProvider(this));
     map.put(ExpressionListActivity.class, (javax.inject.Provider) new ExpressionListActivitySubcomponentBuilderProvider(this));
     map.put(ExpressionListFragment.class, (javax.inject.Provider) new ExpressionListFragmentSubcomponentBuilderProvider(this));
+    map.put(LessonActivity.class, (javax.inject.Provider) new LessonActivitySubcomponentFactoryProvider(this));
+    map.put(LessonItemContainerFragment.class, (javax.inject.Provider) new LessonItemContainerFragmentSubcomponentFactoryProvider(this));
+    map.put(SingleChoiceFragment.class, (javax.inject.Provider) () -> new SingleChoiceFragmentSubcomponentFactory(this));
+    map.put(LessonIntroDialogFragment.class, (javax.inject.Provider) () -> new LessonIntroDialogFragmentSubcomponentFactory(this));
     return map;
   }
 

@@ -3,7 +3,7 @@ package app.injection;
 import app.di.DateTimeProvider;
 import app.di.factories.LessonViewModelFactory;
 import app.keyboard.KeyboardManager;
-import app.lesson3.LessonSharedViewModel;
+import app.lesson3.LessonSharedViewModelImpl;
 import app.lesson3.LessonSharedViewModelFactory;
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity;
 import dagger.android.AndroidInjector;
@@ -16,7 +16,7 @@ import tracking.AppTracker;
 public final class LessonActivitySubcomponentImpl implements AndroidInjector {
     private final AppComponentImpl appComponentImpl;
     private final LessonActivity activity;
-    private Provider<LessonSharedViewModel> lessonSharedViewModelProvider;
+    private Provider<LessonSharedViewModelImpl> lessonSharedViewModelProvider;
     private final LessonActivitySubcomponentImpl lessonActivitySubcomponentImpl = this;
 
     @Override

@@ -7,7 +7,7 @@ import app.di.factories.LessonIntroViewModelFactory;
 import dagger.android.AndroidInjector;
 import dagger.internal.Provider;
 import app.lesson3.LessonSharedViewModelFactory;
-import lesson.LessonSharedViewModelImpl;
+import app.lesson3.LessonSharedViewModelImpl;
 import tracking.AppTracker;
 
 /**
@@ -57,7 +57,7 @@ public final class LessonIntroDialogFragmentSubcomponent implements AndroidInjec
   private LessonIntroDialogFragment injectLessonIntroDialogFragment(
       LessonIntroDialogFragment instance) {
     instance.androidInjector = appComponentImpl.getDispatchingAndroidInjector();
-    instance.appTracker = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
+    instance.viewModelFactory = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
     instance.viewModel = LessonIntroViewModelFactory.createLessonIntroViewModel(lessonIntroModuleArg, lessonIntroDialogFragmentArg, lessonSharedViewModelImplProvider);
     return instance;
   }

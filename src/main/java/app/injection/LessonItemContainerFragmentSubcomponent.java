@@ -4,17 +4,17 @@ import com.belriria.student.feature.dashboard.learning.lesson_item_container.Les
 
 import dagger.android.AndroidInjector;
 import exercise.ExerciseFragmentFactory;
-import app.lesson3.LessonSharedViewModel;
-import lesson.LessonSharedViewModelFactory_Factory;
-import lessoncontainer.AudioPlayerViewModelFactory_Factory;
+import app.lesson3.LessonSharedViewModelFactory;
+import app.lesson3.LessonSharedViewModelImpl;
+import app.flashcards.AudioPlayerViewModelFactory;
 import app.flashcards.LessonItemContainerViewModel;
-import modules.LessonItemContainerActivityViewModelProvider_ProvideActivityViewModelFactory;
-import modules.LessonItemContainerModule;
-import modules.LessonItemContainerViewModelFactory_ProvideAudioPlayerViewModelFactory;
-import modules.LessonItemContainerViewModelProvider_ProvideViewModelFactory;
+import app.di.factories.LessonItemContainerActivityViewModelProvider;
+import app.di.factories.LessonItemContainerModule;
+import app.di.factories.LessonItemContainerViewModelFactory;
+import app.di.factories.LessonItemContainerViewModelProvider;
 import app.playback.factories.AudioPlayerViewModel;
 import app.playback.factories.AudioPlayerViewModelImpl;
-import playback.PlaybackSessionFactory_Factory;
+import app.playback.factories.PlaybackSessionFactory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 import tracking.AppTracker;
@@ -40,7 +40,7 @@ public final class LessonItemContainerFragmentSubcomponent implements AndroidInj
 
     private Provider<LessonItemContainerViewModel> lessonItemContainerViewModelImplProvider;
 
-    private Provider<LessonSharedViewModel> lessonSharedViewModelImplProvider;
+    private Provider<LessonSharedViewModelImpl> lessonSharedViewModelImplProvider;
 
     public LessonItemContainerFragmentSubcomponent(AppComponentImpl appComponentImpl,
             LessonItemContainerModule lessonItemContainerModule,
@@ -58,18 +58,18 @@ public final class LessonItemContainerFragmentSubcomponent implements AndroidInj
         // take it as a dependency.
         this.arg0Provider = InstanceFactory.create(arg2Param);
         // The lesson playback session uses the primary audio player.
-        this.audioPlayerViewModelImplProvider = new PlaybackSessionFactory_Factory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl));
+        this.audioPlayerViewModelImplProvider = new PlaybackSessionFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl));
 
         // This depends on arg0Provider and audioPlayerViewModelImplProvider, so both must be set
         // first. The cast holds because the field was set to that type one line above.
-        this.provideAudioPlayerViewModelProvider = new LessonItemContainerViewModelFactory_ProvideAudioPlayerViewModelFactory(lessonItemContainerModule, arg0Provider, (PlaybackSessionFactory_Factory) audioPlayerViewModelImplProvider);
+        this.provideAudioPlayerViewModelProvider = new LessonItemContainerViewModelFactory(lessonItemContainerModule, arg0Provider, (PlaybackSessionFactory) audioPlayerViewModelImplProvider);
 
         // This depends on the audio player view model provider, so it has to be built after it.
-        this.lessonItemContainerViewModelImplProvider = new AudioPlayerViewModelFactory_Factory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), provideAudioPlayerViewModelProvider, AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl));
+        this.lessonItemContainerViewModelImplProvider = new AudioPlayerViewModelFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), provideAudioPlayerViewModelProvider, AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl));
 
         // The shared lesson view model is wired on its own, with no link to the providers that
         // depend on the fragment.
-        this.lessonSharedViewModelImplProvider = new LessonSharedViewModelFactory_Factory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl), AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getCorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getIncorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl));
+        this.lessonSharedViewModelImplProvider = new LessonSharedViewModelFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl), AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getCorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getIncorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl));
     }
 
     @Override
@@ -80,15 +80,15 @@ public final class LessonItemContainerFragmentSubcomponent implements AndroidInj
     private LessonItemContainerFragment injectLessonItemContainerFragment(
             LessonItemContainerFragment instance) {
         // Child fragments get their injector from the app component.
-        instance.childFragmentInjector = appComponentImpl.getChildFragmentInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
         // The provider is named for an email client but must supply an AppTracker, or this cast
         // fails.
-        instance.appTracker = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+        instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
         // The container view model is scoped to the stored fragment.
-        instance.lessonItemContainerViewModel = LessonItemContainerViewModelProvider_ProvideViewModelFactory.provideViewModel(lessonItemContainerModule, fragment, lessonItemContainerViewModelImplProvider);
+        instance.lessonItemContainerViewModel = LessonItemContainerViewModelProvider.provideViewModel(lessonItemContainerModule, fragment, lessonItemContainerViewModelImplProvider);
         // The shared view model goes through an activity-level provider, so it can be shared
         // beyond this fragment.
-        instance.lessonSharedViewModel = LessonItemContainerActivityViewModelProvider_ProvideActivityViewModelFactory.provideActivityViewModel(lessonItemContainerModule, fragment, lessonSharedViewModelImplProvider);
+        instance.lessonSharedViewModel = LessonItemContainerActivityViewModelProvider.provideActivityViewModel(lessonItemContainerModule, fragment, lessonSharedViewModelImplProvider);
         // The provider's value must be an ExerciseFragmentFactory, or this cast fails.
         instance.exerciseFragmentFactory = (ExerciseFragmentFactory) AppComponentImpl.getExerciseFragmentFactoryProvider(appComponentImpl).get();
         return instance;

@@ -5,7 +5,7 @@ import com.belriria.student.feature.dashboard.learning.lesson_item_container.Les
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
-import modules.LessonItemContainerModule;
+import app.di.factories.LessonItemContainerModule;
 
 /**
  * Creates the injector for one LessonItemContainerFragment with its own module.

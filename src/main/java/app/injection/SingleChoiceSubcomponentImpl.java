@@ -5,12 +5,12 @@ import app.di.factories.SingleChoiceSharedViewModel_Factory;
 import app.di.factories.SingleChoiceViewModelFactory;
 import app.di.factories.SingleChoiceViewModel_Factory;
 import app.exercise.SingleChoiceViewModel2;
-import app.exercise.SingleChoiceViewModel2_Factory;
-import app.lesson3.LessonSharedViewModel;
-import app.lesson3.LessonSharedViewModelImpl_Factory;
+import app.exercise.ExerciseFactory;
+import app.lesson3.LessonSharedViewModelFactory;
+import app.lesson3.LessonSharedViewModelImpl;
 import app.playback.factories.AudioPlayerViewModel;
 import app.playback.factories.AudioPlayerViewModelImpl;
-import app.playback.factories.AudioPlayerViewModelImpl_Factory;
+import app.playback.factories.PlaybackSessionFactory;
 import tracking.AppTracker;
 import com.belriria.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment;
 import dagger.android.AndroidInjector;
@@ -28,7 +28,7 @@ public final class SingleChoiceSubcomponentImpl implements AndroidInjector {
 
   private final SingleChoiceSubcomponentImpl singleChoiceSubcomponentImpl = this;
 
-  private Provider<LessonSharedViewModel> lessonSharedViewModelImplProvider;
+  private Provider<LessonSharedViewModelImpl> lessonSharedViewModelImplProvider;
 
   private Provider<AudioPlayerViewModelImpl> audioPlayerViewModelImplProvider;
 
@@ -56,16 +56,16 @@ public final class SingleChoiceSubcomponentImpl implements AndroidInjector {
     this.singleChoiceFragmentProvider = InstanceFactory.create(singleChoiceFragmentParam);
     // This must be assigned before the next line, which reads and casts it; if the order is
     // swapped, null is passed on.
-    this.audioPlayerViewModelImplProvider = new AudioPlayerViewModelImpl_Factory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl));
+    this.audioPlayerViewModelImplProvider = new PlaybackSessionFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl));
     // The cast holds only while this field still holds an AudioPlayerViewModelImpl_Factory, so
     // changing its type breaks this line.
-    this.provideAudioPlayerViewModelProvider = new SingleChoiceViewModel_Factory(singleChoiceModuleParam, singleChoiceFragmentProvider, (AudioPlayerViewModelImpl_Factory) audioPlayerViewModelImplProvider);
+    this.provideAudioPlayerViewModelProvider = new SingleChoiceViewModel_Factory(singleChoiceModuleParam, singleChoiceFragmentProvider, (PlaybackSessionFactory) audioPlayerViewModelImplProvider);
     // Depends on provideAudioPlayerViewModelProvider, which is why it is built after that
     // provider.
-    this.singleChoiceViewModelImplProvider = new SingleChoiceViewModel2_Factory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getExerciseRepositoryProvider(appComponentImpl), AppComponentImpl.getIoContextProvider(appComponentImpl), provideAudioPlayerViewModelProvider, AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl));
+    this.singleChoiceViewModelImplProvider = new ExerciseFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getExerciseRepositoryProvider(appComponentImpl), AppComponentImpl.getIoContextProvider(appComponentImpl), provideAudioPlayerViewModelProvider, AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl));
     // The shared lesson view model uses the same ten dependencies, in the same order, as in
     // RenleNexSubcomponentImpl.
-    this.lessonSharedViewModelImplProvider = new LessonSharedViewModelImpl_Factory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl), AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getCorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getIncorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl));
+    this.lessonSharedViewModelImplProvider = new LessonSharedViewModelFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl), AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getCorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getIncorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl));
   }
 
   @Override
@@ -78,7 +78,7 @@ public final class SingleChoiceSubcomponentImpl implements AndroidInjector {
    * fragment.
    */
   private SingleChoiceFragment injectSingleChoiceFragment(SingleChoiceFragment instance) {
-    instance.childFragmentInjector = appComponentImpl.getChildFragmentInjector();
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
     instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
     instance.viewModel = SingleChoiceViewModelFactory.provideSingleChoiceViewModel(singleChoiceModule, singleChoiceFragment, singleChoiceViewModelImplProvider);
     // The shared view model uses the same module and fragment as the exercise view model but a

@@ -5,6 +5,7 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.Les
 import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListType
 import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.core.TargetLanguage
+import com.belriria.student.model.learning.exercise.Exercise
 import com.belriria.student.model.learning.lesson.Lesson
 import kotlinx.coroutines.flow.Flow
 import lessonprogress.LessonProgress
@@ -36,6 +37,11 @@ interface LessonRepository {
         languageCode: String,
         lessonIds: List<Long>,
     ): Flow<Fallible<List<MutableList<Lesson>>>>
+
+    /**
+     * One exercise of the lesson, with its content, from the lesson's session.
+     */
+    suspend fun getExercise(lesson: Lesson, exerciseId: Long): Exercise
 
     fun getProgressByLessonIds(lessonIds: List<Long>): Flow<Fallible<List<LessonProgress>>>
 

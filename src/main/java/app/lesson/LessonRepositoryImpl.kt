@@ -9,7 +9,9 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.Les
 import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListType
 import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.core.TargetLanguage
+import com.belriria.student.model.learning.exercise.Exercise
 import com.belriria.student.model.learning.lesson.Lesson
+import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import lessonitem.LessonItemFactory
@@ -23,13 +25,13 @@ class LessonRepositoryImpl(
     private val appSettingsRepository: AppSettingsRepository,
 ): LessonRepository {
     /**
-     * Only the language code reaches the API; lessonId, lessonType, contentType, exerciseSetId and
-     * isAssigned are ignored, so every call fetches the same lesson for that language.
+     * The language code, lessonId and lessonType reach the API; contentType, exerciseSetId and
+     * isAssigned are ignored.
      */
     override fun getLesson(lessonId:Long?, lessonType: LessonType?, language: TargetLanguage?, contentType: ExpressionListType?, exerciseSetId:Long?, isAssigned: Boolean) : Flow<Lesson>{
         return flow {
             // A null language sends a null code to the API.
-            val lesson = lessonApi.getLesson(language?.code).let { lessonDto-> lessonItemFactory.fromDto(lessonDto) }
+            val lesson = lessonApi.getLesson(language?.code, lessonId, lessonType?.serializedName()).let { lessonDto-> lessonItemFactory.fromDto(lessonDto) }
 
             emit(lesson)
         }
@@ -69,6 +71,15 @@ class LessonRepositoryImpl(
         val lessonProgresses = lessonApi.getLessonProgressByLessonIds(lessonIds).progress
         emit(Fallible.success(lessonProgresses))
     }
+
+    override suspend fun getExercise(lesson: Lesson, exerciseId: Long): Exercise =
+        lessonItemFactory.exerciseFromDto(lessonApi.getExercise(lesson.sessionId, exerciseId), lesson)
+
+    /**
+     * The name the server knows the type by, from its SerializedName.
+     */
+    private fun LessonType.serializedName(): String =
+        LessonType::class.java.getField(name).getAnnotation(SerializedName::class.java)!!.value
 
     override suspend fun openLesson(lessonId: Long) {
         lessonApi.openLesson(lessonId)

@@ -24,9 +24,9 @@ sealed class LessonEvent {
     data class ShowChoice(val type: ChoiceType) : LessonEvent()
 
     /**
-     * Opens the lesson menu of a chatbot lesson.
+     * Opens the lesson menu; the chatbot is null for a lesson that is not a chatbot lesson.
      */
-    data class ShowDrariRia(val lessonId: Long, val chatbot: Chatbot) : LessonEvent()
+    data class ShowDrariRia(val lessonId: Long, val chatbot: Chatbot?) : LessonEvent()
 
     data class ShowExpression(val expression: Expression) : LessonEvent()
 

@@ -9,19 +9,17 @@ import app.learning.timer.TimerVisibility
 import app.worker.tags.TimerProgress
 import com.belriria.student.feature.choice_dialog.Choice
 import com.belriria.student.feature.choice_dialog.ChoiceType
-import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerViewModelImpl
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.learning.exercise.Exercise
 import com.belriria.student.model.learning.expression.Expression
 import com.belriria.student.model.learning.lesson.Lesson
 import errorhandling.ViewModelContract
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import evaluation.EvaluationResult
 import action.ActionSource
-import lessonprogress.LessonProgress
+import lessonitem.LessonItem
 
 /**
  * Contract for the lesson screen's view model: state streams, actions and lesson content calls,
@@ -31,12 +29,18 @@ interface LessonView : ViewModelContract,
     ScreenStateHolder,
     ActionSource<LessonEvent> {
 
+    /**
+     * True while the exercise shown has a full solution, so it can be checked.
+     */
     fun observeReady(): StateFlow<Boolean>
     /**
      * The loaded lesson; null until it arrives.
      */
     val lessonState: StateFlow<Lesson?>
-    val lessonType: StateFlow<LessonType>
+    /**
+     * The type the lesson was opened with; null until loadLesson.
+     */
+    val lessonType: StateFlow<LessonType?>
 
     // toolbar: the lesson's progress bar and the included timer view
     val progressedTimer: StateFlow<TimerProgress>
@@ -46,33 +50,35 @@ interface LessonView : ViewModelContract,
     val learnTabsUiState: StateFlow<LearnTabsUiState>
     val resultFlow: StateFlow<ViewState<EvaluationResult?>>
     /**
-     * Exercise ids are a shared flow, not state, so each id is delivered as an event and none is
-     * kept as current.
+     * The ids of the exercises the user asked to check. Exercise ids are a shared flow, not state,
+     * so each id is delivered as an event and none is kept as current.
      */
     val exerciseIds: SharedFlow<Long>
-    val timerFlow: StateFlow<Long>
-    val elapsedTime: StateFlow<Long>
     /**
-     * The only mutable flow here, so callers can push remaining-time values straight in.
+     * The exercise whose evaluation is on its way, or null; the check button spins while it is
+     * set.
      */
-    val remainingTime: MutableSharedFlow<Long>
+    val remainingTime: StateFlow<Long?>
+    /**
+     * The item of the lesson shown now; null until the lesson is loaded.
+     */
+    val lessonItemFlow: StateFlow<LessonItem?>
 
+    /**
+     * True while the exercise shown takes no more answers: its check is on its way or its result
+     * is shown.
+     */
     fun observeNetwork(): StateFlow<Boolean>
 
     fun observeLoading(): StateFlow<Boolean>
-    fun showLoading()
-    fun hideLoading()
 
     fun showExpression(expression: Expression)
 
-    fun observeLessonFinished(): StateFlow<Boolean>
-    fun onLessonFinished()
-
     /**
-     * Null is accepted for the lesson id.
+     * True while an exercise is shown and waits for its check: the check button shows.
      */
-    fun setLessonId(lessonId: Long?)
-    fun onResume()
+    fun observeLessonFinished(): StateFlow<Boolean>
+
     fun onStop()
 
     /**
@@ -95,30 +101,32 @@ interface LessonView : ViewModelContract,
      * Suspends until the exercise is fetched; callers need a coroutine.
      */
     suspend fun fetchExercise(exerciseId: Long): Exercise
-    fun observeFavourite(): StateFlow<Boolean>
-    fun showResult(resultState: ViewState<EvaluationResult?>)
-    fun onFavouriteStateChanged(state: FlashCardsPagerViewModelImpl.ExpressionsFavouriteState)
     /**
-     * Null is accepted for the current id.
+     * The evaluation of the exercise shown, as its screen gets it.
+     */
+    fun showResult(resultState: ViewState<EvaluationResult?>)
+    /**
+     * The id of the exercise shown once its solution is full; null while it is not.
      */
     fun setCurrentId(id: Long?)
     fun showChoice(type: ChoiceType)
     fun onChoiceSelected(choice: Choice)
     fun loadLesson(lesson: LessonArguments)
     /**
-     * Completed count and the finished flag come together so progress and the finished state stay
-     * consistent.
+     * The check button: the exercise shown is evaluated.
      */
-    fun updateProgress(completed: Long, isFinished: Boolean)
-    fun onAnswerSubmitted(answer: LessonProgress)
     fun onRetry()
-    fun onComplete()
-    fun onSkip()
-    fun onNextExercise()
-    fun onNextItem()
-    fun onPreviousItem()
     /**
-     * Replaces the answer set for the item at the given index.
+     * The lesson intro was shown.
      */
-    fun updateAnswers(index: Int, answers: Set<String>)
+    fun onSkip()
+    /**
+     * Continues from the evaluated exercise to the next item, or to the result summary after the
+     * last one.
+     */
+    fun onNextItem()
+    /**
+     * The toolbar's lesson menu item: opens the lesson menu.
+     */
+    fun onDrariRiaItemClicked()
 }

@@ -14,7 +14,7 @@ object NavigateToResultSummaryContinuation {
         viewModel.loadingState.value = true
         
         // Suspends until a lesson is loaded; navigation cannot proceed before then.
-        val lesson = viewModel.currentLesson.filterNotNull().first()
+        val lesson = viewModel.lessonState.filterNotNull().first()
         val lessonArguments = viewModel.lessonArgumentsState.value
         
         val args = LessonResultSummaryArgs(
@@ -25,6 +25,6 @@ object NavigateToResultSummaryContinuation {
             assignmentId = lessonArguments?.assignmentId
         )
         
-        viewModel.events.sendEvent(LessonEvent.ShowResultSummary(args))
+        viewModel.actions.send(LessonEvent.ShowResultSummary(args))
     }
 }

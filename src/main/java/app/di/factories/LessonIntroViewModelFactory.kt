@@ -6,7 +6,7 @@ import app.lesson3.LessonSharedViewModel
 import app.lesson3.LessonView
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_intro.LessonIntroDialogFragment
 import dagger.internal.Factory
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Lesson intro dialog gets the lesson view model shared through its activity, not a private one.
@@ -16,7 +16,7 @@ public class LessonIntroViewModelFactory : Factory<Any> {
 
   private lateinit var fragmentProvider: Provider<LessonIntroDialogFragment>
 
-  private lateinit var providerProvider: Provider<LessonSharedViewModel>
+  private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 
   override fun `get`(): Any = createLessonIntroViewModel(module, fragmentProvider.`get`(),
       providerProvider)
@@ -24,7 +24,7 @@ public class LessonIntroViewModelFactory : Factory<Any> {
   public companion object {
     @JvmStatic
     public fun createLessonIntroViewModel(module: LessonIntroModuleHolder, fragment:
-        LessonIntroDialogFragment, provider: Provider<LessonSharedViewModel>): LessonView {
+        LessonIntroDialogFragment, provider: Provider<out LessonSharedViewModel>): LessonView {
       // Activity-scoped: the dialog sees the same instance as other lesson screens of that
       // activity, and requireActivity() throws before attachment.
       val viewModel: LessonView = ViewModelProvider(fragment.requireActivity(),

@@ -5,7 +5,7 @@ import app.lesson3.LessonSharedViewModel
 import app.lesson3.LessonView
 import com.belriria.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
 import dagger.internal.Factory
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Resolves the shared lesson view model in activity scope for the lesson item container.
@@ -13,7 +13,7 @@ import javax.inject.Provider
 class LessonItemContainerActivityViewModelProvider : Factory<LessonView> {
   private lateinit var fragmentProvider: Provider<LessonItemContainerFragment>
 
-  private lateinit var providerProvider: Provider<LessonSharedViewModel>
+  private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 
   private lateinit var module: LessonItemContainerModule
 
@@ -25,7 +25,7 @@ class LessonItemContainerActivityViewModelProvider : Factory<LessonView> {
     public fun provideActivityViewModel(
       module: LessonItemContainerModule,
       fragment: LessonItemContainerFragment,
-      provider: Provider<LessonSharedViewModel>,
+      provider: Provider<out LessonSharedViewModel>,
     ): LessonView {
       // Activity scope makes this the same instance the exercise fragments in that activity
       // receive.

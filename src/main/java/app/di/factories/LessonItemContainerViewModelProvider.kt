@@ -5,7 +5,7 @@ import app.flashcards.LessonItemContainerViewModel
 import app.flashcards.LessonItemContainerViewModelContract
 import com.belriria.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
 import dagger.internal.Factory
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Dagger factory that resolves the lesson item container's view model scoped to the fragment

@@ -11,7 +11,7 @@ import dagger.internal.Provider
 class LessonViewModelFactory : Factory<LessonView> {
   private lateinit var activityProvider: Provider<LessonActivity>
 
-  private lateinit var providerProvider: Provider<LessonSharedViewModel>
+  private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 
   override fun get(): LessonView {
     return provideLessonViewModel(activityProvider.get(), providerProvider)
@@ -19,7 +19,7 @@ class LessonViewModelFactory : Factory<LessonView> {
 
   companion object {
     @JvmStatic
-    fun provideLessonViewModel(activity: LessonActivity, provider: Provider<LessonSharedViewModel>):
+    fun provideLessonViewModel(activity: LessonActivity, provider: Provider<out LessonSharedViewModel>):
         LessonView {
       // Keyed to LessonActivity, so the fragment factories that use requireActivity() get this
       // same instance.

@@ -16,7 +16,7 @@ import com.belriria.student.feature.dashboard.learning.exercise.single_choice.Si
 class SingleChoiceSharedViewModel_Factory : Factory<Any> {
 	private var module: SettingsModule2? = null
 	private var fragmentProvider: Provider<SingleChoiceFragment>? = null
-	private var providerProvider: Provider<LessonSharedViewModel>? = null
+	private var providerProvider: Provider<out LessonSharedViewModel>? = null
 	
 	override fun get(): Any {
 		return provideSingleChoiceSharedViewModel(
@@ -28,7 +28,7 @@ class SingleChoiceSharedViewModel_Factory : Factory<Any> {
 		@JvmStatic
 		fun provideSingleChoiceSharedViewModel(
 			module: SettingsModule2, fragment: SingleChoiceFragment,
-			provider: Provider<LessonSharedViewModel>
+			provider: Provider<out LessonSharedViewModel>
 		): LessonView {
 			// Scoped to the hosting activity so the view model is shared between fragments
 			val activity = fragment.requireActivity()

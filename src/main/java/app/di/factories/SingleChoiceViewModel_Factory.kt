@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import dagger.internal.Provider
 import dagger.internal.Factory
+import app.playback.factories.AudioPlayerViewModel
 import app.playback.factories.AudioPlayerViewModelImpl
 import app.playback.factories.PlaybackSessionFactory
 import com.belriria.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment
@@ -17,9 +18,9 @@ class SingleChoiceViewModel_Factory(
 	private val module: SettingsModule2,
 	private val fragmentProvider: Provider<SingleChoiceFragment>,
 	private val providerProvider: PlaybackSessionFactory
-) : Factory<Any> {
+) : Factory<AudioPlayerViewModel> {
 	
-	override fun get(): Any {
+	override fun get(): AudioPlayerViewModel {
 		val fragment = fragmentProvider.get()
 		val factory = ViewModelFactoryAdapter(providerProvider as Provider<ViewModel>)
 		// Fragment-scoped lookup: the playback factory runs only on the first request per

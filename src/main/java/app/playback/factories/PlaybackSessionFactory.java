@@ -6,7 +6,7 @@ import app.user.repository.UserRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class PlaybackSessionFactory implements Factory {
+public final class PlaybackSessionFactory implements Factory<AudioPlayerViewModelImpl> {
   private final dagger.internal.Provider<Crashlytics> crashlyticsProvider;
 
   private final dagger.internal.Provider<UserRepository> userRepositoryProvider;
@@ -21,7 +21,7 @@ public final class PlaybackSessionFactory implements Factory {
   }
 
   @Override
-  public Object get() {
+  public AudioPlayerViewModelImpl get() {
     // Each get() builds a new view model and pulls all three dependencies at that point, in
     // constructor order: crashlytics, user repository, audio player.
     return new AudioPlayerViewModelImpl(crashlyticsProvider.get(), userRepositoryProvider.get(), audioPlayerProvider.get());

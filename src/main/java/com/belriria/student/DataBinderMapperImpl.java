@@ -141,7 +141,7 @@ import app.binding.LevelBindingImpl;
 import binding.FragmentLeaveReviewBinding;
 import binding.FragmentLessonContentBinding;
 import binding.FragmentLessonIntroBinding;
-import binding.FragmentLessonItemContainerBinding;
+import app.binding.ExerciseCorrectionFragmentBinding;
 import binding.FragmentLessonLoadingBinding;
 import binding.FragmentLessonMenuBinding;
 import binding.FragmentModule;
@@ -1141,7 +1141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLESSONITEMCONTAINER: {
         if ("layout/fragment_lesson_item_container_0".equals(tag)) {
-          return new FragmentLessonItemContainerBinding(component, view);
+          return new ExerciseCorrectionFragmentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_lesson_item_container is invalid. Received: " + tag);
       }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -31,7 +32,7 @@ abstract class BaseExerciseViewModel <T : Exercise, E : EvaluationResult> (
      */
     private val arguments: MutableStateFlow<Pair<Long, T>?> = MutableStateFlow(null)
 
-    private val firstArguments: Flow<Pair<Long, T>> = ir.d0_2(ir.w0_2(arguments))
+    private val firstArguments: Flow<Pair<Long, T>> = arguments.filterNotNull()
 
     val lessonId: StateFlow<Long?> = firstArguments
         .map { it.first }
@@ -88,19 +89,16 @@ abstract class BaseExerciseViewModel <T : Exercise, E : EvaluationResult> (
         }
     }
 
-    companion object {
-        /**
-         * Routes errors from this flow through the view model's processErrors, configured for
-         * evaluation handling with no completion callback.
-         */
-        fun ir.t_2<Any>.withErrorHandling(viewModel: BaseExerciseViewModel<*, *>): ir.u_2<Any> {
-            return viewModel.processErrors<Any>(
-                this,
-                ErrorHandlerConfigurator(
-                    viewModel = viewModel,
-                    onComplete = null
-                )
+    /**
+     * Routes errors from this flow through the view model's processErrors, configured for
+     * evaluation handling with no completion callback.
+     */
+    fun <F> Flow<F>.withErrorHandling(): Flow<F> {
+        return processErrors(
+            ErrorHandlerConfigurator(
+                viewModel = this@BaseExerciseViewModel,
+                onComplete = null
             )
-        }
+        )
     }
 }

@@ -5,14 +5,14 @@ import errorhandling.BaseViewModel
 class ErrorHandlerConfigurator(
     private val viewModel: BaseExerciseViewModel<*, *>,
     private val onComplete: (() -> Unit)?
-) : (BaseViewModel.ErrorHandlerScope.() -> Unit) {
+) : (BaseViewModel.ErrorScope) -> Unit {
     /**
-     * Wires the error handler, the "onEvaluationRequested" event that triggers a new evaluation,
-     * and the optional completion callback.
+     * Wires the error handler, the "onEvaluationRequested" retry that triggers a new evaluation,
+     * and the optional callback run when the error is dismissed.
      */
-    override fun invoke(scope: BaseViewModel.ErrorHandlerScope) {
-        scope.onError(handler = EvaluationErrorHandler())
-        scope.onEvent(key = "onEvaluationRequested", handler = EvaluationRequestedHandler(viewModel))
-        scope.onComplete(OptionalCallback(onComplete))
+    override fun invoke(scope: BaseViewModel.ErrorScope) {
+        scope.onError(filter = EvaluationErrorHandler())
+        scope.retry(tag = "onEvaluationRequested", block = EvaluationRequestedHandler(viewModel))
+        scope.onDismiss(OptionalCallback(onComplete))
     }
 }

@@ -6,9 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * On any error, emits Loading(0) to the collector and returns true for every throwable.
  */
-class EvaluationErrorHandler : suspend FlowCollector<ViewState<*>>.(throwable: Throwable) -> Boolean {
-    override suspend fun invoke(collector: FlowCollector<ViewState<*>>, error: Throwable): Boolean {
-        collector.emit(ViewState.Loading(0))
+class EvaluationErrorHandler : suspend (FlowCollector<*>, Throwable) -> Boolean {
+    /**
+     * The collector is the one of the evaluation's ViewState flow.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(collector: FlowCollector<*>, error: Throwable): Boolean {
+        (collector as FlowCollector<ViewState<*>>).emit(ViewState.Loading<Any>())
         return true
     }
 }

@@ -7,6 +7,6 @@ class EvaluationRequestedHandler(
     private val viewModel: BaseExerciseViewModel<*, *>
 ) : suspend (Throwable?) -> Unit {
     override suspend fun invoke(error: Throwable?) {
-        viewModel.requestEvaluation()
+        viewModel.onEvaluationRequested()
     }
 }

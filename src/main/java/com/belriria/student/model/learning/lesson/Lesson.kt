@@ -4,10 +4,11 @@ import android.os.Parcelable
 import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.core.TargetLanguage
 import kotlinx.parcelize.Parcelize
+import lessonitem.LessonItem
 
 /**
- * A lesson as the server sends it: its id, its type, the language it teaches and the session it
- * is opened in.
+ * A lesson as the server sends it: its id, its type, the language it teaches, the session it is
+ * opened in and its items.
  */
 @Parcelize
 data class Lesson(
@@ -18,4 +19,8 @@ data class Lesson(
      * The session this opening of the lesson belongs to; its evaluation is sent under it.
      */
     val sessionId: String,
+    /**
+     * The lesson's exercises, in the order they are shown.
+     */
+    val items: List<LessonItem> = emptyList(),
 ) : Parcelable

@@ -24,6 +24,7 @@ import app.lesson3.LessonView
 import app.lesson3.subscribeToActions
 import androidx.core.view.WindowCompat
 import app.di.DateTimeProvider
+import com.belriria.student.network.error.showErrorDialog
 
 class LessonActivity : BaseActivity() {
 
@@ -95,6 +96,9 @@ class LessonActivity : BaseActivity() {
             viewModel.loadLesson(it)
         }
         launch { subscribeToActions() }
+        // The lesson's errors (loading it, for one) are the shared view model's: the screen shows
+        // them.
+        launch { viewModel.errorDialogs.models.collect { showErrorDialog(it) } }
 
         keyboardManager.bindKeyboardStateEvents(this)
         // The keyboard manager is attached before the content view is set, and the lesson load and
@@ -118,6 +122,10 @@ class LessonActivity : BaseActivity() {
                     }
                     R.id.exit -> {
                         onBackPressed()
+                        true
+                    }
+                    R.id.lesson_menu_item -> {
+                        viewModel.onDrariRiaItemClicked()
                         true
                     }
                     else -> {

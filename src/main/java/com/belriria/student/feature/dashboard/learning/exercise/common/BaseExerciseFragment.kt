@@ -13,8 +13,6 @@ import learning.exercise.common.ExerciseScreenContract
 import learning.exercise.common.ObserveContentState
 import learning.exercise.common.ObserveEvaluation
 import learning.exercise.common.ObserveNavigation
-import learning.exercise.common.ObserveToolbarState
-import learning.exercise.common.SubscribeToScreenStateCoroutine
 
 /**
  * Base for exercise screens: subclasses supply the ids, the exercise view model and the shared
@@ -44,8 +42,6 @@ abstract class BaseExerciseFragment<ViewModel : ExerciseScreenContract<out Exerc
         LifecycleLauncher.launch(this, ObserveContentState(this, null))
         LifecycleLauncher.launch(this, ObserveNavigation(this, null))
         LifecycleLauncher.launch(this, ObserveEvaluation(this, null))
-        LifecycleLauncher.launch(this, SubscribeToScreenStateCoroutine(this, null))
-        LifecycleLauncher.launch(this, ObserveToolbarState(this, null))
     }
 
 }

@@ -11,19 +11,18 @@ import audioplayer.AudioPlayerBinder
 import com.application.xeropan.R
 import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
 import decoration.SpacingItemDecoration
-import learning.exercise.common.ExerciseScreenContract
 import adapter.ItemTypeRegistry
 import app.lesson3.LessonView
 import recycler.BindingAdapter
 import recycler.applyItemDecoration
-import recycler.bindItems
+import recycler.bind
 import app.exercise.AnswerColumnsGetter
 import app.exercise.QuestionCardFactory
 import app.exercise.SingleChoiceFragmentArgs
 import app.exercise.SingleChoiceViewModel
 import app.binding.SingleChoiceBinding
 
-open class SingleChoiceFragment : BaseExerciseFragment() {
+open class SingleChoiceFragment : BaseExerciseFragment<SingleChoiceViewModel>() {
     override lateinit var viewModel: SingleChoiceViewModel
 
     override lateinit var sharedViewModel: LessonView
@@ -38,9 +37,8 @@ open class SingleChoiceFragment : BaseExerciseFragment() {
     override val position: Long
         get() = args.lessonId
 
-    override fun getViewModel2(): ExerciseScreenContract {
-        return viewModel
-    }
+    override val exerciseViewModel: SingleChoiceViewModel
+        get() = viewModel
 
 
     override fun onCreateView(
@@ -85,7 +83,7 @@ open class SingleChoiceFragment : BaseExerciseFragment() {
         with(currentBinding!!) {
             // Items are collected in the view lifecycle scope, so collection stops when the view
             // is destroyed.
-            questionRecyclerView.bindItems(
+            questionRecyclerView.bind(
                 viewLifecycleOwner.lifecycleScope,
                 this@SingleChoiceFragment.viewModel.questionItems,
                 BindingAdapter(

@@ -26,9 +26,9 @@ open class LessonIntroDialogFragment : BaseBottomSheetDialogFragment() {
     private val args: LessonIntroDialogFragmentArgs by navArgs()
 
     @Inject
-    lateinit var viewModel: LessonView
+    override lateinit var viewModel: LessonView
 
-    override fun provideViewModel(): ViewModelContract  = viewModel
+    fun provideViewModel(): ViewModelContract  = viewModel
 
     /**
      * Collapsed state is set in the show listener because the design_bottom_sheet view exists only
