@@ -1,6 +1,6 @@
 package drarinex
 
-import actionchannel.createActionChannel
+import action.ActionChannelFactory
 import androidx.lifecycle.viewModelScope
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummary
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummaryArgs
@@ -15,11 +15,9 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import lessonapi.LessonRequest
+import lessonrequest.LessonRequest
 import app.lesson.LessonRepository
 import analytics.Analytics
-import analytics.AnalyticsEvent
-import tracking.EventKey
 import app.user.repository.UserRepository
 
 class LessonResultSummaryViewModelImpl(
@@ -29,7 +27,7 @@ class LessonResultSummaryViewModelImpl(
     private val analytics: Analytics,
 ) : BaseViewModel(crashlytics, userRepository), LessonResultSummaryViewModel {
 
-    override val actions = createActionChannel<LessonResultSummaryAction>()
+    override val actions = ActionChannelFactory.create<LessonResultSummaryAction>(this)
 
     private val _appearance = MutableStateFlow(LessonResultSummaryAppearance.CORRECT_ANSWERS_WITHOUT_STARS)
     override val appearance = _appearance.asStateFlow()
@@ -76,7 +74,7 @@ class LessonResultSummaryViewModelImpl(
                 // at 600, 1000 and 1400 ms. Null stars emit nothing.
                 repeat(it) { index ->
                     delay(if (index == 0) 600 else 400)
-                    actions.add(LessonResultSummaryAction.StarReached(index + 1))
+                    actions.send(LessonResultSummaryAction.StarReached(index + 1))
                 }
             }
 
@@ -85,7 +83,7 @@ class LessonResultSummaryViewModelImpl(
             // Checked after the reveal loop and its last 400 ms pause, so ThreeStars always
             // follows the third StarReached.
             if (resultSummary.actualReachedStars == 3) {
-                actions.add(LessonResultSummaryAction.ThreeStars)
+                actions.send(LessonResultSummaryAction.ThreeStars)
             }
         }
     }
@@ -108,7 +106,7 @@ class LessonResultSummaryViewModelImpl(
                     LessonResultSummaryAction.ShowSummary(resultSummary)
                 }
             }
-            actions.add(event)
+            actions.send(event)
         }
     }
 
@@ -137,42 +135,29 @@ class LessonResultSummaryViewModelImpl(
             .processErrors {
                 // Retry starts a fresh evaluation in the view model scope rather than resuming the
                 // failed flow.
-                onRetry(key = "evaluateLesson", block = {
+                retry(tag = "evaluateLesson", block = {
                     viewModelScope.launch { evaluateLesson(args) }
                 })
                 onDismiss {
-                    actions.add(LessonResultSummaryAction.Dismiss)
+                    actions.send(LessonResultSummaryAction.Dismiss)
                 }
             }
             .collect { resultSummary ->
                 _resultSummary.value = resultSummary
-                // The pending LessonResult event is keyed by lesson type, so the percentage must
-                // be set before the event is completed.
-                analytics.updatePendingEvent(EventKey(AnalyticsEvent.LessonResult::class, args.lessonType)) {
-                    copy(solutionPercentage = resultSummary.solutionPercentage)
-                }
-                analytics.completePendingEvent(EventKey(AnalyticsEvent.LessonResult::class, args.lessonType))
                 // The appearance is sent only after a result arrives, so the screen switches
                 // layout together with the real summary.
-                actions.add(LessonResultSummaryAction.SetAppearance(appearance.value))
-                actions.add(LessonResultSummaryAction.Close)
+                actions.send(LessonResultSummaryAction.SetAppearance(appearance.value))
+                actions.send(LessonResultSummaryAction.Close)
                 if (appearance.value == LessonResultSummaryAppearance.CORRECT_ANSWERS_WITHOUT_STARS) {
                     // Only the layout without stars shows lesson progress; the star layouts reveal
                     // stars in onLayoutAnimationEnd instead.
-                    actions.add(LessonResultSummaryAction.SetLessonProgress)
+                    actions.send(LessonResultSummaryAction.SetLessonProgress)
                 }
             }
     }
 
     private suspend fun resetUserToOriginalTargetLanguage(user: User) {
-        userRepository.observeUserLanguages(
-            targetLanguage = user.targetLanguage!!,
-            baseLanguage = user.sourceLanguage!!
-        ).processErrors {
-            // The retry calls this method again, which observes the languages once more.
-            onRetry(key = "resetUserToOriginalTargetLanguage") {
-                resetUserToOriginalTargetLanguage(user)
-            }
-        }.collect()
+        userRepository.updateTargetLanguage(user.targetLanguage!!)
+        userRepository.updateSourceLanguage(user.sourceLanguage!!)
     }
 }

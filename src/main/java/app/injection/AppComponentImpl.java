@@ -70,6 +70,8 @@ import exercise.ExerciseFragmentFactory;
 import com.belriria.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment;
 import com.belriria.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment;
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_intro.LessonIntroDialogFragment;
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummaryFragment;
+import com.belriria.student.feature.dashboard.learning.lesson.user_progress.UserProgressSummaryFragment;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -720,6 +722,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(LessonItemContainerFragment.class, (javax.inject.Provider) new LessonItemContainerFragmentSubcomponentFactoryProvider(this));
     map.put(SingleChoiceFragment.class, (javax.inject.Provider) () -> new SingleChoiceFragmentSubcomponentFactory(this));
     map.put(LessonIntroDialogFragment.class, (javax.inject.Provider) () -> new LessonIntroDialogFragmentSubcomponentFactory(this));
+    map.put(LessonResultSummaryFragment.class, (javax.inject.Provider) new LessonResultSummaryFragmentSubcomponentFactoryProvider(this));
+    map.put(UserProgressSummaryFragment.class, (javax.inject.Provider) new UserProgressSummaryFragmentSubcomponentFactoryProvider(this));
     return map;
   }
 

@@ -44,7 +44,7 @@ public final class LessonResultSummarySubcomponentImpl implements AndroidInjecto
 
   private LessonResultSummaryFragment injectLessonResultSummaryFragment(
       LessonResultSummaryFragment instance) {
-    instance.childFragmentInjector = appComponentImpl.getChildFragmentInjector();
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
     instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
     // The view model is bound to the fragment stored at construction and not to the instance
     // argument.

@@ -2,7 +2,6 @@ package app.injection;
 
 import com.belriria.student.feature.dashboard.learning.lesson.user_progress.UserProgressSummaryFragment;
 
-import app.di.factories.CommonExerciseModule;
 import app.di.factories.EmptyModuleHolder;
 import dagger.android.AndroidInjector;
 
@@ -23,6 +22,6 @@ public final class UserProgressSummaryFragmentSubcomponentFactory implements And
   public AndroidInjector<UserProgressSummaryFragment> create(UserProgressSummaryFragment instance) {
     // A null fragment throws NullPointerException here rather than later during injection.
     Objects.requireNonNull(instance);
-    return new UserProgressSummaryFragmentSubcomponentImpl(appComponentImpl, new CommonExerciseModule(), new EmptyModuleHolder(), instance);
+    return new UserProgressSummaryFragmentSubcomponentImpl(appComponentImpl, new EmptyModuleHolder(), instance);
   }
 }

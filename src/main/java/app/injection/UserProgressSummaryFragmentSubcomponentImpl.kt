@@ -1,12 +1,11 @@
 package app.injection
 
-import app.di.factories.GlideRequestManagerProvider
-import app.di.factories.ImageLoaderModule
-import app.di.factories.UserProgressSummaryModule
+import app.di.factories.EmptyModuleHolder
 import app.di.factories.UserProgressSummaryViewModelFactory
 import dagger.internal.Provider
 import dashboard.userprogress.UserProgressSummaryViewModelImpl
 import dashboard.userprogress.UserProgressSummaryViewModelImplFactory
+import tracking.AppTracker
 import com.belriria.student.feature.dashboard.learning.lesson.user_progress.UserProgressSummaryFragment
 import dagger.android.AndroidInjector
 
@@ -22,18 +21,15 @@ class UserProgressSummaryFragmentSubcomponentImpl : AndroidInjector<UserProgress
 
   private val userProgressSummaryFragment: UserProgressSummaryFragment
 
-  private val imageLoaderModule: ImageLoaderModule
-
-  private val userProgressSummaryModule: UserProgressSummaryModule
+  private val userProgressSummaryModule: EmptyModuleHolder
 
   private var userProgressSummaryViewModelImplProvider: Provider<UserProgressSummaryViewModelImpl>
 
-  constructor(appComponentImpl: AppComponentImpl, imageLoaderModule: ImageLoaderModule,
-      userProgressSummaryModule: UserProgressSummaryModule,
+  constructor(appComponentImpl: AppComponentImpl,
+      userProgressSummaryModule: EmptyModuleHolder,
       userProgressSummaryFragment: UserProgressSummaryFragment) {
     this.appComponentImpl = appComponentImpl
     this.userProgressSummaryFragment = userProgressSummaryFragment
-    this.imageLoaderModule = imageLoaderModule
     this.userProgressSummaryModule = userProgressSummaryModule
     // Needs only the crash reporting and user repository providers.
     this.userProgressSummaryViewModelImplProvider =
@@ -53,23 +49,10 @@ class UserProgressSummaryFragmentSubcomponentImpl : AndroidInjector<UserProgress
        */
       fun injectUserProgressSummaryFragment(instance:
       UserProgressSummaryFragment): UserProgressSummaryFragment {
-    instance.androidInjector = appComponentImpl.childFragmentInjector()
-    instance.emailClient = AppComponentImpl.getEmailClientProvider(appComponentImpl).get()
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector())
+    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get() as AppTracker
     instance.viewModel =
         UserProgressSummaryViewModelFactory.provideUserProgressSummaryViewModel(userProgressSummaryFragment, userProgressSummaryViewModelImplProvider)
-    instance.animationRunner = AppComponentImpl.getAnimationRunnerProvider(appComponentImpl).get()
-    // Both animation runners are injected; this one is separate from the plain runner set just
-    // above.
-    instance.suspendedAnimationRunner =
-        AppComponentImpl.getSuspendedAnimationRunnerProvider(appComponentImpl).get()
-    // The fragment module binds the fragment itself as the owner of the request manager.
-    instance.requestManager =
-        GlideRequestManagerProvider.provideRequestManager(imageLoaderModule, userProgressSummaryFragment)
-    // The fragment receives a factory for its child fragments instead of building them itself.
-    instance.expressionItemFragmentFactory =
-        AppComponentImpl.getExpressionItemFragmentFactoryProvider(appComponentImpl).get()
-    instance.inAppReviewAdapter =
-        AppComponentImpl.getInAppReviewAdapterProvider(appComponentImpl).get()
     return instance
   }
 }

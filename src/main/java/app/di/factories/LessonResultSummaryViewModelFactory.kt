@@ -10,14 +10,14 @@ import drarinex.LessonResultSummaryViewModelImpl
  * instance.
  */
 class LessonResultSummaryViewModelFactory: dagger.internal.Factory<LessonResultSummaryViewModel> {
-    private lateinit var fragmentProvider: javax.inject.Provider<LessonResultSummaryFragment>
-    private lateinit var providerProvider: javax.inject.Provider<LessonResultSummaryViewModelImpl>
+    private lateinit var fragmentProvider: dagger.internal.Provider<LessonResultSummaryFragment>
+    private lateinit var providerProvider: dagger.internal.Provider<LessonResultSummaryViewModelImpl>
 
     override fun get(): LessonResultSummaryViewModel = createViewModel(fragmentProvider.get(), providerProvider)
 
     companion object {
         @JvmStatic
-        fun createViewModel(fragment: LessonResultSummaryFragment, provider: javax.inject.Provider<LessonResultSummaryViewModelImpl>): LessonResultSummaryViewModel {
+        fun createViewModel(fragment: LessonResultSummaryFragment, provider: dagger.internal.Provider<LessonResultSummaryViewModelImpl>): LessonResultSummaryViewModel {
             // Reuses a stored instance and only asks the provider when none exists.
             val viewModel: LessonResultSummaryViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(LessonResultSummaryViewModelImpl::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)

@@ -11,8 +11,8 @@ import dashboard.userprogress.UserProgressSummaryViewModelImpl
  */
 class UserProgressSummaryViewModelFactory(
 
-    private val fragmentProvider: javax.inject.Provider<UserProgressSummaryFragment>,
-    private val providerProvider: javax.inject.Provider<UserProgressSummaryViewModelImpl>
+    private val fragmentProvider: dagger.internal.Provider<UserProgressSummaryFragment>,
+    private val providerProvider: dagger.internal.Provider<UserProgressSummaryViewModelImpl>
 ) :
     dagger.internal.Factory<UserProgressSummaryViewModel> {
     /**
@@ -25,7 +25,7 @@ class UserProgressSummaryViewModelFactory(
         @JvmStatic
         fun provideUserProgressSummaryViewModel(
             fragment: UserProgressSummaryFragment,
-            provider: javax.inject.Provider<UserProgressSummaryViewModelImpl>
+            provider: dagger.internal.Provider<UserProgressSummaryViewModelImpl>
         ): UserProgressSummaryViewModel {
             // The store is scoped to the summary fragment and keyed by the implementation class.
             // The instance survives configuration changes but not removal of the fragment.

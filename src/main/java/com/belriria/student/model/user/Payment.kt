@@ -1,11 +1,15 @@
 package com.belriria.student.model.user
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 import com.belriria.student.model.billing.Product
 
 /**
  * The user's current payment: how Pro was activated, where it was bought and the product behind
  * it. The nullable fields are null when the user has no such payment data.
  */
+@Parcelize
 data class Payment(
     val activationType: ActivationType?,
     val subscriptionProvider: SubscriptionProvider?,
@@ -24,4 +28,4 @@ data class Payment(
      * otherwise.
      */
     val chargedAlertInfo: String?,
-)
+) : Parcelable

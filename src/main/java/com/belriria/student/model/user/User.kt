@@ -1,5 +1,8 @@
 package com.belriria.student.model.user
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 import androidx.annotation.StringRes
 
 import com.application.xeropan.R
@@ -10,6 +13,7 @@ import com.belriria.student.model.core.TargetLanguage
 /**
  * The signed-in user as the app sees it. The languages are null until the user has picked them.
  */
+@Parcelize
 data class User(
     val id: Long,
     /**
@@ -61,7 +65,7 @@ data class User(
     val termsAndConditionsType: TermsAndConditionsType,
     val promotionCode: PromotionCode?,
     val subscriptionState: SubscriptionState,
-) {
+) : Parcelable {
     /**
      * The terms count as accepted only when both the terms and the privacy policy are accepted; an
      * unanswered flag counts as not accepted.

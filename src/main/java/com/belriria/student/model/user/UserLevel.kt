@@ -1,8 +1,12 @@
 package com.belriria.student.model.user
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * The user's experience level and points.
  */
+@Parcelize
 data class UserLevel(
     val level: Int,
     val points: Int,
@@ -18,7 +22,7 @@ data class UserLevel(
      * The progress towards the next level, from 0 to 1, as the level progress bar draws it.
      */
     val levelUpRatio: Float,
-) {
+) : Parcelable {
     /**
      * True only when the old level is known and lower than the current one.
      */

@@ -69,7 +69,10 @@ class LessonTest : OnboardingTest() {
         idleUntil { lesson.current()?.view?.let { "Continue" in texts(it) } == true }
         println("TEXTS5 " + texts(lesson.current()!!.requireView()))
         tap(lesson.current()!!.requireView(), "Continue")
-        idleUntil { false }
+        idleUntil { lesson.current()?.view?.let { texts(it).any { t -> t.startsWith("Recommended") } } == true }
         println("TEXTS6 " + lesson.current() + " " + texts(lesson.current()!!.requireView()))
+        tap(lesson.current()!!.requireView(), "Continue")
+        idleUntil { lesson.isFinishing }
+        println("RESULT " + shadowOf(lesson).resultCode + " " + shadowOf(lesson).resultIntent?.extras)
     }
 }
