@@ -4,8 +4,6 @@ import androidx.lifecycle.viewModelScope
 import action.ActionChannel
 import action.ActionChannelFactory
 import analytics.Analytics
-import app.analytics.AnalyticsEvent.ChatbotLessonStarted
-import app.analytics.AnalyticsEvent.VocabularyLessonStarted
 import app.crashlytics.Crashlytics
 import app.learning.timer.ScreenStateHolder
 import app.settings.AppSettingsRepository
@@ -13,7 +11,7 @@ import app.settings.items.MenuLocation
 import app.settings.items.SettingsItem
 import app.settings.items.SettingsItem.AutomaticChatbotHelp
 import app.settings.items.SettingsItem.ConversationSpeed
-import app.settings.items.SettingsItem.OpenVocabularyLesson
+import app.settings.items.SettingsItem.OpenVocabularyLessonForChatbot
 import app.settings.items.SettingsItem.ReportError
 import app.settings.items.SettingsItem.RestartConversation
 import app.settings.items.SettingsItem.RestartTutorial
@@ -38,7 +36,7 @@ import usersettings.UserSettingsRepository
  * Lesson menu state and click handling. Timer state comes from the delegated ScreenStateHolder, so
  * the paywall check reads the same timer the screen shows.
  */
-internal class DrariRiaViewModelImpl(
+class DrariRiaViewModelImpl(
     crashlytics: Crashlytics,
     userRepository: UserRepository,
     private val appSettingsRepository: AppSettingsRepository,
@@ -54,7 +52,7 @@ internal class DrariRiaViewModelImpl(
      * Each setting is held as a StateFlow so the switch handlers can compare against .value
      * without suspending.
      */
-    private val isSilentModeEnabled = appSettingsRepository.timeoutSettings.stateIn(viewModelScope, sharingStarted, false)
+    private val isSilentModeEnabled = appSettingsRepository.getTimeoutSettings().stateIn(viewModelScope, sharingStarted, false)
     private val isSlowAudioPlaybackEnabled = userSettingsRepository.getSetting(SettingKey.SLOW_AUDIO_PLAYBACK, true).stateIn(viewModelScope, sharingStarted, true)
     private val isAutomaticTeachbotHelpEnabled = appSettingsRepository.displaySettings.stateIn(viewModelScope, sharingStarted, false)
 
@@ -68,7 +66,7 @@ internal class DrariRiaViewModelImpl(
      */
     override val menuItems: StateFlow<List<SettingsItem>> = combine(isSilentModeEnabled, isSlowAudioPlaybackEnabled, isAutomaticTeachbotHelpEnabled) { silentMode, slowAudioPlayback, automaticTeachbotHelp ->
         listOf(
-            OpenVocabularyLesson,
+            OpenVocabularyLessonForChatbot,
             ConversationSpeed,
             AutomaticChatbotHelp(automaticTeachbotHelp),
             SilentMode(silentMode),
@@ -81,7 +79,7 @@ internal class DrariRiaViewModelImpl(
             when(it) {
                 is SlowAudio -> chatbot == null
                 is RestartConversation, is RestartTutorial, is ConversationSpeed, is AutomaticChatbotHelp -> chatbot != null
-                is OpenVocabularyLesson -> chatbot?.vocabularyLessonId != null
+                is OpenVocabularyLessonForChatbot -> chatbot?.vocabularyLessonId != null
                 else -> true
             }
         }
@@ -101,32 +99,18 @@ internal class DrariRiaViewModelImpl(
             return
         }
 
-        if (settingsListItem == OpenVocabularyLesson) {
+        if (settingsListItem == OpenVocabularyLessonForChatbot) {
             viewModelScope.launch {
                 val user = userRepository.getCurrentUser()
                 if (!user.isPro) {
                     // A non-pro user with no timer time left gets the paywall and no vocabulary
                     // lesson. A pro user skips the timer check.
                     val learningTimerInfo = learningTimer.toolbarState.first()
-                    if (learningTimerInfo.timeLeft == 0L) {
+                    if (learningTimerInfo.remainingSeconds == 0L) {
                         actions.send(DrariRiaAction.ShowPaywall)
                         return@launch
                     }
                 }
-
-                // The vocabulary events are tracked only when a chatbot start event already
-                // exists, and they reuse its session. With no prior chatbot event, nothing is
-                // tracked.
-                analytics.find<ChatbotLessonStarted>(LessonType.CHAT_BOT)
-                    ?.let { conversationEvent ->
-                        analytics.track(
-                            arrayOf(
-                                VocabularyLessonStarted(chatbot?.vocabularyLessonId, LessonType.VOCABULARY_PRACTICE, conversationEvent.session, isRestart = false),
-                                ChatbotLessonStarted(chatbot?.vocabularyLessonId, LessonType.VOCABULARY_PRACTICE, conversationEvent.session, isRestart = false),
-                            ),
-                            false
-                        )
-                    }
 
                 actions.send(DrariRiaAction.OpenVocabularyLesson)
             }
@@ -159,7 +143,7 @@ internal class DrariRiaViewModelImpl(
                     userSettingsRepository.saveSettings(mapOf(SettingKey.SLOW_AUDIO_PLAYBACK to enabled)).processErrors {
                         // On failure the error handler is given a retry that re-runs this same
                         // switch change.
-                        onError("onItemSwitchStateChanged") { onItemSwitchStateChanged(settingsListItem, enabled) }
+                        retry("onItemSwitchStateChanged") { onItemSwitchStateChanged(settingsListItem, enabled) }
                     }.collect()
                 }
 

@@ -72,6 +72,7 @@ import com.belriria.student.feature.dashboard.learning.exercise.single_choice.Si
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_intro.LessonIntroDialogFragment;
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummaryFragment;
 import com.belriria.student.feature.dashboard.learning.lesson.user_progress.UserProgressSummaryFragment;
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariRiaFragment;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -724,6 +725,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(LessonIntroDialogFragment.class, (javax.inject.Provider) () -> new LessonIntroDialogFragmentSubcomponentFactory(this));
     map.put(LessonResultSummaryFragment.class, (javax.inject.Provider) new LessonResultSummaryFragmentSubcomponentFactoryProvider(this));
     map.put(UserProgressSummaryFragment.class, (javax.inject.Provider) new UserProgressSummaryFragmentSubcomponentFactoryProvider(this));
+    map.put(DrariRiaFragment.class, (javax.inject.Provider) () -> new DrariRiaFragmentSubcomponentFactory(this));
     return map;
   }
 

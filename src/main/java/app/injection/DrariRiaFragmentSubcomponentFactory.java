@@ -21,6 +21,6 @@ public final class DrariRiaFragmentSubcomponentFactory implements AndroidInjecto
         // A null argument fails here with a NullPointerException.
         Objects.requireNonNull(arg0);
         // An argument that is not a DrariRiaFragment fails the cast with ClassCastException.
-        return new DrariRiaFragmentSubcomponent(appComponentImpl, (DrariRiaFragment) arg0);
+        return new DrariRiaFragmentSubcomponentImpl(appComponentImpl, (DrariRiaFragment) arg0);
     }
 }

@@ -35,4 +35,6 @@ data class AppSettingsData(
      */
     @SerializedName("intro_lesson_type")
     val introLessonType: LessonType? = null,
+    @SerializedName("automatic_chatbot_help_enabled")
+    val isAutomaticChatbotHelpEnabled: Boolean = false,
 )

@@ -45,6 +45,16 @@ interface AppSettingsRepository {
     suspend fun setMicrophoneEnabled(enabled: Boolean)
 
     /**
+     * Whether a chatbot lesson offers its help by itself; false until set.
+     */
+    val displaySettings: Flow<Boolean>
+
+    /**
+     * Stores the automatic chatbot help switch.
+     */
+    suspend fun setFirstOpen(enabled: Boolean)
+
+    /**
      * The intro lesson the onboarding's level step chose: the placement test for a learner who
      * does not know their level, else the onboarding lesson; null until the step is done.
      */

@@ -73,6 +73,13 @@ class AppSettingsRepositoryImpl(
         dataStore.updateData { it.copy(isSilentModeEnabled = enabled) }
     }
 
+    override val displaySettings: Flow<Boolean> =
+        dataStore.data.map { it.isAutomaticChatbotHelpEnabled }.distinctUntilChanged()
+
+    override suspend fun setFirstOpen(enabled: Boolean) {
+        dataStore.updateData { it.copy(isAutomaticChatbotHelpEnabled = enabled) }
+    }
+
     override fun getSrSettings(): Flow<LessonType?> =
         dataStore.data.map { it.introLessonType }.distinctUntilChanged()
 

@@ -9,14 +9,14 @@ import drariria.DrariRiaViewModelImpl
  * Returns the lesson menu view model scoped to the fragment, so repeated calls share one instance.
  */
 class DrariRiaViewModelFactory: dagger.internal.Factory<DrariRiaViewModel> {
-    private lateinit var fragmentProvider: javax.inject.Provider<DrariRiaFragment>
-    private lateinit var providerProvider: javax.inject.Provider<DrariRiaViewModelImpl>
+    private lateinit var fragmentProvider: dagger.internal.Provider<DrariRiaFragment>
+    private lateinit var providerProvider: dagger.internal.Provider<DrariRiaViewModelImpl>
 
     override fun get(): DrariRiaViewModel = createViewModel(fragmentProvider.get(), providerProvider)
 
     companion object {
         @JvmStatic
-        fun createViewModel(fragment: DrariRiaFragment, provider: javax.inject.Provider<DrariRiaViewModelImpl>): DrariRiaViewModel {
+        fun createViewModel(fragment: DrariRiaFragment, provider: dagger.internal.Provider<DrariRiaViewModelImpl>): DrariRiaViewModel {
             // The provider only runs when the fragment's store lacks this view model.
             val viewModel: DrariRiaViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(DrariRiaViewModelImpl::class.java)
             dagger.internal.Preconditions.checkNotNullFromProvides(viewModel)

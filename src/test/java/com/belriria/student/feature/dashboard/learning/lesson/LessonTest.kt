@@ -1,13 +1,20 @@
 package com.belriria.student.feature.dashboard.learning.lesson
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.injection.AppComponentImpl
 import com.application.xeropan.R
 import com.belriria.student.architecture.BelririaApplication
+import com.belriria.student.feature.choice_dialog.ChoiceFragment
 import com.belriria.student.feature.dashboard.DashboardActivity
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariRiaFragment
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummaryFragment
+import com.belriria.student.feature.dashboard.learning.lesson.user_progress.UserProgressSummaryFragment
+import com.belriria.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
 import com.belriria.student.feature.onboarding.OnboardingTest
 import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.user.AuthenticationProvider
@@ -15,22 +22,32 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import navigation.NavigationHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import usersettings.SettingKey
 
+/**
+ * J12, J13a and J14: the seeded trial user (learning German) opens a lesson from a logged-in start
+ * as the app does, reads its intro, answers each single choice exercise, checks it and gets the
+ * server's verdict in the validation sheet with its sound, continues, and gets the session
+ * evaluated in the result summary; the lesson menu and leaving the lesson.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LessonTest : OnboardingTest() {
 
     private val application = RuntimeEnvironment.getApplication() as BelririaApplication
-    private val users = AppComponentImpl.getUserRepositoryProvider(application.applicationInjector() as AppComponentImpl).get()
+    private val component = application.applicationInjector() as AppComponentImpl
 
+    /** Logs the trial user of "device-trial-1" in, starts the app and opens the lesson from it. */
     private fun openLesson(arguments: LessonArguments): LessonActivity {
         runBlocking {
-            users.login(
+            AppComponentImpl.getUserRepositoryProvider(component).get().login(
                 automatic = false, providerToken = null, provider = AuthenticationProvider.TRIAL, androidId = "device-trial-1",
                 currentLanguageCode = "en", updateKey = false, hasPlacementTest = false, hasSubscription = false,
                 premium = false, email = null,
@@ -47,32 +64,108 @@ class LessonTest : OnboardingTest() {
         (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
             .childFragmentManager.fragments.lastOrNull()
 
+    /** Waits for the screen on top to show all of [expected] and returns its view. */
+    private fun LessonActivity.awaitTexts(vararg expected: String): View {
+        idleUntil { current()?.view?.let { view -> texts(view).containsAll(expected.toList()) } == true }
+        val view = current()!!.requireView()
+        assertTrue("${expected.toList()} in ${texts(view)}", texts(view).containsAll(expected.toList()))
+        return view
+    }
+
+    /** Picks [answer] of the exercise shown, checks it and waits for the validation sheet. */
+    private fun LessonActivity.answer(answer: String) {
+        tap(current()!!.requireView(), answer)
+        idleUntil { current()!!.requireView().findViewById<View>(R.id.button).isEnabled }
+        tap(current()!!.requireView(), "Check")
+        awaitTexts("Continue")
+    }
+
+    private fun lastSound(): String? = AppComponentImpl.getPrimaryAudioPlayerProvider(component).get().state.value.audio?.url
+
     @Test
-    fun placementTest() {
+    fun thePlacementTestIsAnsweredCheckedAndEvaluatedIntoARecommendedLevel() {
         val lesson = openLesson(LessonArguments(null, LessonType.PLACEMENT_TEST))
-        idleUntil { lesson.current()?.view?.let { "Let's start" in texts(it) } == true }
-        println("TEXTS " + texts(lesson.current()!!.requireView()))
-        tap(lesson.current()!!.requireView(), "Let's start")
-        idleUntil { lesson.current()?.view?.let { "Ich bin müde." in texts(it) } == true }
-        println("TEXTS2 " + texts(lesson.current()!!.requireView()))
-        tap(lesson.current()!!.requireView(), "True")
-        idleUntil { lesson.current()?.view?.findViewById<View>(R.id.button)?.isEnabled == true }
-        tap(lesson.current()!!.requireView(), "Check")
-        idleUntil { lesson.current()?.view?.let { "Continue" in texts(it) } == true }
-        println("TEXTS3 " + texts(lesson.current()!!.requireView()))
+        tap(lesson.awaitTexts("Placement test", "Let's start"), "Let's start")
+
+        // The check waits for an answer; the right one is confirmed with the correct sound.
+        val first = lesson.awaitTexts("True or false?", "Ich bin müde.", "True", "False", "Check")
+        assertFalse(first.findViewById<View>(R.id.button).isEnabled)
+        lesson.answer("True")
+        assertTrue(texts(lesson.current()!!.requireView()).contains("Excellent!"))
+        assertEquals(AppComponentImpl.getCorrectSolutionResourceUriProvider(component).get(), lastSound())
         tap(lesson.current()!!.requireView(), "Continue")
-        idleUntil { lesson.current()?.view?.let { "Wo arbeitet Anna?" in texts(it) } == true }
-        println("TEXTS4 " + texts(lesson.current()!!.requireView()))
-        tap(lesson.current()!!.requireView(), "Zu Hause")
-        idleUntil { lesson.current()?.view?.findViewById<View>(R.id.button)?.isEnabled == true }
-        tap(lesson.current()!!.requireView(), "Check")
-        idleUntil { lesson.current()?.view?.let { "Continue" in texts(it) } == true }
-        println("TEXTS5 " + texts(lesson.current()!!.requireView()))
+
+        // A wrong answer shows the right one, with the incorrect sound.
+        lesson.awaitTexts("Read and answer.", "Wo arbeitet Anna?", "Check")
+        lesson.answer("Zu Hause")
+        assertEquals(listOf("Not quite right", "In einem Café", "Continue"), texts(lesson.current()!!.requireView()).takeLast(3))
+        assertEquals(AppComponentImpl.getIncorrectSolutionResourceUriProvider(component).get(), lastSound())
         tap(lesson.current()!!.requireView(), "Continue")
-        idleUntil { lesson.current()?.view?.let { texts(it).any { t -> t.startsWith("Recommended") } } == true }
-        println("TEXTS6 " + lesson.current() + " " + texts(lesson.current()!!.requireView()))
-        tap(lesson.current()!!.requireView(), "Continue")
+
+        // One of two right: the server recommends level 3, which the lesson ends with.
+        idleUntil { lesson.current() is LessonResultSummaryFragment }
+        tap(lesson.awaitTexts("Lesson complete", "Recommended level: 3"), "Continue")
         idleUntil { lesson.isFinishing }
-        println("RESULT " + shadowOf(lesson).resultCode + " " + shadowOf(lesson).resultIntent?.extras)
+        assertEquals(Activity.RESULT_OK, shadowOf(lesson).resultCode)
+        assertEquals(3, shadowOf(lesson).resultIntent.getIntExtra("RECOMMENDED_LEVEL", 0))
+    }
+
+    @Test
+    fun aLessonAnsweredRightEarnsItsStarsAndXpAndEndsWithTheProgressSummary() {
+        val lesson = openLesson(LessonArguments(lessonId = 2102, lessonType = LessonType.GRAMMAR))
+        tap(lesson.awaitTexts("Grammar", "Let's start"), "Let's start")
+        lesson.awaitTexts("Hund is a masculine noun.", "der Hund")
+        lesson.answer("True")
+        tap(lesson.current()!!.requireView(), "Continue")
+        lesson.awaitTexts("___ Katze schläft.", "Der", "Die", "Das")
+        lesson.answer("Die")
+        tap(lesson.current()!!.requireView(), "Continue")
+
+        idleUntil { lesson.current() is LessonResultSummaryFragment }
+        tap(lesson.awaitTexts("Perfect!", "3 of 3 stars"), "Continue")
+        idleUntil { lesson.current() is UserProgressSummaryFragment }
+        val summary = lesson.awaitTexts("+20 XP", "50 XP")
+        idleUntil { summary.findViewById<View>(R.id.continue_button).isEnabled }
+        tap(summary, "Continue")
+        idleUntil { lesson.isFinishing }
+    }
+
+    @Test
+    fun theLessonMenuSwitchesAndReportsAndLeavingTheLessonAsksFirst() {
+        val lesson = openLesson(LessonArguments(lessonId = 2102, lessonType = LessonType.GRAMMAR))
+        tap(lesson.awaitTexts("Let's start"), "Let's start")
+        lesson.awaitTexts("der Hund")
+
+        // The menu of a lesson that is not a chatbot lesson: its switches are stored.
+        lesson.binding.toolbar.menu.performIdentifierAction(R.id.lesson_menu_item, 0)
+        idleUntil { lesson.current() is DrariRiaFragment }
+        val menu = lesson.awaitTexts("Silent mode", "Slow audio", "Report an error")
+        val rows = menu.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        rows.getChildAt(0).findViewById<View>(R.id.settings_switch).performClick()
+        rows.getChildAt(1).findViewById<View>(R.id.settings_switch).performClick()
+        val settings = AppComponentImpl.getUserSettingsRepositoryImplProvider(component).get()
+        val appSettings = AppComponentImpl.getAppSettingsRepositoryImplProvider(component).get()
+        idleUntil { runBlocking { appSettings.getTimeoutSettings().first() && settings.getSetting(SettingKey.SLOW_AUDIO_PLAYBACK, false).first() } }
+        assertTrue(runBlocking { appSettings.getTimeoutSettings().first() })
+        assertTrue(runBlocking { settings.getSetting(SettingKey.SLOW_AUDIO_PLAYBACK, false).first() })
+
+        // Reporting an error closes the menu and writes to support about the lesson.
+        tap(lesson.current()!!.requireView(), "Report an error")
+        idleUntil { shadowOf(lesson).peekNextStartedActivity() != null }
+        val report = shadowOf(lesson).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, report.action)
+        assertEquals("Lesson: 2102", (report.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT))
+        idleUntil { lesson.current() is LessonItemContainerFragment }
+
+        // Back asks first: staying keeps the lesson, leaving closes it.
+        lesson.onBackPressedDispatcher.onBackPressed()
+        idleUntil { lesson.current() is ChoiceFragment }
+        tap(lesson.awaitTexts("Leave the lesson?", "Stay", "Leave"), "Stay")
+        idleUntil { lesson.current() is LessonItemContainerFragment }
+        assertFalse(lesson.isFinishing)
+        lesson.onBackPressedDispatcher.onBackPressed()
+        idleUntil { lesson.current() is ChoiceFragment }
+        tap(lesson.awaitTexts("Leave the lesson?"), "Leave")
+        idleUntil { lesson.isFinishing }
     }
 }
