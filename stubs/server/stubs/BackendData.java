@@ -81,6 +81,8 @@ final class BackendData {
         // learning timer (milliseconds); refillAt 0 = no refill pending
         transient long remainingMs = -1;
         transient long refillAt;
+        // the level of each course the user learned before, by language code
+        transient Map<String, Integer> courseLevels = new HashMap<>();
 
         User() {
         }
@@ -1411,6 +1413,72 @@ final class BackendData {
         }
         user.currentLevel = level;
         return new JsonObject();
+    }
+
+    // ---- the level and language choosers --------------------------------------------------------
+
+    /** The languages a course teaches, by code, with the ids the app knows them by. */
+    private static final Map<String, Integer> COURSE_LANGUAGE_IDS = Map.of("en", 1, "de", 2, "es", 3, "fr", 4);
+
+    /** GET content/levels: every level, enabled where the user's course has content in it. */
+    synchronized JsonObject levelList(User user) {
+        JsonArray items = new JsonArray();
+        for (JsonObject details : levels.values()) {
+            int level = details.get("level").getAsInt();
+            JsonObject item = new JsonObject();
+            item.addProperty("level", level);
+            item.addProperty("title", details.get("displayName").getAsString());
+            item.add("subtitle", JsonNull.INSTANCE);
+            item.addProperty("is_enabled", levelContents.stream().anyMatch(
+                    content -> content.level == level && content.languageCode.equalsIgnoreCase(String.valueOf(user.contentLanguageCode))));
+            item.addProperty("level_name_details", details.get("displayLevel").getAsString());
+            item.add("name_details", details.deepCopy());
+            items.add(item);
+        }
+        JsonObject json = new JsonObject();
+        json.add("items", items);
+        return json;
+    }
+
+    /** GET user/language-progress: the courses the user learns and learned, completed at the highest level. */
+    synchronized JsonObject languageProgress(User user) {
+        Map<String, Integer> courses = new LinkedHashMap<>(user.courseLevels);
+        courses.put(user.contentLanguageCode, user.currentLevel);
+        int highest = levels.keySet().stream().max(Integer::compare).orElse(0);
+        JsonArray languages = new JsonArray();
+        courses.forEach((code, level) -> {
+            if (COURSE_LANGUAGE_IDS.containsKey(code)) {
+                JsonObject course = new JsonObject();
+                course.addProperty("language_id", COURSE_LANGUAGE_IDS.get(code));
+                course.addProperty("is_completed", level == highest);
+                languages.add(course);
+            }
+        });
+        JsonObject json = new JsonObject();
+        json.add("languages", languages);
+        return json;
+    }
+
+    /**
+     * PUT user/language (form: target_language, source_language): another course needs Pro. The
+     * course left keeps its level; one learned before goes on at its level, a new one at the lowest.
+     */
+    synchronized JsonObject updateLanguage(User user, String authToken, Map<String, String> form) {
+        String target = requiredField(form, "target_language").toLowerCase();
+        String source = requiredField(form, "source_language").toLowerCase();
+        if (!COURSE_LANGUAGE_IDS.containsKey(target)) {
+            throw ApiError.http(400, "No course in " + target);
+        }
+        if (!target.equals(user.contentLanguageCode)) {
+            if (!user.isPro) {
+                throw ApiError.http(403, "Learning another language needs Pro.");
+            }
+            user.courseLevels.put(user.contentLanguageCode, user.currentLevel);
+            user.currentLevel = user.courseLevels.getOrDefault(target, levels.keySet().iterator().next());
+            user.contentLanguageCode = target;
+        }
+        user.languageCode = source;
+        return userJson(user, authToken, false);
     }
 
     /** The level's content in the given language, or else the one the user learns. */

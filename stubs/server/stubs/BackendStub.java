@@ -151,6 +151,16 @@ public final class BackendStub {
             case "/user/full-name":
                 expect(method, "PUT");
                 return data.updateFullName(authenticated(exchange, authToken), authToken, formBody(exchange));
+            // The level and language choosers.
+            case "/content/levels":
+                expect(method, "GET");
+                return data.levelList(authenticated(exchange, authToken));
+            case "/user/language-progress":
+                expect(method, "GET");
+                return data.languageProgress(authenticated(exchange, authToken));
+            case "/user/language":
+                expect(method, "PUT");
+                return data.updateLanguage(authenticated(exchange, authToken), authToken, formBody(exchange));
             case "/user/timer/sync":
                 expect(method, "POST");
                 return data.syncTimer(authenticated(exchange, authToken), jsonBody(exchange));

@@ -1,6 +1,7 @@
 package api
 
 import level.LevelInfo
+import progression.ConversationSpeedItem
 import response.LevelContentResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -15,4 +16,10 @@ interface ContentApi {
 
     @GET("content/levels/{level}/lessons")
     suspend fun getLevelContent(@Path("level") level: Int): LevelContentResponse
+
+    /**
+     * Every level of the course, each enabled when the course has content in it.
+     */
+    @GET("content/levels")
+    suspend fun getLevels(): ConversationSpeedItem
 }

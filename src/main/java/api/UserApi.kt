@@ -1,6 +1,7 @@
 package api
 
 import app.user.repository.LoginRequestDTO
+import mk.LanguageProgress
 import model.PollTokenResponse
 import model.SyncTimerResponse
 import model.UserResponse
@@ -93,4 +94,21 @@ interface UserApi {
      */
     @GET("content/levels/{level}/lessons")
     suspend fun getLessons(@Path("level") level: Int): LevelContentResponse
+
+    /**
+     * The courses the user has learned, one for each language.
+     */
+    @GET("user/language-progress")
+    suspend fun getLanguageProgress(): LanguageProgress
+
+    /**
+     * Makes the user learn the target language in the source language, both by code, and returns
+     * the updated user.
+     */
+    @FormUrlEncoded
+    @PUT("user/language")
+    suspend fun updateLanguage(
+        @Field("target_language") targetLanguage: String,
+        @Field("source_language") sourceLanguage: String,
+    ): UserResponse
 }

@@ -11,14 +11,19 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.flow
 import level.LevelInfo
+import usersettings.UserSettingsRepository
 
 /**
  * The levels over the content API. Each level's info is kept once loaded: a collector of
  * getLevelInfo loads it when it starts and gets it again after every refreshLevelInfo of that
- * level.
+ * level. A level change goes through the user settings, which store the user's level.
  */
-class ContentRepositoryImpl(private val contentApi: ContentApi) : ContentRepository {
+class ContentRepositoryImpl(
+    private val contentApi: ContentApi,
+    private val userSettingsRepository: UserSettingsRepository,
+) : ContentRepository {
 
     private val levelInfos = MutableStateFlow<Map<Int, LevelInfo>>(emptyMap())
 
@@ -28,6 +33,13 @@ class ContentRepositoryImpl(private val contentApi: ContentApi) : ContentReposit
     override suspend fun refreshLevelInfo(level: Int) {
         val levelInfo = contentApi.getLevelInfo(level)
         levelInfos.update { it + (level to levelInfo) }
+    }
+
+    override suspend fun getLevels() = contentApi.getLevels()
+
+    override fun updateLevel(level: Int): Flow<Unit> = flow {
+        userSettingsRepository.updateCurrentLevel(level)
+        emit(Unit)
     }
 
     /**

@@ -17,14 +17,15 @@ import onboardingitem.LanguageItem
 import onboardingitem.LanguageLevelItem
 import onboardingitem.OnboardingHeaderItem
 import onboardingitem.OtherOptionItem
+import onboardingitem.ProgressItem
 import recycler.BindingAdapter
 import recycler.BindingListAdapter
 import recycler.bind
 
 /**
  * Shows an onboarding step's list for as long as the screen's view lives: the header, the
- * language, level and other-option rows and the closing divider. A tap on any row goes to
- * onItemClick.
+ * language, level and other-option rows and the closing divider; the level chooser's levels too. A
+ * tap on any row goes to onItemClick.
  */
 fun RecyclerView.bind(
     lifecycleOwner: LifecycleOwner,
@@ -69,6 +70,11 @@ private fun ViewDataBinding.bindRow(item: ChooserListItem) {
         is LanguageLevelItem -> {
             (this as ItemSelectableBinding).value =
                 Resource.Success(context.getString(R.string.onboarding_level_label, item.item.level))
+            item.state
+        }
+        is ProgressItem -> {
+            (this as ItemSelectableBinding).value =
+                Resource.Success(listOfNotNull(item.nameDetails, item.titleId, item.subtitleId).joinToString(" "))
             item.state
         }
         is OtherOptionItem -> {

@@ -57,6 +57,7 @@ import app.levelcontent.loadingLearnItems
 import app.settings.AppSettingsRepository
 import app.di.DateTimeProvider
 import app.learning.timer.ScreenStateHolder
+import app.learning.timer.TimerUiState
 import app.learning.timer.TimerVisibility
 import app.user.repository.UserRepository
 import usersettings.SettingKey
@@ -67,6 +68,7 @@ import app.dashboard.learn.LearnView
 import app.dashboard.learn.ScrollPosition
 import app.dashboard.learn.SectionIndicator
 import app.dashboard.learn.SubscribeToScreenStateCoroutine
+import app.dashboard.learn.SyncTimerCollector
 import app.dashboard.learn.toLessonType
 
 /**
@@ -573,6 +575,7 @@ class LearnViewModelImpl(
                         }
                     } else {
                         viewModelScope.launch {
+                            learningTimer.start()
                             actions.send(SubscribeToScreenStateCoroutine.OpenLesson(item.id, item.lessonType.toLessonType()))
                         }
                     }
@@ -650,6 +653,10 @@ class LearnViewModelImpl(
         viewModelScope.launch {
             analytics.trackLearnScreenViewed()
         }
+
+        viewModelScope.launch {
+            SyncTimerCollector(this@LearnViewModelImpl).collectSyncTimer()
+        }
     }
 
     private fun updateFab(
@@ -717,9 +724,14 @@ class LearnViewModelImpl(
     override fun onLoadingOverlayClicked() = Unit
 
     /**
-     * The free user's learning timer has no action of its own on this tab.
+     * Once the learning time is used up the server offers Pro, which the timer shows: a tap on it
+     * then opens the shop. Before that a tap does nothing.
      */
-    override fun onTimerClicked() = Unit
+    override fun onTimerClicked() {
+        if (footerState.value == TimerUiState.SALES_OFFER) {
+            actions.send(SubscribeToScreenStateCoroutine.OpenShop)
+        }
+    }
 
     override fun showChangeLevelDialog() {
         actions.send(SubscribeToScreenStateCoroutine.ShowChangeLevelDialog(selectedTabIndex.value))

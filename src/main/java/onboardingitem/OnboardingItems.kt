@@ -1,5 +1,6 @@
 package onboardingitem
 
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.core.model.SelectableItem
 import app.languagelevel.LanguageLevel
@@ -35,10 +36,16 @@ data class OtherOptionItem(
 
 /**
  * A level with its progress, as the level lists show it; the onboarding list ignores clicks on it.
+ * The level chooser's rows also carry the level's title and subtitle, its icon and its short name
+ * (null where the chooser hides it); a row still loading has only its place.
  */
 data class ProgressItem(
     val state: ItemSelectionState,
     val level: Int,
+    val titleId: String? = null,
+    val subtitleId: String? = null,
+    @DrawableRes val levelContainerIconId: Int? = null,
+    val nameDetails: String? = null,
 ) : ChooserListItem
 
 /**

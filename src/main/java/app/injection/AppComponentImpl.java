@@ -192,6 +192,8 @@ import com.belriria.student.worker.verify_pending_purchase.VerifyPendingPurchase
 import kotlinx.coroutines.CoroutineScope;
 import billing.IBillingClient;
 import com.belriria.student.feature.billing.billing_client.PlayStoreBillingClient;
+import com.belriria.student.feature.dashboard.level_chooser.LevelChooserFragment;
+import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserFragment;
 
 /**
  * The application component: builds the app-wide bindings once, injects the Application and
@@ -391,7 +393,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     // The classroom's own privacy policy and terms pages, which the join screen links to.
     this.classroomPPLinkProvider = new ClassroomPrivacyUrlFactory(languageModule, () -> application);
     this.classroomTocLinkProvider = new TermsRedirectUrlFactory(appModule, () -> application);
-    this.contentsRepositoryProvider = DoubleCheck.provider(() -> new ContentRepositoryImpl(retrofitProvider.get().create(ContentApi.class)));
+    this.contentsRepositoryProvider = DoubleCheck.provider(() -> new ContentRepositoryImpl(retrofitProvider.get().create(ContentApi.class), userSettingsRepositoryImplProvider.get()));
     this.userEngagementControllerImplProvider = DoubleCheck.provider(UserEngagementControllerImpl::new);
     this.expressionRepositoryProvider = DoubleCheck.provider(() -> new ExpressionRepositoryImpl(retrofitProvider.get().create(ExpressionApi.class)));
     this.suspendedAnimationRunnerProvider = SuspendedAnimationRunner::new;
@@ -726,6 +728,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(LessonResultSummaryFragment.class, (javax.inject.Provider) new LessonResultSummaryFragmentSubcomponentFactoryProvider(this));
     map.put(UserProgressSummaryFragment.class, (javax.inject.Provider) new UserProgressSummaryFragmentSubcomponentFactoryProvider(this));
     map.put(DrariRiaFragment.class, (javax.inject.Provider) () -> new DrariRiaFragmentSubcomponentFactory(this));
+    map.put(LevelChooserFragment.class, (javax.inject.Provider) () -> new LevelChooserFragmentInjectorFactory(this));
+    map.put(LanguageChooserFragment.class, (javax.inject.Provider) new LanguageChooserFragmentSubcomponentBuilderProvider(this));
     return map;
   }
 

@@ -14,7 +14,7 @@ import com.application.xeropan.R
 data class ActionLearnToLanguageChooser(
     private val mode: LanguageChooserMode.TargetLanguageMode
 ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The check uses LanguageChooserMode while the cast applies to the stored
         // TargetLanguageMode value.
@@ -32,7 +32,7 @@ data class ActionLearnToLanguageChooser(
     /**
      * The destination reads the argument by the key "mode".
      */
-    override fun getActionId(): Int = R.id.action_learnFragment_to_languageChooserFragment
+    override val actionId: Int get() = R.id.action_learnFragment_to_languageChooserFragment
 
     override fun toString(): String =
         "ActionLearnFragmentToLanguageChooserFragment(mode=" + mode + ")"

@@ -5,9 +5,9 @@ import com.belriria.student.model.billing.sales.SalesMode
 import com.belriria.student.model.core.LessonType
 
 /**
- * One-shot actions of the learn tab for its fragment: a lesson, sales or the exam requirement to
- * open, the section tabs to show and select, a scroll to a row, and the loading, error and
- * tutorial states.
+ * One-shot actions of the learn tab for its fragment: a lesson, sales, the shop or the exam
+ * requirement to open, the section tabs to show and select, a scroll to a row, and the loading,
+ * error and tutorial states.
  */
 sealed class SubscribeToScreenStateCoroutine {
     /**
@@ -42,4 +42,9 @@ sealed class SubscribeToScreenStateCoroutine {
     data class ShowError(val tabIndex: Int) : SubscribeToScreenStateCoroutine()
 
     object Tutorial : SubscribeToScreenStateCoroutine()
+
+    /**
+     * Opens the shop, from the learning timer once it offers Pro.
+     */
+    object OpenShop : SubscribeToScreenStateCoroutine()
 }

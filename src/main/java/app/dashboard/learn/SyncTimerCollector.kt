@@ -2,6 +2,7 @@ package app.dashboard.learn
 
 import errorhandling.BaseViewModel
 import kotlinx.coroutines.flow.collect
+import learn.LearnViewModelImpl
 
 /**
  * Sync timer collector.
@@ -14,7 +15,7 @@ class SyncTimerCollector(private val viewModel: LearnViewModelImpl) {
      */
     suspend fun collectSyncTimer() {
         with(viewModel) {
-            screenStateHolder.overlayState
+            overlayState
                 .processErrors(
                     builder = SyncTimerErrorReporter(viewModel),
                 )
@@ -28,10 +29,10 @@ class SyncTimerCollector(private val viewModel: LearnViewModelImpl) {
      */
     class SyncTimerErrorReporter(private val viewModel: LearnViewModelImpl) : (BaseViewModel.ErrorScope) -> Unit {
         override fun invoke(scope: BaseViewModel.ErrorScope) {
-            scope.setGroup("learnFragmentGroup")
+            scope.group("learnFragmentGroup")
             // The handler launches a new collection, so every reported error restarts the timer
             // once.
-            scope.onError("syncTimer") { SyncTimerErrorHandler(viewModel).handle(it) }
+            scope.retry("syncTimer") { SyncTimerErrorHandler(viewModel).handle(it) }
         }
     }
 }

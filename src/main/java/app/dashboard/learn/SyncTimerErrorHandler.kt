@@ -2,6 +2,7 @@ package app.dashboard.learn
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import learn.LearnViewModelImpl
 
 /**
  * Sync timer error handler.

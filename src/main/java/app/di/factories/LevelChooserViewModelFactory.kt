@@ -4,7 +4,7 @@ import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.level_chooser.LevelChooserFragment
 import com.belriria.student.feature.dashboard.level_chooser.LevelChooserViewModelImpl
-import bi.LevelChooserViewModel
+import chooser.LevelChooserViewModel
 import dagger.internal.Factory
 
 class LevelChooserViewModelFactory : Factory<LevelChooserViewModel> {

@@ -7,6 +7,7 @@ import com.belriria.student.model.user.User
 import app.lesson2.LessonListItem
 import kotlinx.coroutines.flow.Flow
 import level.LevelInfo
+import mk.LanguageProgress
 
 /**
  * The signed-in user: the session stored on the device (the current user is row 100, a backup of
@@ -109,4 +110,15 @@ interface UserRepository {
      * The rows of the current user's level, fetched when collected.
      */
     fun getLessonsFlow(): Flow<List<LessonListItem>>
+
+    /**
+     * The courses the user has learned, from the server.
+     */
+    suspend fun getLanguageProgress(): LanguageProgress
+
+    /**
+     * Makes the user learn [targetLanguage] in [sourceLanguage] on the server, then stores the
+     * updated user and emits it.
+     */
+    fun updateLanguage(targetLanguage: TargetLanguage, sourceLanguage: SourceLanguage): Flow<User>
 }

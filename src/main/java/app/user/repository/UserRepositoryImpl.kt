@@ -332,4 +332,10 @@ class UserRepositoryImpl(
     override fun getCurrentLevelInfo(): Flow<Result<LevelInfo>> = flow {
         emitAll(getLevelFlow(getCurrentUser().currentLevel))
     }
+
+    override suspend fun getLanguageProgress() = userApi.getLanguageProgress()
+
+    override fun updateLanguage(targetLanguage: TargetLanguage, sourceLanguage: SourceLanguage): Flow<User> = flow {
+        emit(saveSession(userApi.updateLanguage(targetLanguage.code, sourceLanguage.code)))
+    }
 }

@@ -14,15 +14,15 @@ import chooser.LanguageItem
 import app.onboarding.SectionItem
 import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
-import coroutines.launchWhenViewCreated
 import decoration.SpacingItemDecoration
 import languagechooser.LanguageChooserArgs
 import languagechooser.LanguageChooserClickHandler
 import languagechooser.LanguageChooserItemFactory
 import languagechooser.LanguageChooserViewModel
+import launcher.LifecycleLauncher
 import recycler.BindingAdapter
-import recycler.addDecoration
-import recycler.bindItems
+import recycler.applyItemDecoration
+import recycler.bind
 
 class LanguageChooserFragment : BaseBottomSheetDialogFragment() {
     override lateinit var viewModel: LanguageChooserViewModel
@@ -97,19 +97,18 @@ class LanguageChooserFragment : BaseBottomSheetDialogFragment() {
 
         // Bound to the view lifecycle scope, so collection stops when the view is destroyed and
         // restarts on a new view.
-        binding.recyclerView.bindItems(
+        binding.recyclerView.bind(
             scope = viewLifecycleOwner.lifecycleScope,
             items = viewModel.listItems,
             adapter = BindingAdapter(
                 itemCallback = languageChooserItemDiffCallback,
-                callback = LanguageChooserClickHandler(this),
-                factory = LanguageChooserItemFactory
+                viewHolderFactory = LanguageChooserItemFactory(LanguageChooserClickHandler(this)),
             )
         )
 
-        binding.recyclerView.addDecoration(SpacingItemDecoration(1, 8))
+        binding.recyclerView.applyItemDecoration(SpacingItemDecoration(1, 8))
 
-        launchWhenViewCreated { observeChooserItems() }
-        launchWhenViewCreated { observeSelection() }
+        LifecycleLauncher.launch(this) { observeChooserItems() }
+        LifecycleLauncher.launch(this) { observeSelection() }
     }
 }

@@ -6,9 +6,9 @@ import com.belriria.student.model.core.TargetLanguage
 import errorhandling.BaseViewModel
 import app.onboarding.ChooserListItem
 import onboardingitem.ItemSelectionState
-import fj.LanguageItem
+import chooser.LanguageItem
 import app.user.repository.UserRepository
-import cn.ResourceProvider
+import resources.ResourceProvider
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.crashlytics.Crashlytics
@@ -28,7 +28,7 @@ import languagechooser.LanguageChooserViewModel
 import mk.LanguageProgress
 import mk.findLanguageProgress
 import app.settings.AppSettingsRepository
-import vn.CurrentSourceLanguageCodeProvider
+import javax.inject.Provider
 
 /**
  * Drives the chooser through three modes, target, technical and source, and only the source step
@@ -40,7 +40,7 @@ class LanguageChooserViewModelImpl(
     appSettingsRepository: AppSettingsRepository,
     userRepository: UserRepository,
     resourceProvider: ResourceProvider,
-    currentSourceLanguageCode: CurrentSourceLanguageCodeProvider,
+    currentSourceLanguageCode: Provider<String>,
 ) : BaseViewModel(crashlytics, userRepository), LanguageChooserViewModel {
 
     private val _selectedItem = MutableStateFlow<LanguageItem?>(null)
@@ -82,6 +82,7 @@ class LanguageChooserViewModelImpl(
                 }
                 is LanguageChooserMode.SourceLanguageMode -> {
                     mapSourceLanguageList(
+                        mode,
                         userRepository,
                         currentSourceLanguageCode,
                         resourceProvider,
@@ -140,7 +141,7 @@ class LanguageChooserViewModelImpl(
                             )
                         )
                     } else {
-                        analytics.log(
+                        analytics.track(
                             AnalyticsEvent.TargetLanguageSelectedEvent(
                                 selectedItem.language.code.uppercase()
                             )
@@ -160,8 +161,8 @@ class LanguageChooserViewModelImpl(
 
                         actions.send(
                             LanguageChooserAction.NavigateToSourceLanguage(
-                                targetLanguage = selectedItem.language as TargetLanguage,
-                                isFirstTimeCourse = isFirstTimeCourse
+                                selectedTargetLanguage = selectedItem.language as TargetLanguage,
+                                isNewLanguage = isFirstTimeCourse
                             )
                         )
                     }
@@ -187,8 +188,8 @@ class LanguageChooserViewModelImpl(
 
                     actions.send(
                         LanguageChooserAction.NavigateToSourceLanguage(
-                            targetLanguage = targetLanguage,
-                            isFirstTimeCourse = isFirstTimeCourse
+                            selectedTargetLanguage = targetLanguage,
+                            isNewLanguage = isFirstTimeCourse
                         )
                     )
                 }
@@ -214,15 +215,15 @@ class LanguageChooserViewModelImpl(
                             _isUpdateInProgress.value = false
                         }
                         .collect { _ ->
-                            analytics.log(
+                            analytics.track(
                                 AnalyticsEvent.SourceLanguageSelectedEvent(
-                                    code = selectedItem.language.code.uppercase()
+                                    language = selectedItem.language.code.uppercase()
                                 )
                             )
                             // Sent once for each value the update flow emits.
                             actions.send(
                                 LanguageChooserAction.RestartApplication(
-                                    isThereAnyNewCourseAdded = mode.isNewLanguage
+                                    showLevelChooserAfterRestart = mode.isNewLanguage
                                 )
                             )
                         }

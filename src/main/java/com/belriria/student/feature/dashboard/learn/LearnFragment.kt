@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.AnimationRunner
 import app.binding.FragmentLearnBinding
 import app.dashboard.learn.ActionLearnToInfo
+import app.dashboard.learn.ActionLearnToLanguageChooser
+import app.dashboard.learn.ActionLearnToLevelChooser
 import app.dashboard.learn.LearnView
 import app.dashboard.learn.LevelItemClickListener
 import app.dashboard.learn.LevelItemViewHolderFactory
@@ -20,11 +23,14 @@ import app.dashboard.learn.SectionIndicator
 import app.dashboard.learn.SubscribeToScreenStateCoroutine
 import app.dashboard.learn.TimerEventMapper
 import app.deeplink.DeeplinkHandler
+import app.learning.timer.TimerVisibility
 import app.levelcontent.LevelContentDiffCallback
 import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseFragment
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
+import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserMode
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
+import com.belriria.student.feature.dashboard.level_chooser.LevelChooserMode
 import common.PreferenceStore
 import feature.dashboard.DashboardViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -40,7 +46,8 @@ import recycler.bind
  * The Learn tab: the user's level as topics, lesson groups and lessons with their progress and
  * locks, tabs over its sections, and the button that scrolls to the lesson to continue with. The
  * view model is told which rows are on screen, so it loads their progress, and when the level
- * changes the level is loaded again.
+ * changes the level is loaded again. The header opens the language and level choosers; a free
+ * user sees the learning timer.
  */
 class LearnFragment : BaseFragment() {
 
@@ -96,6 +103,17 @@ class LearnFragment : BaseFragment() {
         })
         LifecycleLauncher.launch(this) { viewModel.observeActions().collect(::handleAction) }
         LifecycleLauncher.launch(this) {
+            viewModel.getTimerVisibility().collect { binding.timerView.root.isVisible = it == TimerVisibility.SHOW }
+        }
+        // The header's language opens the language chooser, its level title the level chooser.
+        binding.targetLanguageIcon.setOnClickListener {
+            findNavController().navigate(ActionLearnToLanguageChooser(LanguageChooserMode.TargetLanguageMode))
+        }
+        binding.levelTitle.setOnClickListener {
+            viewModel.openLevelChooser()
+            findNavController().navigate(ActionLearnToLevelChooser(LevelChooserMode.ChangeLevel(false)))
+        }
+        LifecycleLauncher.launch(this) {
             viewModel.observeUser().filterNotNull().map { it.currentLevel }.distinctUntilChanged().drop(1).collect {
                 viewModel.hideSplash()
             }
@@ -134,6 +152,7 @@ class LearnFragment : BaseFragment() {
             )
             is SubscribeToScreenStateCoroutine.OpenSales ->
                 NavigationHelper.openShop(requireActivity(), ShopActivityStartDestination.Sales(action.mode))
+            SubscribeToScreenStateCoroutine.OpenShop -> NavigationHelper.openShop(requireActivity(), ShopActivityStartDestination.Shop)
             is SubscribeToScreenStateCoroutine.OpenExamRequirement -> findNavController().navigate(ActionLearnToInfo(action.infoType))
             is SubscribeToScreenStateCoroutine.ShowSections -> addTabs(action.sections)
             // Selecting a tab from code only marks it: the tabs scroll the list through their own

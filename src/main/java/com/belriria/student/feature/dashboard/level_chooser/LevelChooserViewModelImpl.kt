@@ -6,22 +6,23 @@ import analytics.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
 import chooser.LevelChooserViewModel
 import chooser.TechnicalIcons
-import chooser.launchSync
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.model.core.LessonType
 import content.ContentRepository
 import app.crashlytics.Crashlytics
 import errorhandling.BaseViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
-import lessons.LessonSource
+import app.lesson.LessonSource
 import onboardingitem.ItemSelectionState
 import app.languagelevel.LanguageLevel
-import levels.ProgressItem
+import onboardingitem.ProgressItem
 import progression.ConversationSpeedItem
 import app.user.repository.UserRepository
 
-internal class LevelChooserViewModelImpl(
+class LevelChooserViewModelImpl(
         crashlytics: Crashlytics,
         userRepository: UserRepository,
         private val contentRepository: ContentRepository,
@@ -166,13 +167,13 @@ internal class LevelChooserViewModelImpl(
             analytics.track(AnalyticsEvent.LevelSelectedEvent(-1))
             val lessonType = LessonType.PLACEMENT_TEST
             val source = LessonSource.HOME
-            analytics.track(
-                    AnalyticsEvent.LessonStartedEvent(lessonType, source, false),
-                    AnalyticsEvent.LessonEndedEvent(lessonType, source, false),
-            )
+            analytics.track(arrayOf(
+                    AnalyticsEvent.LessonOpened(null, lessonType, source, false),
+                    AnalyticsEvent.LessonStarted(null, lessonType, source, false),
+            ))
 
             actions.send(LevelChooserAction.OpenLesson(LessonArguments(
-                    type = lessonType
+                    lessonType = lessonType
             )))
         }
     }
@@ -200,5 +201,34 @@ internal class LevelChooserViewModelImpl(
         viewModelScope.launch {
             changeLevel(level, this@LevelChooserViewModelImpl, isChange)
         }
+    }
+
+    /**
+     * Moves the user to [level] on the server and in the stored user, whose level the learn tab
+     * follows. A level the user picked ([isChange]) closes [viewModel]'s screen; the default level
+     * of a new course leaves it open for the user's own pick.
+     */
+    private suspend fun changeLevel(level: Int, viewModel: LevelChooserViewModelImpl, isChange: Boolean) {
+        contentRepository.updateLevel(level)
+            .onStart { _isLoading.value = true }
+            .processErrors { retry("changeLevel") { changeLevel(level, viewModel, isChange) } }
+            .onCompletion { _isLoading.value = false }
+            .collect { if (isChange) viewModel.actions.send(LevelChooserAction.LevelChanged) }
+    }
+
+    /**
+     * Loads the levels of the user's course, each with whether it can be picked.
+     */
+    private fun CoroutineScope.launchSync(): Job = launch {
+        flow { emit(contentRepository.getLevels()) }
+            .processErrors { retry("launchSync") { viewModelScope.launchSync() } }
+            .collect { levelProgressions.value = it }
+    }
+
+    /**
+     * The screen shows loading until the levels are there.
+     */
+    private fun CoroutineScope.launchSubscribeToScreenState(): Job = launch {
+        levelProgressions.map { it == null }.distinctUntilChanged().collect { _isLoading.value = it }
     }
 }
