@@ -1,12 +1,8 @@
 package com.belriria.student.feature.dashboard
 
 import android.Manifest
-import android.accounts.Account
-import android.app.Activity
-import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import app.lesson3.LessonActivityArgs
 import app.levelcontent.ContinueType
@@ -14,23 +10,18 @@ import app.levelcontent.LearnItemModel
 import com.application.xeropan.R
 import com.belriria.student.feature.billing.parent.ShopActivity
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
-import com.belriria.student.feature.dashboard.learn.LearnFragment
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
-import com.belriria.student.feature.onboarding.OnboardingActivity
 import com.belriria.student.feature.onboarding.OnboardingTest
 import com.belriria.student.model.billing.sales.SalesMode
 import com.belriria.student.model.billing.sales.SalesPosition
 import com.belriria.student.model.core.LessonType
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import databinding.LevelIconBinding
 import lessonprogress.LessonCompletionState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.belriria.student.feature.classroom.class_list.ClassroomClassListFragment
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,40 +39,10 @@ class DashboardLearnTest : OnboardingTest() {
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
-    private fun DashboardActivity.learnTab(): LearnFragment =
-        (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
-            .childFragmentManager.fragments.first() as LearnFragment
-
-    /**
-     * Scrolls to the row showing [title], as the user would, and waits until it shows its progress
-     * (rows take taps only then); checks whether it shows a lock.
-     */
-    private fun LearnFragment.awaitLesson(title: String, locked: Boolean): View {
-        val recycler = binding.levelRecycler
-        fun row() = (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { texts(it).contains(title) }
-        fun rowLocked() = row()!!.findViewById<View>(R.id.lock_icon).visibility == View.VISIBLE
-        idleUntil {
-            val items = viewModel.observeLessons().value
-            val index = items.indexOfFirst { it is LearnItemModel.LessonItem && it.title == title }
-            if (index >= 0 && row() == null) recycler.scrollToPosition(index)
-            // The row shows the lesson the list last bound to it, a little after the view model has it.
-            row()?.let { DataBindingUtil.getBinding<LevelIconBinding>(it)!!.item!!.isNotCompleted } == false
-        }
-        assertEquals(locked, rowLocked())
-        return row()!!
-    }
-
     @Test
     fun annaLogsInWithGoogleAndTheLearnTabOpensHerNextLesson() {
         val activity = startLauncher()
-        activity.findViewById<View>(R.id.login_options_button).performClick()
-        idleUntil { activity.current()?.view?.let { texts(it).contains("Continue with Google") } == true }
-        tap(activity.current()!!.requireView(), "Continue with Google")
-        acceptAllTerms(activity)
-        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val signIn = shadowOf(activity).nextStartedActivityForResult
-        val account = GoogleSignInAccount.fromAccount(Account("anna@example.com", "com.google"))
-        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        logInWithGoogle(activity, "anna@example.com")
 
         val dashboard = dashboardStartedBy(activity)
         // Anna is in a class with two assignments she has not solved: the Classroom tab shows them.

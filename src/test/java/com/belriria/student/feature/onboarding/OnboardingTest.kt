@@ -1,16 +1,24 @@
 package com.belriria.student.feature.onboarding
 
+import android.accounts.Account
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import app.levelcontent.LearnItemModel
 import com.application.xeropan.R
 import com.belriria.student.AppTest
 import com.belriria.student.feature.dashboard.DashboardActivity
+import com.belriria.student.feature.dashboard.learn.LearnFragment
 import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import databinding.LevelIconBinding
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +49,18 @@ abstract class OnboardingTest : AppTest() {
         terms.findViewById<View>(R.id.continue_button).performClick()
     }
 
+    /** Logs in from the welcome screen with the Google account of [email], accepting the terms. */
+    fun logInWithGoogle(activity: OnboardingActivity, email: String) {
+        activity.findViewById<View>(R.id.login_options_button).performClick()
+        idleUntil { activity.current()?.view?.let { texts(it).contains("Continue with Google") } == true }
+        tap(activity.current()!!.requireView(), "Continue with Google")
+        acceptAllTerms(activity)
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        val account = GoogleSignInAccount.fromAccount(Account(email, "com.google"))
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+    }
+
     /** The dashboard the launcher started, built from the intent it started it with. */
     fun dashboardStartedBy(activity: OnboardingActivity): DashboardActivity {
         var intent: Intent? = null
@@ -49,6 +69,29 @@ abstract class OnboardingTest : AppTest() {
             intent != null
         }
         return Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+    }
+
+    fun DashboardActivity.learnTab(): LearnFragment =
+        (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
+            .childFragmentManager.fragments.first() as LearnFragment
+
+    /**
+     * Scrolls to the row showing [title], as the user would, and waits until it shows its progress
+     * (rows take taps only then); checks whether it shows a lock.
+     */
+    fun LearnFragment.awaitLesson(title: String, locked: Boolean): View {
+        val recycler = binding.levelRecycler
+        fun row() = (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { texts(it).contains(title) }
+        fun rowLocked() = row()!!.findViewById<View>(R.id.lock_icon).visibility == View.VISIBLE
+        idleUntil {
+            val items = viewModel.observeLessons().value
+            val index = items.indexOfFirst { it is LearnItemModel.LessonItem && it.title == title }
+            if (index >= 0 && row() == null) recycler.scrollToPosition(index)
+            // The row shows the lesson the list last bound to it, a little after the view model has it.
+            row()?.let { DataBindingUtil.getBinding<LevelIconBinding>(it)!!.item!!.isNotCompleted } == false
+        }
+        assertEquals(locked, rowLocked())
+        return row()!!
     }
 
     /** The screen the onboarding graph shows on top. */
