@@ -1,36 +1,32 @@
 package app.debounce
 
 import app.di.DateTimeProvider
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.debounce
 
 /**
  * How a burst of events is collapsed into one.
  */
 enum class DebounceStrategy {
     /**
-     * The first event of a burst goes through at once; the ones within the timeout after it are
-     * dropped.
+     * The last event of a burst goes through, once the timeout has passed without another.
      */
     Default
 }
 
 /**
  * The events of [eventFlow] collapsed by [debounceStrategy]: an event goes through when
- * [timeoutMillis] have passed, on [dateTimeProvider]'s clock, since the last one that went through.
+ * [timeoutMillis] pass without a newer one, so the last of a burst always arrives. The wait runs on
+ * the collector's clock; [dateTimeProvider] is the time source the callers hand over.
  */
+@OptIn(FlowPreview::class)
 fun <T> debounce(
     eventFlow: Flow<T>,
     timeoutMillis: Long,
     debounceStrategy: DebounceStrategy,
     dateTimeProvider: DateTimeProvider,
-): Flow<T> {
-    var lastEmitted: Long? = null
-    return eventFlow.filter {
-        val now = dateTimeProvider.now()
-        (lastEmitted.let { it == null || now - it >= timeoutMillis }).also { passes -> if (passes) lastEmitted = now }
-    }
-}
+): Flow<T> = eventFlow.debounce(timeoutMillis)
 
 /**
  * [debounce] as an operator of the flow.
