@@ -92,11 +92,23 @@ final class BackendData {
         }
     }
 
+    /** An access token of the DKT identity provider; a seeded one is also a DKT account (username, password). */
     private static final class AccessToken {
         String token;
         @SerializedName("dkt_id") String dktId;
         String role;
         @SerializedName("full_name") String fullName;
+        String username;
+        String password;
+    }
+
+    /** A code the DKT authorization endpoint issued, with the request it answers. */
+    private static final class DktCode {
+        AccessToken account;
+        String clientId;
+        String redirectUri;
+        String codeChallenge;            // S256, or null when the client sent none
+        String nonce;
     }
 
     private static final class PaLogin {
@@ -260,6 +272,9 @@ final class BackendData {
     private final Map<String, Long> authTokens = new HashMap<>();
     private final Map<String, AccessToken> accessTokens = new HashMap<>();
     private final List<PaLogin> paLogins = new ArrayList<>();
+    private final String dktClientId;
+    private final Map<String, DktCode> dktCodes = new HashMap<>();
+    private final byte[] dktSigningKey = new byte[32];
     private long nextId;
     private final List<Notification> notifications = new ArrayList<>();
     private final Map<Long, Set<Long>> readNotifications = new HashMap<>();
@@ -304,6 +319,8 @@ final class BackendData {
             AccessToken token = gson.fromJson(element, AccessToken.class);
             accessTokens.put(token.token, token);
         }
+        dktClientId = data.get("dkt_client_id").getAsString();
+        random.nextBytes(dktSigningKey);
         for (JsonElement element : data.getAsJsonArray("public_administration_logins")) {
             paLogins.add(gson.fromJson(element, PaLogin.class));
         }
@@ -595,6 +612,168 @@ final class BackendData {
             }
         }
         throw ApiError.http(404, "Unknown poll token");
+    }
+
+    // ---- the DKT identity provider -------------------------------------------------------------
+
+    /** GET dkt/.well-known/openid-configuration: where the provider's endpoints are. */
+    JsonObject dktDiscovery(String issuer) {
+        JsonObject json = new JsonObject();
+        json.addProperty("issuer", issuer);
+        json.addProperty("authorization_endpoint", issuer + "authorize");
+        json.addProperty("token_endpoint", issuer + "token");
+        json.addProperty("jwks_uri", issuer + "jwks");
+        json.add("response_types_supported", gson.toJsonTree(List.of("code")));
+        json.add("subject_types_supported", gson.toJsonTree(List.of("public")));
+        json.add("id_token_signing_alg_values_supported", gson.toJsonTree(List.of("HS256")));
+        json.add("code_challenge_methods_supported", gson.toJsonTree(List.of("S256")));
+        return json;
+    }
+
+    /**
+     * GET or POST dkt/authorize: signs the student in, with username and password or with an
+     * unexpired id token of this provider (the DKT portal's session, sent as id_token), and
+     * answers the redirect URI carrying a code and the request's state.
+     */
+    synchronized String dktAuthorize(String issuer, Map<String, String> params) {
+        if (!"code".equals(params.get("response_type")) || !dktClientId.equals(params.get("client_id"))) {
+            throw ApiError.http(400, "Unknown client or response type");
+        }
+        String redirectUri = requiredField(params, "redirect_uri");
+        String challenge = params.get("code_challenge");
+        if (challenge != null && !"S256".equals(params.get("code_challenge_method"))) {
+            throw ApiError.http(400, "Only S256 code challenges are supported");
+        }
+        AccessToken account = null;
+        String idToken = params.get("id_token");
+        if (params.get("username") != null) {
+            for (AccessToken candidate : accessTokens.values()) {
+                if (params.get("username").equals(candidate.username) && candidate.password.equals(params.get("password"))) {
+                    account = candidate;
+                }
+            }
+        } else if (idToken != null) {
+            JsonObject claims = dktClaims(issuer, idToken);
+            if (claims != null && claims.get("exp").getAsLong() * 1000 > System.currentTimeMillis()) {
+                account = dktAccount(claims.get("sub").getAsString());
+            }
+        }
+        if (account == null) {
+            throw ApiError.http(401, "Wrong DKT username or password");
+        }
+        DktCode code = new DktCode();
+        code.account = account;
+        code.clientId = dktClientId;
+        code.redirectUri = redirectUri;
+        code.codeChallenge = challenge;
+        code.nonce = params.get("nonce");
+        String value = hex(randomBytes());
+        dktCodes.put(value, code);
+        String state = params.get("state");
+        return redirectUri + (redirectUri.contains("?") ? "&" : "?") + "code=" + value
+                + (state == null ? "" : "&state=" + java.net.URLEncoder.encode(state, StandardCharsets.UTF_8));
+    }
+
+    /**
+     * POST dkt/token: exchanges a code once, for the client and redirect URI it was issued to and
+     * the verifier of its challenge, for a new access token of the account and an id token.
+     */
+    synchronized JsonObject dktToken(String issuer, Map<String, String> form) {
+        if (!"authorization_code".equals(form.get("grant_type"))) {
+            throw ApiError.http(400, "Unsupported grant type");
+        }
+        DktCode code = dktCodes.remove(requiredField(form, "code"));
+        if (code == null || !code.clientId.equals(form.get("client_id")) || !code.redirectUri.equals(form.get("redirect_uri"))) {
+            throw ApiError.http(400, "Unknown code, client or redirect URI");
+        }
+        if (code.codeChallenge != null) {
+            String verifier = requiredField(form, "code_verifier");
+            try {
+                byte[] digest = MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII));
+                if (!java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(digest).equals(code.codeChallenge)) {
+                    throw ApiError.http(400, "The code verifier does not match the challenge");
+                }
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        AccessToken access = new AccessToken();
+        access.token = hex(randomBytes());
+        access.dktId = code.account.dktId;
+        access.role = code.account.role;
+        access.fullName = code.account.fullName;
+        accessTokens.put(access.token, access);
+        JsonObject json = new JsonObject();
+        json.addProperty("access_token", access.token);
+        json.addProperty("token_type", "Bearer");
+        json.addProperty("expires_in", 3600);
+        json.addProperty("id_token", dktIdToken(issuer, code.account, code.nonce, System.currentTimeMillis() + 3_600_000));
+        return json;
+    }
+
+    /** An id token for the seeded account signed in as username. */
+    synchronized String dktIdToken(String issuer, String username, long expiresAt) {
+        for (AccessToken account : accessTokens.values()) {
+            if (username.equals(account.username)) {
+                return dktIdToken(issuer, account, null, expiresAt);
+            }
+        }
+        throw new IllegalArgumentException("No DKT account " + username);
+    }
+
+    private String dktIdToken(String issuer, AccessToken account, String nonce, long expiresAt) {
+        JsonObject claims = new JsonObject();
+        claims.addProperty("iss", issuer);
+        claims.addProperty("sub", account.dktId);
+        claims.addProperty("aud", dktClientId);
+        claims.addProperty("name", account.fullName);
+        claims.addProperty("iat", System.currentTimeMillis() / 1000);
+        claims.addProperty("exp", expiresAt / 1000);
+        if (nonce != null) {
+            claims.addProperty("nonce", nonce);
+        }
+        java.util.Base64.Encoder base64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String signed = base64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+                + "." + base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8));
+        return signed + "." + base64.encodeToString(hmac(signed));
+    }
+
+    /** The claims of an id token this provider signed for this issuer, or null. */
+    private JsonObject dktClaims(String issuer, String idToken) {
+        int lastDot = idToken.lastIndexOf('.');
+        if (lastDot < 0 || !java.security.MessageDigest.isEqual(hmac(idToken.substring(0, lastDot)),
+                java.util.Base64.getUrlDecoder().decode(idToken.substring(lastDot + 1)))) {
+            return null;
+        }
+        String payload = idToken.substring(idToken.indexOf('.') + 1, lastDot);
+        JsonObject claims = com.google.gson.JsonParser.parseString(
+                new String(java.util.Base64.getUrlDecoder().decode(payload), StandardCharsets.UTF_8)).getAsJsonObject();
+        return issuer.equals(claims.get("iss").getAsString()) ? claims : null;
+    }
+
+    private AccessToken dktAccount(String dktId) {
+        for (AccessToken account : accessTokens.values()) {
+            if (account.username != null && dktId.equals(account.dktId)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private byte[] hmac(String text) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(dktSigningKey, "HmacSHA256"));
+            return mac.doFinal(text.getBytes(StandardCharsets.UTF_8));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private byte[] randomBytes() {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        return bytes;
     }
 
     // ---- the signed-in user's endpoints --------------------------------------------------------

@@ -23,6 +23,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,6 +41,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.security.KeyStore;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class BackendStub {
 
@@ -56,9 +61,35 @@ public final class BackendStub {
 
     /** Starts a server with fresh seed data on 127.0.0.1; port 0 picks a free port. */
     public static BackendStub start(int port) {
+        return start(port, false);
+    }
+
+    /**
+     * As {@link #start(int)}, over HTTPS when secure: the DKT identity provider under dkt/ is
+     * reached through AppAuth, which accepts HTTPS only. The certificate (for 127.0.0.1) is in
+     * {@link #keyStoreFile()}, made with: keytool -genkeypair -alias backend-stub -keyalg EC
+     * -groupname secp256r1 -dname CN=127.0.0.1 -ext san=ip:127.0.0.1 -validity 36500
+     * -storetype PKCS12 -keystore backend-stub.p12 -storepass backend-stub
+     */
+    public static BackendStub start(int port, boolean secure) {
         try {
             BackendData data = new BackendData(JsonParser.parseString(readDataFile()).getAsJsonObject());
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+            InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port);
+            HttpServer server = secure ? HttpsServer.create(address, 0) : HttpServer.create(address, 0);
+            if (secure) {
+                char[] password = "backend-stub".toCharArray();
+                KeyStore keyStore = KeyStore.getInstance("PKCS12");
+                try (InputStream in = Files.newInputStream(keyStoreFile())) {
+                    keyStore.load(in, password);
+                }
+                KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keys.init(keyStore, password);
+                // The default provider's TLS: under Robolectric that is Conscrypt, which the JDK's
+                // own TLS cannot run beside.
+                SSLContext tls = SSLContext.getInstance("TLS");
+                tls.init(keys.getKeyManagers(), null, null);
+                ((HttpsServer) server).setHttpsConfigurator(new HttpsConfigurator(tls));
+            }
             ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
                 Thread thread = new Thread(runnable, "backend-stub");
                 thread.setDaemon(true);
@@ -66,17 +97,31 @@ public final class BackendStub {
             });
             BackendStub stub = new BackendStub(server, executor, data);
             server.createContext("/", stub::handle);
+            server.createContext("/dkt/", stub::handleDkt);
             server.setExecutor(executor);
             server.start();
             return stub;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
+    }
+
+    /** The key store of the HTTPS server's certificate, which clients of it are to trust. */
+    public static Path keyStoreFile() {
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
+            Path candidate = dir.resolve("stubs/server/backend-stub.p12");
+            if (Files.isRegularFile(candidate)) {
+                return candidate;
+            }
+        }
+        throw new IllegalStateException("stubs/server/backend-stub.p12 not found");
     }
 
     /** The base URL for Retrofit, ending in "/". */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return (server instanceof HttpsServer ? "https" : "http") + "://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     public void stop() {
@@ -87,6 +132,62 @@ public final class BackendStub {
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         System.out.println(start(port).baseUrl());
+    }
+
+    // ---- the DKT identity provider (OpenID Connect) ---------------------------------------------
+
+    /**
+     * The DKT identity provider the app's AppAuth login talks to, under dkt/ (its issuer): the
+     * discovery document, the authorization endpoint a browser opens (it signs the student in and
+     * redirects with a code) and the token endpoint. Answers as an OpenID provider does, without
+     * the backend's envelope.
+     */
+    private void handleDkt(HttpExchange exchange) throws IOException {
+        try (exchange) {
+            String path = exchange.getRequestURI().getPath();
+            String issuer = baseUrl() + "dkt/";
+            int status = 200;
+            JsonObject body;
+            try {
+                switch (path) {
+                    case "/dkt/.well-known/openid-configuration":
+                        body = data.dktDiscovery(issuer);
+                        break;
+                    case "/dkt/authorize": {
+                        Map<String, String> params = query(exchange);
+                        params.putAll(formBody(exchange));
+                        exchange.getResponseHeaders().set("Location", data.dktAuthorize(issuer, params));
+                        exchange.sendResponseHeaders(302, -1);
+                        return;
+                    }
+                    case "/dkt/token":
+                        expect(exchange.getRequestMethod(), "POST");
+                        body = data.dktToken(issuer, formBody(exchange));
+                        break;
+                    default:
+                        throw BackendData.ApiError.http(404, "No such path: " + path);
+                }
+            } catch (BackendData.ApiError e) {
+                status = e.status;
+                body = new JsonObject();
+                body.addProperty("error", e.status == 401 ? "access_denied" : "invalid_request");
+                body.addProperty("error_description", e.getMessage());
+            }
+            byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    /**
+     * An id token of the DKT identity provider for the student signed in as username, expiring
+     * at expiresAt (epoch milliseconds): what the DKT portal hands over in its links into the app.
+     */
+    public String dktIdToken(String username, long expiresAt) {
+        return data.dktIdToken(baseUrl() + "dkt/", username, expiresAt);
     }
 
     // ---- routing -------------------------------------------------------------------------------

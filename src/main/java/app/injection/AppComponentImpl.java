@@ -73,6 +73,11 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_intro.Lesso
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummaryFragment;
 import com.belriria.student.feature.dashboard.learning.lesson.user_progress.UserProgressSummaryFragment;
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariRiaFragment;
+import app.deeplink.parser.DktRedirectParser;
+import app.deeplink.parser.OpenLearnParser;
+import app.deeplink.parser.OpenLessonParser;
+import app.deeplink.parser.OpenLevelParser;
+import app.deeplink.parser.PublicAdministrationLoginParser;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -685,7 +690,9 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
   }
 
   public static DeeplinkHandler createDeeplinkHandler(AppComponentImpl appComponentImpl) {
-    return new DeeplinkHandlerImpl(Collections.emptySet());
+    // One parser for each kind of link the app opens.
+    return new DeeplinkHandlerImpl(new java.util.LinkedHashSet<>(java.util.Arrays.asList(new OpenLearnParser(), new OpenLessonParser(),
+        new OpenLevelParser(), new DktRedirectParser(), new PublicAdministrationLoginParser())));
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})

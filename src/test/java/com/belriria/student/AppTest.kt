@@ -26,6 +26,8 @@ import java.util.concurrent.TimeUnit
  * here: Branch is pointed at a closed port of this machine, so its lookup of the launch link
  * fails, which the app reads as a start without a link. The host answers a bind to a service with
  * no binder unless told which one: Firebase's session service is bound here as a device would.
+ * A device trusts the certificates of the servers it talks to: the host trusts the stand-in
+ * backend's, for the tests that serve it over HTTPS.
  */
 abstract class AppTest {
     // Crashlytics hands an uncaught exception on to the default handler, or ends the process when
@@ -33,6 +35,9 @@ abstract class AppTest {
     private var uncaught: Throwable? = null
 
     init {
+        System.setProperty("javax.net.ssl.trustStore", BackendStub.keyStoreFile().toString())
+        System.setProperty("javax.net.ssl.trustStorePassword", "backend-stub")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         Thread.setDefaultUncaughtExceptionHandler { _, throwable -> uncaught = uncaught ?: throwable }
         Branch.setAPIUrl("https://127.0.0.1:9/")
         val application = RuntimeEnvironment.getApplication()
@@ -47,9 +52,9 @@ abstract class AppTest {
         Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
     }
 
-    /** Starts the stand-in backend on a free port and points the base-URL setting at it. */
-    fun startBackend(): BackendStub {
-        val backend = BackendStub.start(0)
+    /** Starts the stand-in backend on a free port (over HTTPS when [secure]) and points the base-URL setting at it. */
+    fun startBackend(secure: Boolean = false): BackendStub {
+        val backend = BackendStub.start(0, secure)
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName)
             .applicationInfo!!.metaData.putString("api_url", backend.baseUrl())

@@ -3,6 +3,10 @@ package com.belriria.student.feature.onboarding
 import android.accounts.Account
 import android.app.Activity
 import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.Signature
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,11 +26,18 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** Base of the tests that go through the onboarding from the launcher, against the stand-in backend. */
-abstract class OnboardingTest : AppTest() {
+/**
+ * Base of the tests that go through the onboarding from the launcher, against the stand-in backend
+ * (over HTTPS when [secure]).
+ */
+abstract class OnboardingTest(secure: Boolean = false) : AppTest() {
 
-    val backend = startBackend()
+    val backend = startBackend(secure)
 
     @After
     fun stopBackend() = backend.stop()
@@ -38,6 +49,44 @@ abstract class OnboardingTest : AppTest() {
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
         idleUntil { activity.binding.splash.visibility == View.GONE }
         return activity
+    }
+
+    /** A browser on the device, which AppAuth opens the DKT sign-in page in. */
+    fun installBrowser() {
+        val application = RuntimeEnvironment.getApplication()
+        val browser = ComponentName("com.android.chrome", "com.google.android.apps.chrome.Main")
+        val packages = shadowOf(application.packageManager)
+        packages.addActivityIfNotPresent(browser)
+        @Suppress("DEPRECATION")
+        packages.getInternalMutablePackageInfo(browser.packageName).signatures = arrayOf(Signature("0102"))
+        packages.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+
+    /**
+     * Plays the browser of the DKT login [activity] started: opens the sign-in page of the
+     * authorization request, where the student signs in with [form] (username and password, or
+     * nothing when the request carries the DKT portal's id token), and hands AppAuth's result back
+     * with the response the redirect carries. The server's refusal is returned as its status.
+     */
+    fun signInAtDkt(activity: Activity, form: String = ""): Int {
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val request = AuthorizationRequest.jsonDeserialize(started.intent.getStringExtra("authRequest")!!)
+        val page = URL(request.toUri().toString()).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        page.requestMethod = "POST"
+        page.doOutput = true
+        page.outputStream.use { it.write(form.toByteArray()) }
+        if (page.responseCode != 302) return page.responseCode
+        val redirect = Uri.parse(page.getHeaderField("Location"))
+        val response = AuthorizationResponse.Builder(request).fromUri(redirect).build()
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, response.toIntent())
+        return 302
     }
 
     /** Ticks the terms sheet's agree-all box and continues. */
