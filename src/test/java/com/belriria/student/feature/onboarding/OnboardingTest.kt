@@ -30,6 +30,8 @@ import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
 import java.net.HttpURLConnection
 import java.net.URL
+import org.json.JSONObject
+import io.branch.referral.Branch
 
 /**
  * Base of the tests that go through the onboarding from the launcher, against the stand-in backend
@@ -45,7 +47,20 @@ abstract class OnboardingTest(secure: Boolean = false) : AppTest() {
     /** Starts the launcher as the system does and waits for the splash to go. */
     fun startLauncher(): OnboardingActivity {
         val application = RuntimeEnvironment.getApplication()
-        val launch = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
+        return startLauncher(application.packageManager.getLaunchIntentForPackage(application.packageName)!!)
+    }
+
+    /**
+     * Opens a Branch link whose data is [payload]. Branch's server cannot be had here: the link
+     * comes with its data in the intent, as Chrome hands it to Branch's instant deep linking (on
+     * for this), and Branch hands it to the app as it would the server's answer.
+     */
+    fun openLink(payload: JSONObject): OnboardingActivity =
+        Branch.disableInstantDeepLinking(false).let { startLauncher(Intent(Intent.ACTION_VIEW, Uri.parse("https://belriria.app.link/test"))
+            .setClass(RuntimeEnvironment.getApplication(), OnboardingActivity::class.java)
+            .putExtra("branch_data", payload.toString())) }
+
+    private fun startLauncher(launch: Intent): OnboardingActivity {
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java, launch).setup().get()
         idleUntil { activity.binding.splash.visibility == View.GONE }
         return activity
