@@ -77,6 +77,8 @@ final class BackendData {
         @SerializedName("purchased_product_id") String purchasedProductId;   // the purchase on record
         @SerializedName("pending_product_id") String pendingProductId;       // bought, not yet verified
         @SerializedName("coupon_type") String couponType;                     // PRO or DISCOUNT, once a code is redeemed
+        @SerializedName("purchase_store") String purchaseStore;               // APP_STORE for a subscription bought on iOS
+        @SerializedName("e_form_cancellation_requested") boolean eFormCancellationRequested;
         Map<String, Boolean> settings = new HashMap<>();
         // learning timer (milliseconds); refillAt 0 = no refill pending
         transient long remainingMs = -1;
@@ -313,6 +315,14 @@ final class BackendData {
             user.remainingMs = allowanceMs;
             users.put(user.id, user);
             maxId = Math.max(maxId, user.id);
+        }
+        if (data.has("dkt_users")) {
+            for (JsonElement element : data.getAsJsonArray("dkt_users")) {
+                User user = gson.fromJson(element, User.class);
+                user.remainingMs = allowanceMs;
+                users.put(user.id, user);
+                maxId = Math.max(maxId, user.id);
+            }
         }
         nextId = maxId + 1;
         for (JsonElement element : data.getAsJsonArray("access_tokens")) {
@@ -788,6 +798,13 @@ final class BackendData {
         return userJson(user, authToken, false);
     }
 
+    /** PUT user/device (form: device_id, push_token): the device's push token for the user. */
+    synchronized JsonObject registerDevice(User user, Map<String, String> form) {
+        user.devices.add(requiredField(form, "device_id"));
+        user.firebaseToken = requiredField(form, "push_token");
+        return new JsonObject();
+    }
+
     /** POST user/timer/sync. A positive time uses learning time; zero or less only reads it. */
     synchronized JsonObject syncTimer(User user, JsonObject body) {
         long passed = requiredLong(body, "time_passed_milliseconds");
@@ -1097,13 +1114,27 @@ final class BackendData {
         return json;
     }
 
-    /** POST purchase/subscription/cancel: the token's account loses its purchase and Pro; 620 without one. */
+    /**
+     * POST purchase/subscription/cancel: the token's account loses its purchase and Pro; 620
+     * without one, 619 for one bought on iOS, which only the App Store cancels.
+     */
     synchronized JsonObject cancelSubscription(User user) {
         if (user.purchasedProductId == null) {
             throw new ApiError(400, 620, "There is no subscription to cancel on this account.");
         }
+        if ("APP_STORE".equals(user.purchaseStore)) {
+            throw new ApiError(400, 619, "This subscription was bought in the App Store; cancel it there.");
+        }
         user.purchasedProductId = null;
         user.isPro = false;
+        return new JsonObject();
+    }
+
+    /** GET purchase/subscription/cancellation-request: 404 unless the user asked to cancel on the e-form. */
+    synchronized JsonObject eFormCancellationRequest(User user) {
+        if (!user.eFormCancellationRequested) {
+            throw ApiError.http(404, "There is no open cancellation request.");
+        }
         return new JsonObject();
     }
 

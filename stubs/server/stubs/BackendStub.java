@@ -262,6 +262,9 @@ public final class BackendStub {
             case "/user/language":
                 expect(method, "PUT");
                 return data.updateLanguage(authenticated(exchange, authToken), authToken, formBody(exchange));
+            case "/user/device":
+                expect(method, "PUT");
+                return data.registerDevice(authenticated(exchange, authToken), formBody(exchange));
             case "/user/timer/sync":
                 expect(method, "POST");
                 return data.syncTimer(authenticated(exchange, authToken), jsonBody(exchange));
@@ -297,6 +300,9 @@ public final class BackendStub {
             case "/purchase/subscription/cancel":
                 expect(method, "POST");
                 return data.cancelSubscription(authenticated(exchange, authToken));
+            case "/purchase/subscription/cancellation-request":
+                expect(method, "GET");
+                return data.eFormCancellationRequest(authenticated(exchange, authToken));
             // The shop's products and the store purchases it sends (api/PurchaseApi.kt).
             case "/purchase/products":
                 expect(method, "GET");

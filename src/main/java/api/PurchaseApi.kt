@@ -91,4 +91,11 @@ interface PurchaseApi {
     @FormUrlEncoded
     @POST("purchase/subscription/cancel")
     suspend fun cancelSubscription(@Header("Forced-Auth-Token") authToken: String, @Field("reason") reason: String): Response<Unit>
+
+    /**
+     * Answers when the user has asked to cancel the subscription on the e-form and the request is
+     * still open; an error otherwise.
+     */
+    @GET("purchase/subscription/cancellation-request")
+    suspend fun getActiveEFormCancellationRequest()
 }

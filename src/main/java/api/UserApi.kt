@@ -72,6 +72,13 @@ interface UserApi {
     suspend fun pollZeroPasswordAuthentication(@Body request: PublicAdministrationTokenRequestDTO): UserResponse
 
     /**
+     * Registers this device's push token for the signed-in user.
+     */
+    @FormUrlEncoded
+    @PUT("user/device")
+    suspend fun registerDevice(@Field("device_id") deviceId: String, @Field("push_token") pushToken: String)
+
+    /**
      * Reports the learning time used since the last sync and returns the time left.
      */
     @POST("user/timer/sync")

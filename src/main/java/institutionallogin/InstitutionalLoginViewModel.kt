@@ -61,6 +61,11 @@ interface InstitutionalLoginViewModel : ViewModelContract {
 
     fun onCancelSubscriptionFaqClosed()
 
+    /**
+     * Cancels the B2C user's subscription; the screen then shows its success or its error.
+     */
+    fun cancelSubscription()
+
     fun onPrimaryButtonClicked()
 
     fun onSecondaryButtonClicked()

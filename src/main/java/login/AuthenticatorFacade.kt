@@ -6,6 +6,7 @@ import com.belriria.student.model.user.User
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import app.core.model.LoginState
+import app.lesson.Fallible
 
 /**
  * Entry points for starting, completing and observing a login. Results are returned as
@@ -71,6 +72,18 @@ interface AuthenticatorFacade {
     fun fetchAuthToken(accessToken: String): Flow<String>
 
     fun fetchUser(token: String): Flow<User>
+
+    /**
+     * Asks once whether the public administration login polled with [token] has finished: the
+     * logged-in user, or AuthEmailNotVerifiedError while its e-mail is not verified.
+     */
+    suspend fun checkTokenState(token: String): Fallible<User>
+
+    /**
+     * Starts the public administration login with its sign-in [token] again from this device
+     * (which sends the e-mail anew): the poll token to ask with, or the error.
+     */
+    suspend fun loginCallback(token: String, deviceId: String): Fallible<String>
 
     fun finishLogin(activity: Activity)
 

@@ -24,6 +24,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 import app.user.repository.UserRepository
 import app.core.model.LoginState
+import app.lesson.Fallible
+import com.belriria.student.feature.institutional_user.institutional_login.AuthEmailNotVerifiedError
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import java.io.IOException
 import javax.inject.Provider
 
 /**
@@ -100,6 +105,22 @@ class AuthenticatorImpl constructor(
     override fun fetchAuthToken(publicAdministrationAuthToken: String): Flow<String> {
         return userRepository.fetchAuthToken(publicAdministrationAuthToken)
     }
+
+    /**
+     * The poll answers nothing until the login has finished, so no user means not verified yet.
+     */
+    override suspend fun checkTokenState(token: String): Fallible<User> =
+        fetchUser(token).firstOrNull()?.let { Fallible.Success(it) } ?: Fallible.Failure(AuthEmailNotVerifiedError())
+
+    /**
+     * The start endpoint takes the sign-in token only; the device is the one the request comes from.
+     */
+    override suspend fun loginCallback(token: String, deviceId: String): Fallible<String> =
+        try {
+            Fallible.Success(fetchAuthToken(token).first())
+        } catch (e: IOException) {
+            Fallible.Failure(e)
+        }
 
     override fun logout() {
         dktIdentityProvider.cancel()

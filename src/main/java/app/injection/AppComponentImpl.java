@@ -78,6 +78,10 @@ import app.deeplink.parser.OpenLearnParser;
 import app.deeplink.parser.OpenLessonParser;
 import app.deeplink.parser.OpenLevelParser;
 import app.deeplink.parser.PublicAdministrationLoginParser;
+import app.device.DeviceRepository;
+import app.device.DeviceRepositoryImpl;
+import com.belriria.student.feature.institutional_user.InstitutionalUserActivity;
+import com.belriria.student.feature.institutional_user.institutional_login.InstitutionalLoginFragment;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -341,6 +345,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   Provider<ExerciseFragmentFactory> exerciseFragmentFactoryProvider;
 
+  Provider<DeviceRepository> deviceRepositoryProvider;
+
   public AppComponentImpl(LanguageModule languageModule, ApiModule apiModule,
       DatabaseModule databaseModule, BelririaApplication application) {
     this.languageModule = languageModule;
@@ -420,6 +426,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.publicAdministrationPpUrlProvider = () -> webUrl() + new PublicAdministrationPath_Factory(appModule, () -> application).get();
     // The Google app, which holds the speech recognition service the app asks the user to install.
     this.nativeSrPackageProvider = () -> "com.google.android.googlequicksearchbox";
+    this.deviceRepositoryProvider = DoubleCheck.provider(() -> new DeviceRepositoryImpl(new AndroidIdFactory(languageModule, () -> application).get(), userApiProvider.get()));
     this.socialAuthenticatorProvider = DoubleCheck.provider(new IdentityFactory(languageModule, new GoogleSignInOptionsFactory(languageModule), userRepositoryProvider, dktIdentityProvider, currentLanguageCodeProvider, new AndroidIdFactory(languageModule, () -> application), () -> (String) new DeviceName_Factory(appModule).get())::get);
   }
 
@@ -689,6 +696,10 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.exerciseFragmentFactoryProvider;
   }
 
+  public static Provider<DeviceRepository> getDeviceRepositoryProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.deviceRepositoryProvider;
+  }
+
   public static DeeplinkHandler createDeeplinkHandler(AppComponentImpl appComponentImpl) {
     // One parser for each kind of link the app opens.
     return new DeeplinkHandlerImpl(new java.util.LinkedHashSet<>(java.util.Arrays.asList(new OpenLearnParser(), new OpenLessonParser(),
@@ -737,6 +748,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(DrariRiaFragment.class, (javax.inject.Provider) () -> new DrariRiaFragmentSubcomponentFactory(this));
     map.put(LevelChooserFragment.class, (javax.inject.Provider) () -> new LevelChooserFragmentInjectorFactory(this));
     map.put(LanguageChooserFragment.class, (javax.inject.Provider) new LanguageChooserFragmentSubcomponentBuilderProvider(this));
+    map.put(InstitutionalUserActivity.class, (javax.inject.Provider) new DependencyProviderFive(this));
+    map.put(InstitutionalLoginFragment.class, (javax.inject.Provider) new InstitutionalLoginFragmentInjectorFactoryProvider(this));
     return map;
   }
 

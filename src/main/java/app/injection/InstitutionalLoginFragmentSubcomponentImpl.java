@@ -6,7 +6,6 @@ import app.di.factories.InstitutionalLoginModule;
 import app.di.factories.InstitutionalLoginViewModelFactory;
 import app.di.factories.InstitutionalLoginViewModelFactory2;
 import app.institutionallogin.InstitutionalLoginViewModel_Factory;
-import app.viewmodel.ViewModelFactory;
 import com.belriria.student.feature.institutional_user.institutional_login.InstitutionalLoginFragment;
 import com.belriria.student.feature.institutional_user.institutional_login.InstitutionalLoginViewModelImpl;
 import dagger.android.AndroidInjector;
@@ -83,11 +82,11 @@ public final class InstitutionalLoginFragmentSubcomponentImpl implements Android
 
   private InstitutionalLoginFragment injectInstitutionalLoginFragment(
       InstitutionalLoginFragment instance) {
-    instance.childFragmentInjector = appComponentImpl.dispatchingAndroidInjector();
-    instance.viewModelFactory = (ViewModelFactory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get();
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
+    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
     // Both view models are resolved against the stored hostFragment, not the instance argument.
     instance.viewModel = InstitutionalLoginViewModelFactory2.createViewModel(institutionalLoginModule, hostFragment, institutionalLoginViewModelImplProvider);
-    instance.sharedViewModel = InstitutionalLoginViewModelFactory.provideInstitutionalLoginViewModel(institutionalLoginModule, hostFragment, institutionalUserSharedViewModelImplProvider);
+    instance.navigator = InstitutionalLoginViewModelFactory.provideInstitutionalLoginViewModel(institutionalLoginModule, hostFragment, institutionalUserSharedViewModelImplProvider);
     return instance;
   }
 }

@@ -5,6 +5,9 @@ import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.core.SourceLanguage
 import com.belriria.student.model.core.TargetLanguage
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Deferred
+import app.lesson.Fallible
+import com.belriria.student.feature.institutional_user.institutional_login.ActiveSubSecondsRemaining
 
 /**
  * What the app keeps on the device apart from the user row: the session's auth and push tokens,
@@ -29,6 +32,16 @@ interface AppSettingsRepository {
     suspend fun getCurrentSourceLanguage(): SourceLanguage
 
     fun observeAppSettings(): Flow<AppSettings?>
+
+    /**
+     * Whether the user has a DKT account, as the app settings tell; a failure when they do not.
+     */
+    suspend fun isUserRegisteredAtDkt(): Fallible<Boolean>
+
+    /**
+     * What is left of the user's subscription, as the app settings tell.
+     */
+    suspend fun activeSubSecondsRemaining(): Deferred<ActiveSubSecondsRemaining>
 
     val analyticsPropertiesFlow: Flow<AnalyticsProperties>
 

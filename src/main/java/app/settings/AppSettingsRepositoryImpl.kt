@@ -7,6 +7,10 @@ import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.core.SourceLanguage
 import com.belriria.student.model.core.TargetLanguage
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import app.lesson.Fallible
+import com.belriria.student.feature.institutional_user.institutional_login.ActiveSubSecondsRemaining
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -54,6 +58,19 @@ class AppSettingsRepositoryImpl(
 
     override fun observeAppSettings(): Flow<AppSettings?> =
         dataStore.data.map { it.appSettings }.distinctUntilChanged()
+
+    override suspend fun isUserRegisteredAtDkt(): Fallible<Boolean> =
+        observeAppSettings().first()?.isUserRegisteredAtDkt?.let { Fallible.Success(it) }
+            ?: Fallible.Failure(IllegalStateException("The DKT registration is not known"))
+
+    override suspend fun activeSubSecondsRemaining(): Deferred<ActiveSubSecondsRemaining> =
+        CompletableDeferred(
+            when (val seconds = observeAppSettings().first()?.activeSubSecondsRemaining) {
+                null -> ActiveSubSecondsRemaining.Unavailable
+                -1L -> ActiveSubSecondsRemaining.PaidDktUser
+                else -> ActiveSubSecondsRemaining.Available(seconds)
+            }
+        )
 
     override val analyticsPropertiesFlow: Flow<AnalyticsProperties> =
         dataStore.data.map { it.analyticsProperties }.distinctUntilChanged()

@@ -5,6 +5,8 @@ import com.belriria.student.model.billing.PromotionCodeResult
 import com.belriria.student.model.billing.sales.SalesInfo
 import com.belriria.student.model.billing.sales.SalesPosition
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Deferred
+import app.lesson.Fallible
 
 /**
  * Each call returns a Flow, so no work starts until it is collected.
@@ -16,4 +18,10 @@ interface SubscriptionRepository {
     fun getSales(salesPosition: SalesPosition): Flow<SalesInfo>
 
     fun cancelSubscription(authToken: String): Flow<CancelSubscriptionResult>
+
+    /**
+     * Whether the user has an open request to cancel the subscription on the e-form: a success
+     * when there is one, else a failure with the server's error.
+     */
+    suspend fun getActiveEFormCancellationRequested(): Deferred<Fallible<Unit>>
 }

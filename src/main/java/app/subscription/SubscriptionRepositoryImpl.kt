@@ -8,6 +8,11 @@ import auth.AuthenticatorViewModelImpl
 import billing.CancelSubscriptionResult
 import billing.toPromotionCodeResult
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import app.lesson.Fallible
+import java.io.IOException
 import kotlinx.coroutines.flow.flow
 import mapper.SalesInfoMapper
 
@@ -40,5 +45,15 @@ class SubscriptionRepositoryImpl(
             .isSuccessful
             .let(::CancelSubscriptionResult)
         emit(result)
+    }
+
+    override suspend fun getActiveEFormCancellationRequested(): Deferred<Fallible<Unit>> = coroutineScope {
+        async {
+            try {
+                Fallible.Success(subscriptionApi.getActiveEFormCancellationRequest())
+            } catch (e: IOException) {
+                Fallible.Failure(e)
+            }
+        }
     }
 }

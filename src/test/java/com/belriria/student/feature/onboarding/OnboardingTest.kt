@@ -91,6 +91,7 @@ abstract class OnboardingTest(secure: Boolean = false) : AppTest() {
     fun signInAtDkt(activity: Activity, form: String = ""): Int {
         idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).nextStartedActivity
         val request = AuthorizationRequest.jsonDeserialize(started.intent.getStringExtra("authRequest")!!)
         val page = URL(request.toUri().toString()).openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false

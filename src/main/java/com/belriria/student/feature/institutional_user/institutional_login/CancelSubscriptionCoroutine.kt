@@ -10,21 +10,21 @@ internal class CancelSubscriptionCoroutine(
     // Suspends until the B2C token, DKT login requirement and pro flag have all been emitted as
     // non-null, so this waits rather than fails if any of them is still null.
     suspend fun invoke() {
-        viewModel.subscriptionRepository.cancelSubscription(
-            b2cUserToken = viewModel.b2cUserAuthToken.filterNotNull().first()
+        viewModel.processErrors(viewModel.subscriptionRepository.cancelSubscription(
+            viewModel.b2cUserAuthToken.filterNotNull().first()
         ).onStart {
-            viewModel.loadingState.value = true
-        }.processErrors {
+            viewModel._isLoading.value = true
+        }) {
             onError { error ->
                 when {
                     // Only codes 619 and 620 become a cancel-error step; every other error returns
                     // true and stays with the default error handling.
                     error is BelririaApiError && (error.code == 619 || error.code == 620) -> {
-                        viewModel.actionChannel.send(
+                        viewModel.actions.send(
                             InstitutionalLoginEvent.Update(
                                 step = InstitutionalLoginStep.CancelSubscriptionError,
-                                dktLoginRequirement = viewModel.dktLoginRequirement.filterNotNull().first(),
-                                isPro = viewModel.isPro.filterNotNull().first(),
+                                dktLoginRequirement = viewModel._dktLoginRequirement.filterNotNull().first(),
+                                isPro = viewModel._isPro.filterNotNull().first(),
                                 faqType = when (error.code) {
                                     619 -> CancelSubscriptionFaqType.IOS
                                     620 -> CancelSubscriptionFaqType.GENERIC
@@ -43,9 +43,9 @@ internal class CancelSubscriptionCoroutine(
         }.onCompletion {
             // Runs on success, error and cancellation alike, so the loading flag set in onStart is
             // always cleared.
-            viewModel.loadingState.value = false
+            viewModel._isLoading.value = false
         }.collect {
-            viewModel.actionChannel.send(InstitutionalLoginEvent.Update(step = InstitutionalLoginStep.CancelSubscriptionSuccess, dktLoginRequirement = viewModel.dktLoginRequirement.filterNotNull().first(), isPro = viewModel.isPro.filterNotNull().first()))
+            viewModel.actions.send(InstitutionalLoginEvent.Update(step = InstitutionalLoginStep.CancelSubscriptionSuccess, dktLoginRequirement = viewModel._dktLoginRequirement.filterNotNull().first(), isPro = viewModel._isPro.filterNotNull().first()))
         }
     }
 

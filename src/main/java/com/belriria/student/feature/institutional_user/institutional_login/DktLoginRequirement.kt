@@ -6,7 +6,7 @@ import com.google.android.gms.common.annotation.KeepName
 
 @KeepName
 enum class DktLoginRequirement : Parcelable {
-    LOGGED_IN_ALREADY, NEED_TO_LOGIN;
+    LOGGED_IN_ALREADY, NEED_TO_LOGIN, NOTHING_TO_DO;
 
     override fun describeContents(): Int = 0
     /**

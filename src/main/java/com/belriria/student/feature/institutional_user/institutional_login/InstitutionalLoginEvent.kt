@@ -48,4 +48,15 @@ sealed class InstitutionalLoginEvent {
         val dktLoginRequirement: DktLoginRequirement,
         val cancelSubscriptionFaqType: CancelSubscriptionFaqType
     ) : InstitutionalLoginEvent()
+
+    /**
+     * The flow goes on with [step], with what its updateState takes.
+     */
+    data class Update(
+        val step: InstitutionalLoginStep,
+        val dktLoginRequirement: DktLoginRequirement? = null,
+        val isPro: Boolean,
+        val faqType: CancelSubscriptionFaqType? = null,
+        val publicAdministrationAuthToken: String? = null,
+    ) : InstitutionalLoginEvent()
 }

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.navArgs
 import cj.InstitutionalLoginArgs
 import institutionallogin.InstitutionalLoginViewModel
-import cj.observeLoginRequirements
 import cj.observeLoginSteps
 import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseFragment
@@ -31,8 +30,6 @@ class InstitutionalLoginFragment : BaseFragment() {
         const val DEFAULT_FLAG = 0
     }
 
-    override fun getViewModel(): ViewModelContract = viewModel
-
     val args: InstitutionalLoginArgs by navArgs()
     private var currentBinding: FragmentInstitutionalLoginBinding? = null
 
@@ -41,29 +38,29 @@ class InstitutionalLoginFragment : BaseFragment() {
 
     lateinit var navigator: InstitutionalUserViewModel
 
-    lateinit var viewModel: InstitutionalLoginViewModel
+    override lateinit var viewModel: InstitutionalLoginViewModel
     /**
      * Registered as a field initializer because activity result launchers must be registered
      * before the fragment is created; registering later throws.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    internal val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result -> viewModel.handleActivityResult(result) }
+    ) { viewModel.onCancelSubscriptionFaqClosed() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val step = args.step
-        val requirement = args.loginRequirement
-        val reOnboarding = args.reOnboarding
+        val requirement = args.dktLoginRequirement
+        val isPro = args.isPro
         // Started in onCreate so the flow is set up once per fragment instance rather than on
         // every view recreation.
-        viewModel.start(
-            args.institutionId,
+        viewModel.updateState(
+            args.cancelSubscriptionFaqType,
             requirement,
             step,
-            args.institutionName,
-            args.email,
-            reOnboarding
+            args.publicAdministrationAuthToken,
+            args.publicAdministrationPollToken,
+            isPro
         )
     }
 
@@ -90,11 +87,10 @@ class InstitutionalLoginFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // All four collectors start with the view, so they may touch the binding.
+        // The collectors start with the view, so they may touch the binding.
         launch(observeLoginState())
         launch(observeLoginEvents())
         launch(observeLoginSteps())
-        launch(observeLoginRequirements())
     }
 
 }

@@ -107,6 +107,15 @@ sealed class InstitutionalLoginStep(
         primaryButtonLabel = R.string.public_administration_successful_verification_button_title,
     )
 
+    /**
+     * Set when the screen was opened and nothing is to be done: the screen closes.
+     */
+    @Parcelize
+    data object OnScreenOpened : InstitutionalLoginStep(
+        titleRes = R.string.b2c_to_dkt_login_success_title,
+        primaryButtonLabel = R.string.continue_button_label,
+    )
+
     @Parcelize
     data object PublicAdministrationLoginVerification : InstitutionalLoginStep(
         titleRes = R.string.public_administration_email_verification_title,

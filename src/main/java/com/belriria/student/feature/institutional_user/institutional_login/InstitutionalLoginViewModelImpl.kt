@@ -3,14 +3,16 @@ package com.belriria.student.feature.institutional_user.institutional_login
 import android.util.Patterns
 import androidx.lifecycle.viewModelScope
 import action.ActionChannel
-import com.belriria.student.actionchannel.createActionChannel
+import action.ActionChannelFactory
 import app.crashlytics.Crashlytics
 import app.device.DeviceRepository
 import com.belriria.student.app.learning.timer.Ticker
 import app.settings.AppSettingsRepository
 import app.subscription.SubscriptionRepository
 import app.user.repository.UserRepository
-import com.belriria.student.errorhandling.BaseAction
+import errorhandling.ErrorAction
+import app.lesson.Fallible.Failure
+import app.lesson.Fallible.Success
 import errorhandling.BaseViewModel
 import institutionallogin.InstitutionalLoginViewModel
 import login.AuthenticatorFacade
@@ -30,10 +32,10 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 
-internal class InstitutionalLoginViewModelImpl(
+class InstitutionalLoginViewModelImpl(
     crashlytics: Crashlytics,
     userRepository: UserRepository,
-    private val subscriptionRepository: SubscriptionRepository,
+    internal val subscriptionRepository: SubscriptionRepository,
     private val ticker: Ticker,
     private val authenticator: AuthenticatorFacade,
     private val appSettingsRepository: AppSettingsRepository,
@@ -41,17 +43,17 @@ internal class InstitutionalLoginViewModelImpl(
 ) : BaseViewModel(crashlytics, userRepository), InstitutionalLoginViewModel {
     private var pollEmailVerificationJob: Job? = null
 
-    private val actions = createActionChannel<InstitutionalLoginEvent>()
+    internal val actions = ActionChannelFactory.create<InstitutionalLoginEvent>(this)
 
     private val _step = MutableStateFlow<InstitutionalLoginStep?>(null)
     private val step = _step.asStateFlow()
-    private val _dktLoginRequirement = MutableStateFlow<DktLoginRequirement?>(null)
-    private val _isPro = MutableStateFlow<Boolean?>(null)
+    internal val _dktLoginRequirement = MutableStateFlow<DktLoginRequirement?>(null)
+    internal val _isPro = MutableStateFlow<Boolean?>(null)
     private val _cancelSubscriptionFaqType = MutableStateFlow<CancelSubscriptionFaqType?>(null)
     private val _publicAdministrationAuthToken = MutableStateFlow<String?>(null)
     private val _publicAdministrationPollToken = MutableStateFlow<String?>(null)
 
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     override val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     /**
@@ -62,7 +64,7 @@ internal class InstitutionalLoginViewModelImpl(
         .map { it?.invitationCode }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val b2cUserAuthToken = userRepository.observeUser(B2C_USER_ID)
+    internal val b2cUserAuthToken = userRepository.observeUser(B2C_USER_ID)
         .map { it?.token }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
@@ -155,6 +157,12 @@ internal class InstitutionalLoginViewModelImpl(
         }
     }
 
+    override fun cancelSubscription() {
+        viewModelScope.launch {
+            CancelSubscriptionCoroutine(this@InstitutionalLoginViewModelImpl).invoke()
+        }
+    }
+
     override fun onPrimaryButtonClicked() {
         viewModelScope.launch {
             when (val currentStep = step.filterNotNull().first()) {
@@ -213,8 +221,8 @@ internal class InstitutionalLoginViewModelImpl(
                 }
 
                 is InstitutionalLoginStep.PublicAdministrationAuthError -> {
-                    baseActions.send(
-                        BaseAction.ContactSupport(
+                    errors.send(
+                        ErrorAction.ContactSupport(
                             throwable = currentStep.throwable,
                             token = _publicAdministrationAuthToken.first()
                         )
@@ -267,8 +275,8 @@ internal class InstitutionalLoginViewModelImpl(
         viewModelScope.launch {
             // Only links that are e-mail addresses open support contact; other URLs are ignored.
             if (Patterns.EMAIL_ADDRESS.matcher(url).matches()) {
-                baseActions.send(
-                    BaseAction.ContactSupport(
+                errors.send(
+                    ErrorAction.ContactSupport(
                         token = _publicAdministrationAuthToken.first()
                     )
                 )
@@ -437,12 +445,12 @@ internal class InstitutionalLoginViewModelImpl(
     ) {
         _isLoading.value = false
         if (cancellingSubscription) {
-            _cancelSubscriptionFaqType.value = CancelSubscriptionFaqType.CancelSubscriptionEfnNotFaq
+            _cancelSubscriptionFaqType.value = CancelSubscriptionFaqType.GENERIC
             _step.value = InstitutionalLoginStep.CancelSubscription
-        } else if (!_dktLoginRequirement.first().equals(DktLoginRequirement.NOTHING_TO_DO)) {
+        } else if (_dktLoginRequirement.first() != DktLoginRequirement.NOTHING_TO_DO) {
             _step.value = InstitutionalLoginStep.B2cToDktLogin
         } else if (failedComingAfterCancelSubscription) {
-            _cancelSubscriptionFaqType.value = CancelSubscriptionFaqType.CancelSubscriptionError
+            _cancelSubscriptionFaqType.value = CancelSubscriptionFaqType.GENERIC
             _step.value = InstitutionalLoginStep.CancelSubscriptionError
         } else if (
             isPro
