@@ -583,6 +583,15 @@ final class BackendData {
         throw ApiError.http(400, "Unknown public administration token");
     }
 
+    /**
+     * GET public-administration/verify?token=: the link of the e-mail the sign-in sends; it
+     * verifies the address, so the app's poll of that sign-in logs in.
+     */
+    synchronized JsonObject publicAdministrationVerify(Map<String, String> query) {
+        publicAdministrationToken(query);
+        return new JsonObject();
+    }
+
     /** POST public-administration/token (form: token): finishes that sign-in and logs in. */
     synchronized JsonObject publicAdministrationToken(Map<String, String> form) {
         String token = requiredField(form, "token");

@@ -6,7 +6,7 @@
  *
  * Answers: 200 with {"response": body}, or a non-200 status with
  * {"response": {"error": {"code": N, "message": "..."}}}, the envelope JsonErrorInterceptor.kt
- * unwraps and turns into a BelririaApiError. Every path except the five logins needs the "Auth-Token" header the app sends
+ * unwraps and turns into a BelririaApiError. Every path except the five logins, the e-mail link of the public administration sign-in and the DKT identity provider (dkt/) needs the "Auth-Token" header the app sends
  * (HeaderInterceptor.kt) and answers 401 without a known token.
  *
  * Run: java -cp <classes>:<gson-2.11.0.jar> stubs.BackendStub [port]   (default 8080)
@@ -242,6 +242,9 @@ public final class BackendStub {
             case "/public-administration/token":
                 expect(method, "POST");
                 return data.publicAdministrationToken(formBody(exchange));
+            case "/public-administration/verify":
+                expect(method, "GET");
+                return data.publicAdministrationVerify(query(exchange));
             case "/public-administration/poll":
                 expect(method, "POST");
                 return data.publicAdministrationPoll(jsonBody(exchange));

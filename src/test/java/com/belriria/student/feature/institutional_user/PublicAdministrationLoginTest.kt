@@ -1,0 +1,88 @@
+package com.belriria.student.feature.institutional_user
+
+import android.Manifest
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.injection.AppComponentImpl
+import com.application.xeropan.R
+import com.belriria.student.architecture.BelririaApplication
+import com.belriria.student.feature.onboarding.OnboardingTest
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/**
+ * J7 from the public administration program's link: the e-mail login, polled until the address
+ * is verified.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PublicAdministrationLoginTest : OnboardingTest() {
+
+    private val application = RuntimeEnvironment.getApplication() as BelririaApplication
+    private val users = AppComponentImpl.getUserRepositoryProvider(application.applicationInjector() as AppComponentImpl).get()
+
+    init {
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    /** Opens the sign-in link with [token] and accepts the program's terms on the welcome screen. */
+    private fun signIn(token: String): InstitutionalUserActivity {
+        // The app has been opened before: the link comes to the device's user of before any login.
+        startLauncher().finish()
+        val onboarding = openLink(JSONObject().put("type", 5).put("url", token))
+        onboarding.findViewById<View>(R.id.continue_button).performClick()
+        acceptAllTerms(onboarding)
+        idleUntil { shadowOf(onboarding).peekNextStartedActivity() != null }
+        val started = shadowOf(onboarding).nextStartedActivity
+        assertEquals(InstitutionalUserActivity::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(InstitutionalUserActivity::class.java, started).setup().get()
+    }
+
+    private fun InstitutionalUserActivity.awaitStep(title: String): View {
+        idleUntil { current()?.view?.let { texts(it).firstOrNull() == title } == true }
+        val view = current()!!.requireView()
+        assertEquals(title, texts(view).first())
+        return view
+    }
+
+    private fun InstitutionalUserActivity.current(): Fragment? =
+        (supportFragmentManager.findFragmentById(R.id.institutional_user_fragment_container) as NavHostFragment)
+            .childFragmentManager.fragments.lastOrNull()
+
+    @Test
+    fun theLinkLogsInOnceTheEmailIsVerified() {
+        val screen = signIn("pa-signin-1")
+        screen.awaitStep("Check your email")
+
+        // The user opens the link of the e-mail, then asks the app to check again.
+        URL(backend.baseUrl() + "public-administration/verify?token=pa-signin-1").readBytes()
+        tap(screen.awaitStep("Check your email"), "OK")
+        tap(screen.awaitStep("Verification successful"), "Start learning")
+
+        // The app starts again with the logged-in member.
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(application.packageManager.getLaunchIntentForPackage(application.packageName)!!.component,
+            shadowOf(screen).nextStartedActivity.component)
+        val user = runBlocking { users.getCurrentUser() }
+        assertTrue(user.isPublicAdministrationMember)
+        assertEquals("Olga Officer", user.fullName)
+    }
+
+    @Test
+    fun anUnknownLinkShowsTheErrorAndCanBeLeft() {
+        val screen = signIn("pa-signin-unknown")
+        val error = screen.awaitStep("Verification failed")
+        assertTrue(texts(error).contains("Unknown public administration token"))
+        tap(error, "Cancel")
+        idleUntil { screen.isFinishing }
+    }
+}
