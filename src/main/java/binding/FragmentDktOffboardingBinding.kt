@@ -8,13 +8,14 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.binding.LoadingButtonBinding
+import app.core.model.ButtonStyle
 import com.application.xeropan.R
 import cyrodex.CyroDexViewModel
 
 /**
  * Implementation of app.binding.FragmentCyroDexBinding for fragment_dkt_offboarding: slot 0 is the
- * root, 1 the title, 2 the description, 3 the included log out button. The screen's collectors
- * drive the state and the events, so the binding only labels the button.
+ * root, 1 the title, 2 the description, 3 and 4 the included buttons (go on, log out). The
+ * screen's collectors drive the texts and the events, so the binding only sets the buttons up.
  */
 class FragmentDktOffboardingBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -25,7 +26,8 @@ class FragmentDktOffboardingBinding private constructor(
     root,
     bindings[1] as TextView,
     bindings[2] as TextView,
-    bindings[3] as LoadingButtonBinding
+    bindings[3] as LoadingButtonBinding,
+    bindings[4] as LoadingButtonBinding
 ) {
     private var mDirtyFlags = -1L
     private val mboundView0: LinearLayout
@@ -33,13 +35,14 @@ class FragmentDktOffboardingBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds)
+        ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds)
     )
 
     init {
         mboundView0 = bindings[0] as LinearLayout
         mboundView0.setTag(null)
         setContainedBinding(primaryButton)
+        setContainedBinding(secondaryButton)
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -49,6 +52,7 @@ class FragmentDktOffboardingBinding private constructor(
             mDirtyFlags = 0x2L
         }
         primaryButton.invalidateAll()
+        secondaryButton.invalidateAll()
         requestRebind()
     }
 
@@ -56,12 +60,13 @@ class FragmentDktOffboardingBinding private constructor(
         synchronized(this) {
             if (mDirtyFlags != 0L) return true
         }
-        return primaryButton.hasPendingBindings()
+        return primaryButton.hasPendingBindings() || secondaryButton.hasPendingBindings()
     }
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
         primaryButton.setLifecycleOwner(lifecycleOwner)
+        secondaryButton.setLifecycleOwner(lifecycleOwner)
     }
 
     // The variables are set through their setters only.
@@ -85,17 +90,19 @@ class FragmentDktOffboardingBinding private constructor(
         }
         if ((dirtyFlags and 0x2L) != 0L) {
             primaryButton.setVisible(true)
-            primaryButton.button.setText(R.string.dkt_offboarding_button)
+            secondaryButton.setVisible(true)
+            secondaryButton.setButtonStyle(ButtonStyle.SECONDARY)
         }
         executeBindingsOn(primaryButton)
+        executeBindingsOn(secondaryButton)
     }
 
     companion object {
-        private val sIncludes = ViewDataBinding.IncludedLayouts(4)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(5)
         private val sViewsWithIds = SparseIntArray()
 
         init {
-            sIncludes.setIncludes(0, arrayOf("loading_button"), intArrayOf(3), intArrayOf(R.layout.loading_button))
+            sIncludes.setIncludes(0, arrayOf("loading_button", "loading_button"), intArrayOf(3, 4), intArrayOf(R.layout.loading_button, R.layout.loading_button))
             sViewsWithIds.put(R.id.title_text, 1)
             sViewsWithIds.put(R.id.description_text, 2)
         }

@@ -1,5 +1,6 @@
 package cyrodex
 
+import action.ActionChannel
 import errorhandling.ViewModelContract
 import kotlinx.coroutines.flow.StateFlow
 
@@ -18,6 +19,8 @@ interface CyroDexViewModel : ViewModelContract {
     val secondaryButtonLabel: StateFlow<String?>
 
     fun setTexts(title: String, description: String, primaryButtonLabel: String, secondaryButtonLabel: String)
+
+    fun getActionsFlow(): ActionChannel<CyroDexAction>
 
     fun onPrimaryButtonClicked()
 

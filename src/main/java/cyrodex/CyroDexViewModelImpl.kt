@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.crashlytics.Crashlytics
 import app.user.repository.UserRepository
 import errorhandling.BaseViewModel
+import action.ActionChannel
+import action.ActionChannelFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -70,15 +72,15 @@ class CyroDexViewModelImpl(
       if (isLogoutInProgress.first()) return@launch
 
       // Execute logout
-      logoutRepository()
+      userRepository
         .logout()
         .onStart { _isLogoutInProgress.value = true }
         .processErrors {
           // Clearing the flag on error lets the user press the secondary button again; without it
           // both buttons would stay ignored.
-          catchError {
+          onError {
             _isLogoutInProgress.value = false
-            return@catchError true
+            return@onError true
           }
 
           // Retry re-enters this same handler, so it goes through the in-progress check and flag

@@ -12,7 +12,7 @@ import cyrodex.CyroDexViewModel;
 
 /**
  * Binding of fragment_dkt_offboarding, the screen telling a DKT user that their access has ended,
- * with a log out button.
+ * with a button to go on and one to log out.
  */
 public abstract class FragmentCyroDexBinding extends ViewDataBinding {
   @NonNull
@@ -24,15 +24,20 @@ public abstract class FragmentCyroDexBinding extends ViewDataBinding {
   @NonNull
   public final LoadingButtonBinding primaryButton;
 
+  @NonNull
+  public final LoadingButtonBinding secondaryButton;
+
   @Bindable
   protected CyroDexViewModel mViewModel;
 
   protected FragmentCyroDexBinding(Object component, View root, TextView titleText,
-      TextView descriptionText, LoadingButtonBinding primaryButton) {
+      TextView descriptionText, LoadingButtonBinding primaryButton,
+      LoadingButtonBinding secondaryButton) {
     super(component, root, 0);
     this.titleText = titleText;
     this.descriptionText = descriptionText;
     this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
   }
 
   public abstract void setViewModel(@Nullable CyroDexViewModel viewModel);

@@ -82,6 +82,8 @@ import app.device.DeviceRepository;
 import app.device.DeviceRepositoryImpl;
 import com.belriria.student.feature.institutional_user.InstitutionalUserActivity;
 import com.belriria.student.feature.institutional_user.institutional_login.InstitutionalLoginFragment;
+import com.belriria.student.feature.institutional_user.dkt_offboarding.CyroDexFragment;
+import com.belriria.student.feature.institutional_user.dkt_offboarding.CyroDexFragment;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -750,6 +752,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(LanguageChooserFragment.class, (javax.inject.Provider) new LanguageChooserFragmentSubcomponentBuilderProvider(this));
     map.put(InstitutionalUserActivity.class, (javax.inject.Provider) new DependencyProviderFive(this));
     map.put(InstitutionalLoginFragment.class, (javax.inject.Provider) new InstitutionalLoginFragmentInjectorFactoryProvider(this));
+    map.put(CyroDexFragment.class, (javax.inject.Provider) new OmegaInstanceProvider(this));
+    map.put(CyroDexFragment.class, (javax.inject.Provider) new OmegaInstanceProvider(this));
     return map;
   }
 

@@ -7,7 +7,7 @@ import app.di.factories.CyroDexSecondViewModelFactory;
 import app.di.factories.CyroDexViewModelFactory;
 import com.belriria.student.feature.institutional_user.dkt_offboarding.CyroDexFragment;
 import dagger.android.AndroidInjector;
-import cyrodex.CyroDexViewModel;
+import cyrodex.CyroDexViewModelImpl;
 import cyrodex.CyroDexViewModelImplFactory;
 import dagger.internal.Provider;
 import tracking.AppTracker;
@@ -20,7 +20,7 @@ public final class CyroDexFragmentSubcomponentImpl implements AndroidInjector {
     private final AppComponentImpl appComponentImpl;
     private final CyroDexFragment cyroDexFragment;
     private final CyroDexModule cyroDexModule;
-    private Provider<CyroDexViewModel> cyroDexViewModelImplProvider;
+    private Provider<CyroDexViewModelImpl> cyroDexViewModelImplProvider;
     private Provider<InstitutionalUserSharedViewModelImpl> institutionalUserSharedViewModelImplProvider;
     private final CyroDexFragmentSubcomponentImpl cyroDexFragmentSubcomponentImpl = this;
 
@@ -42,14 +42,14 @@ public final class CyroDexFragmentSubcomponentImpl implements AndroidInjector {
     }
 
     private CyroDexFragment injectCyroDexFragment(CyroDexFragment cyroDexFragment) {
-        cyroDexFragment.androidInjector = this.appComponentImpl.dispatchingAndroidInjector();
-        cyroDexFragment.appTracker = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(cyroDexFragment, this.appComponentImpl.getDispatchingAndroidInjectorOfObject());
+        cyroDexFragment.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
         // The viewModel field is filled through the factory named Second, and the shared view
         // model below through the other one; swapping them would mismatch the types.
         cyroDexFragment.viewModel = CyroDexSecondViewModelFactory.createCyroDexSecondViewModel(this.cyroDexModule, this.cyroDexFragment, this.cyroDexViewModelImplProvider);
         // Both view models are scoped against the fragment captured at construction, not the
         // argument being injected.
-        cyroDexFragment.institutionalUserSharedViewModel = CyroDexViewModelFactory.createCyroDexViewModel(this.cyroDexModule, this.cyroDexFragment, this.institutionalUserSharedViewModelImplProvider);
+        cyroDexFragment.navigator = CyroDexViewModelFactory.createCyroDexViewModel(this.cyroDexModule, this.cyroDexFragment, this.institutionalUserSharedViewModelImplProvider);
         return cyroDexFragment;
     }
 }

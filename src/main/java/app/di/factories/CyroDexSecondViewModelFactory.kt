@@ -4,20 +4,20 @@ import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.institutional_user.dkt_offboarding.CyroDexFragment
 import dagger.internal.Factory
-import cyrodex.CyroDexSecondViewModel
 import cyrodex.CyroDexViewModel
-import javax.inject.Provider
+import cyrodex.CyroDexViewModelImpl
+import dagger.internal.Provider
 
 /**
- * Fragment-scoped factory whose returned type is CyroDexSecondViewModel while the store key
- * is CyroDexViewModel.
+ * Fragment-scoped factory of the DKT offboarding screen's view model, keyed by its
+ * implementation class.
  */
 public class CyroDexSecondViewModelFactory : Factory<Any> {
   private lateinit var module: CyroDexModule
 
   private lateinit var fragmentProvider: Provider<CyroDexFragment>
 
-  private lateinit var providerProvider: Provider<CyroDexViewModel>
+  private lateinit var providerProvider: Provider<CyroDexViewModelImpl>
 
   override fun `get`(): Any = createCyroDexSecondViewModel(module, fragmentProvider.`get`(),
       providerProvider)
@@ -25,12 +25,12 @@ public class CyroDexSecondViewModelFactory : Factory<Any> {
   public companion object {
     @JvmStatic
     public fun createCyroDexSecondViewModel(module: CyroDexModule, fragment:
-        CyroDexFragment, provider: Provider<CyroDexViewModel>):
-        CyroDexSecondViewModel {
+        CyroDexFragment, provider: Provider<CyroDexViewModelImpl>):
+        CyroDexViewModel {
       // The key class decides which instance is reused; the result is typed as the second view
       // model interface.
-      val viewModel: CyroDexSecondViewModel = ViewModelProvider(fragment,
-          ViewModelFactoryAdapter(provider)).get(CyroDexViewModel::class.java)
+      val viewModel: CyroDexViewModel = ViewModelProvider(fragment,
+          ViewModelFactoryAdapter(provider)).get(CyroDexViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

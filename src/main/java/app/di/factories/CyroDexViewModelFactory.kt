@@ -6,7 +6,7 @@ import app.auth.InstitutionalUserSharedViewModelImpl
 import app.auth.InstitutionalUserViewModel
 import com.belriria.student.feature.institutional_user.dkt_offboarding.CyroDexFragment
 import dagger.internal.Factory
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Returns the institutional user view model from the activity store, shared by every fragment of

@@ -9,6 +9,12 @@ import com.application.xeropan.R
 import com.belriria.student.architecture.BelririaApplication
 import com.belriria.student.feature.onboarding.OnboardingTest
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
+import android.content.Intent
+import app.auth.InstitutionalUserActivityArgs
+import com.belriria.student.feature.institutional_user.institutional_login.DktLoginRequirement
+import cyrodex.CyroDexArgs
+import org.junit.Assert.assertFalse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +28,8 @@ import java.net.URL
 
 /**
  * J7 from the public administration program's link: the e-mail login, polled until the address
- * is verified.
+ * is verified. Then the DKT offboarding, which nothing in the app opens yet: shown on the
+ * institutional user screen, it logs the student out.
  */
 @RunWith(RobolectricTestRunner::class)
 class PublicAdministrationLoginTest : OnboardingTest() {
@@ -75,6 +82,23 @@ class PublicAdministrationLoginTest : OnboardingTest() {
         val user = runBlocking { users.getCurrentUser() }
         assertTrue(user.isPublicAdministrationMember)
         assertEquals("Olga Officer", user.fullName)
+    }
+
+    @Test
+    fun theDktOffboardingLogsTheStudentOut() {
+        runBlocking { users.loginWithAccessToken("dkt-access-student-1", "en", "phone").first() }
+        val mode = InstitutionalUserActivityMode.B2cToDktLogin(DktLoginRequirement.LOGGED_IN_ALREADY, false)
+        val screen = Robolectric.buildActivity(InstitutionalUserActivity::class.java,
+            Intent(application, InstitutionalUserActivity::class.java).putExtras(InstitutionalUserActivityArgs(mode).toBundle())).setup().get()
+        (screen.supportFragmentManager.findFragmentById(R.id.institutional_user_fragment_container) as NavHostFragment)
+            .navController.navigate(R.id.cyroDexFragment, CyroDexArgs("Petofi Iskola").toBundle())
+        tap(screen.awaitStep("Your DKT access at Petofi Iskola has ended"), "Log out")
+
+        // Logged out, the app starts again.
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(application.packageManager.getLaunchIntentForPackage(application.packageName)!!.component,
+            shadowOf(screen).nextStartedActivity.component)
+        assertFalse(runBlocking { users.observeLoginState().first() })
     }
 
     @Test

@@ -24,14 +24,17 @@ import rm.launch
  */
 class CyroDexFragment : BaseFragment() {
 
-    override fun getViewModel(): ViewModelContract = viewModel
-
     private val args: CyroDexArgs by navArgs()
     private var currentBinding: FragmentCyroDexBinding? = null
 
+    /**
+     * Valid only between onCreateView and onDestroyView.
+     */
+    val binding: FragmentCyroDexBinding get() = currentBinding!!
+
     lateinit var navigator: InstitutionalUserViewModel
 
-    lateinit var viewModel: CyroDexViewModel
+    override lateinit var viewModel: CyroDexViewModel
 
     /**
      * The view model is set up once per fragment instance, before any view exists, so the layout's
@@ -39,11 +42,11 @@ class CyroDexFragment : BaseFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.setUp(
-            args.offboardingId,
-            args.sourceType,
-            args.institutionName,
-            reason = args.reason
+        viewModel.setTexts(
+            getString(R.string.dkt_offboarding_title, args.institutionName),
+            getString(R.string.dkt_offboarding_description),
+            getString(R.string.continue_button_label),
+            getString(R.string.dkt_offboarding_button)
         )
     }
 
