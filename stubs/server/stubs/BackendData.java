@@ -807,13 +807,6 @@ final class BackendData {
         return userJson(user, authToken, false);
     }
 
-    /** PUT user/device (form: device_id, push_token): the device's push token for the user. */
-    synchronized JsonObject registerDevice(User user, Map<String, String> form) {
-        user.devices.add(requiredField(form, "device_id"));
-        user.firebaseToken = requiredField(form, "push_token");
-        return new JsonObject();
-    }
-
     /** POST user/timer/sync. A positive time uses learning time; zero or less only reads it. */
     synchronized JsonObject syncTimer(User user, JsonObject body) {
         long passed = requiredLong(body, "time_passed_milliseconds");
@@ -891,6 +884,28 @@ final class BackendData {
             user.analyticalConsent = changes.get("opt_in_analytics");
         }
         return settings(user);
+    }
+
+    // ---- push tokens ---------------------------------------------------------------------------
+
+    /** POST user/device (form: firebase_token): the token the server's pushes to the user go to. */
+    synchronized JsonObject registerDevice(User user, Map<String, String> form) {
+        String token = form.get("firebase_token");
+        if (token == null || token.isBlank()) {
+            throw ApiError.http(400, "Missing firebase_token");
+        }
+        user.firebaseToken = token;
+        return new JsonObject();
+    }
+
+    synchronized String pushTokenOfDevice(String androidId) {
+        User user = null;
+        for (User candidate : users.values()) {
+            if (candidate.devices.contains(androidId)) {
+                user = candidate;
+            }
+        }
+        return user == null ? null : user.firebaseToken;
     }
 
     // ---- in-app messages -----------------------------------------------------------------------

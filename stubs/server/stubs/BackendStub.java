@@ -52,6 +52,7 @@ public final class BackendStub {
     private final HttpServer server;
     private final ExecutorService executor;
     private final BackendData data;
+    private final Map<String, Integer> requestCounts = new java.util.concurrent.ConcurrentHashMap<>();
 
     private BackendStub(HttpServer server, ExecutorService executor, BackendData data) {
         this.server = server;
@@ -129,6 +130,16 @@ public final class BackendStub {
         executor.shutdownNow();
     }
 
+    /** The push token held for an account the device has logged into (the last one listed), or null (for tests). */
+    public String pushTokenOfDevice(String androidId) {
+        return data.pushTokenOfDevice(androidId);
+    }
+
+    /** How many requests the path has had (for tests). */
+    public int requestCount(String path) {
+        return requestCounts.getOrDefault(path, 0);
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         System.out.println(start(port).baseUrl());
@@ -193,6 +204,7 @@ public final class BackendStub {
     // ---- routing -------------------------------------------------------------------------------
 
     private void handle(HttpExchange exchange) throws IOException {
+        requestCounts.merge(exchange.getRequestURI().getPath(), 1, Integer::sum);
         try (exchange) {
             int status = 200;
             JsonObject body;
@@ -265,9 +277,6 @@ public final class BackendStub {
             case "/user/language":
                 expect(method, "PUT");
                 return data.updateLanguage(authenticated(exchange, authToken), authToken, formBody(exchange));
-            case "/user/device":
-                expect(method, "PUT");
-                return data.registerDevice(authenticated(exchange, authToken), formBody(exchange));
             case "/user/timer/sync":
                 expect(method, "POST");
                 return data.syncTimer(authenticated(exchange, authToken), jsonBody(exchange));
@@ -277,6 +286,10 @@ public final class BackendStub {
                 }
                 expect(method, "PUT");
                 return data.updateSettings(authenticated(exchange, authToken), jsonBody(exchange));
+            // The device's push token (api/UserApi.kt).
+            case "/user/device":
+                expect(method, "POST");
+                return data.registerDevice(authenticated(exchange, authToken), formBody(exchange));
             // In-app messages (api/NotificationApi.kt).
             case "/notifications":
                 expect(method, "GET");

@@ -72,13 +72,6 @@ interface UserApi {
     suspend fun pollZeroPasswordAuthentication(@Body request: PublicAdministrationTokenRequestDTO): UserResponse
 
     /**
-     * Registers this device's push token for the signed-in user.
-     */
-    @FormUrlEncoded
-    @PUT("user/device")
-    suspend fun registerDevice(@Field("device_id") deviceId: String, @Field("push_token") pushToken: String)
-
-    /**
      * Reports the learning time used since the last sync and returns the time left.
      */
     @POST("user/timer/sync")
@@ -118,4 +111,11 @@ interface UserApi {
         @Field("target_language") targetLanguage: String,
         @Field("source_language") sourceLanguage: String,
     ): UserResponse
+
+    /**
+     * Registers this device's new push token for the signed-in user, so the server's pushes reach it.
+     */
+    @FormUrlEncoded
+    @POST("user/device")
+    suspend fun registerDevice(@Field("firebase_token") token: String)
 }

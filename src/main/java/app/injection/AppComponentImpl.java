@@ -78,12 +78,13 @@ import app.deeplink.parser.OpenLearnParser;
 import app.deeplink.parser.OpenLessonParser;
 import app.deeplink.parser.OpenLevelParser;
 import app.deeplink.parser.PublicAdministrationLoginParser;
-import app.device.DeviceRepository;
-import app.device.DeviceRepositoryImpl;
 import com.belriria.student.feature.institutional_user.InstitutionalUserActivity;
 import com.belriria.student.feature.institutional_user.institutional_login.InstitutionalLoginFragment;
 import com.belriria.student.feature.institutional_user.dkt_offboarding.CyroDexFragment;
-import com.belriria.student.feature.institutional_user.dkt_offboarding.CyroDexFragment;
+import com.belriria.student.push.PushNotificationService;
+import app.device.DeviceRepository;
+import app.device.DeviceRepositoryImpl;
+import app.di.factories.NotificationManagerFactory;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -155,6 +156,7 @@ import app.di.factories.TypeConvertersFactory;
 import app.settings.AppSettingsData;
 import app.settings.AppSettingsRepositoryFactory;
 import app.settings.AppSettingsRepositoryImpl;
+import app.settings.AppSettingsRepository;
 import app.user.repository.UserRepository;
 import app.user.repository.UserRepositoryImpl;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -229,7 +231,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   private Provider<AppsFlyerLib> appsFlyerProvider;
 
-  private final AppModule appModule = new AppModule();
+  final AppModule appModule = new AppModule();
 
   private final NetworkModule networkModule = new NetworkModule();
 
@@ -347,7 +349,10 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   Provider<ExerciseFragmentFactory> exerciseFragmentFactoryProvider;
 
-  Provider<DeviceRepository> deviceRepositoryProvider;
+  // Read by the push service's injector (Kotlin) under these names.
+  Provider<DeviceRepository> getDeviceRepositoryProvider;
+
+  Provider<NotificationPresenter> getNotificationPresenterProvider;
 
   public AppComponentImpl(LanguageModule languageModule, ApiModule apiModule,
       DatabaseModule databaseModule, BelririaApplication application) {
@@ -361,7 +366,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
   private void initialize() {
     this.sharedPreferencesProvider = DoubleCheck.provider(() -> application.getSharedPreferences("default", Context.MODE_PRIVATE));
     this.uiModeSwitcherProvider = DoubleCheck.provider(() -> new UiModeSwitcher(sharedPreferencesProvider.get()));
-    this.notificationPresenterProvider = DoubleCheck.provider(NotificationPresenter::new);
+    this.notificationPresenterProvider = DoubleCheck.provider(() -> new NotificationPresenter(application, new NotificationManagerFactory(languageModule, () -> application).get()));
     this.appsFlyerProvider = DoubleCheck.provider(new AppsFlyerFactory(languageModule));
     this.apiUrlProvider = this::apiUrl;
     this.gsonProvider = DoubleCheck.provider(Gson::new);
@@ -418,6 +423,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.exerciseRepositoryProvider = DoubleCheck.provider(() -> new ExerciseRepositoryImpl(retrofitProvider.get().create(LessonApi.class)));
     this.ioContextProvider = Dispatchers::getIO;
     this.exerciseFragmentFactoryProvider = ExerciseFragmentFactory::new;
+    this.getDeviceRepositoryProvider = DoubleCheck.provider(() -> new DeviceRepositoryImpl(userApiProvider.get(), appSettingsRepositoryImplProvider.get(), new AndroidIdFactory(languageModule, () -> application)));
+    this.getNotificationPresenterProvider = notificationPresenterProvider;
     Provider<DktIdentityProvider> dktIdentityProvider = DoubleCheck.provider((Provider<DktIdentityProvider>) new RedirectUriFactory(() -> apiUrl() + "dkt/", () -> application.getPackageName() + ":/oauth2redirect", dateTimeProvider));
     this.tickerProvider = Ticker::new;
     this.lessonTimerProvider = DoubleCheck.provider(() -> new LearningTimerImpl(userApiProvider.get(), userRepositoryProvider.get(), new CoroutineScopeFactory(languageModule).get(), tickerProvider.get(), eventBusProvider.get()));
@@ -428,7 +435,6 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.publicAdministrationPpUrlProvider = () -> webUrl() + new PublicAdministrationPath_Factory(appModule, () -> application).get();
     // The Google app, which holds the speech recognition service the app asks the user to install.
     this.nativeSrPackageProvider = () -> "com.google.android.googlequicksearchbox";
-    this.deviceRepositoryProvider = DoubleCheck.provider(() -> new DeviceRepositoryImpl(new AndroidIdFactory(languageModule, () -> application).get(), userApiProvider.get()));
     this.socialAuthenticatorProvider = DoubleCheck.provider(new IdentityFactory(languageModule, new GoogleSignInOptionsFactory(languageModule), userRepositoryProvider, dktIdentityProvider, currentLanguageCodeProvider, new AndroidIdFactory(languageModule, () -> application), () -> (String) new DeviceName_Factory(appModule).get())::get);
   }
 
@@ -699,7 +705,11 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
   }
 
   public static Provider<DeviceRepository> getDeviceRepositoryProvider(AppComponentImpl appComponentImpl) {
-    return appComponentImpl.deviceRepositoryProvider;
+    return appComponentImpl.getDeviceRepositoryProvider;
+  }
+
+  AppSettingsRepository createAppSettingsRepository() {
+    return appSettingsRepositoryImplProvider.get();
   }
 
   public static DeeplinkHandler createDeeplinkHandler(AppComponentImpl appComponentImpl) {
@@ -753,7 +763,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(InstitutionalUserActivity.class, (javax.inject.Provider) new DependencyProviderFive(this));
     map.put(InstitutionalLoginFragment.class, (javax.inject.Provider) new InstitutionalLoginFragmentInjectorFactoryProvider(this));
     map.put(CyroDexFragment.class, (javax.inject.Provider) new OmegaInstanceProvider(this));
-    map.put(CyroDexFragment.class, (javax.inject.Provider) new OmegaInstanceProvider(this));
+    map.put(PushNotificationService.class, (javax.inject.Provider) new PushNotificationServiceSubcomponentFactoryProvider(this));
     return map;
   }
 

@@ -18,12 +18,12 @@ class PushNotificationServiceSubcomponentImpl(
     private fun injectPushNotificationService(instance: PushNotificationService): PushNotificationService {
         // A coroutine scope is produced from appModule on every inject call; nothing here keeps or
         // reuses it between services.
-        instance.coroutineScope = AppModule_ProvideCoroutineFactory.provideCoroutine(appComponentImpl.appModule)
+        instance.serviceScope = AppModule_ProvideCoroutineFactory.provideCoroutine(appComponentImpl.appModule)
         instance.deviceRepository = appComponentImpl.getDeviceRepositoryProvider.get() as DeviceRepository
         // createAppSettingsRepository is called per injection rather than read from a provider, so
         // each service gets what that method returns at that moment.
         instance.appSettingsRepository = appComponentImpl.createAppSettingsRepository()
-        instance.notificationPresenter = appComponentImpl.getNotificationPresenterProvider.get() as NotificationPresenter
+        instance.pushNotificationPresenter = appComponentImpl.getNotificationPresenterProvider.get() as NotificationPresenter
         return instance
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import client.actions.NotificationType
-import presenter.PushNotificationPresenter
+import app.notification.NotificationPresenter
 import app.settings.AppSettingsRepository
 
 class PushNotificationService : FirebaseMessagingService() {
@@ -51,7 +51,7 @@ class PushNotificationService : FirebaseMessagingService() {
     lateinit var appSettingsRepository: AppSettingsRepository
 
     @Inject
-    lateinit var pushNotificationPresenter: PushNotificationPresenter
+    lateinit var pushNotificationPresenter: NotificationPresenter
 
     override fun onDestroy() {
         super.onDestroy()
@@ -93,8 +93,9 @@ class PushNotificationService : FirebaseMessagingService() {
                     ?: NotificationType.UNKNOWN
             } ?: NotificationType.UNKNOWN,
             title = message.data["subject"],
-            message = message.data["message"].orEmpty(),
-            images = emptyList()
+            description = message.data["message"].orEmpty(),
+            buttons = emptyList(),
+            salesInfo = null
         )
     }
 }
