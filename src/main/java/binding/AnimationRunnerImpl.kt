@@ -2,18 +2,15 @@ package binding
 
 import android.util.SparseIntArray
 import android.view.View
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
+import android.widget.FrameLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentContainerView
 import com.application.xeropan.R
-import com.google.android.material.button.MaterialButton
 
 /**
  * Implementation of app.binding.ActivityFullScreenBlockerBinding for activity_full_screen_blocker:
- * slot 0 is the root, 1 the illustration, 2 the title, 3 the description, 4 the action button.
- * Nothing is bound; the activity handles the button.
+ * slot 0 is the root, 1 the container of the blocker's graph. Nothing is bound.
  */
 class AnimationRunnerImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -22,22 +19,19 @@ class AnimationRunnerImpl private constructor(
 ) : app.binding.ActivityFullScreenBlockerBinding(
     bindingComponent,
     root,
-    bindings[1] as ImageView,
-    bindings[2] as TextView,
-    bindings[3] as TextView,
-    bindings[4] as MaterialButton
+    bindings[1] as FragmentContainerView
 ) {
     private var mDirtyFlags = -1L
-    private val mboundView0: LinearLayout
+    private val mboundView0: FrameLayout
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds)
+        ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds)
     )
 
     init {
-        mboundView0 = bindings[0] as LinearLayout
+        mboundView0 = bindings[0] as FrameLayout
         mboundView0.setTag(null)
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
@@ -65,17 +59,13 @@ class AnimationRunnerImpl private constructor(
         synchronized(this) {
             mDirtyFlags = 0
         }
-        // Nothing is bound: the views are filled by their user.
     }
 
     companion object {
         private val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.illustration, 1)
-            sViewsWithIds.put(R.id.title, 2)
-            sViewsWithIds.put(R.id.description, 3)
-            sViewsWithIds.put(R.id.action_button, 4)
+            sViewsWithIds.put(R.id.full_screen_blocker_fragment_container, 1)
         }
     }
 }

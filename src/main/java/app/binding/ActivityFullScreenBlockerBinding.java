@@ -1,34 +1,21 @@
 package app.binding;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import com.google.android.material.button.MaterialButton;
+import androidx.fragment.app.FragmentContainerView;
 
 /**
- * Binding of activity_full_screen_blocker: a screen that blocks the app until the user acts.
+ * Binding of activity_full_screen_blocker: a screen that blocks the app until the user acts, the
+ * host of the blocker's graph.
  */
 public abstract class ActivityFullScreenBlockerBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView illustration;
+  public final FragmentContainerView fullScreenBlockerFragmentContainer;
 
-  @NonNull
-  public final TextView title;
-
-  @NonNull
-  public final TextView description;
-
-  @NonNull
-  public final MaterialButton actionButton;
-
-  protected ActivityFullScreenBlockerBinding(Object component, View root, ImageView illustration,
-      TextView title, TextView description, MaterialButton actionButton) {
+  protected ActivityFullScreenBlockerBinding(Object component, View root,
+      FragmentContainerView fullScreenBlockerFragmentContainer) {
     super(component, root, 0);
-    this.illustration = illustration;
-    this.title = title;
-    this.description = description;
-    this.actionButton = actionButton;
+    this.fullScreenBlockerFragmentContainer = fullScreenBlockerFragmentContainer;
   }
 }

@@ -85,6 +85,8 @@ import com.belriria.student.push.PushNotificationService;
 import app.device.DeviceRepository;
 import app.device.DeviceRepositoryImpl;
 import app.di.factories.NotificationManagerFactory;
+import com.belriria.student.feature.full_screen_blocker.FullScreenBlockerActivity;
+import com.belriria.student.feature.full_screen_blocker.update_version.UpdateVersionFragment;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -764,6 +766,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(InstitutionalLoginFragment.class, (javax.inject.Provider) new InstitutionalLoginFragmentInjectorFactoryProvider(this));
     map.put(CyroDexFragment.class, (javax.inject.Provider) new OmegaInstanceProvider(this));
     map.put(PushNotificationService.class, (javax.inject.Provider) new PushNotificationServiceSubcomponentFactoryProvider(this));
+    map.put(FullScreenBlockerActivity.class, (javax.inject.Provider) new FullScreenBlockerActivitySubcomponentFactoryProvider(this));
+    map.put(UpdateVersionFragment.class, (javax.inject.Provider) new UpdateVersionFragmentSubcomponentFactoryProvider(this));
     return map;
   }
 

@@ -22,6 +22,6 @@ public final class FullScreenBlockerActivitySubcomponentFactory implements Andro
         Objects.requireNonNull(arg0);
         // An argument that is not a FullScreenBlockerActivity fails the cast with
         // ClassCastException.
-        return new FullScreenBlockerActivitySubcomponent(appComponentImpl, (FullScreenBlockerActivity) arg0);
+        return new FullScreenBlockerActivitySubcomponentImpl(appComponentImpl, (FullScreenBlockerActivity) arg0);
     }
 }

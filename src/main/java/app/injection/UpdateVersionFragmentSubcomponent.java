@@ -53,10 +53,10 @@ public final class UpdateVersionFragmentSubcomponent implements AndroidInjector<
    * same fragment.
    */
   private UpdateVersionFragment injectUpdateVersionFragment(UpdateVersionFragment instance) {
-    instance.androidInjector = appComponentImpl.getDispatchingAndroidInjector();
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
 
     // The cast holds only while the root binding behind this provider yields an AppTracker.
-    instance.appTracker = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
+    instance.viewModelFactory = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
 
     instance.viewModel = UpdateVersionViewModelProvider.provideViewModel(updateVersionModuleArg, updateVersionFragmentArg, updateVersionViewModelImplProvider);
 

@@ -17,7 +17,7 @@ public final class UpdateVersionFragmentSubcomponentFactory implements AndroidIn
         UpdateVersionFragment updateVersionFragment = (UpdateVersionFragment) obj;
         if (updateVersionFragment != null) {
             // A fresh UpdateVersionModule per call ties the module to this fragment.
-            return new UpdateVersionFragmentSubcomponentImpl(this.appComponentImpl, new UpdateVersionModule(), updateVersionFragment);
+            return new UpdateVersionFragmentSubcomponent(this.appComponentImpl, new UpdateVersionModule(), updateVersionFragment);
         }
         throw new NullPointerException();
     }

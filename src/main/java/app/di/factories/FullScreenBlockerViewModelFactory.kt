@@ -6,7 +6,7 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import fullscreenblocker.FullScreenBlockerContract
 import fullscreenblocker.FullScreenBlockerViewModel
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Provides the full screen blocker ViewModel scoped to its activity.

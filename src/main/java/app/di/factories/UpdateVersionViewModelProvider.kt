@@ -5,7 +5,7 @@ import app.updateversion.UpdateVersionViewModel
 import app.updateversion.UpdateVersionViewModelImpl
 import com.belriria.student.feature.full_screen_blocker.update_version.UpdateVersionFragment
 import dagger.internal.Factory
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Resolves the update version view model scoped to the update version fragment.
