@@ -3,7 +3,6 @@ package debug
 import errorhandling.ViewModelContract
 
 /**
- * View model of the debug activity. It only hosts the debug screens; each screen has its own
- * view model for what it shows.
+ * The debug screen's own view model, shared by its screens; each keeps its state in its own.
  */
 interface DebugViewModel : ViewModelContract

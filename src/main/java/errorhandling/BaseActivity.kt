@@ -43,4 +43,11 @@ abstract class BaseActivity : AppCompatActivity() {
         loadingView?.let { (it.parent as? ViewGroup)?.removeView(it) }
         loadingView = null
     }
+
+    /**
+     * Reloads the screen: the activity is created again, its view model kept.
+     */
+    fun refresh() {
+        recreate()
+    }
 }

@@ -87,6 +87,12 @@ import app.device.DeviceRepositoryImpl;
 import app.di.factories.NotificationManagerFactory;
 import com.belriria.student.feature.full_screen_blocker.FullScreenBlockerActivity;
 import com.belriria.student.feature.full_screen_blocker.update_version.UpdateVersionFragment;
+import com.belriria.student.feature.debug.DebugActivity;
+import com.belriria.student.feature.debug.home.DebugHomeFragment;
+import com.belriria.student.feature.debug.lessons.DebugLessonsFragment;
+import android.content.ClipboardManager;
+import clipboard.ClipboardHelper;
+import toast.ToastManager;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -241,7 +247,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   private Provider<Gson> gsonProvider;
 
-  private Provider<Flavor> flavorProvider;
+  Provider<Flavor> flavorProvider;
 
   private Provider<BelririaDatabase> belririaDatabaseProvider;
 
@@ -356,6 +362,10 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   Provider<NotificationPresenter> getNotificationPresenterProvider;
 
+  Provider<ToastManager> toastManagerProvider;
+
+  Provider<ClipboardHelper> clipboardManagerWrapperProvider;
+
   public AppComponentImpl(LanguageModule languageModule, ApiModule apiModule,
       DatabaseModule databaseModule, BelririaApplication application) {
     this.languageModule = languageModule;
@@ -427,6 +437,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.exerciseFragmentFactoryProvider = ExerciseFragmentFactory::new;
     this.getDeviceRepositoryProvider = DoubleCheck.provider(() -> new DeviceRepositoryImpl(userApiProvider.get(), appSettingsRepositoryImplProvider.get(), new AndroidIdFactory(languageModule, () -> application)));
     this.getNotificationPresenterProvider = notificationPresenterProvider;
+    this.toastManagerProvider = DoubleCheck.provider(() -> new ToastManager(application));
+    this.clipboardManagerWrapperProvider = DoubleCheck.provider(() -> new ClipboardHelper(application.getSystemService(ClipboardManager.class)));
     Provider<DktIdentityProvider> dktIdentityProvider = DoubleCheck.provider((Provider<DktIdentityProvider>) new RedirectUriFactory(() -> apiUrl() + "dkt/", () -> application.getPackageName() + ":/oauth2redirect", dateTimeProvider));
     this.tickerProvider = Ticker::new;
     this.lessonTimerProvider = DoubleCheck.provider(() -> new LearningTimerImpl(userApiProvider.get(), userRepositoryProvider.get(), new CoroutineScopeFactory(languageModule).get(), tickerProvider.get(), eventBusProvider.get()));
@@ -710,6 +722,10 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.getDeviceRepositoryProvider;
   }
 
+  public static Provider<ToastManager> getToastManagerProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.toastManagerProvider;
+  }
+
   AppSettingsRepository createAppSettingsRepository() {
     return appSettingsRepositoryImplProvider.get();
   }
@@ -768,6 +784,9 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(PushNotificationService.class, (javax.inject.Provider) new PushNotificationServiceSubcomponentFactoryProvider(this));
     map.put(FullScreenBlockerActivity.class, (javax.inject.Provider) new FullScreenBlockerActivitySubcomponentFactoryProvider(this));
     map.put(UpdateVersionFragment.class, (javax.inject.Provider) new UpdateVersionFragmentSubcomponentFactoryProvider(this));
+    map.put(DebugActivity.class, (javax.inject.Provider) new DebugActivitySubcomponentFactoryProvider(this));
+    map.put(DebugHomeFragment.class, (javax.inject.Provider) new DebugHomeFragmentInjectorProvider(this));
+    map.put(DebugLessonsFragment.class, (javax.inject.Provider) new DebugLessonsFragmentSubcomponentFactoryProvider(this));
     return map;
   }
 

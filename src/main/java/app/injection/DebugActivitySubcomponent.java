@@ -6,7 +6,7 @@ import config.RemoteConfigProvider;
 import dagger.android.AndroidInjector;
 import debug.DebugViewModelImpl;
 import debug.DebugViewModelImplFactory;
-import modules.DebugViewModelProvider_ProvideDebugViewModelFactory;
+import app.di.factories.DebugViewModelProvider;
 import dagger.internal.Provider;
 import toast.ToastManager;
 import tracking.AppTracker;
@@ -49,10 +49,10 @@ public final class DebugActivitySubcomponent implements AndroidInjector {
         // must supply an AppTracker or this cast fails.
         instance.appTracker = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
         instance.toastManager = (ToastManager) AppComponentImpl.getToastManagerProvider(appComponentImpl).get();
-        instance.viewModel = DebugViewModelProvider_ProvideDebugViewModelFactory.provideDebugViewModel(activity, debugViewModelImplProvider);
+        instance.viewModel = DebugViewModelProvider.provideDebugViewModel(activity, debugViewModelImplProvider);
         // The provider is named for a locale controller but must supply a RemoteConfigProvider, or
         // this cast fails.
-        instance.remoteConfigProvider = (RemoteConfigProvider) AppComponentImpl.getAppLocaleControllerProvider(appComponentImpl).get();
+        instance.remoteConfigProvider = (RemoteConfigProvider) AppComponentImpl.getRemoteConfigProvider(appComponentImpl).get();
         return instance;
     }
 }

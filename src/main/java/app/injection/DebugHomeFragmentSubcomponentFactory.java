@@ -21,6 +21,6 @@ public final class DebugHomeFragmentSubcomponentFactory implements AndroidInject
         // A null argument fails here with a NullPointerException.
         Objects.requireNonNull(arg0);
         // An argument that is not a DebugHomeFragment fails the cast with ClassCastException.
-        return new DebugHomeFragmentSubcomponent(appComponentImpl, (DebugHomeFragment) arg0);
+        return new DebugHomeFragmentSubcomponentImpl(appComponentImpl, (DebugHomeFragment) arg0);
     }
 }

@@ -34,7 +34,7 @@ public final class DebugHomeFragmentSubcomponentImpl implements AndroidInjector<
                     new DebugHomeViewModelImplFactory(
                             appComponentImpl.crashlyticsProvider,
                             appComponentImpl.userRepositoryProvider,
-                            appComponentImpl.appLocaleControllerProvider,
+                            appComponentImpl.remoteConfigProvider,
                             appComponentImpl.flavorProvider,
                             appComponentImpl.clipboardManagerWrapperProvider);
 
@@ -46,7 +46,7 @@ public final class DebugHomeFragmentSubcomponentImpl implements AndroidInjector<
     }
 
     private DebugHomeFragment injectDebugHomeFragment(DebugHomeFragment instance) {
-        instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
         instance.viewModelFactory = appComponentImpl.provideEmailClientProvider.get();
         // Passes the stored fragment rather than the inject argument; they match when created
         // through the factory.

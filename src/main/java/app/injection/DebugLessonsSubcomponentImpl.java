@@ -51,7 +51,7 @@ public final class DebugLessonsSubcomponentImpl implements AndroidInjector {
    * in place.
    */
   private DebugLessonsFragment injectDebugLessonsFragment(DebugLessonsFragment instance) {
-    instance.childFragmentInjector = appComponentImpl.getChildFragmentInjector();
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
     instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
     // Uses the fragment captured at construction, not the instance argument, so injecting a
     // different fragment still ties the view model to the first one.

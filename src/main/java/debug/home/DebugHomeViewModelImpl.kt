@@ -1,6 +1,6 @@
 package debug.home
 
-import action.createActionChannel
+import action.ActionChannelFactory
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavDirections
 import errorhandling.BaseViewModel
@@ -10,12 +10,12 @@ import com.belriria.student.model.user.empty
 import config.RemoteConfigProvider
 import app.core.model.Flavor
 import app.crashlytics.Crashlytics
-import ir.w0_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import app.user.repository.UserRepository
 
@@ -27,7 +27,7 @@ class DebugHomeViewModelImpl(
     private val clipboardManager: ClipboardHelper
 ): BaseViewModel(crashlytics, userRepository), DebugHomeViewModel {
 
-    override val user: StateFlow<User> = w0_2(userRepository.observeUser(100L))
+    override val user: StateFlow<User> = userRepository.observeUser(100L).filterNotNull()
         .stateIn(viewModelScope, sharingStarted, User.empty())
 
     /**
@@ -44,7 +44,7 @@ class DebugHomeViewModelImpl(
      */
     override val showCopySuccessToast: StateFlow<Boolean> = showCopySuccessToastDelegate.value.asStateFlow()
 
-    override val actions = createActionChannel<DebugHomeAction>()
+    override val actions = ActionChannelFactory.create<DebugHomeAction>(this)
 
     override fun onPlaceholderAction() {
         // Intentionally does nothing.

@@ -7,8 +7,7 @@ import com.belriria.student.model.billing.sales.SalesMode
 import com.belriria.student.model.billing.sales.SalesPosition
 import com.belriria.student.model.core.LessonType
 import kotlinx.coroutines.flow.collectLatest
-import navigation.openLesson
-import navigation.openShop
+import navigation.NavigationHelper
 
 /**
  * collectLatest cancels handling of an earlier action when a new one arrives, so only the latest
@@ -20,28 +19,28 @@ suspend fun DebugHomeFragment.subscribeToActions() {
             is DebugHomeAction.OpenInvalidLesson -> {
                 // A lesson id of -1 opens a lesson that cannot be found, to exercise the error
                 // path.
-                requireActivity().openLesson(
-                    LessonArguments(-1,LessonType.AUDIO_VIDEO_LESSON)
+                NavigationHelper.openLesson(
+                    requireActivity(), LessonArguments(-1,LessonType.AUDIO_VIDEO_LESSON)
                 )
             }
 
             is DebugHomeAction.OpenLessonWithOldDate -> {
                 // The lockDate is an epoch time in milliseconds set in the past, so the lesson
                 // opens with an already expired lock.
-                requireActivity().openLesson(
-                    LessonArguments(16693, LessonType.GRAMMAR, lockDate = 1667923721000)
+                NavigationHelper.openLesson(
+                    requireActivity(), LessonArguments(16693, LessonType.GRAMMAR, lockDate = 1667923721000)
                 )
             }
 
             is DebugHomeAction.OpenShop -> {
                 // The shop opens on the sales page chosen by the locked-content position.
-                requireActivity().openShop(
-                    ShopActivityStartDestination.Sales(SalesMode.FetchByPosition(SalesPosition.LOCKED_CONTENT))
+                NavigationHelper.openShop(
+                    requireActivity(), ShopActivityStartDestination.Sales(SalesMode.FetchByPosition(SalesPosition.LOCKED_CONTENT))
                 )
             }
             DebugHomeAction.OpenBranoLor -> {
-                requireActivity().openShop(
-                    ShopActivityStartDestination.BranoLor
+                NavigationHelper.openShop(
+                    requireActivity(), ShopActivityStartDestination.BranoLor
                 )
             }
         }

@@ -23,7 +23,7 @@ class DebugHomeViewModelFactory(): Factory<DebugHomeViewModel> {
     companion object {
         @JvmStatic
         fun provideDebugHomeViewModel(fragment: DebugHomeFragment, provider: Provider<DebugHomeViewModelImpl>): DebugHomeViewModel {
-            val viewModelFactoryAdapter = ViewModelFactoryAdapter<DebugHomeViewModelImpl>(provider)
+            val viewModelFactoryAdapter = ViewModelFactoryAdapter(provider)
             // The provider is used only when no DebugHomeViewModelImpl is already stored for this
             // fragment.
             val viewModel = ViewModelProvider(fragment, viewModelFactoryAdapter).get(DebugHomeViewModelImpl::class.java)

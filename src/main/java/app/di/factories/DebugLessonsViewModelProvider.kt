@@ -7,7 +7,7 @@ import debuglessons.DebugLessonsViewModel
 
 class DebugLessonsViewModelProvider : dagger.internal.Factory<DebugLessonsViewModel> {
     private var fragmentProvider: javax.inject.Provider<DebugLessonsFragment>? = null
-    private var providerProvider: javax.inject.Provider<DebugLessonsViewModelImpl>? = null
+    private var providerProvider: dagger.internal.Provider<DebugLessonsViewModelImpl>? = null
 
     /**
      * Both provider fields must be set before get() is called; a null field fails here with a
@@ -19,7 +19,7 @@ class DebugLessonsViewModelProvider : dagger.internal.Factory<DebugLessonsViewMo
     public companion object {
         @JvmStatic
         public fun provideDebugLessonsViewModel(fragment: DebugLessonsFragment,
-                provider: javax.inject.Provider<DebugLessonsViewModelImpl>): DebugLessonsViewModel {
+                provider: dagger.internal.Provider<DebugLessonsViewModelImpl>): DebugLessonsViewModel {
             // Scoped to the fragment, so the fragment and its children get one shared instance
             // until the fragment is destroyed. The provider is only used when no instance exists
             // yet.

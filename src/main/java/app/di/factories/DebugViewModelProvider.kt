@@ -7,7 +7,7 @@ import debug.DebugViewModelImpl
 
 class DebugViewModelProvider : dagger.internal.Factory<DebugViewModel> {
     private var activityProvider: javax.inject.Provider<DebugActivity>? = null
-    private var providerProvider: javax.inject.Provider<DebugViewModelImpl>? = null
+    private var providerProvider: dagger.internal.Provider<DebugViewModelImpl>? = null
 
     /**
      * Both fields must be set before get() is called, or it throws a NullPointerException.
@@ -18,7 +18,7 @@ class DebugViewModelProvider : dagger.internal.Factory<DebugViewModel> {
         @JvmStatic
         public fun provideDebugViewModel(
           activity: DebugActivity,
-          provider: javax.inject.Provider<DebugViewModelImpl>
+          provider: dagger.internal.Provider<DebugViewModelImpl>
         ): DebugViewModel {
             // Scoped to DebugActivity, so all its fragments share one DebugViewModelImpl until the
             // activity finishes.

@@ -4,25 +4,25 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import errorhandling.ViewModelContract
 import com.application.xeropan.R
-import com.belriria.student.architecture.base.BaseActivity
+import errorhandling.BaseActivity
 import databinding.ActivityDebugBinding
 import debug.DebugViewModel
-import deeplink.DeepLinkManager
+import config.RemoteConfigProvider
 import javax.inject.Inject
-import logging.AppLogger
+import toast.ToastManager
 
 /**
  * Debug screen. The layout gets its state from the view model through data binding.
  */
 class DebugActivity : BaseActivity() {
     @Inject
-    lateinit var viewModel: DebugViewModel
+    override lateinit var viewModel: DebugViewModel
 
     @Inject
-    lateinit var analyticsLogger: AppLogger
+    lateinit var toastManager: ToastManager
 
     @Inject
-    lateinit var navigator: DeepLinkManager
+    lateinit var remoteConfigProvider: RemoteConfigProvider
 
     private var currentBinding: ActivityDebugBinding? = null
 
@@ -34,5 +34,5 @@ class DebugActivity : BaseActivity() {
         currentBinding!!.viewModel = viewModel
     }
 
-    override fun provideViewModel(): ViewModelContract = viewModel
+    fun provideViewModel(): ViewModelContract = viewModel
 }

@@ -7,27 +7,26 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.application.xeropan.R
-import com.belriria.student.architecture.base.BaseActivity
+import errorhandling.BaseActivity
 import com.belriria.student.architecture.base.BaseFragment
 import databinding.FragmentDebugBinding
-import debughome.DebugHomeActionsCoroutine
 import debug.home.DebugHomeViewModel
+import debug.home.subscribeToActions
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import launcher.LifecycleLauncher
-import logging.AppLogger
-import navhost.findNavController
-import navigation.AppNavigationManager
+import toast.ToastManager
+import androidx.navigation.fragment.findNavController
 
 class DebugHomeFragment : BaseFragment() {
 
     @Inject
-    lateinit var viewModel: DebugHomeViewModel
+    override lateinit var viewModel: DebugHomeViewModel
 
     @Inject
-    lateinit var toastManager: AppLogger
+    lateinit var toastManager: ToastManager
 
     private var currentBinding: FragmentDebugBinding? = null
 
@@ -37,7 +36,7 @@ class DebugHomeFragment : BaseFragment() {
     val binding: FragmentDebugBinding
         get() = currentBinding!!
 
-    override fun provideViewModel(): DebugHomeViewModel = viewModel
+    fun provideViewModel(): DebugHomeViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -60,7 +59,7 @@ class DebugHomeFragment : BaseFragment() {
             viewModel.navigationDirection.collect {
                 // Null directions are skipped, so a null value never triggers navigation.
                 if (it != null) {
-                    AppNavigationManager.navigate(findNavController(), it)
+                    findNavController().navigate(it)
                 }
             }
         }
@@ -99,6 +98,6 @@ class DebugHomeFragment : BaseFragment() {
             }
         }
 
-        LifecycleLauncher.launch(this, DebugHomeActionsCoroutine(this, null))
+        LifecycleLauncher.launch(this) { subscribeToActions() }
     }
 }
