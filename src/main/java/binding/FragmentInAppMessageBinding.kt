@@ -14,8 +14,8 @@ import com.google.android.material.button.MaterialButton
 
 /**
  * Implementation of app.binding.FragmentInAppMessageBinding for fragment_in_app_message: slot 0 is the
- * root, 1 the title, 2 the message, 3 the primary and 4 the secondary button. Flow slot 0
- * observes inAppMessage.
+ * root, 1 the title, 2 the message, 3 the primary and 4 the secondary button, showing the
+ * message's texts. Flow slot 0 observes inAppMessage.
  */
 class FragmentInAppMessageBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -93,6 +93,11 @@ class FragmentInAppMessageBinding private constructor(
             ViewDataBindingKtx.updateStateFlowRegistration(this, 0, inAppMessage)
             // The second button exists only when the message carries two buttons.
             BindingAdapters.setVisibleIf(secondaryButton, (inAppMessage?.value?.buttons?.size ?: 0) > 1)
+            val notification = inAppMessage?.value
+            title.text = notification?.title
+            message.text = notification?.description
+            primaryButton.text = notification?.buttons?.getOrNull(0)?.text
+            secondaryButton.text = notification?.buttons?.getOrNull(1)?.text
         }
         if ((dirtyFlags and 0x6L) != 0L) {
             primaryButton.setOnClickListener(if (viewModel == null) null else View.OnClickListener { viewModel.onPrimaryButtonClicked() })

@@ -1,15 +1,46 @@
 package engagement
 
+import client.actions.ActionScope
+import client.actions.NotificationType
 import com.belriria.student.feature.deeplink.model.DeeplinkAction
 import com.belriria.student.feature.onboarding.StartupAction
+import com.belriria.student.model.notification.Notification
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import notification.NotificationRepository
 
 /**
- * The app's engagement controller. Nothing in the tree engages yet: the deep-link parsers are not
- * written (the handler's set is empty), the only startup action is StartupAction.Nothing, and no
- * engagement prompt (streak, reminder) exists; so each call has nothing to act on.
+ * The app's engagement controller. Each time the learn tab is shown again it lists the
+ * dashboard's unread in-app messages and hands the tab the first simple one it has not handed
+ * yet in this run (a message is marked read from its screen). Nothing else in the tree engages:
+ * the deep-link parsers are not written (the handler's set is empty) and the only startup action
+ * is StartupAction.Nothing.
  */
-class UserEngagementControllerImpl : UserEngagementController {
-    override fun onEngagementRefreshed() = Unit
+class UserEngagementControllerImpl(
+    private val notificationRepository: NotificationRepository,
+    private val coroutineScope: CoroutineScope,
+) : UserEngagementController {
+
+    private val handedInAppMessageIds = mutableSetOf<Long>()
+
+    // Kept until the tab collects them, so a message listed while the tab is away is not lost.
+    private val inAppMessages = Channel<Notification>(Channel.BUFFERED)
+
+    override fun onEngagementRefreshed() {
+        coroutineScope.launch {
+            // A failed listing shows nothing: the messages are listed again on the next refresh.
+            notificationRepository.getNotifications(ActionScope.DASHBOARD).catch { }.collect { notifications ->
+                notifications.firstOrNull { it.type == NotificationType.SIMPLE && handedInAppMessageIds.add(it.id) }
+                    ?.let { inAppMessages.send(it) }
+            }
+        }
+    }
+
+    override fun observeInAppMessages(): Flow<Notification> = inAppMessages.receiveAsFlow()
 
     override fun handleDeeplink(deeplinkAction: DeeplinkAction) = Unit
 

@@ -1,5 +1,6 @@
 package app.inappmessage
 
+import action.ActionChannel
 import action.ActionSource
 import com.belriria.student.model.notification.Notification
 import errorhandling.ViewModelContract
@@ -19,4 +20,6 @@ interface InAppMessageView : ViewModelContract, ActionSource<InAppMessageAction>
     fun setInAppMessage(argument: Notification)
     fun onPrimaryButtonClicked()
     fun onSecondaryButtonClicked()
+
+    fun actionChannel(): ActionChannel<InAppMessageAction>
 }

@@ -31,7 +31,7 @@ class InAppMessageViewModelImpl(
     /**
      * Created with this view model as its owner; the fragment collects it through actionChannel().
      */
-    val actions: ActionChannel<InAppMessageAction> = ActionChannelFactory.create(this)
+    override val actions: ActionChannel<InAppMessageAction> = ActionChannelFactory.create(this)
 
     override fun actionChannel(): ActionChannel<InAppMessageAction> = actions
 

@@ -4,7 +4,7 @@ import com.belriria.student.feature.billing.parent.ShopActivityMode
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import com.belriria.student.feature.in_app_message.InAppMessageFragment
 import kotlinx.coroutines.flow.collect
-import navigation.NavControllerHelper
+import androidx.navigation.fragment.findNavController
 import navigation.NavigationHelper
 
 class SubscribeToActionsCollector(private val fragment: InAppMessageFragment) {
@@ -27,7 +27,7 @@ class SubscribeToActionsCollector(private val fragment: InAppMessageFragment) {
                 }
                 // Runs after every action, so the in-app message is dismissed whether or not
                 // another screen was opened.
-                NavControllerHelper.forFragment(this).navigateBack()
+                findNavController().popBackStack()
             }
         }
     }

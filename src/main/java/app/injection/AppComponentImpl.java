@@ -93,6 +93,8 @@ import com.belriria.student.feature.debug.lessons.DebugLessonsFragment;
 import android.content.ClipboardManager;
 import clipboard.ClipboardHelper;
 import toast.ToastManager;
+import com.belriria.student.feature.in_app_message.InAppMessageFragment;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -424,7 +426,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.classroomPPLinkProvider = new ClassroomPrivacyUrlFactory(languageModule, () -> application);
     this.classroomTocLinkProvider = new TermsRedirectUrlFactory(appModule, () -> application);
     this.contentsRepositoryProvider = DoubleCheck.provider(() -> new ContentRepositoryImpl(retrofitProvider.get().create(ContentApi.class), userSettingsRepositoryImplProvider.get()));
-    this.userEngagementControllerImplProvider = DoubleCheck.provider(UserEngagementControllerImpl::new);
+    this.userEngagementControllerImplProvider = DoubleCheck.provider(() -> new UserEngagementControllerImpl(notificationRepositoryProvider.get(), new CoroutineScopeFactory(languageModule).get()));
     this.expressionRepositoryProvider = DoubleCheck.provider(() -> new ExpressionRepositoryImpl(retrofitProvider.get().create(ExpressionApi.class)));
     this.suspendedAnimationRunnerProvider = SuspendedAnimationRunner::new;
     // The lesson: the player of its feedback sounds, the sounds themselves and the evaluation of
@@ -722,6 +724,10 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.getDeviceRepositoryProvider;
   }
 
+  public static Provider<CoroutineScope> getApplicationCoroutineScopeProvider(AppComponentImpl appComponentImpl) {
+    return new CoroutineScopeFactory(appComponentImpl.languageModule);
+  }
+
   public static Provider<ToastManager> getToastManagerProvider(AppComponentImpl appComponentImpl) {
     return appComponentImpl.toastManagerProvider;
   }
@@ -787,6 +793,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(DebugActivity.class, (javax.inject.Provider) new DebugActivitySubcomponentFactoryProvider(this));
     map.put(DebugHomeFragment.class, (javax.inject.Provider) new DebugHomeFragmentInjectorProvider(this));
     map.put(DebugLessonsFragment.class, (javax.inject.Provider) new DebugLessonsFragmentSubcomponentFactoryProvider(this));
+    map.put(InAppMessageFragment.class, (javax.inject.Provider) new InAppMessageSubcomponentBuilderProvider(this));
     return map;
   }
 

@@ -38,7 +38,7 @@ public final class InAppMessageSubcomponentImpl implements AndroidInjector {
       final InAppMessageFragment inAppMessageFragmentParam) {
     // Besides the usual dependencies, the view model takes the application coroutine scope and the
     // app state.
-    this.inAppMessageViewModelImplProvider = new InAppMessageViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getApplicationCoroutineScopeProvider(appComponentImpl), AppComponentImpl.getAppStateProvider(appComponentImpl), AppComponentImpl.getEventBusProvider(appComponentImpl));
+    this.inAppMessageViewModelImplProvider = new InAppMessageViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getApplicationCoroutineScopeProvider(appComponentImpl), AppComponentImpl.getNotificationRepositoryProvider(appComponentImpl), AppComponentImpl.getEventBusProvider(appComponentImpl));
   }
 
   @Override
@@ -48,7 +48,7 @@ public final class InAppMessageSubcomponentImpl implements AndroidInjector {
   }
 
   private InAppMessageFragment injectInAppMessageFragment(InAppMessageFragment instance) {
-    instance.childFragmentInjector = appComponentImpl.getChildFragmentInjector();
+    instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
     instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
     // Uses the stored module and fragment, so the view model belongs to the fragment this injector
     // was built for.

@@ -14,7 +14,7 @@ import com.application.xeropan.R
 data class ActionLearnToInAppMessage(
     private val inAppMessage: Notification
 ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is tried before Serializable, so a type that implements both is stored as
         // Parcelable.
@@ -32,7 +32,7 @@ data class ActionLearnToInAppMessage(
     /**
      * The destination reads the argument by the same "inAppMessage" key.
      */
-    override fun getActionId(): Int = R.id.action_learnFragment_to_inAppMessageFragment
+    override val actionId: Int get() = R.id.action_learnFragment_to_inAppMessageFragment
 
     override fun toString(): String =
         "ActionLearnFragmentToInAppMessageFragment(inAppMessage=" + inAppMessage + ")"

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import animation.AnimationRunner
 import app.binding.FragmentLearnBinding
+import app.dashboard.learn.ActionLearnToInAppMessage
 import app.dashboard.learn.ActionLearnToInfo
 import app.dashboard.learn.ActionLearnToLanguageChooser
 import app.dashboard.learn.ActionLearnToLevelChooser
@@ -112,6 +113,9 @@ class LearnFragment : BaseFragment() {
         binding.levelTitle.setOnClickListener {
             viewModel.openLevelChooser()
             findNavController().navigate(ActionLearnToLevelChooser(LevelChooserMode.ChangeLevel(false)))
+        }
+        LifecycleLauncher.launch(this) {
+            viewModel.observeInAppMessages().collect { findNavController().navigate(ActionLearnToInAppMessage(it)) }
         }
         LifecycleLauncher.launch(this) {
             viewModel.observeUser().filterNotNull().map { it.currentLevel }.distinctUntilChanged().drop(1).collect {

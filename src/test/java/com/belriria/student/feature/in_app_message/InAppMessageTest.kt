@@ -1,0 +1,66 @@
+package com.belriria.student.feature.in_app_message
+
+import android.Manifest
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.injection.AppComponentImpl
+import client.actions.ActionScope
+import com.application.xeropan.R
+import com.belriria.student.architecture.BelririaApplication
+import com.belriria.student.feature.dashboard.DashboardActivity
+import com.belriria.student.feature.onboarding.OnboardingTest
+import com.belriria.student.feature.web_view.WebViewActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J28: the dashboard's unread in-app messages are listed as the Learn tab shows; the first one
+ * opens over it, and a tap on a button marks it read and does what the button says.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InAppMessageTest : OnboardingTest() {
+
+    private val application = RuntimeEnvironment.getApplication() as BelririaApplication
+
+    @Test
+    fun theNewsMessageOpensOverTheLearnTabAndReadingItMarksItRead() {
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The device of a trial account that finished its onboarding.
+        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "device-trial-1")
+        val activity = startLauncher()
+        activity.findViewById<View>(R.id.continue_button).performClick()
+        acceptAllTerms(activity)
+        var intent: Intent? = null
+        idleUntil { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+
+        val host = dashboard.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        idleUntil { host.childFragmentManager.fragments.any { it is InAppMessageFragment && it.view != null } }
+        val message = host.childFragmentManager.fragments.first { it is InAppMessageFragment }.requireView()
+        idleUntil { "Read more" in texts(message) }
+        assertEquals(
+            listOf("New lessons are here", "Ten new everyday conversations are waiting for you.", "Later", "Read more"),
+            texts(message),
+        )
+
+        tap(message, "Read more")
+        idleUntil { shadowOf(dashboard).peekNextStartedActivity() != null && backend.requestCount("/notifications/501/read") == 1 }
+        val page = shadowOf(dashboard).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://example.com/news", page.getStringExtra("url"))
+        // The sheet closes; read, the message is no longer listed.
+        idleUntil { host.childFragmentManager.fragments.none { it is InAppMessageFragment } }
+        val notifications = AppComponentImpl.getNotificationRepositoryProvider(application.applicationInjector() as AppComponentImpl).get()
+        assertTrue(runBlocking { notifications.getNotifications(ActionScope.DASHBOARD).first() }.none { it.id == 501L })
+    }
+}
