@@ -3,6 +3,7 @@ package debug
 import errorhandling.ViewModelContract
 
 /**
- * The debug screen's own view model, shared by its screens; each keeps its state in its own.
+ * View model of the debug activity. It only hosts the debug screens; each screen has its own
+ * view model for what it shows.
  */
 interface DebugViewModel : ViewModelContract
