@@ -724,10 +724,6 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.getDeviceRepositoryProvider;
   }
 
-  public static Provider<CoroutineScope> getApplicationCoroutineScopeProvider(AppComponentImpl appComponentImpl) {
-    return new CoroutineScopeFactory(appComponentImpl.languageModule);
-  }
-
   public static Provider<ToastManager> getToastManagerProvider(AppComponentImpl appComponentImpl) {
     return appComponentImpl.toastManagerProvider;
   }

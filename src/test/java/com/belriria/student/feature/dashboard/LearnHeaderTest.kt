@@ -53,6 +53,7 @@ class LearnHeaderTest : OnboardingTest() {
         logInWithGoogle(activity, "anna@example.com")
         return dashboardStartedBy(activity).learnTab().also { learn ->
             idleUntil { "B1 Intermediate" in texts(learn.requireView()) }
+            learn.closeInAppMessage()
         }
     }
 
@@ -64,8 +65,12 @@ class LearnHeaderTest : OnboardingTest() {
         acceptAllTerms(activity)
         return dashboardStartedBy(activity).learnTab().also { learn ->
             idleUntil { "A1 Beginner" in texts(learn.requireView()) }
+            learn.closeInAppMessage()
         }
     }
+
+    /** Closes the news the dashboard shows everyone over the learn tab, as the user does. */
+    private fun LearnFragment.closeInAppMessage() = tap(sheetShowing("New lessons are here").requireView(), "Later")
 
     /** The sheet the learn tab opened, once it shows [text]. */
     private fun LearnFragment.sheetShowing(text: String): Fragment {
