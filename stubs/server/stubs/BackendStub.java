@@ -53,6 +53,7 @@ public final class BackendStub {
     private final ExecutorService executor;
     private final BackendData data;
     private final Map<String, Integer> requestCounts = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, java.util.concurrent.CountDownLatch> heldPaths = new java.util.concurrent.ConcurrentHashMap<>();
 
     private BackendStub(HttpServer server, ExecutorService executor, BackendData data) {
         this.server = server;
@@ -140,6 +141,11 @@ public final class BackendStub {
         return requestCounts.getOrDefault(path, 0);
     }
 
+    /** Holds the answers to the path until the returned latch is counted down (for tests). */
+    public java.util.concurrent.CountDownLatch hold(String path) {
+        return heldPaths.computeIfAbsent(path, p -> new java.util.concurrent.CountDownLatch(1));
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         System.out.println(start(port).baseUrl());
@@ -205,7 +211,15 @@ public final class BackendStub {
 
     private void handle(HttpExchange exchange) throws IOException {
         requestCounts.merge(exchange.getRequestURI().getPath(), 1, Integer::sum);
+        java.util.concurrent.CountDownLatch held = heldPaths.get(exchange.getRequestURI().getPath());
         try (exchange) {
+            if (held != null) {
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
             int status = 200;
             JsonObject body;
             try {

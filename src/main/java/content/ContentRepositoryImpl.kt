@@ -5,6 +5,7 @@ import app.lesson2.LessonType2
 import app.levelcontent.LevelContentEntry
 import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsType
 import com.belriria.student.model.user.LevelNameDetails
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -17,21 +18,22 @@ import usersettings.UserSettingsRepository
 
 /**
  * The levels over the content API. Each level's info is kept once loaded: a collector of
- * getLevelInfo loads it when it starts and gets it again after every refreshLevelInfo of that
- * level. A level change goes through the user settings, which store the user's level.
+ * getLevelInfo loads it when it starts and gets it again (or its failure) after every
+ * refreshLevelInfo of that level. A level change goes through the user settings, which store the user's level.
  */
 class ContentRepositoryImpl(
     private val contentApi: ContentApi,
     private val userSettingsRepository: UserSettingsRepository,
 ) : ContentRepository {
 
-    private val levelInfos = MutableStateFlow<Map<Int, LevelInfo>>(emptyMap())
+    private val levelInfos = MutableStateFlow<Map<Int, Result<LevelInfo>>>(emptyMap())
 
     override fun getLevelInfo(level: Int): Flow<LevelInfo> =
-        levelInfos.onStart { refreshLevelInfo(level) }.mapNotNull { it[level] }.distinctUntilChanged()
+        levelInfos.onStart { refreshLevelInfo(level) }.mapNotNull { it[level]?.getOrThrow() }.distinctUntilChanged()
 
+    /** A failed load reaches the level's collectors as their error, which their screen handles. */
     override suspend fun refreshLevelInfo(level: Int) {
-        val levelInfo = contentApi.getLevelInfo(level)
+        val levelInfo = runCatching { contentApi.getLevelInfo(level) }.onFailure { if (it is CancellationException) throw it }
         levelInfos.update { it + (level to levelInfo) }
     }
 

@@ -25,10 +25,11 @@ class UserEngagementControllerImpl(
     private val coroutineScope: CoroutineScope,
 ) : UserEngagementController {
 
-    private val handedInAppMessageIds = mutableSetOf<Long>()
+    private val handedInAppMessageIds = java.util.concurrent.ConcurrentHashMap.newKeySet<Long>()
 
-    // Kept until the tab collects them, so a message listed while the tab is away is not lost.
-    private val inAppMessages = Channel<Notification>(Channel.BUFFERED)
+    // Kept until the tab collects them, so a message listed while the tab is away is not lost; one
+    // the tab stopped collecting before it took it is handed again on the next refresh.
+    private val inAppMessages = Channel<Notification>(Channel.BUFFERED) { handedInAppMessageIds.remove(it.id) }
 
     override fun onEngagementRefreshed() {
         coroutineScope.launch {

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -102,17 +103,12 @@ class StudyPlanViewModel(
 
     private fun getCurrentLevelInfo() {
         viewModelScope.launch {
-            // A failed result calls this method again at once, with no delay or limit, so a
-            // request that keeps failing keeps retrying.
-            userRepository.getCurrentLevelInfo().collect { result ->
-                result.fold(
-                    // Retry loading the level info when the request fails
-                    onFailure = { getCurrentLevelInfo() },
-                    onSuccess = { info ->
-                        _currentLevel.value = info.level
-                        _levelInfo.value = info
-                    }
-                )
+            userRepository.getCurrentLevelInfo().map { it.getOrThrow() }.processErrors {
+                // Retry loading the level info when the user asks for it
+                retry(tag = "getCurrentLevelInfo") { getCurrentLevelInfo() }
+            }.collect { info ->
+                _currentLevel.value = info.level
+                _levelInfo.value = info
             }
         }
     }

@@ -2,6 +2,7 @@ package com.belriria.student.feature.in_app_message
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
@@ -10,6 +11,8 @@ import client.actions.ActionScope
 import com.application.xeropan.R
 import com.belriria.student.architecture.BelririaApplication
 import com.belriria.student.feature.dashboard.DashboardActivity
+import com.belriria.student.feature.dashboard.practice.PracticeFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.belriria.student.feature.onboarding.OnboardingTest
 import com.belriria.student.feature.web_view.WebViewActivity
 import kotlinx.coroutines.flow.first
@@ -32,10 +35,9 @@ class InAppMessageTest : OnboardingTest() {
 
     private val application = RuntimeEnvironment.getApplication() as BelririaApplication
 
-    @Test
-    fun theNewsMessageOpensOverTheLearnTabAndReadingItMarksItRead() {
+    /** The dashboard of the device's trial account, which finished its onboarding. */
+    private fun trialDashboard(): DashboardActivity {
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // The device of a trial account that finished its onboarding.
         Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "device-trial-1")
         val activity = startLauncher()
         activity.findViewById<View>(R.id.continue_button).performClick()
@@ -43,6 +45,12 @@ class InAppMessageTest : OnboardingTest() {
         var intent: Intent? = null
         idleUntil { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        return dashboard
+    }
+
+    @Test
+    fun theNewsMessageOpensOverTheLearnTabAndReadingItMarksItRead() {
+        val dashboard = trialDashboard()
 
         val host = dashboard.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         idleUntil { host.childFragmentManager.fragments.any { it is InAppMessageFragment && it.view != null } }
@@ -62,5 +70,24 @@ class InAppMessageTest : OnboardingTest() {
         idleUntil { host.childFragmentManager.fragments.none { it is InAppMessageFragment } }
         val notifications = AppComponentImpl.getNotificationRepositoryProvider(application.applicationInjector() as AppComponentImpl).get()
         assertTrue(runBlocking { notifications.getNotifications(ActionScope.DASHBOARD).first() }.none { it.id == 501L })
+    }
+
+    @Test
+    fun aMessageArrivingAfterTheUserMovedToPracticeShowsWhenTheLearnTabShowsAgain() {
+        // The Learn tab lists the messages as it shows; their answer reaches the main thread just
+        // before the user's move to Practice.
+        val answer = backend.hold("/notifications")
+        val dashboard = trialDashboard()
+        answer.countDown()
+        Thread.sleep(500)
+        val bottomNav = dashboard.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        bottomNav.selectedItemId = R.id.practiceFragment
+        val host = dashboard.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is PracticeFragment }
+        assertTrue(host.childFragmentManager.fragments.none { it is InAppMessageFragment })
+
+        bottomNav.selectedItemId = R.id.learnFragment
+        idleUntil { host.childFragmentManager.fragments.any { it is InAppMessageFragment && it.view != null } }
+        assertTrue("New lessons are here" in texts(host.childFragmentManager.fragments.first { it is InAppMessageFragment }.requireView()))
     }
 }

@@ -2,6 +2,7 @@ package com.belriria.student.feature.institutional_user
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.injection.AppComponentImpl
@@ -137,5 +138,23 @@ class InstitutionalLoginTest : OnboardingTest(secure = true) {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(texts(dialog.window!!.decorView).contains(application.getString(R.string.error_dkt_parent_login_description)))
         assertEquals(0L, runBlocking { users.getCurrentUser() }.id)
+    }
+
+    /** Vera's course has no content at her level: the Learn tab shows the error, and Retry asks once more. */
+    @Test
+    fun aDktStudentsLevelWithoutContentShowsTheErrorWhoseRetryAsksAgainOnce() {
+        fun errorDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+        val activity = startLauncher()
+        activity.findViewById<View>(R.id.kreta_button).performClick()
+        assertEquals(302, signInAtDkt(activity, "username=vera.varga&password=dkt-5002-pass"))
+        dashboardStartedBy(activity)
+        // Resuming the tab asks again for the level too; its failure reaches the same dialog.
+        idleUntil { errorDialog() != null && backend.requestCount("/content/levels/1") == 2 }
+
+        errorDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { errorDialog() != null }
+        val end = System.currentTimeMillis() + 2_000
+        idleUntil { System.currentTimeMillis() > end }
+        assertEquals(3, backend.requestCount("/content/levels/1"))
     }
 }

@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,8 +40,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import launcher.LifecycleLauncher
 import navigation.NavigationHelper
+import navigation.navigateSafe
 import recycler.BindingAdapter
 import recycler.bind
 
@@ -114,8 +118,13 @@ class LearnFragment : BaseFragment() {
             viewModel.openLevelChooser()
             findNavController().navigate(ActionLearnToLevelChooser(LevelChooserMode.ChangeLevel(false)))
         }
-        LifecycleLauncher.launch(this) {
-            viewModel.observeInAppMessages().collect { findNavController().navigate(ActionLearnToInAppMessage(it)) }
+        // Only while the Learn destination is on top: a tab change moves it down at once, before
+        // this view stops, and a message not taken then is handed again when the tab shows.
+        val learnEntry = findNavController().getBackStackEntry(R.id.learnFragment)
+        viewLifecycleOwner.lifecycleScope.launch {
+            learnEntry.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.observeInAppMessages().collect { findNavController().navigate(ActionLearnToInAppMessage(it)) }
+            }
         }
         LifecycleLauncher.launch(this) {
             viewModel.observeUser().filterNotNull().map { it.currentLevel }.distinctUntilChanged().drop(1).collect {
@@ -157,7 +166,7 @@ class LearnFragment : BaseFragment() {
             is SubscribeToScreenStateCoroutine.OpenSales ->
                 NavigationHelper.openShop(requireActivity(), ShopActivityStartDestination.Sales(action.mode))
             SubscribeToScreenStateCoroutine.OpenShop -> NavigationHelper.openShop(requireActivity(), ShopActivityStartDestination.Shop)
-            is SubscribeToScreenStateCoroutine.OpenExamRequirement -> findNavController().navigate(ActionLearnToInfo(action.infoType))
+            is SubscribeToScreenStateCoroutine.OpenExamRequirement -> findNavController().navigateSafe(ActionLearnToInfo(action.infoType))
             is SubscribeToScreenStateCoroutine.ShowSections -> addTabs(action.sections)
             // Selecting a tab from code only marks it: the tabs scroll the list through their own
             // click listeners.

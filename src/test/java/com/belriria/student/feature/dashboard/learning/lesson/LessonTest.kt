@@ -2,6 +2,7 @@ package com.belriria.student.feature.dashboard.learning.lesson
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -167,5 +168,37 @@ class LessonTest : OnboardingTest() {
         idleUntil { lesson.current() is ChoiceFragment }
         tap(lesson.awaitTexts("Leave the lesson?"), "Leave")
         idleUntil { lesson.isFinishing }
+    }
+
+    /** Taps [view] as a finger does, which a disabled view ignores. */
+    private fun touch(view: View) {
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        }
+    }
+
+    @Test
+    fun continueBeforeTheServerHasEvaluatedTheLessonDoesNothing() {
+        val evaluation = backend.hold("/lessons/evaluate")
+        val lesson = openLesson(LessonArguments(lessonId = 2102, lessonType = LessonType.GRAMMAR))
+        tap(lesson.awaitTexts("Grammar", "Let's start"), "Let's start")
+        lesson.awaitTexts("Hund is a masculine noun.")
+        lesson.answer("True")
+        tap(lesson.current()!!.requireView(), "Continue")
+        lesson.awaitTexts("___ Katze schläft.")
+        lesson.answer("Die")
+        tap(lesson.current()!!.requireView(), "Continue")
+
+        idleUntil { lesson.current() is LessonResultSummaryFragment && backend.requestCount("/lessons/evaluate") == 1 }
+        val button = lesson.current()!!.requireView().findViewById<View>(R.id.primary_button)
+        touch(button)
+        val end = System.currentTimeMillis() + 1_000
+        idleUntil { System.currentTimeMillis() > end }
+        assertTrue(lesson.current() is LessonResultSummaryFragment)
+
+        evaluation.countDown()
+        idleUntil { button.isEnabled }
+        touch(button)
+        idleUntil { lesson.current() is UserProgressSummaryFragment }
     }
 }
