@@ -137,7 +137,7 @@ final class BackendData {
     private static final class Product {
         String id;
         @SerializedName("store_id") String storeId;
-        String type;                     // SUBSCRIPTION or ONE_TIME
+        String type;                     // SUBSCRIPTION, ONE_TIME or FAMILY
         @SerializedName("price_details") JsonElement priceDetails;   // an object, or absent
     }
 
@@ -394,6 +394,12 @@ final class BackendData {
             for (JsonElement element : data.getAsJsonArray("products")) {
                 Product product = gson.fromJson(element, Product.class);
                 products.put(product.id, product);
+            }
+        }
+        if (data.has("verified_purchases")) {
+            for (JsonElement element : data.getAsJsonArray("verified_purchases")) {
+                JsonObject seed = element.getAsJsonObject();
+                verifiedTokens.put(seed.get("purchase_token").getAsString(), seed.get("user_id").getAsLong());
             }
         }
         if (data.has("expressions")) {

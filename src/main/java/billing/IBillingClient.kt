@@ -4,13 +4,16 @@ import android.app.Activity
 import billingmodel.ProductDetailsResponse
 import billingmodel.SetupMode
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchaseHistoryResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The store the app sells its subscriptions through: product details with their prices, the
- * purchase flow, the account's purchases and their acknowledgement. Each flow connects first.
+ * purchase flow, the account's purchases, their acknowledgement or consumption, and their history.
+ * Each call connects first.
  */
 interface IBillingClient {
     /**
@@ -34,4 +37,21 @@ interface IBillingClient {
     fun purchaseOfCurrentUser(): Flow<List<Purchase>?>
 
     fun acknowledge(purchase: Purchase): Flow<BillingResult?>
+
+    /**
+     * Emits each purchase a purchase screen ends with.
+     */
+    fun purchases(): Flow<Purchase>
+
+    /**
+     * Consumes a one-time purchase, which the account can then buy again.
+     */
+    suspend fun doConsumePurchase(purchase: Purchase): ConsumeResult
+
+    /**
+     * Connects when not connected and waits for the connection: true once connected.
+     */
+    suspend fun reconnect(): Boolean
+
+    suspend fun queryPurchaseHistory(): PurchaseHistoryResult
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.ViewDataBindingKtx
 import app.brabedex.BrabeDexView
 import com.application.xeropan.R
 import com.google.android.material.button.MaterialButton
@@ -14,7 +15,8 @@ import com.google.android.material.button.MaterialButton
 /**
  * Implementation of app.binding.FragmentPriceCommunicationBinding for fragment_price_communication:
  * slot 0 is the root, 1 the close button, 2 the title, 3 the description, 4 the more-about button.
- * The buttons call the view model.
+ * The buttons call the view model; flow slot 0 observes brabeDexDetails, which the description
+ * shows once it has come.
  */
 class FragmentPriceCommunicationBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -46,7 +48,7 @@ class FragmentPriceCommunicationBinding private constructor(
 
     override fun invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L
+            mDirtyFlags = 0x4L
         }
         requestRebind()
     }
@@ -60,11 +62,17 @@ class FragmentPriceCommunicationBinding private constructor(
     // The view model is set through its setter only.
     override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        if (localFieldId != 0 || fieldId != 0) return false
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        return true
+    }
 
     override fun setViewModel(viewModel: BrabeDexView?) {
         mViewModel = viewModel
-        markDirty(0x1L)
+        markDirty(0x2L)
     }
 
     private fun markDirty(flag: Long) {
@@ -81,8 +89,15 @@ class FragmentPriceCommunicationBinding private constructor(
             flags
         }
         val viewModel = mViewModel
-        // 0x1 (new view model) and 0x2 (full rebind) are part of every mask.
-        if ((dirtyFlags and 0x3L) != 0L) {
+        // 0x2 (new view model) and 0x4 (full rebind) are part of every mask.
+        if ((dirtyFlags and 0x7L) != 0L) {
+            val details = viewModel?.brabeDexDetails
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, details)
+            details?.value?.let {
+                description.text = root.context.getString(R.string.price_communication_details, it.price, it.periodMonths, it.savingsPercent)
+            }
+        }
+        if ((dirtyFlags and 0x6L) != 0L) {
             closeButton.setOnClickListener(if (viewModel == null) null else View.OnClickListener { viewModel.close() })
             moreAboutButton.setOnClickListener(if (viewModel == null) null else View.OnClickListener { viewModel.navigateToMoreAboutPriceAndSavings() })
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.crashlytics.Crashlytics
 import app.user.repository.UserRepository
 import com.belriria.student.feature.billing.parent.ShopActivityMode
+import discount.DiscountSuccessViewModel
 import errorhandling.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -24,7 +25,7 @@ class NorriRioViewModel(
     crashlytics: Crashlytics,
     userRepository: UserRepository,
     private val eventBus: EventBus
-) : BaseViewModel(crashlytics, userRepository), PromptRepository {
+) : BaseViewModel(crashlytics, userRepository), DiscountSuccessViewModel {
 
     /**
      * Responsible for action state

@@ -2,9 +2,9 @@ package product
 
 import android.app.Activity
 import api.PurchaseApi
+import app.billing.BillingService
 import billing.IBillingClient
 import billingmodel.SetupMode
-import billingmodel.StoreProduct
 import com.android.billingclient.api.Purchase
 import app.user.repository.mapToDomain
 import app.user.repository.mapToEntity
@@ -16,11 +16,13 @@ import kotlinx.coroutines.flow.flow
 import verification.VerifyProductRequest
 
 /**
- * Products and purchases over the purchase API and the store's billing client. Every flow is cold: each collection calls the API
+ * Products and purchases over the purchase API and the store's billing service; a paid purchase is
+ * acknowledged with the billing client. Every flow is cold: each collection calls the API
  * again and emits one value; failures reach the collector.
  */
 class ProductRepositoryImpl(
     private val purchaseApi: PurchaseApi,
+    private val billingService: BillingService,
     private val billingClient: IBillingClient,
 ) : ProductRepository {
 
@@ -36,16 +38,15 @@ class ProductRepositoryImpl(
         emit(purchaseApi.getCourseProgress(userId, targetLanguage.code, sourceLanguage.code).progress)
     }
 
-    override val billingErrorCode get() = billingClient.billingErrorCode
+    override val billingErrorCode get() = billingService.billingErrorCode
 
     override fun getStoreProducts() = flow {
         val products = purchaseApi.getProducts().list.map { Product(it.id, it.storeId, it.type) }
-        val details = billingClient.querySkuDetails(products.mapTo(HashSet()) { it.storeId }).first()?.productDetailsList.orEmpty()
-        emit(products.mapNotNull { product -> details.firstOrNull { it.productId == product.storeId }?.let { StoreProduct(product, it) } })
+        emit(products.flatMap { billingService.queryRelatedProducts(it).products.first() })
     }
 
     override fun purchase(activity: Activity, product: Product) = flow {
-        when (val result = billingClient.startPurchasingFlow(activity, product.storeId).first()) {
+        when (val result = billingService.purchase(activity, product.storeId).first()) {
             SetupMode.Failure -> emit(null)
             is SetupMode.Success -> {
                 val purchase = result.purchaseData.purchase

@@ -17,5 +17,11 @@ sealed class ShopAction {
 
     data object ShowTrialExplainer : ShopAction()
 
+    /** The family product is explained before it is bought. */
+    data class ShowFamilyProductInfo(val product: Product) : ShopAction()
+
+    /** How the product's price is made up and what it saves. */
+    data class ShowPriceCommunication(val product: Product) : ShopAction()
+
     data object Close : ShopAction()
 }

@@ -18,6 +18,7 @@ class ShopItemClickListener(private val fragment: ShopFragment) : (ViewGroup, In
             val product = item as ShopItem.ProductItem
             row.title.text = product.title
             row.price.text = product.price
+            row.price.setOnClickListener { fragment.viewModel.onPriceClicked(product.product) }
             row.description.text = product.trialPeriod?.let { root.context.getString(R.string.shop_product_trial, it) }
         }, onClick = { item, _ -> fragment.viewModel.onItemClicked(item) })
         else -> BindingListAdapter(parent, R.layout.item_shop_faq, onBind = {

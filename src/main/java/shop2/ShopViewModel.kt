@@ -32,6 +32,7 @@ interface ShopViewModel : ViewModelContract {
     fun onRefresh(activity: Activity)
     fun onChatbotClick()
     fun onItemClicked(item: ShopItem)
+    fun onPriceClicked(product: Product)
 
     /**
      * Buys [product] in the store's purchase screen over [activity] and has the server verify the

@@ -10,6 +10,7 @@ import app.settings.AppSettingsRepository
 import app.user.repository.UserRepository
 import billingutils.pricingPhase
 import com.belriria.student.model.billing.Product
+import com.belriria.student.model.billing.ProductType
 import com.belriria.student.model.billing.sales.SalesPosition
 import errorhandling.BaseViewModel
 import java.time.Period
@@ -96,9 +97,16 @@ class ShopViewModelImpl(
 
     override fun onItemClicked(item: ShopItem) {
         when (item) {
-            is ShopItem.ProductItem -> actions.send(ShopAction.StartPurchase(item.product))
+            // The family product is bought from its info sheet, which hands it back when it closes.
+            is ShopItem.ProductItem -> actions.send(
+                if (item.product.type == ProductType.FAMILY) ShopAction.ShowFamilyProductInfo(item.product) else ShopAction.StartPurchase(item.product)
+            )
             ShopItem.TrialFaq -> actions.send(ShopAction.ShowTrialExplainer)
         }
+    }
+
+    override fun onPriceClicked(product: Product) {
+        actions.send(ShopAction.ShowPriceCommunication(product))
     }
 
     override fun purchase(activity: Activity, product: Product) {

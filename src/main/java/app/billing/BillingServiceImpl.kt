@@ -1,9 +1,11 @@
 package app.billing
 
 import android.app.Activity
-import api.PlayStoreApi
-import billingmodel.ProductQuery
-import billingmodel.PurchaseDetails
+import api.PurchaseApi
+import billing.IBillingClient
+import com.android.billingclient.api.ConsumeResult
+import com.android.billingclient.api.Purchase as PurchaseDetails
+import com.android.billingclient.api.PurchaseHistoryResult
 import com.belriria.student.model.billing.Product
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -13,24 +15,23 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
-import playbilling.PlayBillingClient
 import priceformat.PriceAdapter
 import pricing.Price
 
 class BillingServiceImpl(
-    private val productApi: PlayStoreApi,
-    private val billingClient: PlayBillingClient,
+    private val productApi: PurchaseApi,
+    private val billingClient: IBillingClient,
     private val priceAdapter: PriceAdapter,
 ) : BillingService {
 
-    override val billingErrorCode = billingClient.errorCode()
+    override val billingErrorCode = billingClient.billingErrorCode
 
     private fun queryProductDetails(productIds: List<Product>): PurchaseFlow {
         // The fixed query is always sent with the given products, and toHashSet collapses queries
         // that compare equal, so a duplicate product is queried only once.
-        return billingClient.queryProductDetails(
-            (listOf(ProductQuery("playstore_01_1_s_001", true)) + productIds.map { product ->
-                ProductQuery(product.storeId, product.type.isSubscription)
+        return billingClient.querySkuDetails(
+            (listOf("playstore_01_1_s_001") + productIds.map { product ->
+                product.storeId
             }).toHashSet()
         ).let {
             PurchaseFlow(it, productIds, this)
@@ -38,7 +39,7 @@ class BillingServiceImpl(
     }
 
     override fun purchase(activity: Activity, productId: String) =
-            billingClient.launchPurchase(activity, productId)
+            billingClient.startPurchasingFlow(activity, productId)
 
     private fun getPurchaseUpdates(): Flow<PurchaseDetails> {
         return billingClient.purchases()

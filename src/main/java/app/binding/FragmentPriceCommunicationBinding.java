@@ -31,7 +31,7 @@ public abstract class FragmentPriceCommunicationBinding extends ViewDataBinding 
 
   protected FragmentPriceCommunicationBinding(Object component, View root, ImageButton closeButton,
       TextView title, TextView description, MaterialButton moreAboutButton) {
-    super(component, root, 0);
+    super(component, root, 1);
     this.closeButton = closeButton;
     this.title = title;
     this.description = description;

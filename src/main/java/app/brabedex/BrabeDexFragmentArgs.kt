@@ -3,7 +3,7 @@ package app.brabedex
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import args.BundleArgChecker
+import navargs.BundleArgChecker
 import com.belriria.student.model.billing.Product
 import java.io.Serializable
 

@@ -1,5 +1,6 @@
 package app.brabedex
 
+import action.ActionChannel
 import action.ActionSource
 import com.belriria.student.model.billing.Product
 import errorhandling.ViewModelContract
@@ -16,6 +17,7 @@ interface BrabeDexView : ViewModelContract, ActionSource<BrabeDexAction> {
      * Each new product triggers a fresh price details load.
      */
     fun setProduct(product: Product)
+    fun getActionChannel(): ActionChannel<BrabeDexAction>
     fun navigateToMoreAboutPriceAndSavings()
     fun close()
 }

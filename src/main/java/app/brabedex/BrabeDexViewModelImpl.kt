@@ -33,7 +33,7 @@ class BrabeDexViewModelImpl(
     private val _brabeDexDetails = MutableStateFlow<PriceCommunicationDetails?>(null)
     override val brabeDexDetails = _brabeDexDetails.asStateFlow()
 
-    val actions = ActionChannelFactory.create<BrabeDexAction>(this)
+    override val actions = ActionChannelFactory.create<BrabeDexAction>(this)
     override fun getActionChannel(): ActionChannel<BrabeDexAction> {
         return actions
     }
@@ -59,7 +59,7 @@ class BrabeDexViewModelImpl(
      */
     internal suspend fun getBrabeDexDetails(product: Product) {
         val def = productRepository.getPriceDetails(product).processErrors {
-            retryOn("getBrabeDexDetails") {
+            retry("getBrabeDexDetails") {
                 viewModelScope.launch {
                     getBrabeDexDetails(product)
                 }

@@ -215,6 +215,11 @@ import com.belriria.student.worker.verify_pending_purchase.VerifyPendingPurchase
 import kotlinx.coroutines.CoroutineScope;
 import billing.IBillingClient;
 import com.belriria.student.feature.billing.billing_client.PlayStoreBillingClient;
+import app.billing.BillingServiceImpl;
+import priceformat.PriceAdapter;
+import com.belriria.student.feature.billing.price_communication.BrabeDexFragment;
+import com.belriria.student.feature.billing.discount_success.NorriRioFragment;
+import com.belriria.student.feature.billing.family_product_info.FamilyProductInfoFragment;
 import com.belriria.student.feature.dashboard.level_chooser.LevelChooserFragment;
 import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserFragment;
 
@@ -400,7 +405,10 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.appLocaleControllerProvider = DoubleCheck.provider(AppLocaleController::new);
     // The store's billing client lives as long as the app: it connects again when a screen asks.
     this.billingClientProvider = DoubleCheck.provider(() -> new PlayStoreBillingClient(application));
-    this.productRepositoryImplProvider = DoubleCheck.provider(() -> new ProductRepositoryImpl(retrofitProvider.get().create(PurchaseApi.class), billingClientProvider.get()));
+    this.productRepositoryImplProvider = DoubleCheck.provider(() -> {
+      PurchaseApi purchaseApi = retrofitProvider.get().create(PurchaseApi.class);
+      return new ProductRepositoryImpl(purchaseApi, new BillingServiceImpl(purchaseApi, billingClientProvider.get(), new PriceAdapter()), billingClientProvider.get());
+    });
     this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepositoryImpl(userDaoProvider.get(), userApiProvider.get(), userSettingsRepositoryImplProvider.get(), appSettingsRepositoryImplProvider.get(), new FirebasePushTokenProvider(), appLocaleControllerProvider.get(), productRepositoryImplProvider.get(), analyticsProvider.get()));
     this.crashlyticsProvider = DoubleCheck.provider(() -> new CrashlyticsImpl(FirebaseCrashlytics.getInstance(), userRepositoryProvider.get(), new CoroutineScopeFactory(languageModule).get()));
     this.eventBusProvider = DoubleCheck.provider(EventBus::new);
@@ -684,6 +692,10 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return () -> new PushNotificationManager(appComponentImpl.application);
   }
 
+  public static String getBrabeDexFaqUrl(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.application.getString(R.string.faq_url);
+  }
+
   public static AppSettingsRepository getAppSettings(AppComponentImpl appComponentImpl) {
     return appComponentImpl.appSettingsRepositoryImplProvider.get();
   }
@@ -766,6 +778,9 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(StoreErrorFragment.class, (javax.inject.Provider) new StoreErrorSubcomponentBuilderProvider(this));
     map.put(TrialExplainerFragment.class, (javax.inject.Provider) new StoreErrorSubcomponentInstanceProvider(this));
     map.put(ShopFragment.class, (javax.inject.Provider) new ShopFragmentSubcomponentFactoryProvider(this));
+    map.put(BrabeDexFragment.class, (javax.inject.Provider) new DependencyProviderTwo(this));
+    map.put(NorriRioFragment.class, (javax.inject.Provider) () -> new NorriRioSubcomponentBuilder(this));
+    map.put(FamilyProductInfoFragment.class, (javax.inject.Provider) new DependencyProviderFour(this));
     map.put(PracticeFragment.class, (javax.inject.Provider) new PracticeFragmentSubcomponentFactoryProvider(this));
     map.put(PracticeExpressionsFragment.class, (javax.inject.Provider) new PracticeExpressionsFragmentSubcomponentFactoryProvider(this));
     map.put(PracticeLessonsFragment.class, (javax.inject.Provider) new PracticeLessonsFragmentSubcomponentFactoryProvider(this));

@@ -2,7 +2,7 @@ package app.injection;
 
 import app.di.factories.BrabeDexModule;
 import app.di.factories.BrabeDexViewModelFactory;
-import app.brabedex.BrabeDexViewModel;
+import app.brabedex.BrabeDexViewModelImpl;
 import app.brabedex.BrabeDexViewModelImplFactory;
 import tracking.AppTracker;
 import com.belriria.student.feature.billing.price_communication.BrabeDexFragment;
@@ -19,7 +19,7 @@ public final class BrabeDexSubcomponentImpl implements AndroidInjector {
 
   private final BrabeDexSubcomponentImpl brabeDexSubcomponentImpl = this;
 
-  private Provider<BrabeDexViewModel> brabeDexViewModelImplProvider;
+  private Provider<BrabeDexViewModelImpl> brabeDexViewModelImplProvider;
 
   private final BrabeDexModule brabeDexModule;
 
@@ -48,12 +48,12 @@ public final class BrabeDexSubcomponentImpl implements AndroidInjector {
 
   private BrabeDexFragment injectBrabeDexFragment(
       BrabeDexFragment instance) {
-    instance.childFragmentInjector = appComponentImpl.getChildFragmentInjector();
+    instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
     instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
     // The view model is tied to the stored fragment, not to the instance argument.
     instance.viewModel = BrabeDexViewModelFactory.provideBrabeDexViewModel(brabeDexModule, brabeDexFragment, brabeDexViewModelImplProvider);
     // The URL is read from the app component on every injection and not cached here.
-    instance.brabeDexFaqUrl = AppComponentImpl.getBrabeDexFaqUrl(appComponentImpl);
+    instance.faqUrl = AppComponentImpl.getBrabeDexFaqUrl(appComponentImpl);
     return instance;
   }
 }

@@ -5,9 +5,9 @@ import com.belriria.student.feature.billing.family_product_info.FamilyProductInf
 import dagger.android.AndroidInjector;
 import familyproductinfo.FamilyProductInfoViewModel2;
 import familyproductinfo.FamilyProductInfoViewModelFactory_FamilyProductInfoViewModelImplFactory;
-import javax.inject.Provider;
+import dagger.internal.Provider;
 import app.di.factories.FamilyProductInfoModule;
-import modules.FamilyProductInfoViewModelFactory_CreateViewModelFactory;
+import app.di.factories.FamilyProductInfoViewModelFactory;
 import tracking.AppTracker;
 
 /**
@@ -48,9 +48,9 @@ public final class FamilyProductInfoFragmentSubcomponentImpl implements AndroidI
     private FamilyProductInfoFragment injectFamilyProductInfoFragment(
             FamilyProductInfoFragment instance) {
         instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-        instance.appTracker = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
+        instance.viewModelFactory = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         // Uses the constructor's fragment, not the argument, when building the view model.
-        instance.viewModel = FamilyProductInfoViewModelFactory_CreateViewModelFactory.createViewModel(familyProductInfoModule, fragment, familyProductInfoViewModelImplProvider);
+        instance.viewModel = FamilyProductInfoViewModelFactory.createViewModel(familyProductInfoModule, fragment, familyProductInfoViewModelImplProvider);
         return instance;
     }
 }

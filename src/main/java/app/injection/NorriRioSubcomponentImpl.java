@@ -59,7 +59,7 @@ public final class NorriRioSubcomponentImpl implements AndroidInjector {
 
   private NorriRioFragment injectNorriRioFragment(
       NorriRioFragment instance) {
-    instance.childFragmentInjector = appComponentImpl.getChildFragmentInjector();
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
     instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
     // The secondary view model goes into viewModel, while the provider named for the discount view
     // model below fills sharedViewModel.

@@ -4,7 +4,6 @@ import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.billing.discount_success.NorriRioFragment
 import norririo.NorriRioViewModel
-import norririo.NorriRioViewModelImpl
 import dagger.internal.Factory
 import dagger.internal.Provider
 
@@ -13,7 +12,7 @@ class NorriRioViewModelProviderFactory : Factory<NorriRioViewModel> {
 
   private lateinit var module: NorriRioModule
 
-  private lateinit var providerProvider: Provider<NorriRioViewModelImpl>
+  private lateinit var providerProvider: Provider<NorriRioViewModel>
 
   /**
    * The same fragment also gets an activity-scoped shop view model from
@@ -28,11 +27,11 @@ class NorriRioViewModelProviderFactory : Factory<NorriRioViewModel> {
     fun provideNorriRioSecondaryViewModel(
       module: NorriRioModule,
       fragment: NorriRioFragment,
-      provider: Provider<NorriRioViewModelImpl>,
+      provider: Provider<NorriRioViewModel>,
     ): NorriRioViewModel {
       // Fragment scope, unlike the BranoLorViewModel for the same fragment, which is scoped to
       // the activity.
-      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(NorriRioViewModelImpl::class.java)
+      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(NorriRioViewModel::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

@@ -1,6 +1,6 @@
 package app.worker.tags
 
-import v4.Logger
+import androidx.work.Logger
 
 object WorkerTags {
 

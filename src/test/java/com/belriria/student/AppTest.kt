@@ -50,6 +50,8 @@ abstract class AppTest {
         // the service is in place before.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // A device runs the app in the process its package names, which WorkManager runs work in.
+        application.applicationInfo.processName = application.packageName
     }
 
     /** Starts the stand-in backend on a free port (over HTTPS when [secure]) and points the base-URL setting at it. */

@@ -157,6 +157,16 @@ public class BillingClient {
         handler.post(() -> responseListener.onAcknowledgePurchaseResponse(result(answer)));
     }
 
+    /** Consumes an owned purchase, which the account then no longer owns; an unknown token is not owned. */
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener responseListener) {
+        int code;
+        synchronized (BillingClient.class) {
+            code = ownedPurchases.removeIf(owned -> owned.getPurchaseToken().equals(params.getPurchaseToken()))
+                    ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED;
+        }
+        handler.post(() -> responseListener.onConsumeResponse(result(code), params.getPurchaseToken()));
+    }
+
     private static BillingResult result(int code) {
         return BillingResult.newBuilder().setResponseCode(code).build();
     }

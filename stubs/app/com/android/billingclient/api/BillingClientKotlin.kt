@@ -11,6 +11,8 @@ data class ProductDetailsResult(val billingResult: BillingResult, val productDet
 
 data class PurchasesResult(val billingResult: BillingResult, val purchasesList: List<Purchase>)
 
+data class ConsumeResult(val billingResult: BillingResult, val purchaseToken: String?)
+
 data class PurchaseHistoryResult(val billingResult: BillingResult, val purchaseHistoryRecordList: List<PurchaseHistoryRecord>?)
 
 suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams): ProductDetailsResult =
@@ -31,4 +33,9 @@ suspend fun BillingClient.queryPurchaseHistory(params: QueryPurchaseHistoryParam
 suspend fun BillingClient.acknowledgePurchase(params: AcknowledgePurchaseParams): BillingResult =
     suspendCancellableCoroutine { continuation ->
         acknowledgePurchase(params) { result -> continuation.resume(result) }
+    }
+
+suspend fun BillingClient.consumePurchase(params: ConsumeParams): ConsumeResult =
+    suspendCancellableCoroutine { continuation ->
+        consumeAsync(params) { result, token -> continuation.resume(ConsumeResult(result, token)) }
     }

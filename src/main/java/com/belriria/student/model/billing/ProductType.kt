@@ -6,4 +6,7 @@ package com.belriria.student.model.billing
 enum class ProductType(val isSubscription: Boolean) {
     SUBSCRIPTION(true),
     ONE_TIME(false),
+
+    /** A subscription its buyer shares with the family. */
+    FAMILY(true),
 }

@@ -1,17 +1,26 @@
 package com.belriria.student.feature.billing
 
+import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.injection.AppComponentImpl
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.application.xeropan.R
 import com.belriria.student.architecture.BelririaApplication
+import com.belriria.student.feature.billing.discount_success.NorriRioFragment
+import com.belriria.student.feature.billing.family_product_info.FamilyProductInfoFragment
 import com.belriria.student.feature.billing.parent.ShopActivity
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
+import com.belriria.student.feature.billing.price_communication.BrabeDexFragment
 import com.belriria.student.feature.billing.pro_welcome.BranoLorFragment
 import com.belriria.student.feature.billing.sales.SalesFragment
 import com.belriria.student.feature.billing.shop.ShopFragment
@@ -22,6 +31,7 @@ import com.belriria.student.feature.onboarding.OnboardingTest
 import com.belriria.student.model.billing.sales.SalesMode
 import com.belriria.student.model.billing.sales.SalesPosition
 import com.belriria.student.model.user.AuthenticationProvider
+import com.belriria.student.worker.verify_pending_purchase.VerifyPendingPurchaseWorker
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import navigation.NavigationHelper
@@ -34,13 +44,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
  * J26: the seeded trial user (no Pro) meets the sales screen of a locked lesson, goes on to the
  * shop's products and buys one through the Play billing stand-in, which answers unpaid unless the
- * test paid; a paid purchase is verified by the backend and welcomes the new Pro user.
+ * test paid; a paid purchase is verified by the backend and welcomes the new Pro user, a pending
+ * one when the verify-pending-purchase worker runs. A DISCOUNT coupon opens the discount success.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopTest : OnboardingTest() {
@@ -124,5 +136,72 @@ class ShopTest : OnboardingTest() {
         val shop = openShop(ShopActivityStartDestination.Shop)
         idleUntil { shop.current() is StoreErrorFragment }
         shop.awaitTexts("The store is not available")
+    }
+
+    @Test
+    fun aPriceShowsItsSavingsAndTheFamilyProductIsExplainedBeforeItIsBought() {
+        val shop = openShop(ShopActivityStartDestination.Sales(SalesMode.FetchByPosition(SalesPosition.LOCKED_CONTENT)))
+        val products = shop.openProducts()
+
+        // The yearly price opens what the year saves, from the backend's price details.
+        tap(products, "39.99 EUR")
+        idleUntil { shop.current() is BrabeDexFragment }
+        shop.awaitTexts("39.99 EUR for 12 months: you save 33%").findViewById<View>(R.id.close_button).performClick()
+        idleUntil { shop.current() is ShopFragment }
+
+        // The family product is explained first; closing the explanation buys it, paid here.
+        BillingClient.setPurchase("belriria.pro.family", Purchase.PurchaseState.PURCHASED)
+        (shop.current() as ShopFragment).binding.shopRecyclerView.scrollToPosition(2)
+        tap(shop.awaitTexts("Belriria Pro family"), "Belriria Pro family")
+        idleUntil { shop.current() is FamilyProductInfoFragment }
+        shop.awaitTexts("Belriria Pro Family")
+        (shop.current() as FamilyProductInfoFragment).dismiss()
+        idleUntil { shop.current() is BranoLorFragment }
+        assertTrue(isPro())
+    }
+
+    @Test
+    fun aDiscountCouponShowsTheDiscountAndContinuingGoesOnWithTheOnboarding() {
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val launcher = startLauncher()
+        // The code screen hands the welcome screen the code the user typed.
+        launcher.current()!!.parentFragmentManager.setFragmentResult("PROMOTION_CODE_REQUEST_KEY", bundleOf("PROMOTION_CODE" to "HALFPRICE"))
+        acceptAllTerms(launcher)
+        idleUntil { shadowOf(launcher).peekNextStartedActivity() != null }
+        val shop = Robolectric.buildActivity(ShopActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        idleUntil { shop.current() is NorriRioFragment }
+        tap(shop.awaitTexts("Your discount is unlocked!", "Discount"), "Continue")
+        idleUntil { shop.isFinishing }
+        assertTrue(shop.isFinishing)
+    }
+
+    @Test
+    fun aPendingPurchaseUnlocksProOnlyOnceTheWorkerHasItVerified() {
+        val shop = openShop(ShopActivityStartDestination.Shop)
+        BillingClient.setPurchase("belriria.pro.yearly", Purchase.PurchaseState.PENDING)
+        tap(shop.awaitTexts("Belriria Pro yearly"), "Belriria Pro yearly")
+        settle()
+        assertFalse(isPro())
+
+        // The system runs the worker, which the app's worker factory builds.
+        val work = OneTimeWorkRequest.from(VerifyPendingPurchaseWorker::class.java)
+        val workManager = WorkManager.getInstance(application)
+        workManager.enqueue(work)
+        idleUntil { workManager.getWorkInfoById(work.id).get()?.state?.isFinished == true }
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(work.id).get()!!.state)
+        assertTrue(isPro())
+    }
+
+    @Test
+    fun aPurchaseTheBackendRefusesUnlocksNothing() {
+        val shop = openShop(ShopActivityStartDestination.Shop)
+        // The store's purchase was verified for another account before (see the backend's data).
+        BillingClient.setPurchase("belriria.pro.monthly", Purchase.PurchaseState.PURCHASED)
+        tap(shop.awaitTexts("Belriria Pro monthly"), "Belriria Pro monthly")
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(texts(dialog.window!!.decorView).toString(), texts(dialog.window!!.decorView).contains("This purchase belongs to another account."))
+        assertTrue(shop.current() is ShopFragment)
+        assertFalse(isPro())
     }
 }

@@ -17,14 +17,18 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryRecord
+import com.android.billingclient.api.PurchaseHistoryResult
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.acknowledgePurchase
+import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchaseHistory
 import com.android.billingclient.api.queryPurchasesAsync
@@ -34,9 +38,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 import verification.VerifyProductRequest
 
@@ -148,6 +154,19 @@ class PlayStoreBillingClient(
             )
         }.withTimeout()
     }
+
+    override fun purchases(): Flow<Purchase> =
+        purchaseResult.filterIsInstance<SetupMode.Success>().map { it.purchaseData.purchase }
+
+    override suspend fun doConsumePurchase(purchase: Purchase): ConsumeResult = flow {
+        emit(billingClient!!.consumePurchase(ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()))
+    }.withTimeout().first()
+
+    override suspend fun reconnect(): Boolean = flow { emit(true) }.withTimeout().first()
+
+    override suspend fun queryPurchaseHistory(): PurchaseHistoryResult = flow {
+        emit(billingClient!!.queryPurchaseHistory(QueryPurchaseHistoryParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()))
+    }.withTimeout().first()
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         // Only the first purchase in the list is reported. A non-OK code, null or empty list all

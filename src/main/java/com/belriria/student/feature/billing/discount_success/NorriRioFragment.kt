@@ -13,11 +13,15 @@ import discount.DiscountSuccessViewModel
 import errorhandling.ViewModelContract
 import javax.inject.Inject
 import launcher.LifecycleLauncher
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
+import androidx.core.content.res.ResourcesCompat
+import extensions.applyInsets
 import shape.CouponEdgeTreatment
 import shape.CouponShapeDrawable
 import shop.BranoLorViewModel
-import ui.ActivityTransitions
-import ui.SetupMode
+import activityutils.ActivityTransitions
+import windowutils.setEdgeToEdge
 
 /**
  * Shows the discount success screen, drawing the coupon with a custom shape background and running
@@ -26,14 +30,14 @@ import ui.SetupMode
 class NorriRioFragment : BaseFragment() {
 
     @Inject
-    lateinit var viewModel: DiscountSuccessViewModel
+    override lateinit var viewModel: DiscountSuccessViewModel
 
     @Inject
     lateinit var sharedViewModel: BranoLorViewModel
 
     private var currentBinding: DiscountSuccessBinding? = null
 
-    override fun provideViewModel(): ViewModelContract {
+    fun provideViewModel(): ViewModelContract {
         return viewModel
     }
 
@@ -41,7 +45,7 @@ class NorriRioFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Copies the activity mode from the shared view model once, at creation, so later changes
         // to the shared value do not reach this view model.
-        viewModel.setActivityMode(sharedViewModel.getActivityMode().value)
+        sharedViewModel.getActivityMode().value?.let { viewModel.setMode(it) }
     }
 
     override fun onCreateView(
@@ -52,8 +56,8 @@ class NorriRioFragment : BaseFragment() {
         // Activity styling is applied before inflation, so it runs again each time the view is
         // recreated.
         with(this.requireActivity()) {
-            SetupMode.applyToActivity(this)
-            ActivityTransitions.applyColor(this, R.color.sheet_bg)
+            window.setEdgeToEdge(true)
+            ActivityTransitions.setSystemBarColor(this, R.color.sheet_bg)
         }
 
         currentBinding = DataBindingUtil.inflate<DiscountSuccessBinding>(
@@ -67,7 +71,7 @@ class NorriRioFragment : BaseFragment() {
                 viewModel = this@NorriRioFragment.viewModel
             }
             .also {
-                SetupMode.applyToView(it.root)
+                it.root.applyInsets()
             }
         // The binding was assigned just above, so the non-null assertion cannot fail here.
         return currentBinding!!.root
@@ -94,26 +98,26 @@ class NorriRioFragment : BaseFragment() {
 
             // One shared corner treatment for all four corners, sized by [radius],
             // plus the coupon edge treatment on two edges
-            val cornerTreatment = db.h_2.a(0)
-            val model = db.k_2.a_2().apply {
-                B(cornerTreatment)
-                F(cornerTreatment)
-                v(cornerTreatment)
-                r(cornerTreatment)
-                o(radius)
+            val cornerTreatment = RoundedCornerTreatment()
+            val model = ShapeAppearanceModel.builder().apply {
+                setTopLeftCorner(cornerTreatment)
+                setTopRightCorner(cornerTreatment)
+                setBottomRightCorner(cornerTreatment)
+                setBottomLeftCorner(cornerTreatment)
+                setAllCornerSizes(radius)
                 // Two edges share the same CouponEdgeTreatment radius, so the notches on both
                 // sides come out the same size.
-                y(CouponEdgeTreatment(edgeTreatmentRadius))
-                z(CouponEdgeTreatment(edgeTreatmentRadius))
+                setLeftEdge(CouponEdgeTreatment(edgeTreatmentRadius))
+                setRightEdge(CouponEdgeTreatment(edgeTreatmentRadius))
             }
-                .m()
+                .build()
 
             setShapeAppearanceModel(model)
 
-            J(g0.g_2.b(context.resources, R.color.grey_100, context.theme))
+            fillColor = ResourcesCompat.getColorStateList(context.resources, R.color.grey_100, context.theme)
         }
 
         // The collector gets this fragment and is launched tied to its lifecycle.
-        LifecycleLauncher.launchInLifecycle(this@NorriRioFragment, DiscountSuccessCollector(this, null))
+        LifecycleLauncher.launch(this@NorriRioFragment, DiscountSuccessCollector(this, null))
     }
 }

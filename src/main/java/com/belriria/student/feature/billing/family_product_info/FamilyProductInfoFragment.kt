@@ -37,9 +37,9 @@ class FamilyProductInfoFragment : BaseBottomSheetDialogFragment() {
     }
 
     @Inject
-    lateinit var viewModel: FamilyProductInfoViewModel
+    override lateinit var viewModel: FamilyProductInfoViewModel
 
-    override fun provideViewModel(): FamilyProductInfoViewModel {
+    fun provideViewModel(): FamilyProductInfoViewModel {
         return viewModel
     }
 
@@ -96,6 +96,6 @@ class FamilyProductInfoFragment : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        LifecycleLauncher.launchInLifecycle(this, FamilyProductInfoCollector(this, null))
+        LifecycleLauncher.launch(this, FamilyProductInfoCollector(this, null))
     }
 }

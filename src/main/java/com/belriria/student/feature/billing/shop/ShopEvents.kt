@@ -1,12 +1,13 @@
 package com.belriria.student.feature.billing.shop
 
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.application.xeropan.R
 import shop2.ShopAction
 
 /**
  * Carries out the shop's actions: the store's purchase screen, the pro welcome after a verified
- * purchase, the store error and the trial explainer.
+ * purchase, the store error, the trial explainer, the family product's info and a price's details.
  */
 internal suspend fun ShopFragment.observeShopEvents() {
     viewModel.actions.collect { action ->
@@ -16,6 +17,8 @@ internal suspend fun ShopFragment.observeShopEvents() {
             ShopAction.ShowStoreError -> findNavController().navigate(R.id.action_shopFragment_to_storeErrorFragment)
             ShopAction.ShowTrialExplainer -> findNavController().navigate(R.id.action_shopFragment_to_trialExplainerFragment)
             ShopAction.Close -> requireActivity().finish()
+            is ShopAction.ShowFamilyProductInfo -> findNavController().navigate(R.id.action_shopFragment_to_familyProductInfoFragment, bundleOf("familyAction" to action.product))
+            is ShopAction.ShowPriceCommunication -> findNavController().navigate(R.id.action_shopFragment_to_brabeDexFragment, bundleOf("product" to action.product))
         }
     }
 }
