@@ -268,6 +268,7 @@ final class BackendData {
     private final Map<String, Boolean> newUserSettings = new HashMap<>();
     private final Map<Integer, JsonObject> levels = new LinkedHashMap<>();
     private final int pointsPerLevel;
+    private final long onboardingLessonId;
     private final long allowanceMs;
     private final long refillAfterMs;
     private final Map<Long, User> users = new LinkedHashMap<>();
@@ -306,6 +307,7 @@ final class BackendData {
             levels.put(level.getAsJsonObject().get("level").getAsInt(), level.getAsJsonObject());
         }
         pointsPerLevel = data.get("points_per_level").getAsInt();
+        onboardingLessonId = data.get("onboarding_lesson_id").getAsLong();
         JsonObject time = data.getAsJsonObject("learning_time");
         allowanceMs = time.get("allowance_milliseconds").getAsLong();
         refillAfterMs = time.get("refill_after_milliseconds").getAsLong();
@@ -435,7 +437,11 @@ final class BackendData {
             throw ApiError.http(401, "Missing or unknown auth token");
         }
         // The app sends the language it learns (Accept-Content-Languages) and asks to skip this
-        // check with Prevent-Learned-Language-Difference-Error: true (HeaderInterceptor.kt).
+        // check with Prevent-Learned-Language-Difference-Error: true (HeaderInterceptor.kt). Until
+        // the onboarding is finished the user learns the language the onboarding picked.
+        if (!user.isOnboardingFinished && contentLanguages != null && !contentLanguages.isBlank()) {
+            user.contentLanguageCode = contentLanguages.trim().toLowerCase();
+        }
         if (!"true".equals(preventLanguageError) && contentLanguages != null && !contentLanguages.isBlank()
                 && user.contentLanguageCode != null
                 && !user.contentLanguageCode.equalsIgnoreCase(contentLanguages.trim())) {
@@ -1222,9 +1228,16 @@ final class BackendData {
         int percentage = progression == null || progression.isJsonNull()
                 ? 0 : Math.max(0, Math.min(100, (int) requiredLong(body, "progression")));
         boolean passed = percentage >= lesson.passPercentage;
-        // A placement test recommends the level its score reaches.
+        // A placement test recommends the level its score reaches among the course's levels.
+        List<Integer> courseLevels = levelContents.stream().filter(content -> content.languageCode.equals(lesson.languageCode))
+                .map(content -> content.level).sorted().collect(java.util.stream.Collectors.toList());
         Integer recommendedLevel = lesson.type.equals("placement_test")
-                ? Math.max(1, (percentage * levels.size() + 99) / 100) : null;
+                ? courseLevels.get(Math.max(0, (percentage * courseLevels.size() + 99) / 100 - 1)) : null;
+        // The onboarding ends with its lesson or placement test, which places the user.
+        if (!user.isOnboardingFinished && (lesson.type.equals("onboarding_lesson") || recommendedLevel != null)) {
+            user.isOnboardingFinished = true;
+            user.currentLevel = recommendedLevel != null ? recommendedLevel : user.currentLevel;
+        }
         int stars = lesson.goals * percentage / 100;
         int xp = passed ? lesson.xp * percentage / 100 : 0;
         sessions.remove(sessionId);
@@ -1637,7 +1650,10 @@ final class BackendData {
         return json;
     }
 
-    /** PUT user/level (form: level): a higher level opens once every lesson of the current one is passed. */
+    /**
+     * PUT user/level (form: level): the onboarding places the user on any level; after it a higher
+     * level opens once every lesson of the current one is passed.
+     */
     synchronized JsonObject updateCurrentLevel(User user, Map<String, String> form) {
         int level;
         try {
@@ -1648,7 +1664,7 @@ final class BackendData {
         if (!levels.containsKey(level)) {
             throw ApiError.http(400, "No such level: " + level);
         }
-        if (level > user.currentLevel && !levelInfo(user, user.currentLevel, null).get("isUnlocked").getAsBoolean()) {
+        if (user.isOnboardingFinished && level > user.currentLevel && !levelInfo(user, user.currentLevel, null).get("isUnlocked").getAsBoolean()) {
             throw ApiError.http(403, "Finish every lesson of your level first.");
         }
         user.currentLevel = level;
@@ -2007,6 +2023,7 @@ final class BackendData {
         user.termsAccepted = true;
         user.privacyAccepted = true;
         user.settings.putAll(newUserSettings);
+        user.onboardingLessonId = onboardingLessonId;
         users.put(user.id, user);
         return user;
     }

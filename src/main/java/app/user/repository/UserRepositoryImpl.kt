@@ -106,7 +106,7 @@ class UserRepositoryImpl(
     }
 
     override suspend fun updateLevel(level: Int) {
-        userDao.updateLevel(level)
+        userSettingsRepository.updateCurrentLevel(level)
     }
 
     override fun updateFullName(fullName: String): Flow<User> = flow {

@@ -86,9 +86,10 @@ class LearnHeaderTest : OnboardingTest() {
 
         tap(learn.requireView(), "B1 Intermediate")
         val chooser = learn.sheetShowing("A2 Elementary") as LevelChooserFragment
-        // Her course has content in A2 and B1; B1 is her level.
+        // Her course has content in all levels but A1 and C1; B1 is her level.
         assertEquals(
-            listOf(ItemSelectionState.DISABLED, ItemSelectionState.DEFAULT, ItemSelectionState.SELECTED, ItemSelectionState.DISABLED, ItemSelectionState.DISABLED),
+            listOf(ItemSelectionState.DEFAULT, ItemSelectionState.DISABLED, ItemSelectionState.DEFAULT, ItemSelectionState.SELECTED,
+                ItemSelectionState.DEFAULT, ItemSelectionState.DISABLED, ItemSelectionState.DEFAULT, ItemSelectionState.DEFAULT),
             chooser.viewModel.items.value.map { it.state },
         )
 

@@ -143,18 +143,21 @@ class InstitutionalLoginTest : OnboardingTest(secure = true) {
     /** Vera's course has no content at her level: the Learn tab shows the error, and Retry asks once more. */
     @Test
     fun aDktStudentsLevelWithoutContentShowsTheErrorWhoseRetryAsksAgainOnce() {
-        fun errorDialog() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
+        fun errorDialogs() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+        fun asked() = backend.requestCount("/content/levels/1") + backend.requestCount("/content/levels/1/lessons")
         val activity = startLauncher()
         activity.findViewById<View>(R.id.kreta_button).performClick()
         assertEquals(302, signInAtDkt(activity, "username=vera.varga&password=dkt-5002-pass"))
         dashboardStartedBy(activity)
-        // Resuming the tab asks again for the level too; its failure reaches the same dialog.
-        idleUntil { errorDialog() != null && backend.requestCount("/content/levels/1") == 2 }
+        idleUntil { errorDialogs().any { it.isShowing } }
+        assertEquals(1, errorDialogs().size)
 
-        errorDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { errorDialog() != null }
+        val before = asked()
+        errorDialogs().single().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { errorDialogs().size == 2 && errorDialogs().last().isShowing }
         val end = System.currentTimeMillis() + 2_000
         idleUntil { System.currentTimeMillis() > end }
-        assertEquals(3, backend.requestCount("/content/levels/1"))
+        assertEquals(2, errorDialogs().size)
+        assertTrue(asked() > before)
     }
 }

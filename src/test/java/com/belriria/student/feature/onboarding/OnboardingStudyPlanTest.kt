@@ -1,6 +1,7 @@
 package com.belriria.student.feature.onboarding
 
 import android.Manifest
+import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -23,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,8 +32,8 @@ import shop.ShopArgs
 
 /**
  * J5 from the launcher: after a trial the user picks the target language, the source language and
- * the level, reads the story intro and reaches the study plan, which leads on to the sales screen
- * or the placement test.
+ * the level, reads the story intro and reaches the study plan, which starts the onboarding lesson
+ * or the placement test and then leads on through the sales screen to the dashboard.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingStudyPlanTest : OnboardingTest() {
@@ -75,26 +77,53 @@ class OnboardingStudyPlanTest : OnboardingTest() {
         for (stage in stages) waitAndTap(getString(stage), "Continue")
     }
 
+    /** The screen the lesson shows on top, once it shows all of [expected]. */
+    private fun LessonActivity.awaitTexts(vararg expected: String): View {
+        fun current() = (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).childFragmentManager.fragments.lastOrNull()
+        idleUntil { current()?.view?.let { texts(it).containsAll(expected.toList()) } == true }
+        return current()!!.requireView()
+    }
+
     @Test
-    fun aPickedLevelLeadsThroughTheStoryToTheStudyPlanWhoseStartOpensTheSalesForAUserWithoutPro() {
+    fun aPickedLevelsOnboardingLessonEndsTheOnboardingOnTheDashboard() {
         val activity = trialUpToTheStory("Level 2")
         activity.readTheStory(R.string.story_intro_first, R.string.story_intro_second, R.string.story_intro_third,
             R.string.story_intro_onboarding_lesson)
-        // The new trial user has no onboarding lesson: the plan shows the level's English topics.
+        // The plan starts the new user's onboarding lesson, which is answered to its end.
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val lesson = Robolectric.buildActivity(LessonActivity::class.java, started.intent).setup().get()
+        tap(lesson.awaitTexts("Learning takes a few minutes a day.", "True"), "True")
+        tap(lesson.awaitTexts("Check"), "Check")
+        tap(lesson.awaitTexts("Excellent!", "Continue"), "Continue")
+        val result = lesson.awaitTexts("Lesson complete")
+        idleUntil { result.findViewById<View>(R.id.primary_button).isEnabled }
+        tap(result, "Continue")
+        val progress = lesson.awaitTexts("+10 XP")
+        idleUntil { progress.findViewById<View>(R.id.continue_button).isEnabled }
+        tap(progress, "Continue")
+        idleUntil { lesson.isFinishing }
+        shadowOf(activity).receiveResult(started.intent, shadowOf(lesson).resultCode, shadowOf(lesson).resultIntent)
+
+        // Back on the plan: the picked level's English topics; the start opens the sales first.
         activity.waitAndTap("Start studying", "Start studying")
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        idleUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         assertEquals(listOf("Your study plan", "Topic 1", "0 of 1 lessons done", "Topic 2", "0 of 1 lessons done", "Start studying"),
             texts(activity.item()!!.requireView()))
-        val users = AppComponentImpl.getUserRepositoryProvider(application.applicationInjector() as AppComponentImpl).get()
-        assertEquals(2, runBlocking { users.getCurrentUser() }.currentLevel)
-
-        val shop = shadowOf(activity).nextStartedActivity
-        assertEquals(ShopActivity::class.java.name, shop.component!!.className)
+        val shop = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ShopActivity::class.java.name, shop.intent.component!!.className)
         val sales = SalesInfo(true, "7 days free", "Learn without limits",
             "Every lesson, every level and unlimited learning time with Belriria Pro.",
             "https://example.com/sales-onboarding.png", "Try Pro", null, SalesPosition.ONBOARDING)
         assertEquals(ShopArgs(ShopActivityStartDestination.Sales(SalesMode.Preloaded(sales)), ShopActivityMode.ONBOARDING),
-            ShopArgs.fromBundle(shop.extras!!))
+            ShopArgs.fromBundle(shop.intent.extras!!))
+
+        // Closing the sales ends the onboarding on the dashboard, at the picked level; so does a restart.
+        shadowOf(activity).receiveResult(shop.intent, Activity.RESULT_CANCELED, null)
+        dashboardStartedBy(activity)
+        val users = AppComponentImpl.getUserRepositoryProvider(application.applicationInjector() as AppComponentImpl).get()
+        assertEquals(2, runBlocking { users.getCurrentUser() }.currentLevel)
+        idleUntil { "A2 Elementary" in texts(dashboardStartedBy(startLauncher()).learnTab().requireView()) }
     }
 
     @Test

@@ -1,13 +1,17 @@
 package com.belriria.student.feature.onboarding.study_plan
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.ItemTypeRegistry
+import app.lesson3.LessonActivityArgs
 import app.onboarding.OnboardingViewModel
 import app.subscription2.StudyPlanAction
 import app.subscription2.StudyPlanView
@@ -15,21 +19,24 @@ import binding.FragmentStudyPlanBinding
 import binding.ItemStudyPlanBinding
 import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseFragment
-import com.belriria.student.feature.billing.parent.ShopActivityMode
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
+import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
+import com.belriria.student.feature.dashboard.level_chooser.LevelChooserFragment
 import com.belriria.student.model.core.LessonType
 import common.PreferenceStore
 import kotlinx.coroutines.flow.filterNotNull
 import launcher.LifecycleLauncher
 import level.LevelInfo
-import navigation.NavigationHelper
+import onboarding.OnboardingActivityHelper
 import recycler.BindingAdapter
 import recycler.BindingListAdapter
 
 /**
  * The study plan at the end of onboarding: it starts the intro lesson the story intro named, and
  * once the user's level is known it shows the level's topics; its start button then leads on as
- * the view model decides, to the sales screen for a user without Pro.
+ * the view model decides, to the sales screen for a user without Pro. The intro lesson and the
+ * sales screen report back when they close.
  */
 class StudyPlanFragment : BaseFragment() {
 
@@ -45,6 +52,15 @@ class StudyPlanFragment : BaseFragment() {
     override val viewModel get() = studyPlanViewModel
 
     private var currentBinding: FragmentStudyPlanBinding? = null
+
+    // The intro lesson answers with the level a placement test recommends; the onboarding lesson
+    // and a cancelled lesson with none.
+    private val introLesson = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data?.takeIf { result.resultCode == Activity.RESULT_OK && it.hasExtra(LevelChooserFragment.RECOMMENDED_LEVEL) }
+        studyPlanViewModel.onLessonFinished(data?.getIntExtra(LevelChooserFragment.RECOMMENDED_LEVEL, 0))
+    }
+
+    private val sales = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { studyPlanViewModel.onSalesClosed() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,12 +96,10 @@ class StudyPlanFragment : BaseFragment() {
         LifecycleLauncher.launch(this) {
             studyPlanViewModel.actions.collect { action ->
                 when (action) {
-                    is StudyPlanAction.StartLesson -> NavigationHelper.openLesson(requireActivity(), action.arguments)
-                    is StudyPlanAction.StartPlacementTest -> NavigationHelper.openLesson(requireActivity(), action.arguments)
-                    is StudyPlanAction.ShowSales -> NavigationHelper.openShop(
-                        requireActivity(),
-                        ShopActivityStartDestination.Sales(action.mode),
-                        ShopActivityMode.ONBOARDING
+                    is StudyPlanAction.StartLesson -> openIntroLesson(action.arguments)
+                    is StudyPlanAction.StartPlacementTest -> openIntroLesson(action.arguments)
+                    is StudyPlanAction.ShowSales -> sales.launch(
+                        OnboardingActivityHelper().createShopIntent(requireContext(), ShopActivityStartDestination.Sales(action.mode))
                     )
                     StudyPlanAction.AnimationRestarted -> animatePlan()
                     // No time-traveller screen is in the tree: the onboarding screen decides.
@@ -94,6 +108,10 @@ class StudyPlanFragment : BaseFragment() {
             }
         }
     }
+
+    private fun openIntroLesson(arguments: LessonArguments) = introLesson.launch(
+        Intent(requireContext(), LessonActivity::class.java).putExtras(LessonActivityArgs(arguments).toBundle())
+    )
 
     /**
      * Fades the plan in; the start button shows once it is in.

@@ -103,12 +103,12 @@ class LessonTest : OnboardingTest() {
         assertEquals(AppComponentImpl.getIncorrectSolutionResourceUriProvider(component).get(), lastSound())
         tap(lesson.current()!!.requireView(), "Continue")
 
-        // One of two right: the server recommends level 3, which the lesson ends with.
+        // One of two right: the server recommends level 2 (the third of the course's five), which the lesson ends with.
         idleUntil { lesson.current() is LessonResultSummaryFragment }
-        tap(lesson.awaitTexts("Lesson complete", "Recommended level: 3"), "Continue")
+        tap(lesson.awaitTexts("Lesson complete", "Recommended level: 2"), "Continue")
         idleUntil { lesson.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(lesson).resultCode)
-        assertEquals(3, shadowOf(lesson).resultIntent.getIntExtra("RECOMMENDED_LEVEL", 0))
+        assertEquals(2, shadowOf(lesson).resultIntent.getIntExtra("RECOMMENDED_LEVEL", 0))
     }
 
     @Test
