@@ -1287,10 +1287,83 @@ final class BackendData {
      */
     synchronized JsonObject exercise(User user, String sessionId, long exerciseId) {
         JsonObject exercise = sessionExercise(user, sessionId, exerciseId).deepCopy();
-        for (JsonElement question : exercise.getAsJsonArray("questions")) {
-            question.getAsJsonObject().remove("solution");
+        exercise.remove("solution");
+        exercise.remove("solution_text");
+        if (exercise.has("questions")) {
+            for (JsonElement question : exercise.getAsJsonArray("questions")) {
+                question.getAsJsonObject().remove("solution");
+            }
         }
         return exercise;
+    }
+
+    /**
+     * POST exercises/evaluate-gaps (JSON: lessonId, exerciseId, sessionId, gapAnswers: {place:
+     * {text, id}}): the text put in each place of the stored solution ({place: text}) against it,
+     * case and outer spaces aside; an empty place counts as wrong. In the shape of
+     * evaluation.ExerciseEvaluation, the solution shown as its solution_text or its texts.
+     */
+    synchronized JsonObject evaluateGaps(User user, JsonObject body) {
+        JsonObject exercise = sessionExercise(user, requiredString(body, "sessionId"), requiredLong(body, "exerciseId"));
+        JsonObject answers = body.has("gapAnswers") ? body.getAsJsonObject("gapAnswers") : new JsonObject();
+        boolean allCorrect = true;
+        JsonArray choices = new JsonArray();
+        List<String> solutionTexts = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> place : exercise.getAsJsonObject("solution").entrySet()) {
+            String expected = place.getValue().getAsString();
+            JsonObject answer = answers.has(place.getKey()) ? answers.getAsJsonObject(place.getKey()) : null;
+            boolean correct = answer != null && answer.get("text").getAsString().trim().equalsIgnoreCase(expected);
+            allCorrect &= correct;
+            JsonObject choice = new JsonObject();
+            choice.addProperty("id", Long.parseLong(place.getKey()));
+            choice.addProperty("isCorrect", correct);
+            choices.add(choice);
+            solutionTexts.add(expected);
+        }
+        JsonObject json = verdict(exercise, allCorrect, exercise.has("solution_text")
+                ? exercise.get("solution_text").getAsString() : String.join(", ", solutionTexts));
+        json.add("attemptChoices", choices);
+        return json;
+    }
+
+    /**
+     * POST exercises/evaluate-memory (JSON: lessonId, exerciseId, sessionId, solution: {card id:
+     * card id}): right when every pair of the exercise was found, each card with its own pair. In
+     * the shape of app.learning.exercise.model.ExerciseContent, one choice per pair.
+     */
+    synchronized JsonObject evaluateMemory(User user, JsonObject body) {
+        JsonObject exercise = sessionExercise(user, requiredString(body, "sessionId"), requiredLong(body, "exerciseId"));
+        JsonObject found = body.has("solution") ? body.getAsJsonObject("solution") : new JsonObject();
+        boolean allCorrect = true;
+        JsonArray choices = new JsonArray();
+        Set<Long> pairs = new LinkedHashSet<>();
+        for (JsonElement item : exercise.getAsJsonArray("memory_items")) {
+            pairs.add(item.getAsJsonObject().get("id").getAsLong());
+        }
+        for (long pair : pairs) {
+            String key = Long.toString(pair);
+            allCorrect &= found.has(key) && found.get(key).getAsLong() == pair;
+            JsonObject choice = new JsonObject();
+            choice.addProperty("id", pair);
+            choice.add("text", JsonNull.INSTANCE);
+            choices.add(choice);
+        }
+        JsonObject json = verdict(exercise, allCorrect, exercise.has("solution_text") ? exercise.get("solution_text").getAsString() : null);
+        json.add("attemptChoices", choices);
+        return json;
+    }
+
+    /** The verdict fields every evaluation answers with. */
+    private static JsonObject verdict(JsonObject exercise, boolean correct, String solution) {
+        JsonObject json = new JsonObject();
+        json.addProperty("exerciseId", exercise.get("id").getAsLong());
+        json.addProperty("isCorrect", correct);
+        json.addProperty("solution", solution);
+        json.add("translatedSolution", JsonNull.INSTANCE);
+        json.add("grammarHelper", JsonNull.INSTANCE);
+        json.add("solutionAudio", JsonNull.INSTANCE);
+        json.addProperty("isRepeatable", false);
+        return json;
     }
 
     /**

@@ -335,6 +335,12 @@ public final class BackendStub {
             case "/exercises/evaluate":
                 expect(method, "POST");
                 return data.evaluateExercise(authenticated(exchange, authToken), jsonBody(exchange));
+            case "/exercises/evaluate-gaps":
+                expect(method, "POST");
+                return data.evaluateGaps(authenticated(exchange, authToken), jsonBody(exchange));
+            case "/exercises/evaluate-memory":
+                expect(method, "POST");
+                return data.evaluateMemory(authenticated(exchange, authToken), jsonBody(exchange));
             case "/lessons/evaluate":
                 expect(method, "POST");
                 return data.evaluate(authenticated(exchange, authToken), authToken, jsonBody(exchange));

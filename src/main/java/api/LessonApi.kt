@@ -1,6 +1,10 @@
 package api
 
+import app.learning.exercise.model.ExerciseContent
 import attempt.ExerciseAttempt
+import dalsalix.ExerciseWithGapsSolution
+import evaluation.ExerciseEvaluation
+import exercise2.EvaluationRequest
 import exercise.ExerciseWithSingleChoiceSolution
 import lessonrequest.LessonRequest
 import response.ExerciseResponse
@@ -46,6 +50,18 @@ interface LessonApi {
      */
     @POST("exercises/evaluate")
     suspend fun evaluateExercise(@Body solution: ExerciseWithSingleChoiceSolution): ExerciseAttempt
+
+    /**
+     * Evaluates a solution given place by place (gaps, the order of dragged words, pairs, letters).
+     */
+    @POST("exercises/evaluate-gaps")
+    suspend fun evaluateGaps(@Body solution: ExerciseWithGapsSolution): ExerciseEvaluation
+
+    /**
+     * Evaluates the pairs found in a memory exercise.
+     */
+    @POST("exercises/evaluate-memory")
+    suspend fun evaluateMemory(@Body request: EvaluationRequest): ExerciseContent
 
     /**
      * Evaluates the finished session and answers with the result and the updated user.

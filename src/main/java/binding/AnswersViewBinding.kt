@@ -6,11 +6,16 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import adapter.ItemTypeRegistry
+import answer.Answer
 import com.application.xeropan.R
+import com.google.android.flexbox.FlexboxLayoutManager
+import recycler.BindingAdapter
+import recycler.BindingListAdapter
 
 /**
  * Binding of answers_view, the answers of an exercise to choose from: slot 0 is the root, 1 the
- * answer list. No screen in the tree uses it yet, so nothing is bound.
+ * answer list, which setAnswers fills.
  */
 class AnswersViewBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -60,6 +65,24 @@ class AnswersViewBinding private constructor(
             flags
         }
         if (dirtyFlags == 0L) return
+    }
+
+    /**
+     * Shows the answers as chips; one already put in a slot keeps its place, hidden. When
+     * clickable, a tap on a chip hands its answer's id and position to onClick.
+     */
+    fun setAnswers(answers: List<Answer>, isClickable: Boolean, onClick: (Long, Int) -> Unit) {
+        answersRecyclerView.layoutManager = answersRecyclerView.layoutManager ?: FlexboxLayoutManager(root.context)
+        answersRecyclerView.adapter = BindingAdapter(ItemTypeRegistry<Answer>(), { parent, _ ->
+            BindingListAdapter<Answer>(
+                parent, R.layout.answer_item_view,
+                onBind = { answer ->
+                    (this as AnswerItemViewBinding).answerText.text = answer.text
+                    root.visibility = if (answer.putIn) View.INVISIBLE else View.VISIBLE
+                },
+                onClick = { answer, position -> if (isClickable) onClick(answer.id, position) },
+            )
+        }).also { it.submitList(answers) }
     }
 
     companion object {

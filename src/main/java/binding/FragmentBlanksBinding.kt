@@ -2,16 +2,18 @@ package binding
 
 import android.util.SparseIntArray
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
+import app.binding.ExerciseInputBinding
 import com.application.xeropan.R
+import com.belriria.student.feature.dashboard.learning.exercise.common.gap_in_text.GapTextView
 
 /**
  * Binding of fragment_blanks, the type-the-missing-words exercise: slot 0 is the root, 1 the
- * instruction, 2 the container of the text input. Nothing is bound.
+ * instruction, 2 the text input, 3 the text with its gaps. Nothing is bound: the screen fills them.
  */
 class FragmentBlanksBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -19,7 +21,8 @@ class FragmentBlanksBinding private constructor(
     bindings: Array<Any?>
 ) : ViewDataBinding(bindingComponent, root, 0) {
     val instruction = bindings[1] as TextView
-    val userInputContainer = bindings[2] as FrameLayout
+    val userInputContainer = bindings[2] as ExerciseInputBinding
+    val gapTextView = bindings[3] as GapTextView
 
     private var mDirtyFlags = -1L
     private val mboundView0: LinearLayout
@@ -27,12 +30,13 @@ class FragmentBlanksBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds)
+        ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds)
     )
 
     init {
         mboundView0 = bindings[0] as LinearLayout
         mboundView0.setTag(null)
+        setContainedBinding(userInputContainer)
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -46,8 +50,14 @@ class FragmentBlanksBinding private constructor(
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
-            return mDirtyFlags != 0L
+            if (mDirtyFlags != 0L) return true
         }
+        return userInputContainer.hasPendingBindings()
+    }
+
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
+        super.setLifecycleOwner(lifecycleOwner)
+        userInputContainer.setLifecycleOwner(lifecycleOwner)
     }
 
     // The variables are set through their setters only.
@@ -66,15 +76,18 @@ class FragmentBlanksBinding private constructor(
         synchronized(this) {
             mDirtyFlags = 0
         }
-        // Nothing to bind: the screen fills the instruction and the input.
+        // Nothing to bind: the screen fills the instruction, the text and the input.
+        executeBindingsOn(userInputContainer)
     }
 
     companion object {
+        private val sIncludes = ViewDataBinding.IncludedLayouts(4)
         private val sViewsWithIds = SparseIntArray()
 
         init {
+            sIncludes.setIncludes(0, arrayOf("user_input_view"), intArrayOf(2), intArrayOf(R.layout.user_input_view))
             sViewsWithIds.put(R.id.instruction, 1)
-            sViewsWithIds.put(R.id.user_input_container, 2)
+            sViewsWithIds.put(R.id.gap_text_view, 3)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.application.xeropan.R
 
 /**
  * Implementation of databinding.FragmentMatchThePairsBinding for fragment_match_the_pairs: slot 0
- * is the root, 1 the instruction, 2 the pair list, which the screen fills.
+ * is the root, 1 the instruction, 2 the pair list and 3 the answers, which the screen fills.
  */
 class FragmentMatchThePairsBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -23,7 +23,8 @@ class FragmentMatchThePairsBinding private constructor(
     bindingComponent,
     root,
     bindings[1] as TextView,
-    bindings[2] as RecyclerView
+    bindings[2] as RecyclerView,
+    bindings[3] as AnswersViewBinding
 ) {
     private var mDirtyFlags = -1L
     private val mboundView0: LinearLayout
@@ -31,12 +32,13 @@ class FragmentMatchThePairsBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds)
+        ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds)
     )
 
     init {
         mboundView0 = bindings[0] as LinearLayout
         mboundView0.setTag(null)
+        setContainedBinding(answersView)
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -84,9 +86,11 @@ class FragmentMatchThePairsBinding private constructor(
     }
 
     companion object {
+        private val sIncludes = ViewDataBinding.IncludedLayouts(4)
         private val sViewsWithIds = SparseIntArray()
 
         init {
+            sIncludes.setIncludes(0, arrayOf("answers_view"), intArrayOf(3), intArrayOf(R.layout.answers_view))
             sViewsWithIds.put(R.id.instruction, 1)
             sViewsWithIds.put(R.id.match_the_pairs_recycler_view, 2)
         }

@@ -3,6 +3,7 @@ package dalsalix
 import answer.Answer
 import feature.dalsalix.Fragment
 import feature.dalsalix.Gap
+import feature.dalsalix.SolvingFieldText
 import feature.dalsalix.SolvingFieldTextBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +23,7 @@ class DalsaLixModelImpl(
     /**
      * Lazy, so the builder is created only on first use, after the model's fields are set.
      */
-    internal val currentSolvingFieldTextBuilder: SolvingFieldTextBuilder by lazy {
+    internal val currentSolvingFieldTextBuilder: SolvingFieldText by lazy {
         SolvingFieldTextBuilderProvider(solvingFieldTextBuilder, fragments, this)()
     }
 
@@ -42,7 +43,7 @@ class DalsaLixModelImpl(
 
     internal val resultByGapIndex = MutableStateFlow<Map<Long, Boolean>>(mapOf())
 
-    private val solvingFieldText by lazy {
+    private val solvingFieldTextFlow by lazy {
         SolvingFieldTextProvider(this)()
     }
 
@@ -75,5 +76,5 @@ class DalsaLixModelImpl(
         this.resultByGapIndex.value = resultByGapIndex
     }
 
-    override fun getSolvingFieldText(): StateFlow<CharSequence> = solvingFieldText
+    override fun getSolvingFieldText(): StateFlow<CharSequence> = solvingFieldTextFlow
 }

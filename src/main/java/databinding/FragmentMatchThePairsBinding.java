@@ -9,10 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.learning.matchthepairs.MatchThePairsViewModel;
+import binding.AnswersViewBinding;
 import app.lesson3.LessonView;
 
 /**
- * Binding of fragment_match_the_pairs: the instruction and the list of pairs.
+ * Binding of fragment_match_the_pairs: the instruction, the list of pairs and the answers to pair.
  */
 public abstract class FragmentMatchThePairsBinding extends ViewDataBinding {
   @NonNull
@@ -21,16 +22,20 @@ public abstract class FragmentMatchThePairsBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView matchThePairsRecyclerView;
 
+  @NonNull
+  public final AnswersViewBinding answersView;
+
   @Bindable
   protected MatchThePairsViewModel mView;
 
   @Bindable
   protected LessonView mSharedViewModel;
 
-  protected FragmentMatchThePairsBinding(Object component, View root, TextView instruction, RecyclerView matchThePairsRecyclerView) {
+  protected FragmentMatchThePairsBinding(Object component, View root, TextView instruction, RecyclerView matchThePairsRecyclerView, AnswersViewBinding answersView) {
     super(component, root, 0);
     this.instruction = instruction;
     this.matchThePairsRecyclerView = matchThePairsRecyclerView;
+    this.answersView = answersView;
   }
 
   public abstract void setView(@Nullable MatchThePairsViewModel view);

@@ -3,7 +3,13 @@ package exercise
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.core.model.ExerciseType
+import com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropFragment
+import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.DalsaLixFragment
+import com.belriria.student.feature.dashboard.learning.exercise.match_the_pairs.MatchThePairsFragment
+import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
+import com.belriria.student.feature.dashboard.learning.exercise.odd_one_out.OddOneOutFragment
 import com.belriria.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment
+import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.ZalroVoFragment
 import lessonitem.LessonItem
 
 /**
@@ -16,6 +22,16 @@ class ExerciseFragmentFactory {
             ExerciseType.TRUE_OR_FALSE,
             ExerciseType.MULTIPLE_CHOICE_READING,
             ExerciseType.MULTIPLE_CHOICE_LISTENING -> SingleChoiceFragment()
+            ExerciseType.FILL_THE_GAP,
+            ExerciseType.FILL_THE_GAP_SHARED_READING,
+            ExerciseType.FILL_THE_GAP_SHARED_GRAMMAR,
+            ExerciseType.FILL_THE_GAP_UNIQUE_GRAMMAR -> DalsaLixFragment()
+            ExerciseType.DRAG_AND_DROP -> DragAndDropFragment()
+            ExerciseType.MATCH_THE_PAIRS -> MatchThePairsFragment()
+            ExerciseType.MEMORY_IMAGE,
+            ExerciseType.MEMORY_TRANSLATE -> MemoryExerciseFragment()
+            ExerciseType.ODD_ONE_OUT -> OddOneOutFragment()
+            ExerciseType.WORD_PUZZLE -> ZalroVoFragment()
             else -> throw IllegalArgumentException("No screen for exercise type ${item.exerciseType}")
         }
         fragment.arguments = bundleOf("lesson_id" to lessonId, "exercise_id" to item.exerciseId)

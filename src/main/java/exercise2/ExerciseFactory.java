@@ -13,7 +13,7 @@ import app.user.repository.UserRepository;
  * Builds a new MemoryExerciseViewModelImpl on every get() call. Its dependencies are read from
  * their providers each time rather than cached here.
  */
-public final class ExerciseFactory implements Factory {
+public final class ExerciseFactory implements Factory<MemoryExerciseViewModelImpl> {
     private final Provider<Crashlytics> crashlyticsProvider;
     private final Provider<UserRepository> userRepositoryProvider;
     private final Provider<ExerciseRepository> exerciseRepositoryProvider;
@@ -41,7 +41,7 @@ public final class ExerciseFactory implements Factory {
     }
 
     @Override
-    public final Object get() {
+    public final MemoryExerciseViewModelImpl get() {
         // Argument order follows the view model constructor: crash reporter, user repository,
         // exercise repository, coroutine context, audio player view model, settings.
         return new MemoryExerciseViewModelImpl(

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import learning.exercise.common.BaseExerciseViewModel
 
-internal class MemoryExerciseViewModelImpl(
+class MemoryExerciseViewModelImpl(
     crashlytics: Crashlytics,
     userRepository: UserRepository,
     exerciseRepository: ExerciseRepository,
@@ -64,7 +64,8 @@ internal class MemoryExerciseViewModelImpl(
      */
     override val showCheckButton: StateFlow<Boolean> = MutableStateFlow(false).asStateFlow()
 
-    // Keeps the previously and the currently selected card positions
+    // Keeps the previously and the currently selected card positions; the latest is replayed, so the
+    // cards, subscribing after the pairing below, start from it
     private val selection = selectedCardPosition
         // We must not process cards already found to be matching
         .filterNot { position -> position in foundCardPositions.value }
@@ -90,7 +91,7 @@ internal class MemoryExerciseViewModelImpl(
                 }
             }
         }
-        .shareIn(viewModelScope, sharingStarted)
+        .shareIn(viewModelScope, sharingStarted, 1)
 
     override val memoryCards: StateFlow<List<MemoryCard>> =
         combine(
@@ -255,7 +256,7 @@ internal class MemoryExerciseViewModelImpl(
             .collect {
                 // Emits Empty first, then Success or the handled error, so observers can
                 // distinguish a pending evaluation.
-                mutableEvaluation.value = it
+                _evaluation.value = it
             }
     }
 

@@ -17,15 +17,14 @@ class OddOneOutCardFactory(
         val adapter = BindingListAdapter<AnswerItem>(
             parent,
             R.layout.item_odd_one_out_answer_card,
-            bind = null,
+            onBind = null,
             onClick = { item, _ ->
                 presenter.selectAnswer(item.answer.id)
             },
-            id = 60
         )
         // Overrides the inflated layout height so every card has the same fixed height, whatever
         // its content.
-        adapter.binding.root.layoutParams.height = androidx.appcompat.widget.n_2.O(56)
+        adapter.binding.root.layoutParams.height = (56 * parent.resources.displayMetrics.density).toInt()
         return adapter
     }
 

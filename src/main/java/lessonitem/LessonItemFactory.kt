@@ -6,10 +6,21 @@ import app.exercise.Question
 import com.belriria.student.feature.dashboard.learning.exercise.single_choice.MultipleChoiceListeningExercise
 import com.belriria.student.feature.dashboard.learning.exercise.single_choice.MultipleChoiceReadingExercise
 import com.belriria.student.feature.dashboard.learning.exercise.single_choice.TrueOrFalseExercise
+import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryImageExercise
+import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryTranslateExercise
 import com.belriria.student.model.core.LanguageRes
 import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.learning.exercise.Audio
+import com.belriria.student.model.learning.exercise.BaseDalsaLixExercise
+import com.belriria.student.model.learning.exercise.DragAndDropExercise
 import com.belriria.student.model.learning.exercise.Exercise
+import com.belriria.student.model.learning.exercise.Image
+import com.belriria.student.model.learning.exercise.MatchThePairsExercise
+import com.belriria.student.model.learning.exercise.OddOneOutExercise
+import com.belriria.student.model.learning.exercise.SolvingFieldItem
+import com.belriria.student.model.learning.exercise.ZalroVoExercise
+import exercise2.MemoryItemPart
+import exercisemodel.MemoryItem
 import com.belriria.student.model.learning.lesson.Lesson
 import response.ExerciseResponse
 import response.LessonResponse
@@ -32,8 +43,9 @@ class LessonItemFactory {
     )
 
     /**
-     * An exercise of the lesson, opened in the lesson's session. Only the single choice types
-     * (true or false, multiple choice reading and listening) are built here.
+     * An exercise of the lesson, opened in the lesson's session. Odd one out comes as one question
+     * whose answers are the cards; the gaps of fill the gap and blanks are keyed by their place in
+     * the text.
      */
     fun exerciseFromDto(dto: ExerciseResponse, lesson: Lesson): Exercise {
         val questions = dto.questions.orEmpty().map { question ->
@@ -54,9 +66,48 @@ class LessonItemFactory {
                 audio = Audio(dto.audioUrl!!), targetLanguage = lesson.targetLanguage,
                 sessionId = lesson.sessionId, questions = questions,
             )
+            ExerciseType.ODD_ONE_OUT -> OddOneOutExercise(
+                id = dto.id, instructions = dto.instructions.orEmpty(), targetLanguage = lesson.targetLanguage,
+                sessionId = lesson.sessionId, potentialAnswers = questions.first().answers,
+            )
+            ExerciseType.FILL_THE_GAP, ExerciseType.FILL_THE_GAP_SHARED_READING, ExerciseType.FILL_THE_GAP_SHARED_GRAMMAR,
+            ExerciseType.FILL_THE_GAP_UNIQUE_GRAMMAR, ExerciseType.BLANKS_READING, ExerciseType.BLANKS_LISTENING,
+            ExerciseType.BLANKS_GRAMMAR -> BaseDalsaLixExercise(
+                id = dto.id, type = type, instructions = dto.instructions.orEmpty(), targetLanguage = lesson.targetLanguage,
+                sessionId = lesson.sessionId, sourceText = dto.text.orEmpty(), audio = dto.audioUrl?.let { Audio(it) },
+                gapOptions = dto.gaps.orEmpty().withIndex().associate { (index, options) -> index.toLong() to options.map { it.toAnswer() } },
+            )
+            ExerciseType.DRAG_AND_DROP -> DragAndDropExercise(
+                id = dto.id, instructions = dto.instructions.orEmpty(), targetLanguage = lesson.targetLanguage,
+                sessionId = lesson.sessionId, potentialAnswers = dto.answers.orEmpty().map { it.toAnswer() },
+                audio = dto.audioUrl?.let { Audio(it) },
+            )
+            ExerciseType.MATCH_THE_PAIRS -> MatchThePairsExercise(
+                id = dto.id, instructions = dto.instructions.orEmpty(), targetLanguage = lesson.targetLanguage,
+                sessionId = lesson.sessionId, fixExerciseItems = dto.items.orEmpty().map { it.toAnswer() },
+                potentialAnswers = dto.answers.orEmpty().map { it.toAnswer() },
+            )
+            ExerciseType.WORD_PUZZLE -> ZalroVoExercise(
+                id = dto.id, instructions = dto.instructions.orEmpty(), targetLanguage = lesson.targetLanguage,
+                sessionId = lesson.sessionId, solvingFieldItems = dto.solvingField.orEmpty().map { SolvingFieldItem(it) },
+                potentialAnswers = dto.answers.orEmpty().map { ZalroVoExercise.PotentialAnswer(it.id, it.text) },
+            )
+            ExerciseType.MEMORY_IMAGE, ExerciseType.MEMORY_TRANSLATE -> {
+                val items = dto.memoryItems.orEmpty().map {
+                    MemoryItem(it.id, if (it.part == 1) MemoryItemPart.FIRST_PART else MemoryItemPart.SECOND_PART,
+                        it.text, it.imageUrl?.let { url -> Image(url) }, it.audioUrl?.let { url -> Audio(url) })
+                }
+                if (type == ExerciseType.MEMORY_IMAGE) {
+                    MemoryImageExercise(dto.id, dto.instructions.orEmpty(), items, lesson.targetLanguage, lesson.sessionId)
+                } else {
+                    MemoryTranslateExercise(dto.id, dto.instructions.orEmpty(), items, lesson.targetLanguage, lesson.sessionId)
+                }
+            }
             else -> throw IllegalArgumentException("Exercise type $type is not built here")
         }
     }
+
+    private fun ExerciseResponse.AnswerResponse.toAnswer() = Answer(text, id, putIn = false)
 
     private fun exerciseTypeOf(id: Int): ExerciseType = ExerciseType.entries.first { it.type == id }
 }

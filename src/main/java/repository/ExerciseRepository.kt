@@ -1,6 +1,10 @@
 package repository
 
+import app.learning.exercise.model.ExerciseContent
 import attempt.ExerciseAttempt
+import dalsalix.ExerciseWithGapsSolution
+import evaluation.ExerciseEvaluation
+import exercise2.EvaluationRequest
 import exercise.ExerciseWithSingleChoiceSolution
 import kotlinx.coroutines.flow.Flow
 
@@ -10,4 +14,6 @@ import kotlinx.coroutines.flow.Flow
  */
 interface ExerciseRepository {
     fun evaluate(solution: ExerciseWithSingleChoiceSolution): Flow<ExerciseAttempt>
+    fun evaluate(solution: ExerciseWithGapsSolution): Flow<ExerciseEvaluation>
+    fun evaluate(request: EvaluationRequest): Flow<ExerciseContent>
 }

@@ -1,7 +1,11 @@
 package repository
 
 import api.LessonApi
+import app.learning.exercise.model.ExerciseContent
 import attempt.ExerciseAttempt
+import dalsalix.ExerciseWithGapsSolution
+import evaluation.ExerciseEvaluation
+import exercise2.EvaluationRequest
 import exercise.ExerciseWithSingleChoiceSolution
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -12,5 +16,13 @@ import kotlinx.coroutines.flow.flow
 class ExerciseRepositoryImpl(private val lessonApi: LessonApi) : ExerciseRepository {
     override fun evaluate(solution: ExerciseWithSingleChoiceSolution): Flow<ExerciseAttempt> = flow {
         emit(lessonApi.evaluateExercise(solution))
+    }
+
+    override fun evaluate(solution: ExerciseWithGapsSolution): Flow<ExerciseEvaluation> = flow {
+        emit(lessonApi.evaluateGaps(solution))
+    }
+
+    override fun evaluate(request: EvaluationRequest): Flow<ExerciseContent> = flow {
+        emit(lessonApi.evaluateMemory(request))
     }
 }

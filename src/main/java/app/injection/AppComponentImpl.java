@@ -67,6 +67,16 @@ import repository.ExerciseRepositoryImpl;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 import exercise.ExerciseFragmentFactory;
+import exercise2.AnimationRunnerFactory;
+import exercise2.MemoryTimer;
+import feature.dalsalix.DalsaLixContext;
+import feature.dalsalix.DalsaLixModelFactory;
+import com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.DalsaLixFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.match_the_pairs.MatchThePairsFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.odd_one_out.OddOneOutFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.ZalroVoFragment;
 import com.belriria.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment;
 import com.belriria.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment;
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_intro.LessonIntroDialogFragment;
@@ -359,6 +369,12 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   Provider<ExerciseFragmentFactory> exerciseFragmentFactoryProvider;
 
+  Provider<DalsaLixContext> dalsaLixContextProvider;
+
+  Provider<DalsaLixModelFactory> dalsaLixModelFactoryImplProvider;
+
+  Provider<MemoryTimer> memoryCardAnimatorProvider;
+
   // Read by the push service's injector (Kotlin) under these names.
   Provider<DeviceRepository> getDeviceRepositoryProvider;
 
@@ -437,6 +453,11 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.exerciseRepositoryProvider = DoubleCheck.provider(() -> new ExerciseRepositoryImpl(retrofitProvider.get().create(LessonApi.class)));
     this.ioContextProvider = Dispatchers::getIO;
     this.exerciseFragmentFactoryProvider = ExerciseFragmentFactory::new;
+    // The exercises' own parts: the fill-the-gap texts (on the context of the screen showing one)
+    // and the memory cards' animations.
+    this.dalsaLixContextProvider = DoubleCheck.provider(DalsaLixContext::new);
+    this.dalsaLixModelFactoryImplProvider = () -> new DalsaLixModelFactory(dalsaLixContextProvider.get());
+    this.memoryCardAnimatorProvider = new AnimationRunnerFactory(animationRunnerProvider);
     this.getDeviceRepositoryProvider = DoubleCheck.provider(() -> new DeviceRepositoryImpl(userApiProvider.get(), appSettingsRepositoryImplProvider.get(), new AndroidIdFactory(languageModule, () -> application)));
     this.getNotificationPresenterProvider = notificationPresenterProvider;
     this.toastManagerProvider = DoubleCheck.provider(() -> new ToastManager(application));
@@ -720,6 +741,18 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.exerciseFragmentFactoryProvider;
   }
 
+  public static Provider<DalsaLixContext> getDalsaLixContextProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.dalsaLixContextProvider;
+  }
+
+  public static Provider<DalsaLixModelFactory> getDalsaLixModelFactoryImplProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.dalsaLixModelFactoryImplProvider;
+  }
+
+  public static Provider<MemoryTimer> getMemoryCardAnimatorProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.memoryCardAnimatorProvider;
+  }
+
   public static Provider<DeviceRepository> getDeviceRepositoryProvider(AppComponentImpl appComponentImpl) {
     return appComponentImpl.getDeviceRepositoryProvider;
   }
@@ -775,6 +808,12 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(LessonItemContainerFragment.class, (javax.inject.Provider) new LessonItemContainerFragmentSubcomponentFactoryProvider(this));
     map.put(SingleChoiceFragment.class, (javax.inject.Provider) () -> new SingleChoiceFragmentSubcomponentFactory(this));
     map.put(LessonIntroDialogFragment.class, (javax.inject.Provider) () -> new LessonIntroDialogFragmentSubcomponentFactory(this));
+    map.put(DalsaLixFragment.class, (javax.inject.Provider) new DalsaLixFragmentSubcomponentFactoryProvider(this));
+    map.put(DragAndDropFragment.class, (javax.inject.Provider) new DragAndDropFragmentInjectorFactoryProvider(this));
+    map.put(MatchThePairsFragment.class, (javax.inject.Provider) () -> new MatchThePairsFragmentInjectorFactory(this));
+    map.put(MemoryExerciseFragment.class, (javax.inject.Provider) new MemoryExerciseFragmentSubcomponentFactoryProvider(this));
+    map.put(OddOneOutFragment.class, (javax.inject.Provider) () -> new OddOneOutFragmentSubcomponentBuilder(this));
+    map.put(ZalroVoFragment.class, (javax.inject.Provider) new ZalroVoSubcomponentBuilderProvider(this));
     map.put(LessonResultSummaryFragment.class, (javax.inject.Provider) new LessonResultSummaryFragmentSubcomponentFactoryProvider(this));
     map.put(UserProgressSummaryFragment.class, (javax.inject.Provider) new UserProgressSummaryFragmentSubcomponentFactoryProvider(this));
     map.put(DrariRiaFragment.class, (javax.inject.Provider) () -> new DrariRiaFragmentSubcomponentFactory(this));

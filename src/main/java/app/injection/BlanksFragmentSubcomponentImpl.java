@@ -5,7 +5,7 @@ import app.di.factories.BlanksModule;
 import app.di.factories.BlanksViewModelFactory;
 import app.di.factories.BlanksViewModelFactory2;
 import app.di.factories.BlanksViewModelProviderFactory;
-import app.lesson3.LessonSharedViewModel;
+import app.lesson3.LessonSharedViewModelImpl;
 import app.lesson3.LessonSharedViewModelFactory;
 import app.playback.factories.AudioPlayerViewModel;
 import app.playback.factories.AudioPlayerViewModelImpl;
@@ -16,7 +16,6 @@ import app.textinput.UserInputViewModelImplFactory;
 import com.belriria.student.feature.dashboard.learning.exercise.blanks.BlanksFragment;
 import dagger.android.AndroidInjector;
 import exercise.blanks.BlanksViewModelImpl;
-import exercise.blanks.BlanksViewModelImplFactory;
 
 /**
  * Per-fragment injector for blanks; wires audio and input view models into the blanks view model.
@@ -42,7 +41,7 @@ public final class BlanksFragmentSubcomponentImpl implements AndroidInjector<Bla
 
     private dagger.internal.Provider<BlanksViewModelImpl> blanksViewModelImplProvider;
 
-    private dagger.internal.Provider<LessonSharedViewModel> lessonSharedViewModelImplProvider;
+    private dagger.internal.Provider<LessonSharedViewModelImpl> lessonSharedViewModelImplProvider;
 
     public BlanksFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
                                    BlanksModule blanksModuleParam,
@@ -86,15 +85,15 @@ public final class BlanksFragmentSubcomponentImpl implements AndroidInjector<Bla
                             (UserInputViewModelImplFactory) userInputViewModelImplProvider);
         // Needs both the audio and input providers built above, so it must come after them.
         this.blanksViewModelImplProvider =
-                    new BlanksViewModelImplFactory(
-                            appComponentImpl.crashlyticsProvider,
-                            appComponentImpl.userRepositoryProvider,
-                            appComponentImpl.dalsaLixModelFactoryImplProvider,
-                            appComponentImpl.exerciseRepositoryProvider,
-                            appComponentImpl.ioContextProvider,
-                            provideAudioPlayerViewModelProvider,
-                            appComponentImpl.appSettingsRepositoryImplProvider,
-                            provideUserInputViewModelProvider);
+                    () -> new BlanksViewModelImpl(
+                            appComponentImpl.crashlyticsProvider.get(),
+                            appComponentImpl.userRepositoryProvider.get(),
+                            appComponentImpl.dalsaLixModelFactoryImplProvider.get(),
+                            appComponentImpl.exerciseRepositoryProvider.get(),
+                            appComponentImpl.ioContextProvider.get(),
+                            provideAudioPlayerViewModelProvider.get(),
+                            appComponentImpl.appSettingsRepositoryImplProvider.get(),
+                            provideUserInputViewModelProvider.get());
         // Shared lesson view model is independent of the blanks providers.
         this.lessonSharedViewModelImplProvider =
                     new LessonSharedViewModelFactory(
@@ -116,7 +115,7 @@ public final class BlanksFragmentSubcomponentImpl implements AndroidInjector<Bla
     }
 
     private BlanksFragment injectBlanksFragment(BlanksFragment instance) {
-        instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
         instance.viewModelFactory = appComponentImpl.provideEmailClientProvider.get();
         // Uses the stored fragment and module; they match the inject argument when created through
         // the factory.

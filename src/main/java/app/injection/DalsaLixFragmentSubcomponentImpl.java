@@ -4,8 +4,8 @@ import app.di.factories.EmptyModule;
 import app.di.factories.DalsaLixStateViewModelFactory;
 import app.di.factories.DalsaLixViewModelFactory;
 import app.di.factories.DalsaLixViewModelProvider;
-import app.di.factories.DalsaLixYouTubePlayerViewModelProvider;
-import app.lesson3.LessonSharedViewModel;
+import app.di.factories.DalsaLixQgViewModelProvider;
+import app.lesson3.LessonSharedViewModelImpl;
 import app.lesson3.LessonSharedViewModelFactory;
 import app.playback.factories.AudioPlayerViewModel;
 import app.playback.factories.AudioPlayerViewModelImpl;
@@ -14,14 +14,12 @@ import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.Dal
 import dagger.android.AndroidInjector;
 import feature.dalsalix.DalsaLixContext;
 import feature.dalsalix.DalsaLixViewModelImpl;
-import feature.dalsalix.DalsaLixViewModelImplFactory;
-import learning.exercise.common.DalsaLixHelper;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 import tracking.AppTracker;
+import videoplayer.YouTubePlayerController;
 import videoplayer.YouTubePlayerViewModel;
 import videoplayer.YouTubePlayerViewModelImplFactory;
-import videoplayer.YouTubeViewModelImpl;
 
 /**
  * Injects a DalsaLixFragment. The constructor wires providers in dependency order, and inject
@@ -35,22 +33,20 @@ public final class DalsaLixFragmentSubcomponentImpl implements AndroidInjector {
     private final DalsaLixFragmentSubcomponentImpl dalsaLixFragmentSubcomponentImpl = this;
     private Provider<DalsaLixFragment> fragmentProvider;
     private final DalsaLixFragment fragment;
-    private Provider<LessonSharedViewModel> lessonSharedViewModelProvider;
+    private Provider<LessonSharedViewModelImpl> lessonSharedViewModelProvider;
     private Provider<AudioPlayerViewModel> provideAudioPlayerViewModelProvider;
-    private Provider<YouTubePlayerViewModel> provideYouTubePlayerViewModelProvider;
-    private Provider<YouTubeViewModelImpl> youTubeViewModelProvider;
+    private Provider<YouTubePlayerController> provideYouTubePlayerViewModelProvider;
+    private Provider<YouTubePlayerViewModel> youTubeViewModelProvider;
 
     @Override
     public void inject(Object obj) {
         DalsaLixFragment dalsaLixFragment = (DalsaLixFragment) obj;
-        dalsaLixFragment.androidInjector = this.appComponentImpl.getDispatchingAndroidInjector();
-        dalsaLixFragment.appTracker = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(dalsaLixFragment, this.appComponentImpl.getDispatchingAndroidInjector());
+        dalsaLixFragment.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
         // viewModel and sharedViewModel come from different providers, but both use the module and
         // fragment captured at construction, not obj.
         dalsaLixFragment.viewModel = DalsaLixStateViewModelFactory.provideDalsaLixStateViewModel(this.dalsaLixModule, this.fragment, this.dalsaLixViewModelProvider);
         dalsaLixFragment.sharedViewModel = DalsaLixViewModelProvider.provideDalsaLixViewModel(this.dalsaLixModule, this.fragment, this.lessonSharedViewModelProvider);
-        // A new helper on each inject call; it is not shared.
-        dalsaLixFragment.dalsaLixHelper = new DalsaLixHelper();
         dalsaLixFragment.dalsaLixContextProvider = (DalsaLixContext) AppComponentImpl.getDalsaLixContextProvider(this.appComponentImpl).get();
     }
 
@@ -64,14 +60,14 @@ public final class DalsaLixFragmentSubcomponentImpl implements AndroidInjector {
         this.youTubeViewModelProvider = new YouTubePlayerViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl));
         // youTubeViewModelProvider must be assigned first, and the cast requires it to stay a
         // YouTubePlayerViewModelImplFactory.
-        this.provideYouTubePlayerViewModelProvider = new DalsaLixYouTubePlayerViewModelProvider(dalsaLixModule, create, (YouTubePlayerViewModelImplFactory) this.youTubeViewModelProvider);
+        this.provideYouTubePlayerViewModelProvider = new DalsaLixQgViewModelProvider(dalsaLixModule, create, (YouTubePlayerViewModelImplFactory) this.youTubeViewModelProvider);
         this.audioPlayerViewModelProvider = new PlaybackSessionFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl));
         // The same rule applies here: audioPlayerViewModelProvider must already hold a
         // PlaybackSessionFactory, or this cast fails.
         this.provideAudioPlayerViewModelProvider = new DalsaLixViewModelFactory(dalsaLixModule, this.fragmentProvider, (PlaybackSessionFactory) this.audioPlayerViewModelProvider);
         // This must come after both player providers because it takes them as arguments; moving it
         // earlier passes null.
-        this.dalsaLixViewModelProvider = new DalsaLixViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getDalsaLixModelFactoryImplProvider(appComponentImpl), AppComponentImpl.getExerciseRepositoryProvider(appComponentImpl), AppComponentImpl.getIoContextProvider(appComponentImpl), this.provideYouTubePlayerViewModelProvider, this.provideAudioPlayerViewModelProvider, AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl));
+        this.dalsaLixViewModelProvider = () -> new DalsaLixViewModelImpl(AppComponentImpl.getCrashlyticsProvider(appComponentImpl).get(), AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getDalsaLixModelFactoryImplProvider(appComponentImpl).get(), AppComponentImpl.getExerciseRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getIoContextProvider(appComponentImpl).get(), this.provideYouTubePlayerViewModelProvider.get(), this.provideAudioPlayerViewModelProvider.get(), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl).get());
         // This does not depend on the players. Its argument list matches
         // LessonActivitySubcomponentImpl, so change both if the shared view model's dependencies
         // change.

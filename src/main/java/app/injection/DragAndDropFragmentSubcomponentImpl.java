@@ -4,19 +4,18 @@ import app.di.factories.DragAndDropActivityViewModelFactory;
 import app.di.factories.DragAndDropModule;
 import app.di.factories.DragAndDropViewModelFactory;
 import app.di.factories.DragAndDropViewModelProvider;
-import app.lesson3.LessonSharedViewModel;
+import app.lesson3.LessonSharedViewModelImpl;
 import app.lesson3.LessonSharedViewModelFactory;
 import app.playback.factories.AudioPlayerViewModel;
 import app.playback.factories.AudioPlayerViewModelImpl;
 import app.playback.factories.PlaybackSessionFactory;
-import app.viewmodel.ViewModelFactory;
+import tracking.AppTracker;
 import com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropFragment;
 import dagger.android.AndroidInjector;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
-import learning.dragdrop.DragAndDropUtils_Factory;
+import exercise.dragdrop.model.DragAndDropModel;
 import learning.dragdrop.DragAndDropViewModelImpl;
-import learning.dragdrop.DragAndDropViewModelImplFactory;
 
 /**
  * Per-fragment injector for a DragAndDropFragment; every view model it builds is created through
@@ -39,7 +38,7 @@ public final class DragAndDropFragmentSubcomponentImpl implements AndroidInjecto
 
   private Provider<DragAndDropViewModelImpl> dragAndDropViewModelImplProvider;
 
-  private Provider<LessonSharedViewModel> lessonSharedViewModelImplProvider;
+  private Provider<LessonSharedViewModelImpl> lessonSharedViewModelImplProvider;
 
   public DragAndDropFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
       DragAndDropModule dragAndDropModuleParam, DragAndDropFragment hostFragmentParam) {
@@ -75,7 +74,7 @@ public final class DragAndDropFragmentSubcomponentImpl implements AndroidInjecto
 
     Provider exerciseRepositoryProvider = AppComponentImpl.getExerciseRepositoryProvider(appComponentImpl);
 
-    DragAndDropUtils_Factory dragAndDropUtilsProvider = DragAndDropUtils_Factory.InstanceHolder.instance();
+    Provider<DragAndDropModel.Factory> dragAndDropUtilsProvider = DragAndDropModel.Factory::new;
 
     Provider ioContextProvider = AppComponentImpl.getIoContextProvider(appComponentImpl);
 
@@ -83,7 +82,7 @@ public final class DragAndDropFragmentSubcomponentImpl implements AndroidInjecto
 
     // The drag and drop view model receives the host-scoped audio provider, so it must be built
     // after provideAudioPlayerViewModelProvider is set.
-    this.dragAndDropViewModelImplProvider = new DragAndDropViewModelImplFactory(crashlyticsProvider2, userRepositoryProvider2, exerciseRepositoryProvider, dragAndDropUtilsProvider, ioContextProvider, provideAudioPlayerViewModelProvider, appSettingsRepositoryImplProvider);
+    this.dragAndDropViewModelImplProvider = () -> new DragAndDropViewModelImpl((app.crashlytics.Crashlytics) crashlyticsProvider2.get(), (app.user.repository.UserRepository) userRepositoryProvider2.get(), (repository.ExerciseRepository) exerciseRepositoryProvider.get(), dragAndDropUtilsProvider.get(), (kotlin.coroutines.CoroutineContext) ioContextProvider.get(), provideAudioPlayerViewModelProvider.get(), (app.settings.AppSettingsRepository) appSettingsRepositoryImplProvider.get());
 
     Provider crashlyticsProvider3 = AppComponentImpl.getCrashlyticsProvider(appComponentImpl);
 
@@ -118,8 +117,8 @@ public final class DragAndDropFragmentSubcomponentImpl implements AndroidInjecto
 
   private DragAndDropFragment injectDragAndDropFragment(DragAndDropFragment instance) {
     // Child fragments of this fragment are injected through the app-wide dispatching injector.
-    instance.childFragmentInjector = appComponentImpl.dispatchingAndroidInjector();
-    instance.viewModelFactory = (ViewModelFactory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get();
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
+    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
     // viewModel and sharedViewModel are resolved through the module against hostFragment, which is
     // the fragment passed at construction and not necessarily the instance being injected.
     instance.viewModel = DragAndDropActivityViewModelFactory.provideDragAndDropActivityViewModel(dragAndDropModule, hostFragment, dragAndDropViewModelImplProvider);

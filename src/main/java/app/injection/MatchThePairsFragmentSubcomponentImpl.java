@@ -4,10 +4,8 @@ import app.di.factories.MatchThePairsFragmentViewModelFactory;
 import app.di.factories.MatchThePairsModule;
 import app.di.factories.MatchThePairsViewModelFactory;
 import app.learning.matchthepairs.MatchThePairsViewModelImpl;
-import app.learning.matchthepairs.MatchThePairsViewModel_Factory;
-import app.lesson3.LessonSharedViewModel;
+import app.lesson3.LessonSharedViewModelImpl;
 import app.lesson3.LessonSharedViewModelFactory;
-import app.viewmodel.ViewModelFactory;
 import com.belriria.student.feature.dashboard.learning.exercise.match_the_pairs.MatchThePairsFragment;
 import dagger.android.AndroidInjector;
 import dagger.internal.Provider;
@@ -27,7 +25,7 @@ public final class MatchThePairsFragmentSubcomponentImpl implements AndroidInjec
 
   private Provider<MatchThePairsViewModelImpl> matchThePairsViewModelImplProvider;
 
-  private Provider<LessonSharedViewModel> lessonSharedViewModelImplProvider;
+  private Provider<LessonSharedViewModelImpl> lessonSharedViewModelImplProvider;
 
   public MatchThePairsFragmentSubcomponentImpl(AppComponentImpl appComponentImpl,
       MatchThePairsModule matchThePairsModuleParam, MatchThePairsFragment hostFragmentParam) {
@@ -51,7 +49,7 @@ public final class MatchThePairsFragmentSubcomponentImpl implements AndroidInjec
 
     // Argument order must match the MatchThePairsViewModel_Factory constructor; the raw Provider
     // types hide mismatches from the compiler.
-    this.matchThePairsViewModelImplProvider = new MatchThePairsViewModel_Factory(crashlyticsProvider, userRepositoryProvider, exerciseRepositoryProvider, ioContextProvider);
+    this.matchThePairsViewModelImplProvider = () -> new MatchThePairsViewModelImpl((app.crashlytics.Crashlytics) crashlyticsProvider.get(), (app.user.repository.UserRepository) userRepositoryProvider.get(), (repository.ExerciseRepository) exerciseRepositoryProvider.get(), (kotlin.coroutines.CoroutineContext) ioContextProvider.get());
 
     Provider crashlyticsProvider2 = AppComponentImpl.getCrashlyticsProvider(appComponentImpl);
 
@@ -85,8 +83,8 @@ public final class MatchThePairsFragmentSubcomponentImpl implements AndroidInjec
   }
 
   private MatchThePairsFragment injectMatchThePairsFragment(MatchThePairsFragment instance) {
-    instance.childFragmentInjector = appComponentImpl.dispatchingAndroidInjector();
-    instance.viewModelFactory = (ViewModelFactory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get();
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
+    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
     // Both view models are resolved through the module against the stored hostFragment.
     instance.viewModel = MatchThePairsViewModelFactory.provideMatchThePairsViewModel(matchThePairsModule, hostFragment, matchThePairsViewModelImplProvider);
     instance.sharedViewModel = MatchThePairsFragmentViewModelFactory.provideMatchThePairsFragmentViewModel(matchThePairsModule, hostFragment, lessonSharedViewModelImplProvider);

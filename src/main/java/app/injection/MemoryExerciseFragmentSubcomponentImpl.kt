@@ -6,7 +6,7 @@ import app.di.factories.ImageLoaderModule_ProvideRequestManagerFactory
 import app.di.factories.MemoryExerciseActivityViewModelFactory
 import app.di.factories.MemoryExerciseViewModelFactory
 import app.di.factories.MemoryExerciseViewModelFactory2
-import app.di.factories.MemoryImageModule
+import app.di.factories.MemoryExerciseModule
 import app.lesson3.LessonSharedViewModelFactory
 import app.lesson3.LessonSharedViewModelImpl
 import app.playback.factories.AudioPlayerViewModel
@@ -28,7 +28,7 @@ import exercise2.MemoryTimer
  */
 class MemoryExerciseFragmentSubcomponentImpl(
     private val appComponentImpl: AppComponentImpl,
-    private val memoryImageModule: MemoryImageModule,
+    private val memoryImageModule: MemoryExerciseModule,
     private val imageLoaderModule: ImageLoaderModule,
     private val fragment: MemoryExerciseFragment
 ) : AndroidInjector<MemoryExerciseFragment> {
@@ -48,28 +48,28 @@ class MemoryExerciseFragmentSubcomponentImpl(
         // Wraps the fragment in a provider so factories built below can receive it lazily; it must
         // be set before lines 99 and later read it.
         this.fragmentProvider = InstanceFactory.create(fragment)
-        this.audioPlayerViewModelImplProvider = PlaybackSessionFactory(appComponentImpl.getCrashlyticsProvider, appComponentImpl.getUserRepositoryProvider, appComponentImpl.getPrimaryAudioPlayerProvider)
+        this.audioPlayerViewModelImplProvider = PlaybackSessionFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl))
         // The cast assumes audioPlayerViewModelImplProvider is the PlaybackSessionFactory assigned
         // just above; replacing that line with another Provider type makes this throw.
         this.provideAudioPlayerViewModelProvider = MemoryExerciseViewModelFactory2(memoryImageModule, this.fragmentProvider, this.audioPlayerViewModelImplProvider as PlaybackSessionFactory)
         // Order matters: this factory takes provideAudioPlayerViewModelProvider, which must
         // already be assigned, or the lateinit read throws UninitializedPropertyAccessException.
-        this.memoryExerciseViewModelImplProvider = ExerciseFactory(appComponentImpl.getCrashlyticsProvider, appComponentImpl.getUserRepositoryProvider, appComponentImpl.getExerciseRepositoryProvider, appComponentImpl.provideIODispatcherProvider, this.provideAudioPlayerViewModelProvider, appComponentImpl.getAppSettingsRepositoryImplProvider)
-        this.lessonSharedViewModelImplProvider = LessonSharedViewModelFactory(appComponentImpl.getCrashlyticsProvider, appComponentImpl.getUserRepositoryProvider, appComponentImpl.getLessonRepositoryProvider, appComponentImpl.getPrimaryAudioPlayerProvider, appComponentImpl.getUserSettingsRepositoryImplProvider, appComponentImpl.getAppSettingsRepositoryImplProvider, appComponentImpl.getCorrectSolutionResourceUriProvider, appComponentImpl.getIncorrectSolutionResourceUriProvider, appComponentImpl.getLessonTimerProvider, appComponentImpl.getAnalyticsProvider)
+        this.memoryExerciseViewModelImplProvider = ExerciseFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getExerciseRepositoryProvider(appComponentImpl), AppComponentImpl.getIoContextProvider(appComponentImpl), this.provideAudioPlayerViewModelProvider, AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl))
+        this.lessonSharedViewModelImplProvider = LessonSharedViewModelFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl), AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getCorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getIncorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl))
     }
 
     private fun injectMemoryExerciseFragment(instance: MemoryExerciseFragment): MemoryExerciseFragment {
-        instance.androidInjector = this.appComponentImpl.dispatchingAndroidInjectorOfObject()
-        instance.appTracker = appComponentImpl.getEmailClientProvider.get() as AppTracker
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.appComponentImpl.getDispatchingAndroidInjectorOfObject())
+        instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get() as AppTracker
         // Both view models are created through memoryImageModule with the constructor's fragment,
         // keeping them on the same owner as the image loader below.
         instance.viewModel = MemoryExerciseViewModelFactory.provideMemoryExerciseViewModel(this.memoryImageModule, this.fragment, this.memoryExerciseViewModelImplProvider)
         instance.sharedViewModel = MemoryExerciseActivityViewModelFactory.createViewModel(this.memoryImageModule, this.fragment, this.lessonSharedViewModelImplProvider)
-        instance.animationRunner = appComponentImpl.getAnimationRunnerProvider.get() as AnimationRunner
+        instance.animationRunner = AppComponentImpl.getAnimationRunnerProvider(appComponentImpl).get() as AnimationRunner
         instance.requestManager = ImageLoaderModule_ProvideRequestManagerFactory.provideRequestManager(imageLoaderModule, Preconditions.checkNotNullFromProvides(memoryImageModule.provideFragment(fragment)))
         // Cast assumes getMemoryCardAnimatorProvider yields a MemoryTimer; a different binding
         // fails with ClassCastException when the fragment is injected.
-        instance.memoryTimer = appComponentImpl.getMemoryCardAnimatorProvider.get() as MemoryTimer
+        instance.memoryTimer = AppComponentImpl.getMemoryCardAnimatorProvider(appComponentImpl).get() as MemoryTimer
         return instance
     }
 

@@ -3,13 +3,12 @@ package app.injection;
 import com.belriria.student.feature.dashboard.learning.exercise.odd_one_out.OddOneOutFragment;
 
 import dagger.android.AndroidInjector;
-import javax.inject.Provider;
-import app.lesson3.LessonSharedViewModel;
-import lesson.LessonSharedViewModelFactory_LessonSharedViewModelImplFactory;
+import dagger.internal.Provider;
+import app.lesson3.LessonSharedViewModelImpl;
+import app.lesson3.LessonSharedViewModelFactory;
 import app.di.factories.OddOneOutModule;
-import modules.OddOneOutViewModelFactory_CreateViewModelFactory;
-import modules.OddOneOutViewModelFactory_ProvideLessonSharedViewModelFactory;
-import oddoneout.OddOneOutViewModelFactory_OddOneOutViewModelImplFactory;
+import app.di.factories.OddOneOutViewModelFactory2;
+import app.di.factories.OddOneOutViewModelFactory;
 import exercise.oddoneout.OddOneOutViewModelImpl;
 import tracking.AppTracker;
 
@@ -27,7 +26,7 @@ public final class OddOneOutSubcomponentImpl implements AndroidInjector<OddOneOu
 
     private Provider<OddOneOutViewModelImpl> oddOneOutViewModelImplProvider;
 
-    private Provider<LessonSharedViewModel> lessonSharedViewModelImplProvider;
+    private Provider<LessonSharedViewModelImpl> lessonSharedViewModelImplProvider;
 
     public OddOneOutSubcomponentImpl(AppComponentImpl appComponentImpl, OddOneOutModule oddOneOutModule, OddOneOutFragment fragment) {
         this.appComponentImpl = appComponentImpl;
@@ -40,10 +39,10 @@ public final class OddOneOutSubcomponentImpl implements AndroidInjector<OddOneOu
     private void initialize(final OddOneOutModule oddOneOutModule,
             final OddOneOutFragment fragment) {
         // The exercise view model also gets an IO context provider for its work.
-        this.oddOneOutViewModelImplProvider = new OddOneOutViewModelFactory_OddOneOutViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getExerciseRepositoryProvider(appComponentImpl), AppComponentImpl.getIoContextProvider(appComponentImpl));
+        this.oddOneOutViewModelImplProvider = () -> new OddOneOutViewModelImpl(AppComponentImpl.getCrashlyticsProvider(appComponentImpl).get(), AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getExerciseRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getIoContextProvider(appComponentImpl).get());
         // The shared view model needs audio and both solution resource URIs, so it is wired here
         // rather than in the exercise factory.
-        this.lessonSharedViewModelImplProvider = new LessonSharedViewModelFactory_LessonSharedViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl), AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getCorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getIncorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl));
+        this.lessonSharedViewModelImplProvider = new LessonSharedViewModelFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl), AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getCorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getIncorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl));
     }
 
     @Override
@@ -52,14 +51,14 @@ public final class OddOneOutSubcomponentImpl implements AndroidInjector<OddOneOu
     }
 
     private OddOneOutFragment injectOddOneOutFragment(OddOneOutFragment instance) {
-        instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-        instance.appTracker = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
+        instance.viewModelFactory = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         // The module receives the captured fragment and the provider; passing a different fragment
         // to inject does not change which one is used here.
-        instance.viewModel = OddOneOutViewModelFactory_CreateViewModelFactory.createViewModel(oddOneOutModule, fragment, oddOneOutViewModelImplProvider);
+        instance.viewModel = OddOneOutViewModelFactory2.createViewModel(oddOneOutModule, fragment, oddOneOutViewModelImplProvider);
         // The shared view model goes through the same module and fragment, so the module decides
         // where that view model is kept.
-        instance.sharedViewModel = OddOneOutViewModelFactory_ProvideLessonSharedViewModelFactory.provideLessonSharedViewModel(oddOneOutModule, fragment, lessonSharedViewModelImplProvider);
+        instance.sharedViewModel = OddOneOutViewModelFactory.provideOddOneOutViewModel(oddOneOutModule, fragment, lessonSharedViewModelImplProvider);
         return instance;
     }
 }

@@ -10,7 +10,6 @@ import app.lesson3.LessonSharedViewModelFactory
 import app.lesson3.LessonSharedViewModelImpl
 import tracking.AppTracker
 import app.zalrovo.ZalroVoViewModelImpl
-import app.zalrovo.ZalroVoViewModelImplFactory
 import com.belriria.student.feature.dashboard.learning.exercise.word_puzzle.ZalroVoFragment
 import dagger.android.AndroidInjector
 import dagger.internal.Preconditions
@@ -38,15 +37,15 @@ class ZalroVoFragmentSubcomponentImpl(
         // The view-model provider is built once per subcomponent and handed to the module's
         // factory, so the factory decides whether a new instance is made or an existing one
         // reused.
-        this.zalroVoViewModelImplProvider = ZalroVoViewModelImplFactory(appComponentImpl.getCrashlyticsProvider, appComponentImpl.getUserRepositoryProvider, appComponentImpl.getExerciseRepositoryProvider, appComponentImpl.provideIODispatcherProvider)
-        this.lessonSharedViewModelImplProvider = LessonSharedViewModelFactory(appComponentImpl.getCrashlyticsProvider, appComponentImpl.getUserRepositoryProvider, appComponentImpl.getLessonRepositoryProvider, appComponentImpl.getPrimaryAudioPlayerProvider, appComponentImpl.getUserSettingsRepositoryImplProvider, appComponentImpl.getAppSettingsRepositoryImplProvider, appComponentImpl.getCorrectSolutionResourceUriProvider, appComponentImpl.getIncorrectSolutionResourceUriProvider, appComponentImpl.getLessonTimerProvider, appComponentImpl.getAnalyticsProvider)
+        this.zalroVoViewModelImplProvider = Provider { ZalroVoViewModelImpl(AppComponentImpl.getCrashlyticsProvider(appComponentImpl).get(), AppComponentImpl.getUserRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getExerciseRepositoryProvider(appComponentImpl).get(), AppComponentImpl.getIoContextProvider(appComponentImpl).get()) }
+        this.lessonSharedViewModelImplProvider = LessonSharedViewModelFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl), AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getCorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getIncorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl))
     }
 
     private fun injectZalroVoFragment(instance: ZalroVoFragment): ZalroVoFragment {
-        instance.androidInjector = this.appComponentImpl.dispatchingAndroidInjectorOfObject()
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.appComponentImpl.getDispatchingAndroidInjectorOfObject())
         // The cast relies on the app component binding this provider to an AppTracker; any other
         // type fails here with a ClassCastException at injection time.
-        instance.appTracker = appComponentImpl.getEmailClientProvider.get() as AppTracker
+        instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get() as AppTracker
         // Uses the constructor's fragment, not instance; if inject were called with a different
         // fragment, the view model would still be scoped to the original one.
         instance.viewModel = ZalroVoViewModelFactory.provideZalroVoViewModel(this.zalroVoModule, this.fragment, this.zalroVoViewModelImplProvider)
@@ -54,7 +53,7 @@ class ZalroVoFragmentSubcomponentImpl(
         // checkNotNullFromProvides throws if the module returns null for the fragment, so a null
         // image-loader owner fails at injection rather than later in loading.
         instance.requestManager = ImageLoaderModule_ProvideRequestManagerFactory.provideRequestManager(imageLoaderModule, Preconditions.checkNotNullFromProvides(zalroVoModule.provideFragment(fragment)))
-        instance.animationRunner = appComponentImpl.getAnimationRunnerProvider.get() as AnimationRunner
+        instance.animationRunner = AppComponentImpl.getAnimationRunnerProvider(appComponentImpl).get() as AnimationRunner
         return instance
     }
 

@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import learning.exercise.common.BaseExerciseViewModel
 import elviren.AnswerItem
 import elviren.ChoiceStatus
+import evaluation.EvaluationResult
 import kotlin.coroutines.CoroutineContext
 
 class ZalroVoViewModelImpl(
@@ -31,7 +32,7 @@ class ZalroVoViewModelImpl(
     exerciseRepository: ExerciseRepository,
 
     coroutineContext: CoroutineContext,
-) : BaseExerciseViewModel<ZalroVoExercise>(crashlytics, userRepository, exerciseRepository, coroutineContext),
+) : BaseExerciseViewModel<ZalroVoExercise, EvaluationResult>(crashlytics, userRepository, exerciseRepository, coroutineContext),
     ZalroVoViewModel {
 
     /**
@@ -197,7 +198,7 @@ class ZalroVoViewModelImpl(
     }
 
     override fun onEvaluationRequested() {
-        viewModelScope.launch(coroutineDispatcher) {
+        viewModelScope.launch(coroutineContext) {
             combine(
                 lettersByWordPosition,
                 letters
@@ -218,18 +219,18 @@ class ZalroVoViewModelImpl(
                             lessonId = lessonId.first()!!,
                             exerciseId = exercise.first()!!.id,
                             sessionId = exercise.first()!!.sessionId,
-                            answers = answers,
+                            gapAnswers = answers,
                         )
                     )
                 )
-            }.map {
+            }.map<_, ViewState<EvaluationResult>> {
                 ViewState.Success(it)
             }.onStart {
                 // Loading is emitted before the first repository result, so the UI shows progress
                 // at once.
                 emit(ViewState.Loading())
             }.withErrorHandling().collect {
-                mutableEvaluation.value = it
+                _evaluation.value = it
             }
         }
     }

@@ -6,7 +6,7 @@ import app.core.model.ViewState
 import app.crashlytics.Crashlytics
 import app.user.repository.UserRepository
 import com.belriria.student.model.learning.exercise.OddOneOutExercise
-import evaluation.AnswerRecord
+import attempt.AnswerRecord
 import evaluation.EvaluationResult
 import exercise.ExerciseWithSingleChoiceSolution
 import repository.ExerciseRepository
@@ -30,7 +30,7 @@ import elviren.AnswerItem
 import elviren.ChoiceStatus
 import elviren.ChoiceStatusMapper
 
-internal class OddOneOutViewModelImpl(
+class OddOneOutViewModelImpl(
     crashlytics: Crashlytics,
     userRepository: UserRepository,
     exerciseRepository: ExerciseRepository,
@@ -94,22 +94,22 @@ internal class OddOneOutViewModelImpl(
             // again, and the new exercise's selected answer is evaluated instead.
             val result = selectedAnswer.flatMapLatest { answer ->
                 exerciseRepository.evaluate(
-                    attempt = ExerciseWithSingleChoiceSolution(
+                    solution = ExerciseWithSingleChoiceSolution(
                         lessonId = lessonId.value!!,
                         exerciseId = exercise.value!!.id,
                         sessionId = exercise.value!!.sessionId,
-                        selectedAnswers = listOf(AnswerRecord(answerId = - 1L, answer.id))
+                        solution = listOf(AnswerRecord(exercisePotentialAnswerId = - 1L, answer.id))
                     )
                 )
             }
             // Empty is emitted before the repository result, so observers see a pending state
             // before Success or an error from withErrorHandling.
             result
-                .map { result -> ViewState.Success(result) }
+                .map<_, ViewState<EvaluationResult>> { result -> ViewState.Success(result) }
                 .onStart { emit(ViewState.Empty()) }
-                .withErrorHandling(this@OddOneOutViewModelImpl)
+                .withErrorHandling()
                 .collect {
-                    mutableEvaluation.value = it
+                    _evaluation.value = it
                 }
         }
     }

@@ -25,7 +25,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 import repository.ExerciseRepository
 import elviren.AnswerItem
@@ -44,34 +43,33 @@ class DalsaLixViewModelImpl(
     private val youTubePlayerViewModel: YouTubePlayerController,
     audioPlayerViewModel: AudioPlayerViewModel,
     appSettingsRepository: AppSettingsRepository
-) : BaseExerciseViewModel<BaseDalsaLixExercise>(
+) : BaseExerciseViewModel<BaseDalsaLixExercise, ExerciseEvaluation>(
     crashlytics,
     userRepository,
     exerciseRepository,
     coroutineContext,
-    audioPlayerViewModel, appSettingsRepository
 ), ExerciseViewModel, YouTubePlayerController by youTubePlayerViewModel, AudioPlayerViewModel by audioPlayerViewModel {
 
     /**
-     * Eager sharing builds the model as soon as an exercise arrives, so model.first() elsewhere
-     * does not wait for a subscriber. A new exercise replaces the model, and flatMapLatest then
+     * Eager sharing builds the model as soon as an exercise arrives, and the latest is replayed, so
+     * model.first() elsewhere does not wait for a subscriber. A new exercise replaces the model, and flatMapLatest then
      * follows only the newest one.
      */
     private val model: SharedFlow<DalsaLixModel> =
         exercise.filterNotNull().map { dalsaLixModelFactory.create(viewModelScope, it.sourceText, true) }
-            .shareIn(viewModelScope, SharingStarted.Eagerly)
+            .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     override val instructionText: StateFlow<String> = exercise.filterNotNull().map { it.instructions }
         .stateIn(viewModelScope, SharingStarted.Lazily, "")
 
     override val solvingFieldText: StateFlow<CharSequence?> =
-        model.flatMapLatest { it.solvingFieldText }.stateIn(viewModelScope, sharingStarted, null)
+        model.flatMapLatest { it.getSolvingFieldText() }.stateIn(viewModelScope, sharingStarted, null)
 
     private val activeGapIndex: StateFlow<Long?> =
-        model.flatMapLatest { it.activeGapIndex }.stateIn(viewModelScope, sharingStarted, null)
+        model.flatMapLatest { it.getActiveGapIndex() }.stateIn(viewModelScope, sharingStarted, null)
 
     private val selectedAnswerByGapIndex: StateFlow<Map<Long, Answer>> =
-        model.flatMapLatest { it.selectedAnswerByGapIndex }.stateIn(viewModelScope, sharingStarted, mapOf())
+        model.flatMapLatest { it.getSelectedAnswerByGapIndex() }.stateIn(viewModelScope, sharingStarted, mapOf())
 
     override val answerItems: StateFlow<List<AnswerItem>> =
         combine(exercise.filterNotNull(), selectedAnswerByGapIndex, activeGapIndex) { exercise, selectedAnswers, index ->
@@ -93,12 +91,10 @@ class DalsaLixViewModelImpl(
         }.stateIn(viewModelScope, sharingStarted, emptyList())
 
     /**
-     * zip pairs the nth exercise with the nth answer map instead of the latest of each, so a fresh
-     * exercise waits for its matching selection emission. The id is emitted only when every gap
-     * with options has an answer, e.g. 3 of 3 gaps; 2 of 3 gives null.
+     * The id is emitted only when every gap has an answer, e.g. 3 of 3 gaps; 2 of 3 gives null.
      */
-    override val exerciseIdIfFilled: StateFlow<Long?> = exercise.filterNotNull().zip(selectedAnswerByGapIndex) { exercise, selectedAnswers ->
-        if (selectedAnswers.count() != exercise.gapOptions.count()) return@zip null
+    override val exerciseIdIfFilled: StateFlow<Long?> = exercise.filterNotNull().combine(selectedAnswerByGapIndex) { exercise, selectedAnswers ->
+        if (selectedAnswers.count() != exercise.gapOptions.count()) return@combine null
         exercise.id
     }.stateIn(viewModelScope, sharingStarted, null)
 
@@ -133,10 +129,10 @@ class DalsaLixViewModelImpl(
                 .flatMapLatest { exerciseRepository.evaluate(it) }
                 .map<_, ViewState<ExerciseEvaluation>> { ViewState.Success(it) }
                 .onStart { emit(ViewState.Empty()) }
-                .withErrorHandling(this@DalsaLixViewModelImpl)
+                .withErrorHandling()
 
             evaluation.collect {
-                mEvaluation.value = it
+                _evaluation.value = it
 
                 if (it is ViewState.Success) {
                     // Gap results are pushed into the current model only on a Success; Empty and

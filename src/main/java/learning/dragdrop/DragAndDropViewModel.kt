@@ -3,6 +3,7 @@ package learning.dragdrop
 import answer.Answer
 import com.belriria.student.model.learning.exercise.DragAndDropExercise
 import com.belriria.student.model.learning.exercise.DragAndDropItem
+import elviren.AnswerItem
 import evaluation.EvaluationResult
 import kotlinx.coroutines.flow.StateFlow
 import learning.exercise.common.AudioExerciseViewModel
@@ -21,6 +22,11 @@ interface DragAndDropViewModel : AudioExerciseViewModel<DragAndDropExercise, Eva
      * The answers still to drag.
      */
     val dragOptions: StateFlow<List<Answer>>
+
+    /**
+     * The chips of the screen's one list: the placed items, then the answers still to drag.
+     */
+    fun answerItems(): StateFlow<List<AnswerItem>>
 
     /**
      * Applies one drag, drop or tap of the learner; ignored once the solution is evaluated.

@@ -18,10 +18,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.*
 import kotlin.coroutines.CoroutineContext
-import learning.exercise.common.AudioExerciseViewModel
+import elviren.AnswerItem
+import elviren.ChoiceStatus
+import learning.exercise.common.BaseExerciseViewModel
 import repository.ExerciseRepository
 
-internal class DragAndDropViewModelImpl(
+class DragAndDropViewModelImpl(
     crashlytics: Crashlytics,
     userRepository: UserRepository,
     exerciseRepository: ExerciseRepository,
@@ -29,20 +31,19 @@ internal class DragAndDropViewModelImpl(
     coroutineContext: CoroutineContext,
     private val audioPlayerViewModel: AudioPlayerViewModel,
     appSettingsRepository: AppSettingsRepository
-) : AudioExerciseViewModel<DragAndDropExercise, EvaluationResult>(
+) : BaseExerciseViewModel<DragAndDropExercise, EvaluationResult>(
     crashlytics,
     userRepository,
     exerciseRepository,
     coroutineContext,
-    audioPlayerViewModel,
-    appSettingsRepository
 ), DragAndDropViewModel, AudioPlayerViewModel by audioPlayerViewModel {
 
     private var changePlaceholderJob: Job? = null
 
     /**
      * A new model is built for every non-null exercise emission, using the potential answers of
-     * the current exercise value, and shared lazily so all collectors use the same instance.
+     * the current exercise value, and shared lazily, the latest replayed, so all collectors use the
+     * same instance.
      */
     private val model = exercise.filterNotNull().map {
         dragAndDropModelFactory.create(
@@ -50,7 +51,7 @@ internal class DragAndDropViewModelImpl(
             exercise.value?.potentialAnswers.orEmpty()
         )
     }.shareIn(
-        viewModelScope, SharingStarted.Lazily
+        viewModelScope, SharingStarted.Lazily, 1
     )
 
     /**
@@ -63,6 +64,22 @@ internal class DragAndDropViewModelImpl(
 
     override val dragOptions: StateFlow<List<Answer>> = model.flatMapLatest {
         it.sourceList
+    }.stateIn(viewModelScope, sharingStarted, emptyList())
+
+    /**
+     * The placed items, drawn by their state, then the answers still to drag.
+     */
+    override fun answerItems(): StateFlow<List<AnswerItem>> = answerItems
+
+    private val answerItems = combine(itemsInSolvingField, dragOptions) { placed, options ->
+        placed.map {
+            val status = when (it.state) {
+                ItemState.DEFAULT -> ChoiceStatus.PLACED
+                ItemState.CORRECT -> ChoiceStatus.CORRECT
+                ItemState.INCORRECT -> ChoiceStatus.INCORRECT
+            }
+            AnswerItem(status, Answer(it.text, it.id, putIn = true))
+        } + options.map { AnswerItem(ChoiceStatus.DEFAULT, it) }
     }.stateIn(viewModelScope, sharingStarted, emptyList())
 
     // Emits the exercise id once as many items are placed as there are potential answers.
@@ -127,7 +144,7 @@ internal class DragAndDropViewModelImpl(
 
     override fun onEvaluationRequested() {
         // Audio is paused before evaluation starts.
-        audioPlayerViewModel.pauseAudio()
+        audioPlayerViewModel.pausePlayback()
         viewModelScope.launch(coroutineContext) {
             val result = combine(
                 lessonId.filterNotNull(),
@@ -147,11 +164,11 @@ internal class DragAndDropViewModelImpl(
             }.distinctUntilChanged()
                 .flatMapLatest {
                     exerciseRepository.evaluate(it)
-                }.map {
+                }.map<_, ViewState<EvaluationResult>> {
                     ViewState.Success(it)
                 }.onStart { emit(ViewState.Empty()) }
 
-            withErrorHandling(result)
+            result.withErrorHandling()
                 .collect {
                     _evaluation.value = it
                     if (it is ViewState.Success) {

@@ -12,7 +12,7 @@ import app.lesson3.LessonView
 class BlanksActivityViewModelFactory  (
     private val module: BlanksModule,
     private val fragmentProvider: javax.inject.Provider<BlanksFragment>,
-    private val providerProvider: javax.inject.Provider<LessonSharedViewModel>
+    private val providerProvider: dagger.internal.Provider<out LessonSharedViewModel>
 ) : dagger.internal.Factory<LessonView> {
     override fun get(): LessonView {
         return provideBlanksActivityViewModel(module, fragmentProvider.get(), providerProvider)
@@ -23,7 +23,7 @@ class BlanksActivityViewModelFactory  (
         fun provideBlanksActivityViewModel(
             module: BlanksModule,
             fragment: BlanksFragment,
-            provider: javax.inject.Provider<LessonSharedViewModel>
+            provider: dagger.internal.Provider<out LessonSharedViewModel>
         ): LessonView {
             // Throws if the fragment is not attached yet, because requireActivity needs an
             // attached activity.

@@ -7,7 +7,7 @@ import app.playback.factories.AudioPlayerViewModelImpl
 import app.playback.factories.PlaybackSessionFactory
 import com.belriria.student.feature.dashboard.learning.exercise.blanks.BlanksFragment
 import dagger.internal.Factory
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Fragment-scoped audio player view model for the blanks exercise; the module argument is unused
@@ -17,12 +17,12 @@ public class BlanksViewModelFactory(
   private val module: BlanksModule,
   fragmentProvider: dagger.internal.Provider<BlanksFragment>,
   providerProvider: PlaybackSessionFactory,
-) : Factory<Any> {
+) : Factory<AudioPlayerViewModel> {
   private val fragmentProvider: Provider<BlanksFragment> = fragmentProvider
 
   private val providerProvider: Provider<AudioPlayerViewModelImpl> = providerProvider
 
-  override fun `get`(): Any {
+  override fun `get`(): AudioPlayerViewModel {
     val fragment: BlanksFragment = fragmentProvider.`get`()
     // Each blanks fragment gets its own player instance, created through the provider on first
     // request.

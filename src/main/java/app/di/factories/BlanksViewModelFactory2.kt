@@ -12,7 +12,7 @@ import exercise.blanks.BlanksViewModelImpl
 class BlanksViewModelFactory2(
     private val module: BlanksModule,
     private val fragmentProvider: javax.inject.Provider<BlanksFragment>,
-    private val providerProvider: javax.inject.Provider<BlanksViewModelImpl>
+    private val providerProvider: dagger.internal.Provider<BlanksViewModelImpl>
 ) :
     dagger.internal.Factory<BlanksViewModel> {
     /**
@@ -27,7 +27,7 @@ class BlanksViewModelFactory2(
         fun provideBlanksViewModel(
             module: BlanksModule,
             fragment: BlanksFragment,
-            provider: javax.inject.Provider<BlanksViewModelImpl>
+            provider: dagger.internal.Provider<BlanksViewModelImpl>
         ): BlanksViewModel {
             // Scoped to the fragment, so the instance is cleared when the fragment is destroyed,
             // not when the activity is.

@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.DalsaLixFragment
 import videoplayer.YouTubePlayerController
 import videoplayer.YouTubePlayerViewModel
-import videoplayer.YouTubePlayerViewModelFactory
+import videoplayer.YouTubePlayerViewModelImplFactory
 
 class DalsaLixQgViewModelProvider(
-private val module: DalsaLixModule,
+private val module: EmptyModule,
 fragmentProvider: dagger.internal.Provider<DalsaLixFragment>,
-providerProvider: YouTubePlayerViewModelFactory
+providerProvider: YouTubePlayerViewModelImplFactory
 ) : dagger.internal.Factory<YouTubePlayerController> {
     private val fragmentProvider: javax.inject.Provider<DalsaLixFragment> = fragmentProvider
-    private val providerProvider: javax.inject.Provider<YouTubePlayerViewModel> = providerProvider
+    private val providerProvider: dagger.internal.Provider<YouTubePlayerViewModel> = providerProvider
 
     override fun get(): YouTubePlayerController {
         val fragment = fragmentProvider.get()

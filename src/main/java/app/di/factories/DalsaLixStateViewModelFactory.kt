@@ -23,7 +23,7 @@ class DalsaLixStateViewModelFactory() : Factory<ExerciseViewModel> {
     companion object {
         @JvmStatic
         fun provideDalsaLixStateViewModel(module: EmptyModule, fragment: DalsaLixFragment, provider: Provider<DalsaLixViewModelImpl>): ExerciseViewModel {
-            val viewModelFactoryAdapter = ViewModelFactoryAdapter<DalsaLixViewModelImpl>(provider)
+            val viewModelFactoryAdapter = ViewModelFactoryAdapter(provider)
             val viewModel = ViewModelProvider(fragment, viewModelFactoryAdapter).get(DalsaLixViewModelImpl::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             return viewModel

@@ -15,7 +15,7 @@ import dagger.internal.Provider
 class DalsaLixViewModelFactory(private val module: EmptyModule, private val fragmentProvider: Provider<DalsaLixFragment>, private val providerProvider: PlaybackSessionFactory) : Factory<AudioPlayerViewModel> {
     override fun get(): AudioPlayerViewModel {
         val fragment = fragmentProvider.get()
-        val viewModelFactoryAdapter = ViewModelFactoryAdapter<AudioPlayerViewModelImpl>(providerProvider)
+        val viewModelFactoryAdapter = ViewModelFactoryAdapter(providerProvider)
         // ViewModelProvider returns the existing instance for this fragment if one is stored, so
         // the adapter only creates it the first time.
         val viewModel = ViewModelProvider(fragment, viewModelFactoryAdapter).get(AudioPlayerViewModelImpl::class.java)

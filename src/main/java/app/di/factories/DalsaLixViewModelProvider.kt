@@ -7,8 +7,8 @@ import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.Dal
 
 class DalsaLixViewModelProvider : dagger.internal.Factory<LessonView> {
     private var fragmentProvider: javax.inject.Provider<DalsaLixFragment>? = null
-    private var module: DalsaLixModule? = null
-    private var providerProvider: javax.inject.Provider<LessonSharedViewModel>? = null
+    private var module: EmptyModule? = null
+    private var providerProvider: dagger.internal.Provider<out LessonSharedViewModel>? = null
 
     /**
      * Throws a NullPointerException if any of the three provider fields is still null.
@@ -18,8 +18,8 @@ class DalsaLixViewModelProvider : dagger.internal.Factory<LessonView> {
 
     public companion object {
         @JvmStatic
-        public fun provideDalsaLixViewModel(module: DalsaLixModule, fragment: DalsaLixFragment,
-                provider: javax.inject.Provider<LessonSharedViewModel>): LessonView {
+        public fun provideDalsaLixViewModel(module: EmptyModule, fragment: DalsaLixFragment,
+                provider: dagger.internal.Provider<out LessonSharedViewModel>): LessonView {
             // Activity scope means DalsaLix works on the same LessonSharedViewModel instance as
             // the other exercise fragments in the lesson activity.
             val activity = fragment.requireActivity()

@@ -13,7 +13,7 @@ import learning.dragdrop.DragAndDropViewModelImpl
 class DragAndDropActivityViewModelFactory(
     private val module: DragAndDropModule,
     private val fragmentProvider: javax.inject.Provider<DragAndDropFragment>,
-    private val providerProvider: javax.inject.Provider<DragAndDropViewModelImpl>
+    private val providerProvider: dagger.internal.Provider<DragAndDropViewModelImpl>
 ) :
     dagger.internal.Factory<DragAndDropViewModel> {
     override fun get(): DragAndDropViewModel =
@@ -24,7 +24,7 @@ class DragAndDropActivityViewModelFactory(
         fun provideDragAndDropActivityViewModel(
             module: DragAndDropModule,
             fragment: DragAndDropFragment,
-            provider: javax.inject.Provider<DragAndDropViewModelImpl>
+            provider: dagger.internal.Provider<DragAndDropViewModelImpl>
         ): DragAndDropViewModel {
             // Keyed by the implementation class, so the view model is created only on the first
             // lookup per fragment store.

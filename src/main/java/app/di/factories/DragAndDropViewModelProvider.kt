@@ -5,7 +5,7 @@ import app.lesson3.LessonSharedViewModel
 import app.lesson3.LessonView
 import com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropFragment
 import dagger.internal.Factory
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Resolves the shared lesson view model from the hosting activity, not the fragment.
@@ -13,7 +13,7 @@ import javax.inject.Provider
 class DragAndDropViewModelProvider : Factory<LessonView> {
   private lateinit var fragmentProvider: Provider<DragAndDropFragment>
 
-  private lateinit var providerProvider: Provider<LessonSharedViewModel>
+  private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 
   private lateinit var module: DragAndDropModule
 
@@ -25,7 +25,7 @@ class DragAndDropViewModelProvider : Factory<LessonView> {
     public fun provideViewModel(
       module: DragAndDropModule,
       fragment: DragAndDropFragment,
-      provider: Provider<LessonSharedViewModel>,
+      provider: Provider<out LessonSharedViewModel>,
     ): LessonView {
       // Activity scope lets every exercise fragment in the same activity share one lesson view
       // model instance.

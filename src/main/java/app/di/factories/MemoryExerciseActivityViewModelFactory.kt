@@ -14,7 +14,7 @@ import dagger.internal.Provider
 class MemoryExerciseActivityViewModelFactory : Factory<LessonView> {
     private lateinit var module: MemoryExerciseModule
     private lateinit var fragmentProvider: Provider<MemoryExerciseFragment>
-    private lateinit var providerProvider: Provider<LessonSharedViewModel>
+    private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 
     override fun get(): LessonView {
         return createViewModel(module = module,
@@ -25,7 +25,7 @@ class MemoryExerciseActivityViewModelFactory : Factory<LessonView> {
 
     companion object {
         @JvmStatic
-        fun createViewModel(module: MemoryExerciseModule, fragment: MemoryExerciseFragment, provider: Provider<LessonSharedViewModel>): LessonView {
+        fun createViewModel(module: MemoryExerciseModule, fragment: MemoryExerciseFragment, provider: Provider<out LessonSharedViewModel>): LessonView {
             // The activity as store owner keeps lesson state shared across the exercise fragments.
             val viewModelStoreOwner = fragment.requireActivity()
             val viewModel: LessonView = ViewModelProvider(viewModelStoreOwner, ViewModelFactoryAdapter(provider)).get(LessonSharedViewModel::class.java)

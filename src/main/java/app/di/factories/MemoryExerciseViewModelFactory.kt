@@ -24,7 +24,7 @@ class MemoryExerciseViewModelFactory(): Factory<MemoryExerciseViewModel> {
     companion object {
         @JvmStatic
         fun provideMemoryExerciseViewModel(module: MemoryExerciseModule, fragment: MemoryExerciseFragment, provider: Provider<MemoryExerciseViewModelImpl>): MemoryExerciseViewModel {
-            val viewModelFactoryAdapter = ViewModelFactoryAdapter<MemoryExerciseViewModelImpl>(provider)
+            val viewModelFactoryAdapter = ViewModelFactoryAdapter(provider)
             // Keyed by the implementation class, so every lookup for this fragment shares one
             // instance.
             val viewModel = ViewModelProvider(fragment, viewModelFactoryAdapter).get(MemoryExerciseViewModelImpl::class.java)

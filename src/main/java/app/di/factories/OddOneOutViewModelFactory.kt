@@ -6,7 +6,7 @@ import app.lesson3.LessonView
 import app.lesson3.LessonSharedViewModel
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Provides the lesson view shared with the activity that hosts the odd one out fragment.
@@ -23,7 +23,7 @@ class OddOneOutViewModelFactory : Factory<LessonView> {
         fun provideOddOneOutViewModel(
             module: OddOneOutModule,
             fragment: OddOneOutFragment,
-            provider: Provider<LessonSharedViewModel>
+            provider: Provider<out LessonSharedViewModel>
         ): LessonView =
              Preconditions.checkNotNullFromProvides(
                  ViewModelProvider(fragment.requireActivity(), ViewModelFactoryAdapter(provider))[LessonSharedViewModel::class.java]
@@ -32,5 +32,5 @@ class OddOneOutViewModelFactory : Factory<LessonView> {
 
     private lateinit var module: OddOneOutModule
     private lateinit var fragmentProvider: Provider<OddOneOutFragment>
-    private lateinit var providerProvider: Provider<LessonSharedViewModel>
+    private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 }

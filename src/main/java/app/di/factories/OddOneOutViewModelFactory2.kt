@@ -12,13 +12,13 @@ import exercise.oddoneout.OddOneOutViewModelImpl
 class OddOneOutViewModelFactory2: dagger.internal.Factory<OddOneOutViewModel> {
     private lateinit var fragmentProvider: javax.inject.Provider<OddOneOutFragment>
     private lateinit var module: OddOneOutModule
-    private lateinit var providerProvider: javax.inject.Provider<OddOneOutViewModelImpl>
+    private lateinit var providerProvider: dagger.internal.Provider<OddOneOutViewModelImpl>
 
     override fun get(): OddOneOutViewModel = createViewModel(module, fragmentProvider.get(), providerProvider)
 
     companion object {
         @JvmStatic
-        fun createViewModel(module: OddOneOutModule, fragment: OddOneOutFragment, provider: javax.inject.Provider<OddOneOutViewModelImpl>): OddOneOutViewModel {
+        fun createViewModel(module: OddOneOutModule, fragment: OddOneOutFragment, provider: dagger.internal.Provider<OddOneOutViewModelImpl>): OddOneOutViewModel {
             // An existing instance in the fragment's store is returned, so the provider only runs
             // once per store.
             val viewModel: OddOneOutViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(OddOneOutViewModelImpl::class.java)

@@ -14,7 +14,7 @@ import dagger.internal.Provider
 class ZalroVoActivityViewModelFactory : Factory<LessonView> {
     private lateinit var module: ZalroVoModule
     private lateinit var fragmentProvider: Provider<ZalroVoFragment>
-    private lateinit var providerProvider: Provider<LessonSharedViewModel>
+    private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 
     override fun get(): LessonView {
         return createViewModel(module = module,
@@ -25,7 +25,7 @@ class ZalroVoActivityViewModelFactory : Factory<LessonView> {
 
     companion object {
         @JvmStatic
-        fun createViewModel(module: ZalroVoModule, fragment: ZalroVoFragment, provider: Provider<LessonSharedViewModel>): LessonView {
+        fun createViewModel(module: ZalroVoModule, fragment: ZalroVoFragment, provider: Provider<out LessonSharedViewModel>): LessonView {
             // The activity as store owner gives the same LessonSharedViewModel that the other
             // exercise fragments get.
             val viewModelStoreOwner = fragment.requireActivity()

@@ -9,21 +9,18 @@ import com.belriria.student.feature.dashboard.learning.exercise.match_the_pairs.
 
 class MatchThePairsViewHolderFactory(
     private val fragment: MatchThePairsFragment
-) : (ViewGroup, Int) -> Any {
+) : (ViewGroup, Int) -> BindingListAdapter<MatchThePairsItem> {
 
-    override fun invoke(parent: ViewGroup, viewType: Int): Any {
-        val holder = BindingListAdapter<MatchThePairsItemBinding>(parent, R.layout.match_the_pairs_item)
+    override fun invoke(parent: ViewGroup, viewType: Int): BindingListAdapter<MatchThePairsItem> {
+        val holder = BindingListAdapter<MatchThePairsItem>(parent, R.layout.match_the_pairs_item)
         (holder.binding as? MatchThePairsItemBinding)?.let { binding ->
             binding.item.setOnClickListener {
                 // Read the position at click time, not at bind time, because items can move after
                 // the holder is bound.
                 val position = holder.adapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    // A stale position beyond the current list yields null and the click is
-                    // ignored.
-                    fragment.viewModel.pairedItems.value.getOrNull(position)?.let { item ->
-                        fragment.viewModel.selectPair(item.id)
-                    }
+                    // The tapped row becomes the one the next answer goes to.
+                    fragment.viewModel.setCurrentStep(position)
                 }
             }
         }

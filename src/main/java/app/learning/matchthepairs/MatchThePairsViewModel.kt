@@ -2,14 +2,14 @@ package app.learning.matchthepairs
 
 import answer.Answer
 import com.belriria.student.model.learning.exercise.MatchThePairsExercise
-import evaluation.EvaluationResult
+import evaluation.ExerciseEvaluation
 import kotlinx.coroutines.flow.StateFlow
 import learning.exercise.common.ExerciseScreenContract
 
 /**
  * Exposes the pairs shown in the list and the answer options; both are consumed by position or id.
  */
-interface MatchThePairsViewModel : ExerciseScreenContract<MatchThePairsExercise, EvaluationResult> {
+interface MatchThePairsViewModel : ExerciseScreenContract<MatchThePairsExercise, ExerciseEvaluation> {
     val pairedItems: StateFlow<List<MatchThePairsItem>>
     val answerOptions: StateFlow<List<Answer>>
 

@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import answer.Answer
 import learning.exercise.common.BaseExerciseViewModel
 import com.belriria.student.model.learning.exercise.MatchThePairsExercise
-import core.AsyncResult
+import app.core.model.ViewState
 import app.crashlytics.Crashlytics
-import grading.Evaluation
+import evaluation.ExerciseEvaluation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,12 +23,12 @@ import dalsalix.ExerciseWithGapsSolution
 import app.user.repository.UserRepository
 import kotlin.coroutines.CoroutineContext
 
-internal class MatchThePairsViewModelImpl(
+class MatchThePairsViewModelImpl(
     crashlytics: Crashlytics,
     userRepository: UserRepository,
     exerciseRepository: ExerciseRepository,
     coroutineContext: CoroutineContext,
-) : BaseExerciseViewModel<MatchThePairsExercise, Evaluation>(
+) : BaseExerciseViewModel<MatchThePairsExercise, ExerciseEvaluation>(
     crashlytics,
     userRepository,
     exerciseRepository,
@@ -54,7 +54,7 @@ internal class MatchThePairsViewModelImpl(
             }
             .stateIn(viewModelScope, sharingStarted, null)
 
-    override val pairs: StateFlow<List<MatchThePairsItem>> =
+    override val pairedItems: StateFlow<List<MatchThePairsItem>> =
         combine(
             exercise.filterNotNull(),
             pairedAnswerIdsByGapPosition,
@@ -63,7 +63,7 @@ internal class MatchThePairsViewModelImpl(
             ::createPairs,
         ).stateIn(viewModelScope, sharingStarted, emptyList())
 
-    override val selectableOptions: StateFlow<List<Answer>> =
+    override val answerOptions: StateFlow<List<Answer>> =
         combine(
             exercise.filterNotNull(),
             pairedAnswerIdsByGapPosition,
@@ -99,12 +99,12 @@ internal class MatchThePairsViewModelImpl(
                     sources
                 ).let { solution ->
                     exerciseRepository
-                        .evaluateExercise(solution)
+                        .evaluate(solution)
                 }
-            }.map<Evaluation, AsyncResult<Evaluation>> { AsyncResult.Success(it) }
-                .onStart { emit(AsyncResult.Loading()) }
+            }.map<ExerciseEvaluation, ViewState<ExerciseEvaluation>> { ViewState.Success(it) }
+                .onStart { emit(ViewState.Loading()) }
                 .withErrorHandling()
-                .collect { mutableEvaluation.value = it }
+                .collect { _evaluation.value = it }
         }
     }
 
@@ -139,9 +139,8 @@ internal class MatchThePairsViewModelImpl(
 
     override fun setCurrentStep(position: Int) {
         val evaluation = evaluation.value
-        // After an evaluation is loading or has succeeded, the pairs are locked; only an error
-        // lets the user edit again.
-        if (evaluation != null && evaluation !is AsyncResult.Error) {
+        // Once an evaluation is loading or has succeeded, the pairs are locked.
+        if (evaluation != null) {
             return
         }
 
@@ -162,7 +161,7 @@ internal class MatchThePairsViewModelImpl(
         exercise: MatchThePairsExercise,
         pairedAnswerIds: Map<Int, Long>,
         highlightedPairPosition: Int,
-        evaluation: AsyncResult<Evaluation>?,
+        evaluation: ViewState<ExerciseEvaluation>?,
     ): List<MatchThePairsItem> {
         val data = evaluation?.data
         return exercise.fixExerciseItems.mapIndexed { position, item ->
@@ -174,7 +173,7 @@ internal class MatchThePairsViewModelImpl(
             val pairedItemText = pairedItem?.text ?: EMPTY_ITEM_TEXT
             // Throws if the evaluation has no attempt choice for this item's id.
             val isCorrect =
-                data?.attemptChoices?.first { it.id == item.id }?.correct
+                data?.attemptChoices?.first { it.id == item.id }?.isCorrect
             // An evaluation result overrides the selection states; the highlight only shows while
             // no verdict exists for the item.
             val state = when {
@@ -188,8 +187,8 @@ internal class MatchThePairsViewModelImpl(
                 else -> PairState.FILLED
             }
             MatchThePairsItem(
-                id = item.id,
-                text = item.text,
+                fixItemId = item.id,
+                fixItemText = item.text,
                 pairedItemId = pairedItemId,
                 pairedItemText = pairedItemText,
                 state = state,

@@ -15,6 +15,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
 import app.binding.FragmentDragAndDropBinding
 import recycler.bind
+import audioplayer.AudioPlayerBinder
 import elviren.AnswerItem
 import app.lesson3.LessonView
 import launcher.LifecycleLauncher
@@ -110,8 +111,8 @@ class DragAndDropFragment : BaseExerciseFragment<DragAndDropViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val manager = FlexboxLayoutManager(requireContext()).apply {
-            A1(0)
-            x1(0)
+            flexDirection = 0
+            justifyContent = 0
         }
 
 
@@ -119,9 +120,8 @@ class DragAndDropFragment : BaseExerciseFragment<DragAndDropViewModel>() {
             viewLifecycleOwner.lifecycleScope,
             viewModel.answerItems(),
             BindingAdapter(
-                itemsDiffCallback = answersDiffCallback,
-                onItemLongClick = AnswerItemClickHandler(this@DragAndDropFragment),
-                unMap = AnswerItem::toUnusedView,
+                itemCallback = answersDiffCallback,
+                viewHolderFactory = AnswerItemClickHandler(this@DragAndDropFragment),
             ),
             false,
             manager
@@ -138,7 +138,7 @@ class DragAndDropFragment : BaseExerciseFragment<DragAndDropViewModel>() {
         LifecycleLauncher.launch(this, ObserveExerciseEvents(this, null))
         LifecycleLauncher.launch(this, ObserveAnswerFeedback(this, null))
 
-        binding.audioPlayer.bind(viewModel)
+        AudioPlayerBinder.bind(binding.audioPlayer, viewModel)
     }
 
 

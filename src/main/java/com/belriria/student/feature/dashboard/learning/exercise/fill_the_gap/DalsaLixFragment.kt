@@ -7,44 +7,34 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import audio.AudioPlayerBinder
+import audioplayer.AudioPlayerBinder
 import app.binding.DalsaLixBinding
-import bottomsheet.BottomSheetStateListener
-import bottomsheet.bindToLifecycle
 import com.application.xeropan.R
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
 import decoration.SpacingItemDecoration
-import exercise.ExerciseHelper
-import learning.exercise.common.ExerciseScreenContract
 import dalsalix.AnswerClickHandler
-import dalsalix.AnswersScrollListener
 import feature.dalsalix.ExerciseViewModel
-import dalsalix.DalsaLixContextProvider
+import feature.dalsalix.DalsaLixContext
 import dalsalix.DalsaLixFragmentArgs
 import feature.dalsalix.MetaInfo
-import dalsalix.ObserveAnswerSelection
-import dalsalix.ObserveAnswerState
 import adapter.ItemTypeRegistry
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import launcher.LifecycleLauncher
 import app.lesson3.LessonView
 import recycler.BindingAdapter
-import recycler.bindItems
-import recycler.setItemDecoration
-import ui.createLayoutManager
+import recycler.applyItemDecoration
+import recycler.bind
+import zalrovo.createLayoutManager
 
 /**
  * ## DalsaLixFragment
  *
  * The screen for rendering fill-the-gap exercises.
  */
-class DalsaLixFragment : BaseExerciseFragment() {
+class DalsaLixFragment : BaseExerciseFragment<ExerciseViewModel>() {
     private var currentBinding: DalsaLixBinding? = null
-    @Inject lateinit var dalsaLixHelper: ExerciseHelper
-    @Inject lateinit var dalsaLixContextProvider: DalsaLixContextProvider
+    @Inject lateinit var dalsaLixContextProvider: DalsaLixContext
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the backing field is
      * null and this throws.
@@ -63,7 +53,7 @@ class DalsaLixFragment : BaseExerciseFragment() {
 
     @Inject override lateinit var sharedViewModel: LessonView
 
-    override val exerciseViewModel: ExerciseScreenContract
+    override val exerciseViewModel: ExerciseViewModel
         get() = viewModel
 
     /**
@@ -112,10 +102,6 @@ class DalsaLixFragment : BaseExerciseFragment() {
             dragMetaInfo = this@DalsaLixFragment.dragMetaInfo.asStateFlow()
             // Set up the audio player.
             audioPlayer.viewModel = this@DalsaLixFragment.viewModel
-            // Set up the bottom sheet.
-            val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.Q()
-            behavior.bindToLifecycle(viewLifecycleOwner, BottomSheetStateListener)
         }.root
     }
 
@@ -123,7 +109,7 @@ class DalsaLixFragment : BaseExerciseFragment() {
         super.onDestroyView()
         // The video player is released before the binding is cleared, because after this point the
         // view tree is no longer reachable through the fragment.
-        currentBinding!!.videoContainer.videoPlayer.release()
+        currentBinding!!.videoContainer.youtubePlayerView.release()
         currentBinding = null
     }
 
@@ -132,24 +118,20 @@ class DalsaLixFragment : BaseExerciseFragment() {
 
         // Set up the recycler view.
         val answersRecyclerView = binding.answersRecyclerView
-        answersRecyclerView.bindItems(
-            owner = viewLifecycleOwner.lifecycleScope,
-            blocks = viewModel.answers(),
-            binder = BindingAdapter(
+        answersRecyclerView.bind(
+            scope = viewLifecycleOwner.lifecycleScope,
+            items = viewModel.answerItems,
+            adapter = BindingAdapter(
                 ItemTypeRegistry(),
                 AnswerClickHandler(this)
             ),
-            layoutManager = answersRecyclerView.context.createLayoutManager(),
+            layoutManager = createLayoutManager(answersRecyclerView.context),
         )
 
         // The arguments are taken as they stand: 0 and 8 with no units or axis conversion applied.
-        answersRecyclerView.setItemDecoration(SpacingItemDecoration(0, 8))
-
-        answersRecyclerView.setOnScrollChangeListener(AnswersScrollListener(answersRecyclerView))
+        answersRecyclerView.applyItemDecoration(SpacingItemDecoration(0, 8))
 
         AudioPlayerBinder.bind(binding.audioPlayer, viewModel)
-
-        LifecycleLauncher.launch(this, ObserveAnswerState(this, null))
 
         // Keep the drag info in sync with the content layout.
         val defaultBottomSheetPeakHeight = resources.getDimension(R.dimen.bottom_sheet_default_peek_height).toInt()
@@ -160,9 +142,8 @@ class DalsaLixFragment : BaseExerciseFragment() {
             updateDragMetaInfo(defaultBottomSheetPeakHeight)
         }
 
-        LifecycleLauncher.launch(this, ObserveAnswerSelection(this, null))
         // Started only after the view and its observers are wired up.
-        binding.videoContainer.videoPlayer.start()
+        binding.videoContainer.youtubePlayerView.initialize()
     }
 
     companion object {

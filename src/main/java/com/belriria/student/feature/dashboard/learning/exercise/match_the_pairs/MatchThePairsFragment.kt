@@ -11,18 +11,17 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.application.xeropan.R
 import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
-import coroutine.launchSubscriber
+import launcher.LifecycleLauncher
 import databinding.FragmentMatchThePairsBinding
-import learning.ExerciseViewModel
 import app.lesson3.LessonView
 import app.learning.matchthepairs.MatchThePairsFragmentArgs
 import app.learning.matchthepairs.MatchThePairsViewHolderFactory
 import app.learning.matchthepairs.MatchThePairsViewModel
 import app.learning.matchthepairs.SubscribeObserversContinuation
-import recycler.BindingListAdapter
-import recycler.bindingRecycler
+import recycler.BindingAdapter
+import recycler.bind
 
-open class MatchThePairsFragment : BaseExerciseFragment<ExerciseViewModel>() {
+open class MatchThePairsFragment : BaseExerciseFragment<MatchThePairsViewModel>() {
     private val args: MatchThePairsFragmentArgs by navArgs()
 
     final override lateinit var sharedViewModel: LessonView
@@ -41,14 +40,14 @@ open class MatchThePairsFragment : BaseExerciseFragment<ExerciseViewModel>() {
     final override val exerciseId: Long
         get() = args.exerciseId
 
-    final override val lessonId: Long
+    final override val position: Long
         get() = args.lessonId
 
     /**
      * Exposes the concrete MatchThePairsViewModel to the base class as its generic
      * ExerciseViewModel.
      */
-    final override val exerciseViewModel: ExerciseViewModel
+    final override val exerciseViewModel: MatchThePairsViewModel
         get() = viewModel
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -80,10 +79,10 @@ open class MatchThePairsFragment : BaseExerciseFragment<ExerciseViewModel>() {
 
         // Items come from viewModel.pairedItems and are collected in the view lifecycle scope, so
         // collection stops with the view.
-        binding.matchThePairsRecyclerView.bindingRecycler(
+        binding.matchThePairsRecyclerView.bind(
             viewLifecycleOwner.lifecycleScope,
             viewModel.pairedItems,
-            BindingListAdapter(ItemTypeRegistry(), MatchThePairsViewHolderFactory(this)),
+            BindingAdapter(ItemTypeRegistry(), MatchThePairsViewHolderFactory(this)),
             false,
             LinearLayoutManager(requireContext())
         )
@@ -91,6 +90,6 @@ open class MatchThePairsFragment : BaseExerciseFragment<ExerciseViewModel>() {
         // fades.
         binding.matchThePairsRecyclerView.itemAnimator = null
 
-        launchSubscriber(SubscribeObserversContinuation(this))
+        LifecycleLauncher.launch(this, SubscribeObserversContinuation(this))
     }
 }

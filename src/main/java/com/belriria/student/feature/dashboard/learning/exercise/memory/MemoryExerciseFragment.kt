@@ -14,29 +14,28 @@ import animation.AnimationRunner
 import com.application.xeropan.R
 import com.bumptech.glide.RequestManager
 import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
-import coroutine.launchSubscriber
+import launcher.LifecycleLauncher
 import databinding.FragmentMemoryExerciseBinding
 import databinding.MemoryCardBinding
-import decoration.MemoryItemDecoration
+import decoration.SpacingItemDecoration
 import javax.inject.Inject
-import learning.ExerciseViewModel
 import app.lesson3.LessonView
 import memory.MemoryCardFactory
 import memory.MemoryExerciseArgs
 import exercise2.MemoryExerciseViewModel
 import memory.MemoryStateSubscriber
-import memory.MemoryTimer
+import exercise2.MemoryTimer
 import memory.MemoryTimerSubscriber
+import recycler.BindingAdapter
 import recycler.BindingListAdapter
-import recycler.BindingViewHolder
 import recycler.applyItemDecoration
-import recycler.bindingGrid
-import systemui.setNavigationBarColor
+import recycler.bind
+import uiextensions.setNavigationBarColor
 
-class MemoryExerciseFragment : BaseExerciseFragment<ExerciseViewModel>() {
+class MemoryExerciseFragment : BaseExerciseFragment<MemoryExerciseViewModel>() {
     private val args: MemoryExerciseArgs by navArgs()
 
-    @Inject lateinit var tracker: AnimationRunner
+    @Inject lateinit var animationRunner: AnimationRunner
 
     override lateinit var sharedViewModel: LessonView
 
@@ -58,20 +57,20 @@ class MemoryExerciseFragment : BaseExerciseFragment<ExerciseViewModel>() {
     override val exerciseId: Long
         get() = args.exerciseId
 
-    override val lessonId: Long
+    override val position: Long
         get() = args.lessonId
 
-    override val exerciseViewModel: ExerciseViewModel
+    override val exerciseViewModel: MemoryExerciseViewModel
         get() = viewModel
 
     // Hides the shimmer of the card at the given adapter position once the fragment is started.
     fun hideShimmer(position: Int) {
         // Uses the nullable binding so a call after the view is destroyed does nothing instead of
         // throwing.
-        val holder = currentBinding?.memoryRecyclerView?.P(position)
+        val holder = currentBinding?.memoryRecyclerView?.findViewHolderForAdapterPosition(position)
         // A holder of another type, or a fragment not yet STARTED, yields null and the shimmer
         // stays visible.
-        val cardBinding = ((holder as? BindingViewHolder)?.binding as? MemoryCardBinding)
+        val cardBinding = ((holder as? BindingListAdapter<*>)?.binding as? MemoryCardBinding)
             ?.takeIf { lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
         cardBinding?.imageWithShimmer?.shimmerLayout?.visibility = View.GONE
     }
@@ -110,7 +109,7 @@ class MemoryExerciseFragment : BaseExerciseFragment<ExerciseViewModel>() {
 
         // Notifies the view model on every stop, including when the app goes to the background,
         // not only on exit.
-        viewModel.onFragmentStopped()
+        viewModel.stopAudio()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,21 +117,21 @@ class MemoryExerciseFragment : BaseExerciseFragment<ExerciseViewModel>() {
 
         val memoryRecyclerView = binding.memoryRecyclerView
         val scope = viewLifecycleOwner.lifecycleScope
-        val cards = viewModel.cards
-        // Three columns; MemoryItemDecoration below is applied to this grid.
+        val cards = viewModel.memoryCards
+        // Three columns; the spacing decoration below is applied to this grid.
         val manager = GridLayoutManager(memoryRecyclerView.context, 3)
-        memoryRecyclerView.bindingGrid(
+        memoryRecyclerView.bind(
             scope,
             cards,
-            BindingListAdapter(ItemTypeRegistry(), MemoryCardFactory(this, memoryRecyclerView)),
+            BindingAdapter(ItemTypeRegistry(), MemoryCardFactory(this, memoryRecyclerView)),
             false,
             manager
         )
-        binding.memoryRecyclerView.applyItemDecoration(MemoryItemDecoration())
+        binding.memoryRecyclerView.applyItemDecoration(SpacingItemDecoration(3))
 
         // Both subscribers are launched after the grid is bound, so state and timer updates find
         // the adapter in place.
-        launchSubscriber(MemoryStateSubscriber(this))
-        launchSubscriber(MemoryTimerSubscriber(this))
+        LifecycleLauncher.launch(this, MemoryStateSubscriber(this))
+        LifecycleLauncher.launch(this, MemoryTimerSubscriber(this))
     }
 }

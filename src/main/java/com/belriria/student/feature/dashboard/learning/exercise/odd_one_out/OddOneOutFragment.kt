@@ -21,7 +21,7 @@ import oddoneout.OddOneOutViewModel
 import recycler.BindingAdapter
 import recycler.RecyclerBinder
 
-open class OddOneOutFragment : BaseExerciseFragment() {
+open class OddOneOutFragment : BaseExerciseFragment<OddOneOutViewModel>() {
 
     private val args: OddOneOutArgs by navArgs()
 
@@ -31,7 +31,7 @@ open class OddOneOutFragment : BaseExerciseFragment() {
      * Must be assigned before onCreateView runs, since the binding reads it there and the contract
      * getters return it.
      */
-    lateinit var viewModel: OddOneOutViewModel
+    override lateinit var viewModel: OddOneOutViewModel
     override lateinit var sharedViewModel: LessonView
 
     override fun onCreateView(
@@ -66,7 +66,7 @@ open class OddOneOutFragment : BaseExerciseFragment() {
         currentBinding = null
     }
 
-    override fun getViewModelContract(): ViewModelContract {
+    fun getViewModelContract(): ViewModelContract {
         return viewModel
     }
 
@@ -77,13 +77,12 @@ open class OddOneOutFragment : BaseExerciseFragment() {
         // away and restart on recreation.
         RecyclerBinder.bind(
             recyclerView = currentBinding!!.answersRecyclerView,
-            lifecycleScope = viewLifecycleOwner.lifecycleScope,
-            dataFlow = viewModel.answerItems(),
+            scope = viewLifecycleOwner.lifecycleScope,
+            items = viewModel.answers,
             adapter = BindingAdapter(
-                itemTypeRegistry = ItemTypeRegistry(),
-                itemHandler = OddOneOutAnswerHandler(viewModel)
+                itemCallback = ItemTypeRegistry(),
+                viewHolderFactory = OddOneOutAnswerHandler(viewModel)
             ),
-            autoAnimation = true
         )
 
         // One column with 8 spacing between answer rows.
@@ -93,15 +92,15 @@ open class OddOneOutFragment : BaseExerciseFragment() {
         )
     }
 
-    override fun getExerciseId(): Long {
+    override val exerciseId: Long get() {
         return args.exerciseId
     }
 
-    override fun getPosition(): Long {
+    override val position: Long get() {
         return args.position
     }
 
-    override fun getExerciseScreenContract(): ExerciseScreenContract {
+    override val exerciseViewModel: OddOneOutViewModel get() {
         return viewModel
     }
 }

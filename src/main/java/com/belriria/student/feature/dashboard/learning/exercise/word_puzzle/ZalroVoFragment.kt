@@ -7,27 +7,26 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import animation.AnimationRequest
 import animation.AnimationRunner
 import com.application.xeropan.R
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
 import databinding.FragmentWordPuzzleBinding
 import decoration.SpacingItemDecoration
-import launcher.launchWithViewLifecycle
 import app.lesson3.LessonView
 import recycler.BindingAdapter
 import recycler.applyItemDecoration
 import recycler.bind
 import adapter.ItemTypeRegistry
+import zalrovo.LetterCardFactory
 import zalrovo.ZalroVoArgs
 import app.zalrovo.ZalroVoViewModel
 import zalrovo.createLayoutManager
 
-class ZalroVoFragment : BaseExerciseFragment() {
+class ZalroVoFragment : BaseExerciseFragment<ZalroVoViewModel>() {
 
     lateinit var animationRunner: AnimationRunner
-    lateinit var imageLoader: k_2
+    lateinit var requestManager: RequestManager
 
     private var currentBinding: FragmentWordPuzzleBinding? = null
     /**
@@ -43,7 +42,7 @@ class ZalroVoFragment : BaseExerciseFragment() {
     override val position: Long
         get() = args.lessonId
 
-    override val viewModelContract
+    override val exerciseViewModel
         get() = viewModel
 
     override fun onCreateView(
@@ -78,73 +77,29 @@ class ZalroVoFragment : BaseExerciseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.answers.bind(
-            lifecycleOwner = viewLifecycleOwner.lifecycleScope,
-            itemList = viewModel.answerItems,
-            bindingAdapter = BindingAdapter(ItemTypeRegistry(), onItemClick = { _, it ->
-                viewModel.onAnswerClicked(it)
+            scope = viewLifecycleOwner.lifecycleScope,
+            items = viewModel.letters,
+            adapter = BindingAdapter(ItemTypeRegistry(), LetterCardFactory { item, _ ->
+                viewModel.onLetterClicked(item.answer.id)
             }),
             layoutManager = createLayoutManager(binding.answers.context)
         )
         // The answers list gets 8 as the second spacing value, the solving field gets 2.
         binding.answers.applyItemDecoration(SpacingItemDecoration(0, 8))
         binding.solvingFieldAnswers.bind(
-            lifecycleOwner = viewLifecycleOwner.lifecycleScope,
-            itemList = viewModel.solvingFieldItems,
-            bindingAdapter = BindingAdapter(ItemTypeRegistry(), onItemClick = { _, it ->
-                viewModel.onSolvingFieldClicked(it)
+            scope = viewLifecycleOwner.lifecycleScope,
+            items = viewModel.word,
+            adapter = BindingAdapter(ItemTypeRegistry(), LetterCardFactory { _, position ->
+                viewModel.onSolvingFieldItemClicked(position)
             }),
             layoutManager = createLayoutManager(binding.solvingFieldAnswers.context)
         )
         binding.solvingFieldAnswers.applyItemDecoration(SpacingItemDecoration(0, 2))
 
         binding.conditionButton.button.apply {
-            // The button's left and right padding both come from O(8); top and bottom are zero.
-            setPadding(androidx.appcompat.widget.n_2.O(8), 0, androidx.appcompat.widget.n_2.O(8), 0)
+            // The button's left and right padding are both 8 dp; top and bottom are zero.
+            setPadding((8 * resources.displayMetrics.density).toInt(), 0, (8 * resources.displayMetrics.density).toInt(), 0)
             textSize = 16F
         }
-
-        launchWithViewLifecycle {
-            viewModel.animateSolvingFieldEvent.collect { animateSolvingField() }
-        }
-        launchWithViewLifecycle {
-            viewModel.animateCheckButtonEvent.collect { animateRootView() }
-        }
-        launchWithViewLifecycle {
-            // A check from the shared lesson view model is forwarded to this exercise's own check.
-            sharedViewModel.checkEvent.collect { viewModel.checkExercise() }
-        }
-    }
-
-    /**
-     * Reruns itself from the end action while exactly one answer is selected. With none selected
-     * it stops, unless the shared view model reports the answer as visible, in which case it
-     * checks. With two or more selected it checks at once.
-     */
-    private fun animateSolvingField() {
-        animationRunner.animateRecyclerView(
-            binding.solvingFieldAnswers, AnimationRequest(
-                endAction = {
-                    val selected = viewModel.answerItems.value.filter { it.selected }
-                    if (selected.size != 1) {
-                        if (selected.size > 1 || sharedViewModel.isAnswerVisible()) {
-                            viewModel.checkExercise()
-                        }
-                    } else {
-                        animateSolvingField()
-                    }
-                }
-            )
-        )
-    }
-
-    private fun animateRootView() {
-        animationRunner.animateView(
-            binding.conditionButton.root, AnimationRequest(
-                startAction = {
-                    val item = viewModel.allAnswers.find { it.correct }!!
-                    viewModel.addAnswer(item, false)
-                }
-            )
-        )
     }
 }

@@ -1,0 +1,6 @@
+package app.di.factories
+
+/**
+ * Carries no state; it only types the module argument of the blanks factories.
+ */
+class BlanksModule

@@ -1,0 +1,6 @@
+package app.di.factories
+
+/**
+ * Carries no state; it only types the module argument of the screen's view-model factories.
+ */
+class DragAndDropModule
