@@ -165,6 +165,9 @@ final class BackendData {
         // Its exercises in order: id, type (ExerciseType id), instructions, text, audio_url and
         // questions, each with its answers and, never sent to the app, its solution (an answer id).
         List<JsonObject> exercises = new ArrayList<>();
+        JsonObject content;              // what it teaches before its exercises, sent as it is
+        List<Long> expressions = new ArrayList<>();   // the expressions a pass teaches
+        JsonObject chatbot;              // a chatbot lesson's conversation, sent as it is
     }
 
     /** One opening of a lesson, evaluated once under its id. */
@@ -1238,6 +1241,13 @@ final class BackendData {
         json.addProperty("collected_xp", xp);
         json.add("skill_types", JsonNull.INSTANCE);
         json.addProperty("show_in_app_review", false);
+        // A pass teaches the lesson's expressions: they become the user's passive expressions.
+        JsonArray learned = new JsonArray();
+        for (long id : passed ? lesson.expressions : List.<Long>of()) {
+            expressionRecords.computeIfAbsent(user.id, key -> new LinkedHashMap<>()).computeIfAbsent(id, key -> new ExpressionRecord()).passive = true;
+            learned.add(expressionJson(user, requireExpression(id)));
+        }
+        json.add("learned_expressions", learned);
         return json;
     }
 
@@ -1376,6 +1386,8 @@ final class BackendData {
             exercises.add(item);
         }
         json.add("exercises", exercises);
+        json.add("content", lesson.content);
+        json.add("chatbot", lesson.chatbot);
         return json;
     }
 
@@ -1490,7 +1502,8 @@ final class BackendData {
     /** POST expressions/{id}/favourite: the user's favourite mark on the expression turns over. */
     synchronized JsonObject toggleFavouriteExpression(User user, long id) {
         ExpressionEntry expression = requireExpression(id);
-        ExpressionRecord record = userExpressions(user).computeIfAbsent(id, key -> new ExpressionRecord());
+        // Kept in the user's own records: an expression met first here gets its record now.
+        ExpressionRecord record = expressionRecords.computeIfAbsent(user.id, key -> new LinkedHashMap<>()).computeIfAbsent(id, key -> new ExpressionRecord());
         record.favourite = !record.favourite;
         return expressionJson(user, expression);
     }

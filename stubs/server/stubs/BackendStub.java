@@ -135,6 +135,9 @@ public final class BackendStub {
         return data.pushTokenOfDevice(androidId);
     }
 
+    /** While set, every request's connection drops unanswered, as offline (for tests). */
+    public volatile boolean unreachable;
+
     /** How many requests the path has had (for tests). */
     public int requestCount(String path) {
         return requestCounts.getOrDefault(path, 0);
@@ -205,6 +208,11 @@ public final class BackendStub {
 
     private void handle(HttpExchange exchange) throws IOException {
         requestCounts.merge(exchange.getRequestURI().getPath(), 1, Integer::sum);
+        if (unreachable) {
+            // The connection drops without an answer, as when the network is gone.
+            exchange.close();
+            return;
+        }
         try (exchange) {
             int status = 200;
             JsonObject body;

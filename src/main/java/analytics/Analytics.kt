@@ -18,6 +18,17 @@ interface Analytics {
     fun clearEvents(filter: EventFilter)
 
     /**
+     * Changes the queued events that [key] matches; they are sent with the next flush or by
+     * [sendPendingEvent].
+     */
+    fun <T : AnalyticsEvent> updatePendingEvent(key: EventFilter, update: T.() -> T)
+
+    /**
+     * Sends the queued events that [key] matches now.
+     */
+    fun sendPendingEvent(key: EventFilter)
+
+    /**
      * Starts measuring how long it takes until the timer is stopped.
      */
     fun startTimer(timer: AnalyticsTimer)

@@ -110,6 +110,22 @@ sealed class AnalyticsEvent(val name: String) {
     }
 
     /**
+     * The loaded lesson, with the user's languages and level (-1 in a placement test).
+     */
+    data class LessonInfo(val lessonId: Long, val targetLanguage: String, val sourceLanguage: String, val userLevel: Int, val lessonType: LessonType) :
+        AnalyticsEvent("lesson_info") {
+        override val params get() = lessonInfoParams(lessonId, targetLanguage, sourceLanguage, userLevel, lessonType)
+    }
+
+    /**
+     * The exercises of the loaded lesson, with the same parameters as LessonInfo.
+     */
+    data class LessonExercise(val lessonId: Long, val targetLanguage: String, val sourceLanguage: String, val userLevel: Int, val lessonType: LessonType) :
+        AnalyticsEvent("lesson_exercise") {
+        override val params get() = lessonInfoParams(lessonId, targetLanguage, sourceLanguage, userLevel, lessonType)
+    }
+
+    /**
      * The learn tab came to the front.
      */
     object LearnScreenViewed : AnalyticsEvent("learn_screen_viewed")
@@ -150,3 +166,6 @@ private fun lessonParams(lessonId: Long?, lessonType: LessonType, source: Lesson
         "source" to source.name.lowercase(),
         "is_regular" to isRegular,
     ).toMap()
+
+private fun lessonInfoParams(lessonId: Long, targetLanguage: String, sourceLanguage: String, userLevel: Int, lessonType: LessonType): Map<String, Any> =
+    mapOf("lesson_id" to lessonId, "target_language" to targetLanguage, "source_language" to sourceLanguage, "user_level" to userLevel, "lesson_type" to lessonType.name.lowercase())

@@ -30,6 +30,18 @@ class AnalyticsImpl : Analytics {
     }
 
     @Synchronized
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : AnalyticsEvent> updatePendingEvent(key: EventFilter, update: T.() -> T) {
+        queue.replaceAll { if (key.eventClass.isInstance(it)) (it as T).update() else it }
+    }
+
+    @Synchronized
+    override fun sendPendingEvent(key: EventFilter) {
+        queue.filter { key.eventClass.isInstance(it) }.forEach { send(it.name, it.params) }
+        clearEvents(key)
+    }
+
+    @Synchronized
     override fun startTimer(timer: AnalyticsTimer) {
         timers[timer] = SystemClock.elapsedRealtime()
     }

@@ -103,7 +103,7 @@ class DktIdentityProvider private constructor(
             BindingAdapters.setVisibleIf(seekBar, safeUnbox(seekbarFlow?.value))
         }
         if ((dirtyFlags and 0x18L) != 0L) {
-            playButton.setOnClickListener(if (viewModel == null) null else View.OnClickListener { viewModel.togglePlayback() })
+            playButton.setOnClickListener(if (viewModel == null) null else View.OnClickListener { viewModel.onPlaybackButtonClicked() })
             seekBar.setOnSeekBarChangeListener(if (viewModel == null) null else SeekListener(viewModel))
         }
     }

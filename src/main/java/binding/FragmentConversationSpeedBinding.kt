@@ -12,8 +12,8 @@ import conversation.speed.ConversationSpeedContract
 
 /**
  * Implementation of app.binding.FragmentConversationSpeedBinding for fragment_conversation_speed:
- * slot 0 is the root, 1 the title, 2 the list, which the screen fills itself. Internal, like the
- * view model contract it takes.
+ * slot 0 is the root, 1 the title, 2 the list, which the screen fills itself, 3 the save button,
+ * which saves through the view model.
  */
 internal class FragmentConversationSpeedBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -27,11 +27,12 @@ internal class FragmentConversationSpeedBinding private constructor(
 ) {
     private var mDirtyFlags = -1L
     private val mboundView0: LinearLayout
+    private val saveButton = bindings[3] as View
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds)
+        ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds)
     )
 
     init {
@@ -70,6 +71,8 @@ internal class FragmentConversationSpeedBinding private constructor(
         synchronized(this) {
             mDirtyFlags = 0L
         }
+        val viewModel = mViewModel
+        saveButton.setOnClickListener(if (viewModel == null) null else View.OnClickListener { viewModel.onSaveButtonClicked() })
     }
 
     companion object {
@@ -78,6 +81,7 @@ internal class FragmentConversationSpeedBinding private constructor(
         init {
             sViewsWithIds.put(R.id.title, 1)
             sViewsWithIds.put(R.id.recycler_view, 2)
+            sViewsWithIds.put(R.id.save_button, 3)
         }
     }
 }

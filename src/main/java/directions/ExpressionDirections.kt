@@ -7,15 +7,15 @@ import com.application.xeropan.R
 import com.belriria.student.model.learning.expression.Expression
 
 /**
- * Directions from any lesson screen to one expression, passing it under the key "expression"
- * that the expression screen reads.
+ * Directions from any lesson screen to the flash card of one expression, with its favourite
+ * button, under the keys that the flash card sheet reads.
  */
 data class ExpressionDirections(
     val expression: Expression,
 ) : NavDirections {
     override val actionId: Int
-        get() = R.id.action_global_expressionItemFragment
+        get() = R.id.action_global_flashCardBottomSheetFragment
 
     override val arguments: Bundle
-        get() = bundleOf("expression" to expression)
+        get() = bundleOf("expression" to expression, "showFavouriteButton" to true)
 }

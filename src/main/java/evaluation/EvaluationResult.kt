@@ -48,12 +48,6 @@ interface EvaluationResult {
         get() = null
 
     /**
-     * True when the feedback sound should play at the slow speed.
-     */
-    val isSlow: Boolean
-        get() = false
-
-    /**
      * A second track to play after the feedback sound, or null.
      */
     val secondAudio: Audio?

@@ -21,3 +21,8 @@ object LifecycleLauncher {
         }
     }
 }
+
+/**
+ * Runs the block while the fragment's view is started, as [LifecycleLauncher.launch] does.
+ */
+fun launchInViewLifecycle(fragment: Fragment, block: suspend CoroutineScope.() -> Unit): Job = LifecycleLauncher.launch(fragment, block)

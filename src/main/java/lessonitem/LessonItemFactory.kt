@@ -11,6 +11,10 @@ import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.learning.exercise.Audio
 import com.belriria.student.model.learning.exercise.Exercise
 import com.belriria.student.model.learning.lesson.Lesson
+import com.belriria.student.model.learning.lesson.LessonContent
+import com.belriria.student.model.learning.lesson.LessonContentComponent
+import com.belriria.student.feature.dashboard.learning.chatbot.Chatbot
+import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.model.YouTubeVideo
 import response.ExerciseResponse
 import response.LessonResponse
 
@@ -23,13 +27,26 @@ class LessonItemFactory {
      * The language is rebuilt from its code, without courses, as the stored user's is; an unknown
      * code gives English.
      */
-    fun fromDto(dto: LessonResponse): Lesson = Lesson(
-        id = dto.id,
-        type = dto.type,
-        targetLanguage = TargetLanguage(LanguageRes.findByCode(dto.languageCode), emptyList(), based = true),
-        sessionId = dto.sessionId,
-        items = dto.exercises.orEmpty().map { LessonItem(it.id, exerciseTypeOf(it.type)) },
-    )
+    fun fromDto(dto: LessonResponse): Lesson {
+        val targetLanguage = TargetLanguage(LanguageRes.findByCode(dto.languageCode), emptyList(), based = true)
+        return Lesson(
+            id = dto.id,
+            type = dto.type,
+            targetLanguage = targetLanguage,
+            sessionId = dto.sessionId,
+            items = dto.exercises.orEmpty().map { LessonItem(it.id, exerciseTypeOf(it.type)) },
+            content = dto.content?.let { content ->
+                LessonContent(
+                    content.type, content.title, content.transcript.map(::componentOf), content.translation?.map(::componentOf),
+                    content.audioUrl?.let { Audio(it) }, content.youTubeVideoId?.let { YouTubeVideo(it) },
+                )
+            },
+            chatbot = dto.chatbot?.let { Chatbot(it.partnerImageUri, it.goals, targetLanguage, dto.languageCode, it.vocabularyLessonId) },
+        )
+    }
+
+    private fun componentOf(dto: LessonResponse.ComponentResponse): LessonContentComponent =
+        dto.table?.let { LessonContentComponent.TableComponent(it) } ?: LessonContentComponent.TextComponent(dto.html.orEmpty())
 
     /**
      * An exercise of the lesson, opened in the lesson's session. Only the single choice types

@@ -1,7 +1,7 @@
 package renlenex
 
 import com.belriria.student.model.learning.lesson.LessonContent
-import com.belriria.student.model.learning.lesson.LessonData
+import com.belriria.student.model.learning.lesson.Lesson
 import kotlinx.coroutines.flow.FlowCollector
 
 // Forwards the content of each lesson, skipping null lessons and lessons without content.
@@ -9,10 +9,10 @@ class LessonContentCollector<T>(
     private val collector: FlowCollector<LessonContent>,
 ) : FlowCollector<T> {
     /**
-     * Casts each value to a nullable LessonData, so a non-lesson value throws here.
+     * Casts each value to a nullable Lesson, so a non-lesson value throws here.
      */
     override suspend fun emit(value: T) {
-        (value as LessonData?)?.content?.let {
+        (value as Lesson?)?.content?.let {
             collector.emit(it)
         }
     }

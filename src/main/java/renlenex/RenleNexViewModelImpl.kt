@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import action.ActionChannelFactory
 import app.crashlytics.Crashlytics
 import app.debounce.DebounceStrategy
-import app.debounce.debounceBy
+import app.debounce.debounce
 import app.di.DateTimeProvider
 import app.lessoncontent.LessonContentType
 import app.lessoncontent.TranscriptItem
@@ -69,10 +69,10 @@ class RenleNexViewModelImpl(
     init {
         viewModelScope.launch {
             // A 300 ms debounce collapses bursts of clicks on expressions.
-            expressionClickEvent.debounceBy(
-                durationMs = 300,
-                dateTime = dateTimeProvider,
-                debounceStrategy = DebounceStrategy.DEFAULT
+            expressionClickEvent.debounce(
+                timeoutMillis = 300,
+                dateTimeProvider = dateTimeProvider,
+                debounceStrategy = DebounceStrategy.Default
             ).collect { expressionId ->
                 tryGetExpression(expressionId)
             }
@@ -102,7 +102,7 @@ class RenleNexViewModelImpl(
                 .processErrors {
                     // A retry calls back into this method, so it gets the same single-request
                     // guard.
-                    retryOnError("tryGetExpression") { tryGetExpression(expressionId) }
+                    retry("tryGetExpression") { tryGetExpression(expressionId) }
                 }
                 .onCompletion {
                     // Runs on success, error or cancellation, so the guard is always released.

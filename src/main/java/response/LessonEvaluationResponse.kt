@@ -1,5 +1,6 @@
 package response
 
+import mapper.ExpressionMapper
 import app.user.repository.mapToDomain
 import app.user.repository.mapToEntity
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummary
@@ -26,6 +27,8 @@ data class LessonEvaluationResponse(
     val skillTypes: List<SkillType>?,
     @SerializedName("show_in_app_review")
     val showInAppReview: Boolean,
+    @SerializedName("learned_expressions")
+    val learnedExpressions: List<ExpressionResponse>? = null,
 ) {
     data class SkillType(
         @SerializedName("key")
@@ -47,5 +50,6 @@ data class LessonEvaluationResponse(
         collectedXP = collectedXp,
         skillTypes = skillTypes?.map { LessonResultSummary.SkillType(it.key, it.name) },
         showInAppReview = showInAppReview,
+        learnedExpressions = learnedExpressions?.map { ExpressionMapper.toExpression(it, false) },
     )
 }

@@ -1,5 +1,7 @@
 package response
 
+import app.lessoncontent.LessonContentType
+import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotGoal
 import com.belriria.student.model.core.LessonType
 import com.google.gson.annotations.SerializedName
 
@@ -22,4 +24,36 @@ data class LessonResponse(
      */
     @SerializedName("exercises")
     val exercises: List<ExerciseResponse>?,
-)
+    @SerializedName("content")
+    val content: ContentResponse? = null,
+    @SerializedName("chatbot")
+    val chatbot: ChatbotResponse? = null,
+) {
+    /**
+     * The lesson's content; each component of its transcript and translation is an HTML text or
+     * a table.
+     */
+    data class ContentResponse(
+        @SerializedName("type") val type: LessonContentType,
+        @SerializedName("title") val title: String?,
+        @SerializedName("transcript") val transcript: List<ComponentResponse>,
+        @SerializedName("translation") val translation: List<ComponentResponse>?,
+        @SerializedName("audio_url") val audioUrl: String?,
+        @SerializedName("youtube_video_id") val youTubeVideoId: String?,
+    )
+
+    data class ComponentResponse(
+        @SerializedName("html") val html: String?,
+        @SerializedName("table") val table: List<List<String>>?,
+    )
+
+    /**
+     * A chatbot lesson's conversation: its partner's picture, its goals and the vocabulary lesson
+     * that prepares it.
+     */
+    data class ChatbotResponse(
+        @SerializedName("partner_image_uri") val partnerImageUri: String?,
+        @SerializedName("goals") val goals: List<ChatbotGoal>,
+        @SerializedName("vocabulary_lesson_id") val vocabularyLessonId: Long?,
+    )
+}

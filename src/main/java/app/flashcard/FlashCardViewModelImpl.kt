@@ -50,7 +50,8 @@ class FlashCardViewModelImpl(
      */
     private val firstExpression = _expression.filterNotNull()
 
-    override val actionChannel: ActionChannel<FlashCardAction> = ActionChannelFactory.create(this)
+    override val actions: ActionChannel<FlashCardAction> = ActionChannelFactory.create(this)
+    private val actionChannel get() = actions
 
     private val _translation = MutableStateFlow<TranslationItem?>(null)
     override val translation: StateFlow<TranslationItem?>
@@ -73,9 +74,9 @@ class FlashCardViewModelImpl(
             showPlayButton = true,
             onExpressionClick = {
                 _translation.value = TranslationItem(
-                    originalText = it.expression,
+                    sourceText = it.expression,
                     translation = it.translation,
-                    isLoading = false
+                    isMachineTranslation = false
                 )
                 actionChannel.send(FlashCardAction.HideHelp)
             }

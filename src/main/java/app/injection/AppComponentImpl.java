@@ -61,6 +61,12 @@ import app.di.factories.CorrectSoundUriProvider;
 import app.di.factories.IncorrectSoundUriProvider;
 import app.playback.factories.AudioPlayer;
 import app.playback.factories.ExoAudioPlayer;
+import app.playback.factories.AudioPlaybackController;
+import tts.TextToSpeechAdapter;
+import app.expression.item.ExpressionItemFragmentFactory;
+import app.expression.item.ExpressionStateFactory;
+import tts.TextToSpeechAdapterImpl;
+import app.playback.factories.SlowAudioPlaybackStrategyImpl;
 import androidx.media3.exoplayer.ExoPlayer;
 import repository.ExerciseRepository;
 import repository.ExerciseRepositoryImpl;
@@ -73,6 +79,14 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_intro.Lesso
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummaryFragment;
 import com.belriria.student.feature.dashboard.learning.lesson.user_progress.UserProgressSummaryFragment;
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariRiaFragment;
+import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardFragment;
+import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerFragment;
+import com.belriria.student.feature.dashboard.learning.flash_card.bottomsheet.FlashCardBottomSheetFragment;
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment;
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_transcript.RenleNexFragment;
+import com.belriria.student.feature.dashboard.learning.expression.ExpressionItemFragment;
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conversation_speed.ConversationSpeedFragment;
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conversation_guide.ConversationGuideFragment;
 import app.deeplink.parser.DktRedirectParser;
 import app.deeplink.parser.OpenLearnParser;
 import app.deeplink.parser.OpenLessonParser;
@@ -349,6 +363,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   Provider<AudioPlayer> primaryAudioPlayerProvider;
 
+  Provider<AudioPlayer> secondaryAudioPlayerProvider;
+
   Provider<String> correctSolutionResourceUriProvider;
 
   Provider<String> incorrectSolutionResourceUriProvider;
@@ -432,6 +448,8 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     // The lesson: the player of its feedback sounds, the sounds themselves and the evaluation of
     // its exercises, which runs on the IO dispatcher.
     this.primaryAudioPlayerProvider = DoubleCheck.provider(() -> new ExoAudioPlayer(new ExoPlayer.Builder(application).build()));
+    // Flash cards play their expressions on a player of their own.
+    this.secondaryAudioPlayerProvider = DoubleCheck.provider(() -> new ExoAudioPlayer(new ExoPlayer.Builder(application).build()));
     this.correctSolutionResourceUriProvider = new CorrectSoundUriProvider(appModule);
     this.incorrectSolutionResourceUriProvider = new IncorrectSoundUriProvider(appModule);
     this.exerciseRepositoryProvider = DoubleCheck.provider(() -> new ExerciseRepositoryImpl(retrofitProvider.get().create(LessonApi.class)));
@@ -728,6 +746,22 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.toastManagerProvider;
   }
 
+  public static Provider<AudioPlayer> getSecondaryAudioPlayerProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.secondaryAudioPlayerProvider;
+  }
+
+  public static Provider<AudioPlaybackController> getSlowAudioPlaybackStrategyImplProvider(AppComponentImpl appComponentImpl) {
+    return () -> new SlowAudioPlaybackStrategyImpl(appComponentImpl.userSettingsRepositoryImplProvider.get());
+  }
+
+  public static Provider<ExpressionItemFragmentFactory> getExpressionItemFragmentFactoryProvider(AppComponentImpl appComponentImpl) {
+    return () -> (ExpressionItemFragmentFactory) ExpressionStateFactory.InstanceHolder.getInstance().get();
+  }
+
+  public static Provider<TextToSpeechAdapter> getTextToSpeechAdapterImplProvider(AppComponentImpl appComponentImpl) {
+    return () -> new TextToSpeechAdapterImpl(appComponentImpl.application);
+  }
+
   AppSettingsRepository createAppSettingsRepository() {
     return appSettingsRepositoryImplProvider.get();
   }
@@ -778,7 +812,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(LessonResultSummaryFragment.class, (javax.inject.Provider) new LessonResultSummaryFragmentSubcomponentFactoryProvider(this));
     map.put(UserProgressSummaryFragment.class, (javax.inject.Provider) new UserProgressSummaryFragmentSubcomponentFactoryProvider(this));
     map.put(DrariRiaFragment.class, (javax.inject.Provider) () -> new DrariRiaFragmentSubcomponentFactory(this));
-    map.put(LevelChooserFragment.class, (javax.inject.Provider) () -> new LevelChooserFragmentInjectorFactory(this));
+    map.put(LevelChooserFragment.class, (javax.inject.Provider) new LessonSubcomponentInstanceProvider(this));
     map.put(LanguageChooserFragment.class, (javax.inject.Provider) new LanguageChooserFragmentSubcomponentBuilderProvider(this));
     map.put(InstitutionalUserActivity.class, (javax.inject.Provider) new DependencyProviderFive(this));
     map.put(InstitutionalLoginFragment.class, (javax.inject.Provider) new InstitutionalLoginFragmentInjectorFactoryProvider(this));
@@ -790,6 +824,14 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(DebugHomeFragment.class, (javax.inject.Provider) new DebugHomeFragmentInjectorProvider(this));
     map.put(DebugLessonsFragment.class, (javax.inject.Provider) new DebugLessonsFragmentSubcomponentFactoryProvider(this));
     map.put(InAppMessageFragment.class, (javax.inject.Provider) new InAppMessageSubcomponentBuilderProvider(this));
+    map.put(FlashCardBottomSheetFragment.class, (javax.inject.Provider) new ZetaInstanceProvider(this));
+    map.put(FlashCardFragment.class, (javax.inject.Provider) () -> new FlashCardFragmentSubcomponentFactory(this));
+    map.put(FlashCardsPagerFragment.class, (javax.inject.Provider) new FlashCardsPagerFragmentSubcomponentFactoryProvider(this));
+    map.put(LessonContentFragment.class, (javax.inject.Provider) new ResultInstanceProvider(this));
+    map.put(RenleNexFragment.class, (javax.inject.Provider) new RenleNexSubcomponentBuilderProvider(this));
+    map.put(ExpressionItemFragment.class, (javax.inject.Provider) () -> new ExpressionItemFragmentSubcomponentFactory(this));
+    map.put(ConversationSpeedFragment.class, (javax.inject.Provider) new DependencyProviderSix(this));
+    map.put(ConversationGuideFragment.class, (javax.inject.Provider) new ConversationGuideFragmentSubcomponentFactoryProvider(this));
     return map;
   }
 

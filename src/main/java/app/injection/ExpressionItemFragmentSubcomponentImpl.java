@@ -9,12 +9,12 @@ import app.expression.item.ExpressionViewModelFactory;
 import app.playback.factories.AudioPlayerViewModel;
 import app.playback.factories.AudioPlayerViewModelImpl;
 import app.playback.factories.PlaybackSessionFactory;
-import app.viewmodel.ViewModelFactory;
+import tracking.AppTracker;
 import com.belriria.student.feature.dashboard.learning.expression.ExpressionItemFragment;
 import dagger.android.AndroidInjector;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
-import feature.expression.viewmodel.ExpressionItemViewModelProvider;
+import feature.expression.viewmodel.ExpressionViewModelImplFactory;
 import feature.expression.viewmodel.ExpressionViewModel;
 import feature.expression.viewmodel.ExpressionViewModelImpl;
 
@@ -63,10 +63,10 @@ public final class ExpressionItemFragmentSubcomponentImpl implements AndroidInje
 
     Provider expressionRepositoryProvider = AppComponentImpl.getExpressionRepositoryProvider(appComponentImpl);
 
-    this.expressionViewModelImplProvider = new ExpressionItemViewModelProvider(crashlyticsProvider, userRepositoryProvider, expressionRepositoryProvider);
+    this.expressionViewModelImplProvider = new ExpressionViewModelImplFactory(crashlyticsProvider, userRepositoryProvider, expressionRepositoryProvider);
 
-    // The cast relies on the field assigned just above being an ExpressionItemViewModelProvider.
-    this.provideExpressionViewModelProvider = new ExpressionItemViewModelFactory(expressionItemModuleParam, hostFragmentProvider, (ExpressionItemViewModelProvider) expressionViewModelImplProvider);
+    // The cast relies on the field assigned just above being an ExpressionViewModelImplFactory.
+    this.provideExpressionViewModelProvider = new ExpressionItemViewModelFactory(expressionItemModuleParam, hostFragmentProvider, (ExpressionViewModelImplFactory) expressionViewModelImplProvider);
 
     Provider crashlyticsProvider2 = AppComponentImpl.getCrashlyticsProvider(appComponentImpl);
 
@@ -97,8 +97,8 @@ public final class ExpressionItemFragmentSubcomponentImpl implements AndroidInje
   }
 
   private ExpressionItemFragment injectExpressionItemFragment(ExpressionItemFragment instance) {
-    instance.childFragmentInjector = appComponentImpl.dispatchingAndroidInjector();
-    instance.viewModelFactory = (ViewModelFactory) AppComponentImpl.getViewModelFactoryProvider(appComponentImpl).get();
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
+    instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
     // Resolved against the stored hostFragment through the module.
     instance.viewModel = ExpressionItemSharedViewModel_Factory.provideExpressionItemViewModel(expressionItemModule, hostFragment, expressionItemViewModelImplProvider);
     return instance;

@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
 import dagger.internal.Provider;
 import flashcard.FlashCardFragmentFactoryImpl;
 import app.lesson3.LessonSharedViewModelFactory;
-import lesson.LessonSharedViewModelImpl;
+import app.lesson3.LessonSharedViewModelImpl;
 import tracking.AppTracker;
 
 /**
@@ -58,7 +58,7 @@ public final class FlashCardBottomSheetFragmentSubcomponent implements AndroidIn
   private FlashCardBottomSheetFragment injectFlashCardBottomSheetFragment(
       FlashCardBottomSheetFragment instance) {
     instance.androidInjector = appComponentImpl.getDispatchingAndroidInjector();
-    instance.appTracker = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
+    instance.viewModelFactory = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
     // A new FlashCardFragmentFactoryImpl per injection, so fragments never share one factory
     // instance.
     instance.flashCardFragmentFactory = new FlashCardFragmentFactoryImpl();

@@ -18,7 +18,7 @@ public final class FlashCardBottomSheetFragmentSubcomponentFactory implements An
         if (flashCardBottomSheetFragment != null) {
             // A new FlashCardBottomSheetModule per call, so each bottom sheet gets its own module
             // instance.
-            return new FlashCardBottomSheetFragmentSubcomponentImpl(this.appComponentImpl, new FlashCardBottomSheetModule(), flashCardBottomSheetFragment);
+            return new FlashCardBottomSheetFragmentSubcomponent(this.appComponentImpl, new FlashCardBottomSheetModule(), flashCardBottomSheetFragment);
         }
         throw new NullPointerException();
     }

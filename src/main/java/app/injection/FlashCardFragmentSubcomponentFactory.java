@@ -2,7 +2,7 @@ package app.injection;
 
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardFragment;
 
-import app.di.factories.CommonExerciseModule;
+import app.di.factories.DragAndDropModule2;
 import app.di.factories.FlashCardModule;
 import dagger.android.AndroidInjector;
 
@@ -23,6 +23,6 @@ public final class FlashCardFragmentSubcomponentFactory implements AndroidInject
   public AndroidInjector<FlashCardFragment> create(FlashCardFragment instance) {
     // A null fragment fails here with NullPointerException before any module is created.
     Objects.requireNonNull(instance);
-    return new FlashCardFragmentSubcomponentImpl(appComponentImpl, new FlashCardModule(), new CommonExerciseModule(), instance);
+    return new FlashCardFragmentSubcomponentImpl(appComponentImpl, new FlashCardModule(), new DragAndDropModule2(), instance);
   }
 }

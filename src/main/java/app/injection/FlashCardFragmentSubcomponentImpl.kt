@@ -1,9 +1,9 @@
 package app.injection
 
-import app.di.factories.FlashCardAudioPlayerViewModelFactory
-import app.di.factories.FlashCardExpressionViewModelFactory
+import app.di.factories.FlashCardViewModelFactory2
+import app.di.factories.FlashCardViewModelFactory3
 import app.di.factories.FlashCardModule
-import app.di.factories.FlashCardViewModelFactory
+import app.di.factories.FlashCardViewModelFactory4
 import app.di.factories.FlashCardsPagerViewModelFactory
 import app.di.factories.GlideRequestManagerProvider
 import app.di.factories.ImageLoaderModule
@@ -11,7 +11,7 @@ import dagger.internal.InstanceFactory
 import dagger.internal.Provider
 import app.playback.factories.AudioPlayerViewModel
 import app.playback.factories.AudioPlayerViewModelImpl
-import app.playback.factories.AudioPlayerViewModelImplFactory
+import app.playback.factories.PlaybackSessionFactory
 import app.flashcard.FlashCardViewModelImpl
 import app.flashcard.FlashCardViewModelImplFactory
 import app.flashcard.FlashCardsPagerViewModelImplFactory
@@ -61,17 +61,17 @@ class FlashCardFragmentSubcomponentImpl : AndroidInjector<FlashCardFragment> {
     // get() yields this same fragment.
     this.flashCardFragmentProvider = InstanceFactory.create(flashCardFragment)
     this.audioPlayerViewModelImplProvider =
-        AudioPlayerViewModelImplFactory(
+        PlaybackSessionFactory(
             AppComponentImpl.getCrashlyticsProvider(appComponentImpl),
             AppComponentImpl.getUserRepositoryProvider(appComponentImpl),
             AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl))
-    // The cast requires the field to still hold an AudioPlayerViewModelImplFactory; assigning any
+    // The cast requires the field to still hold a PlaybackSessionFactory; assigning any
     // other Provider above would fail here at runtime with a ClassCastException.
     this.provideAudioPlayerViewModelProvider =
-        FlashCardAudioPlayerViewModelFactory(
+        FlashCardViewModelFactory2(
             flashCardModule,
             flashCardFragmentProvider,
-            audioPlayerViewModelImplProvider as AudioPlayerViewModelImplFactory)
+            audioPlayerViewModelImplProvider as PlaybackSessionFactory)
     // Must be assigned before the expression factory below, which reads this field and casts it.
     this.expressionViewModelImplProvider =
         ExpressionViewModelImplFactory(
@@ -79,7 +79,7 @@ class FlashCardFragmentSubcomponentImpl : AndroidInjector<FlashCardFragment> {
             AppComponentImpl.getUserRepositoryProvider(appComponentImpl),
             AppComponentImpl.getExpressionRepositoryProvider(appComponentImpl))
     this.provideExpressionViewModelProvider =
-        FlashCardExpressionViewModelFactory(
+        FlashCardViewModelFactory3(
             flashCardModule,
             flashCardFragmentProvider,
             expressionViewModelImplProvider as ExpressionViewModelImplFactory)
@@ -113,18 +113,18 @@ class FlashCardFragmentSubcomponentImpl : AndroidInjector<FlashCardFragment> {
    * argument; the two are the same only when inject is called with that fragment.
    */
   private fun injectFlashCardFragment(instance: FlashCardFragment): FlashCardFragment {
-    instance.androidInjector = appComponentImpl.childFragmentInjector()
-    instance.emailClient = AppComponentImpl.getEmailClientProvider(appComponentImpl).get()
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector())
+    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get()
     instance.viewModel =
-        FlashCardViewModelFactory.createFlashCardViewModel(flashCardModule, flashCardFragment,
+        FlashCardViewModelFactory4.createFlashCardViewModel(flashCardModule, flashCardFragment,
             flashCardViewModelImplProvider)
-    instance.pagerViewModel =
+    instance.viewModelFactory2 =
         FlashCardsPagerViewModelFactory.provideFlashCardsPagerViewModel(flashCardModule,
             flashCardFragment, flashCardsPagerViewModelImplProvider)
     // The fragment module binds the fragment itself as the owner of the request manager.
     instance.requestManager =
         GlideRequestManagerProvider.provideRequestManager(imageLoaderModule, flashCardFragment)
-    instance.animationRunner = AppComponentImpl.getAnimationRunnerProvider(appComponentImpl).get()
+    instance.analyticsTracker = AppComponentImpl.getAnimationRunnerProvider(appComponentImpl).get()
     return instance
   }
 }

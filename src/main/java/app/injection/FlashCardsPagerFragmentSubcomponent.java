@@ -4,10 +4,10 @@ import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPage
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerViewModelImpl;
 
 import dagger.android.AndroidInjector;
-import flashcard.FlashCardFragmentFactory;
-import flashcardspager.FlashCardsPagerViewModelFactory2_Factory;
+import flashcard.FlashCardFragmentFactoryImpl;
+import app.flashcard.FlashCardsPagerViewModelImplFactory;
 import app.di.factories.FlashCardsPagerModuleHolder;
-import modules.FlashCardsPagerViewModelFactory2_CreateFlashCardsPagerViewModelFactory;
+import app.di.factories.FlashCardsPagerViewModelFactory2;
 import dagger.internal.Provider;
 import tracking.AppTracker;
 
@@ -38,7 +38,7 @@ public final class FlashCardsPagerFragmentSubcomponent implements AndroidInjecto
     private void initialize(final FlashCardsPagerModuleHolder flashCardsPagerModule,
             final FlashCardsPagerFragment arg2Param) {
         // This uses the secondary audio player, while the lesson container uses the primary one.
-        this.flashCardsPagerViewModelImplProvider = new FlashCardsPagerViewModelFactory2_Factory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getSecondaryAudioPlayerProvider(appComponentImpl));
+        this.flashCardsPagerViewModelImplProvider = new FlashCardsPagerViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getSecondaryAudioPlayerProvider(appComponentImpl));
     }
 
     @Override
@@ -49,14 +49,14 @@ public final class FlashCardsPagerFragmentSubcomponent implements AndroidInjecto
     private FlashCardsPagerFragment injectFlashCardsPagerFragment(
             FlashCardsPagerFragment instance) {
         // Child fragments get their injector from the app component.
-        instance.childFragmentInjector = appComponentImpl.getChildFragmentInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
         // The provider is named for an email client but must supply an AppTracker, or this cast
         // fails.
-        instance.appTracker = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+        instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
         // The view model is built from the stored fragment, not from the instance being injected.
-        instance.viewModel = FlashCardsPagerViewModelFactory2_CreateFlashCardsPagerViewModelFactory.createFlashCardsPagerViewModel(flashCardsPagerModule, fragment, flashCardsPagerViewModelImplProvider);
+        instance.viewModel = FlashCardsPagerViewModelFactory2.createFlashCardsPagerViewModel(flashCardsPagerModule, fragment, flashCardsPagerViewModelImplProvider);
         // A new card fragment factory is made for each injection and is not shared.
-        instance.flashCardFragmentFactory = new FlashCardFragmentFactory();
+        instance.flashCardFragmentFactory = new FlashCardFragmentFactoryImpl();
         return instance;
     }
 }

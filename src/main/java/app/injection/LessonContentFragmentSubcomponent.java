@@ -3,10 +3,10 @@ package app.injection;
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment;
 
 import app.di.factories.LessonContentSecondaryViewModelFactory;
-import app.di.factories.LessonContentSharedViewModelFactory;
+import app.di.factories.LessonContentViewModelFactory2;
 import app.di.factories.LessonContentStateFactory;
 import app.di.factories.LessonContentViewModelFactory;
-import app.di.factories.LessonContentYouTubePlayerViewModelFactory;
+import app.di.factories.LessonContentViewModelFactory3;
 import app.di.factories.ReviewModule;
 import app.playback.factories.AudioPlayerViewModel;
 import app.playback.factories.AudioPlayerViewModelImpl;
@@ -16,15 +16,15 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 import learning.exercise.common.ExerciseTracker;
 import app.lesson3.LessonSharedViewModelFactory;
-import lesson.LessonSharedViewModelImpl;
+import app.lesson3.LessonSharedViewModelImpl;
 import lessoncontent.LessonContentViewModelImpl;
 import lessoncontent.LessonContentViewModelImplFactory;
 import renlenex.RenleNexViewModelImpl;
 import renlenex.RenleNexViewModelImplFactory;
 import tracking.AppTracker;
+import videoplayer.YouTubePlayerController;
 import videoplayer.YouTubePlayerViewModel;
-import youtube.YouTubePlayerViewModelImpl;
-import youtube.YouTubePlayerViewModelImplFactory;
+import videoplayer.YouTubePlayerViewModelImplFactory;
 
 /**
  * Injector for one LessonContentFragment; it wires three view models plus the YouTube and audio
@@ -41,9 +41,9 @@ public final class LessonContentFragmentSubcomponent implements AndroidInjector<
 
   private Provider<LessonContentFragment> fragmentProvider;
 
-  private Provider<YouTubePlayerViewModelImpl> youTubeViewModelImplProvider;
+  private Provider<YouTubePlayerViewModel> youTubeViewModelImplProvider;
 
-  private Provider<YouTubePlayerViewModel> provideYouTubePlayerViewModelProvider;
+  private Provider<YouTubePlayerController> provideYouTubePlayerViewModelProvider;
 
   private Provider<AudioPlayerViewModelImpl> audioPlayerViewModelImplProvider;
 
@@ -75,7 +75,7 @@ public final class LessonContentFragmentSubcomponent implements AndroidInjector<
     this.youTubeViewModelImplProvider = new YouTubePlayerViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl));
     // The cast only works because the field was just assigned a YouTubePlayerViewModelImplFactory;
     // changing that assignment to another Provider breaks it at runtime.
-    this.provideYouTubePlayerViewModelProvider = new LessonContentYouTubePlayerViewModelFactory(lessonContentModuleArg, fragmentProvider, (YouTubePlayerViewModelImplFactory) youTubeViewModelImplProvider);
+    this.provideYouTubePlayerViewModelProvider = new LessonContentViewModelFactory3(lessonContentModuleArg, fragmentProvider, (YouTubePlayerViewModelImplFactory) youTubeViewModelImplProvider);
     this.audioPlayerViewModelImplProvider = new PlaybackSessionFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl));
     // Same cast rule as above: audioPlayerViewModelImplProvider must stay a
     // PlaybackSessionFactory.
@@ -99,11 +99,11 @@ public final class LessonContentFragmentSubcomponent implements AndroidInjector<
    * that same fragment.
    */
   private LessonContentFragment injectLessonContentFragment(LessonContentFragment instance) {
-    instance.androidInjector = appComponentImpl.getDispatchingAndroidInjector();
-    instance.appTracker = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
+    instance.viewModelFactory = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
     instance.viewModel = LessonContentStateFactory.createViewModel(lessonContentModuleArg, lessonContentFragmentArg, lessonContentViewModelImplProvider);
     instance.transcriptViewModel = LessonContentSecondaryViewModelFactory.provideLessonContentSecondaryViewModel(lessonContentModuleArg, lessonContentFragmentArg, renleNexViewModelImplProvider);
-    instance.sharedViewModel = LessonContentSharedViewModelFactory.provideLessonContentViewModel(lessonContentModuleArg, lessonContentFragmentArg, lessonSharedViewModelImplProvider);
+    instance.sharedViewModel = LessonContentViewModelFactory2.provideLessonContentViewModel(lessonContentModuleArg, lessonContentFragmentArg, lessonSharedViewModelImplProvider);
     // A new ExerciseTracker per injection, so trackers are never shared between fragments.
     instance.analyticsTracker = new ExerciseTracker();
     return instance;

@@ -17,7 +17,7 @@ public final class LessonContentFragmentSubcomponentFactory implements AndroidIn
         LessonContentFragment lessonContentFragment = (LessonContentFragment) obj;
         if (lessonContentFragment != null) {
             // Each fragment gets a fresh ReviewModule; nothing is shared across calls.
-            return new LessonContentFragmentSubcomponentImpl(this.appComponentImpl, new ReviewModule(), lessonContentFragment);
+            return new LessonContentFragmentSubcomponent(this.appComponentImpl, new ReviewModule(), lessonContentFragment);
         }
         throw new NullPointerException();
     }

@@ -3,8 +3,8 @@ package app.injection;
 import app.di.factories.ExtraProvidersModule;
 import app.di.factories.RenleNexSharedViewModel_Factory;
 import app.di.factories.RenleNexViewModel_Factory;
-import app.lesson3.LessonSharedViewModel;
-import app.lesson3.LessonSharedViewModelImpl_Factory;
+import app.lesson3.LessonSharedViewModelFactory;
+import app.lesson3.LessonSharedViewModelImpl;
 import tracking.AppTracker;
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_transcript.RenleNexFragment;
 import dagger.android.AndroidInjector;
@@ -21,7 +21,7 @@ public final class RenleNexSubcomponentImpl implements AndroidInjector {
 
   private final RenleNexFragment renleNexFragment;
 
-  private Provider<LessonSharedViewModel> lessonSharedViewModelImplProvider;
+  private Provider<LessonSharedViewModelImpl> lessonSharedViewModelImplProvider;
 
   private final RenleNexSubcomponentImpl renleNexSubcomponentImpl = this;
 
@@ -50,7 +50,7 @@ public final class RenleNexSubcomponentImpl implements AndroidInjector {
     this.renleNexViewModelImplProvider = new RenleNexViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getExpressionRepositoryProvider(appComponentImpl), AppComponentImpl.getDateTimeProvider(appComponentImpl));
     // The ten dependencies and their order match the shared lesson provider in
     // SingleChoiceSubcomponentImpl; changing one without the other makes the two differ.
-    this.lessonSharedViewModelImplProvider = new LessonSharedViewModelImpl_Factory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl), AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getCorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getIncorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl));
+    this.lessonSharedViewModelImplProvider = new LessonSharedViewModelFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl), AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getCorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getIncorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl));
   }
 
   @Override
@@ -61,7 +61,7 @@ public final class RenleNexSubcomponentImpl implements AndroidInjector {
 
   private RenleNexFragment injectRenleNexFragment(
       RenleNexFragment instance) {
-    instance.childFragmentInjector = appComponentImpl.getChildFragmentInjector();
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
     instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
     // Both view models are created against the stored fragment with the same module.
     instance.viewModel = RenleNexViewModel_Factory.provideRenleNexViewModel(renleNexModule, renleNexFragment, renleNexViewModelImplProvider);

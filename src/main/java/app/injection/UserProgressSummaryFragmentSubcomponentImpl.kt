@@ -53,6 +53,9 @@ class UserProgressSummaryFragmentSubcomponentImpl : AndroidInjector<UserProgress
     instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get() as AppTracker
     instance.viewModel =
         UserProgressSummaryViewModelFactory.provideUserProgressSummaryViewModel(userProgressSummaryFragment, userProgressSummaryViewModelImplProvider)
+    // The fragment receives a factory for its child fragments instead of building them itself.
+    instance.expressionItemFragmentFactory =
+        AppComponentImpl.getExpressionItemFragmentFactoryProvider(appComponentImpl).get()
     return instance
   }
 }

@@ -15,21 +15,21 @@ class AudioEmitter(
    */
   suspend fun emit(viewState: ViewState<EvaluationResult>) {
     if (viewState !is ViewState.Success) return
-    if (viewModel.getSettings().isAudioDisabled().first()) return
+    if (viewModel.getSettings().getTimeoutSettings().first()) return
     val lessonId = viewModel.getLessonIdFlow().first()
     val primary = viewState.data
-    // Slow results take the slow URL and all others the normal one.
-    val source = if (primary.isSlow)
-      viewModel.slowAudioUrl()
+    // Correct results take the correct sound and all others the incorrect one.
+    val source = if (primary.isCorrect)
+      viewModel.correctSoundUri
     else
-      viewModel.normalAudioUrl()
+      viewModel.incorrectSoundUri
     val audioUrl = Audio(source)
     // Correct results go through playAudioIfNeeded with the player's current audio, incorrect
     // results play nothing here, and other results play at once.
     when (viewState.data) {
       is CorrectResult -> {
-        val audioState = viewModel.getAudioPlayer().getState().first()
-        viewModel.playAudioIfNeeded(audioState.getAudio(), audioUrl, lessonId)
+        val audioState = viewModel.getAudioPlayer().state.first()
+        viewModel.playAudioIfNeeded(audioState.audio, audioUrl, lessonId)
       }
       is IncorrectResult -> Unit
       else -> {

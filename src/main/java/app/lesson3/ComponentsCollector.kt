@@ -3,8 +3,8 @@ package app.lesson3
 import app.core.model.ViewState
 import evaluation.EvaluationResult
 import kotlinx.coroutines.flow.FlowCollector
-import sh.TranscriptItem
-import renlenex.RenleNexMapper
+import app.lessoncontent.TranscriptItem
+import renlenex.toTranscriptItems
 
 class ComponentsCollector(
   private val collector: FlowCollector<List<TranscriptItem>>
@@ -20,7 +20,7 @@ class ComponentsCollector(
       // Data that is not an EvaluationResult throws ClassCastException here.
       val components = (value.data as EvaluationResult).components
       result = if (components != null) {
-        RenleNexMapper.toTranscriptItems(components, true)
+        components.toTranscriptItems(true)
       } else {
         emptyList()
       }

@@ -4,8 +4,8 @@ import app.core.model.ViewState
 import evaluation.EvaluationResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import sh.TranscriptItem
-import renlenex.RenleNexMapper
+import app.lessoncontent.TranscriptItem
+import renlenex.toTranscriptItems
 
 class ComponentsFlow(
   private val upstream: Flow<ViewState<*>>
@@ -17,7 +17,7 @@ class ComponentsFlow(
       val items = if (state is ViewState.Success<*>) {
         // The cast assumes success data is an EvaluationResult and throws otherwise.
         val components = (state.data as EvaluationResult).components
-        if (components != null) RenleNexMapper.toTranscriptItems(components, true)
+        if (components != null) components.toTranscriptItems(true)
         else emptyList()
       } else emptyList()
       collector.emit(items)

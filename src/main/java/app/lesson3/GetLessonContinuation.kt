@@ -1,7 +1,7 @@
 package app.lesson3
 
 import analytics.AnalyticsEvent
-import analytics.EventKey
+import kf.EventFilter as EventKey
 import errorhandling.BaseViewModel.ErrorScope
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.model.core.LessonType
@@ -28,18 +28,18 @@ object GetLessonContinuation {
             isAssigned = lessonArguments.assignmentId != null
         )
         
-        // Read once: whether assignments are combined in is fixed for this load and does not
-        // change if assignments finish loading later.
+        // Read once: whether the learning timer's time is loaded with the lesson is fixed for
+        // this load.
         val isAssignmentLoaded = viewModel.assignmentLoaded.first()
         val assignmentFlow = if (isAssignmentLoaded) {
-            viewModel.assignmentsViewModel.assignmentsFlow()
+            viewModel.lessonTimer.contentState
         } else {
-            // A single Unit lets combine emit as soon as the lesson arrives when no assignment
-            // data is waited on.
+            // A single Unit lets combine emit as soon as the lesson arrives when no timer is
+            // waited on.
             kotlinx.coroutines.flow.flowOf(Unit)
         }
         
-        // Assignment emissions only re-trigger delivery of the latest lesson; their values are
+        // Timer emissions only re-trigger delivery of the latest lesson; their values are
         // ignored.
         val combinedLesson = combine(assignmentFlow, lessonFlow) { _, lesson -> lesson }
         
@@ -97,8 +97,7 @@ object GetLessonContinuation {
             private val lesson: Lesson,
             private val user: User
         ) : (AnalyticsEvent.LessonInfo) -> AnalyticsEvent.LessonInfo {
-            override operator fun invoke(info: AnalyticsEvent.LessonInfo): AnalyticsEvent.LessonInfo = AnalyticsEvent.LessonInfo.update(
-                info,
+            override operator fun invoke(info: AnalyticsEvent.LessonInfo): AnalyticsEvent.LessonInfo = info.copy(
                 lessonId = lesson.id,
                 targetLanguage = lesson.targetLanguage.code.uppercase(),
                 sourceLanguage = user.sourceLanguage?.code?.uppercase().orEmpty(),
@@ -111,8 +110,7 @@ object GetLessonContinuation {
             private val lesson: Lesson,
             private val user: User
         ) : (AnalyticsEvent.LessonExercise) -> AnalyticsEvent.LessonExercise {
-            override operator fun invoke(exercise: AnalyticsEvent.LessonExercise): AnalyticsEvent.LessonExercise = AnalyticsEvent.LessonExercise.update(
-                exercise,
+            override operator fun invoke(exercise: AnalyticsEvent.LessonExercise): AnalyticsEvent.LessonExercise = exercise.copy(
                 lessonId = lesson.id,
                 targetLanguage = lesson.targetLanguage.code.uppercase(),
                 sourceLanguage = user.sourceLanguage?.code?.uppercase().orEmpty(),

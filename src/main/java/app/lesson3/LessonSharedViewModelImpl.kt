@@ -8,6 +8,7 @@ import app.learning.timer.ScreenStateHolder
 import app.learning.timer.TimerVisibility
 import app.lesson.LessonRepository
 import app.playback.factories.AudioPlayer
+import audio.PlaybackState
 import app.settings.AppSettingsRepository
 import app.user.repository.UserRepository
 import app.worker.tags.TimerProgress
@@ -22,6 +23,7 @@ import com.belriria.student.model.learning.exercise.Exercise
 import com.belriria.student.model.learning.expression.Expression
 import com.belriria.student.model.learning.lesson.Lesson
 import evaluation.EvaluationResult
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -31,6 +33,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -44,20 +47,26 @@ import usersettings.UserSettingsRepository
  * The lesson's state machine: loads the lesson the activity was opened with, shows its intro
  * once per kind of lesson, walks its items one by one (check, feedback with its sound, continue)
  * and sends the finished session to the result summary. The learning timer is the delegated
- * [ScreenStateHolder].
+ * [ScreenStateHolder]. The load, the intro, the feedback sound and the timer's pause are the
+ * continuations and emitters of this package.
  */
 class LessonSharedViewModelImpl(
     crashlytics: Crashlytics,
     userRepository: UserRepository,
-    private val lessonRepository: LessonRepository,
+    val lessonRepository: LessonRepository,
     private val audioPlayer: AudioPlayer,
-    private val userSettingsRepository: UserSettingsRepository,
-    appSettingsRepository: AppSettingsRepository,
-    private val correctSoundUri: String,
-    private val incorrectSoundUri: String,
-    private val lessonTimer: ScreenStateHolder,
-    analytics: Analytics,
+    val userSettingsRepository: UserSettingsRepository,
+    private val appSettingsRepository: AppSettingsRepository,
+    val correctSoundUri: String,
+    val incorrectSoundUri: String,
+    val lessonTimer: ScreenStateHolder,
+    val analytics: Analytics,
 ) : LessonSharedViewModel(crashlytics, userRepository), ScreenStateHolder by lessonTimer {
+
+    /**
+     * What the lesson tells [ResultEmitter]: the lesson is shown, or its intro was.
+     */
+    enum class LessonEventKind { LESSON_SHOWN, LESSON_INTRO_FINISHED }
 
     override val actions: ActionChannel<LessonEvent> = ActionChannelFactory.create(this)
 
@@ -91,6 +100,11 @@ class LessonSharedViewModelImpl(
     override val timerUiState get() = lessonTimer.footerState
     override val learnTabsUiState get() = lessonTimer.toolbarState
 
+    /**
+     * True when the timer counts in this lesson: the lesson then loads with the timer's time.
+     */
+    val assignmentLoaded: Flow<Boolean> = timerVisibility.filter { it != TimerVisibility.UNINITIALIZED }.map { it == TimerVisibility.SHOW }
+
     private val _resultFlow = MutableStateFlow<ViewState<EvaluationResult?>>(ViewState.Empty())
     override val resultFlow: StateFlow<ViewState<EvaluationResult?>> = _resultFlow.asStateFlow()
 
@@ -103,15 +117,21 @@ class LessonSharedViewModelImpl(
     private val currentId = MutableStateFlow<Long?>(null)
     private val ready = currentId.map { it != null }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private val checkButtonShown = combine(lessonItemFlow, _resultFlow) { item, result ->
-        item != null && result !is ViewState.Success
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    /**
+     * Set by [CheckButtonUpdater] for the lesson shown: an exercise waits for its check.
+     */
+    private val checkButtonShown = MutableStateFlow(false)
 
     private val answersLocked = combine(checkedExerciseId, _resultFlow) { checked, result ->
         checked != null || result is ViewState.Success
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     val loadingState = MutableStateFlow(false)
+
+    /**
+     * True once the intro sheet of the lesson was shown, until [ResultEmitter] takes it.
+     */
+    private val introFinished = MutableStateFlow(false)
 
     /**
      * The exercises answered correctly in this session.
@@ -123,6 +143,71 @@ class LessonSharedViewModelImpl(
      */
     private var isFinished = false
 
+    init {
+        // Each lesson the activity opens is loaded by GetLessonContinuation.
+        viewModelScope.launch {
+            val collector = LessonArgumentsCollector(this@LessonSharedViewModelImpl)
+            lessonArgumentsFlow().filterNotNull().collect { collector.emit(it) }
+        }
+        // A loaded lesson shows its items, and its intro the first time.
+        viewModelScope.launch {
+            lessonState.filterNotNull().collect { lesson ->
+                lessonTimer.start()
+                LessonEmitter(this@LessonSharedViewModelImpl).emit(LessonEvent.ShowLessonItem(lesson))
+                ResultEmitter(this@LessonSharedViewModelImpl).emit(LessonEventKind.LESSON_SHOWN)
+            }
+        }
+        // The check button shows while the item shown waits for its check.
+        viewModelScope.launch {
+            combine(lessonItemFlow, _resultFlow) { item, result -> item != null && result !is ViewState.Success }.collect { shown ->
+                lessonState.value?.let { CheckButtonUpdater(this@LessonSharedViewModelImpl).update(it.id, shown) }
+            }
+        }
+    }
+
+    fun lessonArgumentsFlow(): StateFlow<LessonArguments?> = lessonArgumentsState
+
+    fun lessonShownFlow(): StateFlow<Lesson?> = lessonState
+
+    fun getLessonIdFlow(): Flow<Long?> = lessonState.map { it?.id }
+
+    suspend fun getLessonContinuation() = GetLessonContinuation(this)
+
+    fun handleLessonEvent(event: LessonEvent) = actions.send(event)
+
+    fun checkButtonVisibility(): MutableStateFlow<Boolean> = checkButtonShown
+
+    fun getSettings(): AppSettingsRepository = appSettingsRepository
+
+    fun getSettingFlow(): UserSettingsRepository = userSettingsRepository
+
+    fun getAudioPlayer(): AudioPlayer = audioPlayer
+
+    fun introFinishedFlow(): StateFlow<Boolean> = introFinished
+
+    fun clearLessonIntro() {
+        introFinished.value = false
+    }
+
+    suspend fun markIntroFinished(key: SettingKey) = UpdateLessonIntroFinishedContinuation(this, key)
+
+    /**
+     * Plays [audio] after [current] ends, while the lesson [lessonId] is still the one shown.
+     */
+    suspend fun playAudioIfNeeded(current: Audio?, audio: Audio, lessonId: Long?) {
+        if (lessonId == null || lessonId != lessonState.value?.id) return
+        playAudioAfterCurrent(current, audio, null)
+    }
+
+    /**
+     * Waits until the player no longer plays [audio] (or for [currentTime] milliseconds of it),
+     * then plays [nextAudio].
+     */
+    suspend fun playAudioAfterCurrent(audio: Audio?, nextAudio: Audio?, currentTime: Long?) {
+        if (audio != null) audioPlayer.state.first { it.audio != audio || it.playbackState != PlaybackState.PLAYING || (currentTime != null && it.position >= currentTime) }
+        nextAudio?.let { audioPlayer.play(it) }
+    }
+
     override fun observeReady(): StateFlow<Boolean> = ready
 
     override fun observeNetwork(): StateFlow<Boolean> = answersLocked
@@ -133,42 +218,14 @@ class LessonSharedViewModelImpl(
 
     override fun loadLesson(lesson: LessonArguments) {
         lessonArgumentsState.value = lesson
-        viewModelScope.launch { getLesson(lesson) }
-    }
-
-    private suspend fun getLesson(lessonArguments: LessonArguments) {
-        val user = userRepository.getCurrentUser()
-        lessonRepository.getLesson(
-            lessonArguments.lessonId,
-            lessonArguments.lessonType,
-            user.targetLanguage,
-            contentType = lessonArguments.expressionListType,
-            lessonArguments.lessonsUpdatedAt,
-            isAssigned = lessonArguments.assignmentId != null
-        ).processErrors {
-            // A retry starts the whole load again.
-            retry("getLesson") { viewModelScope.launch { getLesson(lessonArguments) } }
-        }.collect { lesson ->
-            lessonState.value = lesson
-            lessonTimer.start()
-            actions.send(LessonEvent.ShowLessonItem(lesson))
-            val introKey = introSettingKeyOf(lesson.type) ?: return@collect
-            if (!userSettingsRepository.getSetting(introKey, false).first()) {
-                actions.send(LessonEvent.ShowLessonIntro(lesson))
-            }
-        }
     }
 
     /**
-     * Marks the intro of this kind of lesson as shown, so it is not shown again.
+     * The intro sheet was shown: the intro of this kind of lesson is marked as shown.
      */
     override fun onSkip() {
-        val key = lessonState.value?.type?.let(::introSettingKeyOf) ?: return
-        viewModelScope.launch {
-            userSettingsRepository.saveSettings(mapOf(key to true)).processErrors {
-                retry("updateLessonIntroShown") { onSkip() }
-            }.collect()
-        }
+        introFinished.value = true
+        viewModelScope.launch { ResultEmitter(this@LessonSharedViewModelImpl).emit(LessonEventKind.LESSON_INTRO_FINISHED) }
     }
 
     override suspend fun fetchExercise(exerciseId: Long): Exercise =
@@ -185,8 +242,7 @@ class LessonSharedViewModelImpl(
     }
 
     /**
-     * A result ends the check; a successful one plays the correct or incorrect sound and counts
-     * for the score.
+     * A result ends the check; a successful one plays its feedback sound and counts for the score.
      */
     override fun showResult(resultState: ViewState<EvaluationResult?>) {
         _resultFlow.value = resultState
@@ -194,7 +250,7 @@ class LessonSharedViewModelImpl(
         checkedExerciseId.value = null
         val result = resultState.data ?: return
         if (result.isCorrect) correctExerciseIds += result.exerciseId
-        audioPlayer.play(Audio(if (result.isCorrect) correctSoundUri else incorrectSoundUri))
+        viewModelScope.launch { AudioEmitter(this@LessonSharedViewModelImpl).emit(ViewState.Success(result)) }
     }
 
     override fun onNextItem() {
@@ -248,11 +304,15 @@ class LessonSharedViewModelImpl(
 
     override fun onDrariRiaItemClicked() {
         val lesson = lessonState.value ?: return
-        actions.send(LessonEvent.ShowDrariRia(lesson.id, null))
+        actions.send(LessonEvent.ShowDrariRia(lesson.id, lesson.chatbot))
     }
 
     override fun showExpression(expression: Expression) {
         actions.send(LessonEvent.ShowExpression(expression))
+    }
+
+    override fun showTranscript() {
+        actions.send(LessonEvent.ShowTranscript)
     }
 
     /**
@@ -270,24 +330,6 @@ class LessonSharedViewModelImpl(
      * The learning time used so far is synced when the lesson goes to the background.
      */
     override fun onStop() {
-        viewModelScope.launch {
-            lessonTimer.pause().processErrors { }.collect()
-        }
-    }
-
-    /**
-     * The setting that remembers the intro of this kind of lesson was shown; null for the kinds
-     * that have no intro.
-     */
-    private fun introSettingKeyOf(type: LessonType): SettingKey? = when (type) {
-        LessonType.CHAT_BOT -> SettingKey.CHATBOT_LESSON_INTRO_SHOWN
-        LessonType.PRONUNCIATION -> SettingKey.PRONUNCATION_LESSON_INTRO_SHOWN
-        LessonType.EXPRESSION_LEARNER -> SettingKey.EXPRESSION_LEARNER_INTRO_SHOWN
-        LessonType.GRAMMAR -> SettingKey.GRAMMAR_LESSON_INTRO_SHOWN
-        LessonType.CHECKPOINT -> SettingKey.CHECKPOINT_LESSON_INTRO_SHOWN
-        LessonType.WEEKLY -> SettingKey.WEEKLY_LESSON_INTRO_SHOWN
-        LessonType.BONUS_LESSON -> SettingKey.BONUS_LESSON_INTRO_SHOWN
-        LessonType.PLACEMENT_TEST -> SettingKey.PLACEMENT_TEST_INTRO_SHOWN
-        else -> null
+        viewModelScope.launch { PauseTimerContinuation(this@LessonSharedViewModelImpl) }
     }
 }

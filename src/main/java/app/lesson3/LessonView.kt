@@ -75,6 +75,11 @@ interface LessonView : ViewModelContract,
     fun showExpression(expression: Expression)
 
     /**
+     * Opens the transcript of the lesson's content.
+     */
+    fun showTranscript()
+
+    /**
      * True while an exercise is shown and waits for its check: the check button shows.
      */
     fun observeLessonFinished(): StateFlow<Boolean>

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collect
 object PauseTimerContinuation {
     suspend operator fun invoke(viewModel: LessonSharedViewModelImpl) {
         viewModel.processErrors(
-            viewModel.assignmentsViewModel.pauseTimerFlow(),
+            viewModel.lessonTimer.pause(),
             PauseTimerErrorHandler(viewModel)::invoke
         ).collect()
     }

@@ -22,8 +22,8 @@ class ResultEmitter(
       LessonEventKind.LESSON_SHOWN -> {
         // The lesson-shown event is posted only while the stored flag is still false, which
         // defaults to false when unset.
-        val shown = viewModel.getSettingFlow().observe(key, false).first()
-        if (!shown) viewModel.getEvents().post(LessonSharedEvent.LessonShown(lesson))
+        val shown = viewModel.getSettingFlow().getSetting(key, false).first()
+        if (!shown) viewModel.handleLessonEvent(LessonEvent.ShowLessonIntro(lesson))
       }
       LessonEventKind.LESSON_INTRO_FINISHED -> {
         val finished = viewModel.introFinishedFlow().first()

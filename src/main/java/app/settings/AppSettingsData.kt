@@ -1,5 +1,6 @@
 package app.settings
 
+import playback.SpeedModes
 import app.user.repository.AppSettings
 import com.belriria.student.model.core.LessonType
 import com.google.gson.annotations.SerializedName
@@ -37,4 +38,6 @@ data class AppSettingsData(
     val introLessonType: LessonType? = null,
     @SerializedName("automatic_chatbot_help_enabled")
     val isAutomaticChatbotHelpEnabled: Boolean = false,
+    @SerializedName("conversation_speed_mode")
+    val conversationSpeedMode: SpeedModes.SpeedMode = SpeedModes.SpeedMode.DEFAULT,
 )

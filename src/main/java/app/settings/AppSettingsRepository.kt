@@ -1,5 +1,6 @@
 package app.settings
 
+import playback.SpeedModes
 import app.user.repository.AppSettings
 import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.core.SourceLanguage
@@ -66,6 +67,13 @@ interface AppSettingsRepository {
      * Stores the automatic chatbot help switch.
      */
     suspend fun setFirstOpen(enabled: Boolean)
+
+    /**
+     * The speed the chatbot speaks at, chosen in the conversation speed dialog; DEFAULT until set.
+     */
+    fun getConversationSpeedModeFlow(): Flow<SpeedModes.SpeedMode>
+
+    suspend fun setConversationSpeedMode(mode: SpeedModes.SpeedMode)
 
     /**
      * The intro lesson the onboarding's level step chose: the placement test for a learner who

@@ -1,5 +1,6 @@
 package app.settings
 
+import playback.SpeedModes
 import androidx.datastore.core.DataStore
 import app.user.repository.AppSettings
 import com.belriria.student.model.core.LanguageRes
@@ -95,6 +96,13 @@ class AppSettingsRepositoryImpl(
 
     override suspend fun setFirstOpen(enabled: Boolean) {
         dataStore.updateData { it.copy(isAutomaticChatbotHelpEnabled = enabled) }
+    }
+
+    override fun getConversationSpeedModeFlow(): Flow<SpeedModes.SpeedMode> =
+        dataStore.data.map { it.conversationSpeedMode }.distinctUntilChanged()
+
+    override suspend fun setConversationSpeedMode(mode: SpeedModes.SpeedMode) {
+        dataStore.updateData { it.copy(conversationSpeedMode = mode) }
     }
 
     override fun getSrSettings(): Flow<LessonType?> =

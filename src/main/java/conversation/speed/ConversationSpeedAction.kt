@@ -1,6 +1,6 @@
 package conversation.speed
 
-internal sealed class ConversationSpeedAction {
+sealed class ConversationSpeedAction {
 
     /**
      * Single close action; toString keeps log output short.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * The view model side of the speed dialog, which also emits navigation actions.
  */
-internal interface ConversationSpeedContract : ViewModelContract, ActionSource<ConversationSpeedAction> {
+interface ConversationSpeedContract : ViewModelContract, ActionSource<ConversationSpeedAction> {
 
     fun initChatbot(chatbot: Chatbot)
 
@@ -16,12 +16,20 @@ internal interface ConversationSpeedContract : ViewModelContract, ActionSource<C
 
     fun closeDialog()
 
-    fun showSpeedList()
-
     /**
      * Called from a row tap; onSpeedItemSelected is called from the adapter's selection callback.
      */
     fun selectSpeed(speedOption: SpeedOption)
 
     fun onSpeedItemSelected(item: SpeedOption)
+
+    /**
+     * Stores the selected speed and closes the dialog.
+     */
+    fun onSaveButtonClicked()
+
+    /**
+     * Plays the sample text at the option's speed.
+     */
+    fun onPlaySoundButtonClicked(conversationSpeedItem: SpeedOption)
 }

@@ -75,12 +75,12 @@ class ConversationSpeedViewModelImpl(
     override fun onSaveButtonClicked() {
         viewModelScope.launch {
             appSettingsRepository.setConversationSpeedMode(conversationSpeedMode.value)
-            actions.sendEvent(ConversationSpeedAction.CloseDialog)
+            actions.send(ConversationSpeedAction.CloseAction)
         }
     }
 
     override fun onPlaySoundButtonClicked(conversationSpeedItem: SpeedOption) {
-        if (conversationSpeedItem.hasPlayButton().not()) return
+        if (!conversationSpeedItem.hasPlayButton) return
         viewModelScope.launch {
             val targetLanguage = chatbot.targetLanguage
             // Only EN, DE, ES and FR have sample text; a null language or any other language
@@ -109,5 +109,7 @@ class ConversationSpeedViewModelImpl(
     override fun onSpeedItemSelected(conversationSpeedItem: SpeedOption) {
         conversationSpeedMode.value = conversationSpeedItem.speedMode
     }
+
+    override fun selectSpeed(speedOption: SpeedOption) = onSpeedItemSelected(speedOption)
 
 }

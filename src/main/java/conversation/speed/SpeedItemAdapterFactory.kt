@@ -8,7 +8,7 @@ import recycler.BindingListAdapter
 
 internal class SpeedItemAdapterFactory(
     private val fragment: ConversationSpeedFragment
-) : ((parent: ViewGroup, type: Int) -> BindingListAdapter<SpeedOption>) {
+) : ((ViewGroup, Int) -> BindingListAdapter<SpeedOption>) {
 
     /**
      * Builds one row adapter per call, inflating the conversation speed item layout with no type
@@ -17,14 +17,15 @@ internal class SpeedItemAdapterFactory(
     override fun invoke(parent: ViewGroup, type: Int): BindingListAdapter<SpeedOption> {
         return BindingListAdapter<SpeedOption>(
             parent = parent,
-            layoutRes = R.layout.item_conversation_speed,
-            typeFactory = null,
-            onItemSelected = SpeedItemSelectedHandler(fragment)
+            layoutId = R.layout.item_conversation_speed,
+            onBind = null,
+            onClick = SpeedItemSelectedHandler(fragment)
         ).also { adapter ->
             val speedItemBinding = adapter.binding as ItemConversationSpeedBinding
             // The click listener reads the item from the binding at tap time, so it follows
             // whatever item is bound later, not the one at creation.
             speedItemBinding.root.setOnClickListener(SpeedItemClickListener(fragment, speedItemBinding))
+            speedItemBinding.playButton.setOnClickListener { fragment.viewModel.onPlaySoundButtonClicked(speedItemBinding.item!!) }
         }
     }
 }

@@ -4,7 +4,7 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conver
 
 internal class SpeedItemSelectedHandler(
     private val fragment: ConversationSpeedFragment
-) : ((option: SpeedOption, index: Int) -> Unit) {
+) : ((SpeedOption, Int) -> Unit) {
 
     /**
      * The index is ignored; only the option is passed to the view model.

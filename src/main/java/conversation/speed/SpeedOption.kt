@@ -8,7 +8,7 @@ import playback.SpeedModes.SpeedMode
  * Ids are fixed per subclass, from 0 for default to 4 for very fast, so each option keeps a stable
  * identity across lists.
  */
-internal sealed class SpeedOption(
+sealed class SpeedOption(
     override val id: Long,
     val titleStringRes: Int,
     val hasPlayButton: Boolean,

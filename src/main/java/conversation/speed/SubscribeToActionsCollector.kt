@@ -7,5 +7,5 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conver
  * the fragment's lifecycle.
  */
 internal suspend fun ConversationSpeedFragment.subscribeToActions() {
-    viewModel.actionChannel().collect(ActionCollector(this))
+    viewModel.actions.collect(ActionCollector(this))
 }

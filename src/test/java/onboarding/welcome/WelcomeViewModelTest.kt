@@ -43,6 +43,8 @@ class WelcomeViewModelTest : AppTest() {
             override fun startTimer(timer: AnalyticsTimer) = Unit
             override fun stopTimer(timer: AnalyticsTimer) = Unit
             override fun clearEvents(filter: EventFilter) = Unit
+            override fun <T : AnalyticsEvent> updatePendingEvent(key: EventFilter, update: T.() -> T) = Unit
+            override fun sendPendingEvent(key: EventFilter) = Unit
         },
         currentLanguageCode = Provider { languageCode },
     )

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import dagger.internal.Provider
 import dagger.internal.Factory
+import app.playback.factories.AudioPlayerViewModel
 import app.playback.factories.AudioPlayerViewModelImpl
 import app.playback.factories.PlaybackSessionFactory
 import com.belriria.student.feature.dashboard.learning.expression.ExpressionItemFragment
@@ -16,9 +17,9 @@ class ExpressionItemViewModel_Factory(
 	private val module: ExpressionItemModule,
 	private val fragmentProvider: Provider<ExpressionItemFragment>,
 	private val providerProvider: PlaybackSessionFactory
-) : Factory<Any> {
+) : Factory<AudioPlayerViewModel> {
 	
-	override fun get(): Any {
+	override fun get(): AudioPlayerViewModel {
 		val fragment = fragmentProvider.get()
 		val factory = ViewModelFactoryAdapter(providerProvider as Provider<ViewModel>)
 		// The factory is consulted only when this fragment's store has no instance yet; repeated

@@ -6,7 +6,7 @@ import app.lesson3.LessonView
 import app.lesson3.LessonSharedViewModel
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Provides the lesson view shared with the activity that hosts the flash card sheet.
@@ -23,7 +23,7 @@ class FlashCardViewModelFactory : Factory<LessonView> {
         fun provideFlashCardViewModel(
             module: FlashCardBottomSheetModule,
             fragment: FlashCardBottomSheetFragment,
-            provider: Provider<LessonSharedViewModel>
+            provider: Provider<out LessonSharedViewModel>
         ): LessonView =
              Preconditions.checkNotNullFromProvides(
                  ViewModelProvider(fragment.requireActivity(), ViewModelFactoryAdapter(provider))[LessonSharedViewModel::class.java]
@@ -32,5 +32,5 @@ class FlashCardViewModelFactory : Factory<LessonView> {
 
     private lateinit var module: FlashCardBottomSheetModule
     private lateinit var fragmentProvider: Provider<FlashCardBottomSheetFragment>
-    private lateinit var providerProvider: Provider<LessonSharedViewModel>
+    private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 }

@@ -11,8 +11,8 @@ import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardFragm
  * lives.
  */
 class FlashCardViewModelFactory2(private val module: FlashCardModule, fragmentProvider: dagger.internal.Provider<FlashCardFragment>, providerProvider: PlaybackSessionFactory): dagger.internal.Factory<AudioPlayerViewModel> {
-    private val fragmentProvider: javax.inject.Provider<FlashCardFragment> = fragmentProvider
-    private val providerProvider: javax.inject.Provider<AudioPlayerViewModelImpl> = providerProvider
+    private val fragmentProvider: dagger.internal.Provider<FlashCardFragment> = fragmentProvider
+    private val providerProvider: dagger.internal.Provider<AudioPlayerViewModelImpl> = providerProvider
 
     override fun get(): AudioPlayerViewModel {
         val fragment = fragmentProvider.get()

@@ -6,7 +6,7 @@ import app.flashcard.FlashCardViewModel
 import app.flashcard.FlashCardViewModelImpl
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardFragment
 import dagger.internal.Factory
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Dagger factory for the flash card view model, scoped to the fragment itself rather than its

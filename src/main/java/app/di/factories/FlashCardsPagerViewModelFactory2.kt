@@ -6,7 +6,7 @@ import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPage
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerViewModel
 import com.belriria.student.feature.dashboard.learning.flash_card.FlashCardsPagerViewModelImpl
 import dagger.internal.Factory
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Fragment-scoped flash cards pager view model; the holder module is passed through but not read.

@@ -10,15 +10,15 @@ import lessoncontent.LessonContentViewModelImpl
  * unused.
  */
 class LessonContentStateFactory: dagger.internal.Factory<LessonContentViewModel> {
-    private lateinit var fragmentProvider: javax.inject.Provider<LessonContentFragment>
+    private lateinit var fragmentProvider: dagger.internal.Provider<LessonContentFragment>
     private lateinit var module: ReviewModule
-    private lateinit var providerProvider: javax.inject.Provider<LessonContentViewModelImpl>
+    private lateinit var providerProvider: dagger.internal.Provider<LessonContentViewModelImpl>
 
     override fun get(): LessonContentViewModel = createViewModel(module, fragmentProvider.get(), providerProvider)
 
     companion object {
         @JvmStatic
-        fun createViewModel(module: ReviewModule, fragment: LessonContentFragment, provider: javax.inject.Provider<LessonContentViewModelImpl>): LessonContentViewModel {
+        fun createViewModel(module: ReviewModule, fragment: LessonContentFragment, provider: dagger.internal.Provider<LessonContentViewModelImpl>): LessonContentViewModel {
             // Shares the fragment's existing instance, and the provider only runs for the first
             // request.
             val viewModel: LessonContentViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(LessonContentViewModelImpl::class.java)

@@ -11,8 +11,8 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.Les
  * fragment's store lives.
  */
 class LessonContentViewModelFactory(private val module: ReviewModule, fragmentProvider: dagger.internal.Provider<LessonContentFragment>, providerProvider: PlaybackSessionFactory): dagger.internal.Factory<AudioPlayerViewModel> {
-    private val fragmentProvider: javax.inject.Provider<LessonContentFragment> = fragmentProvider
-    private val providerProvider: javax.inject.Provider<AudioPlayerViewModelImpl> = providerProvider
+    private val fragmentProvider: dagger.internal.Provider<LessonContentFragment> = fragmentProvider
+    private val providerProvider: dagger.internal.Provider<AudioPlayerViewModelImpl> = providerProvider
 
     override fun get(): AudioPlayerViewModel {
         val fragment = fragmentProvider.get()

@@ -13,7 +13,7 @@ class LessonContentViewModelFactory2 : Factory<LessonView> {
 
   private lateinit var module: LessonContentModule
 
-  private lateinit var providerProvider: Provider<LessonSharedViewModel>
+  private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 
   override fun get(): LessonView {
     return provideLessonContentViewModel(module, fragmentProvider.get(), providerProvider)
@@ -24,7 +24,7 @@ class LessonContentViewModelFactory2 : Factory<LessonView> {
     fun provideLessonContentViewModel(
       module: LessonContentModule,
       fragment: LessonContentFragment,
-      provider: Provider<LessonSharedViewModel>,
+      provider: Provider<out LessonSharedViewModel>,
     ): LessonView {
       // Throws unless the fragment is attached to an activity.
       val activity = fragment.requireActivity()

@@ -15,7 +15,7 @@ import com.belriria.student.feature.dashboard.learning.lesson.lesson_transcript.
 class RenleNexSharedViewModel_Factory : Factory<Any> {
 	private var module: ExtraProvidersModule? = null
 	private var fragmentProvider: Provider<RenleNexFragment>? = null
-	private var providerProvider: Provider<LessonSharedViewModel>? = null
+	private var providerProvider: Provider<out LessonSharedViewModel>? = null
 	
 	override fun get(): Any {
 		return provideRenleNexSharedViewModel(
@@ -27,7 +27,7 @@ class RenleNexSharedViewModel_Factory : Factory<Any> {
 		@JvmStatic
 		fun provideRenleNexSharedViewModel(
 			module: ExtraProvidersModule, fragment: RenleNexFragment,
-			provider: Provider<LessonSharedViewModel>
+			provider: Provider<out LessonSharedViewModel>
 		): LessonView {
 			// Scoped to the hosting activity so the view model is shared between fragments
 			val viewModel = ViewModelProvider(fragment.requireActivity(), ViewModelFactoryAdapter(provider as Provider<ViewModel>)).get(

@@ -23,15 +23,15 @@ class ExpressionItemViewModelImpl(crashlytics: Crashlytics, userRepository: User
     init {
         // Attach runs before initPlayer, so the controller is bound to the player from the start.
         slowAudioPlaybackStrategy.attach(viewModelScope,audioPlayerViewModel)
-        initPlayer()
+        markAudioPlayerSet()
     }
 
-    private val showSeekbarForPlayer = MutableStateFlow(false)
+    private val seekbarShown = MutableStateFlow(false)
     override fun setExpression2(expression: Expression) {
         expressionViewModel.setExpression(expression)
         // Kept here as well because onPlaybackButtonClicked reads it back later.
         audio.value = expression.audio
-        setAudio(expression.audio)
+        setAudioItem(expression.audio)
     }
 
     override fun onPlaybackButtonClicked() {
@@ -50,5 +50,5 @@ class ExpressionItemViewModelImpl(crashlytics: Crashlytics, userRepository: User
     /**
      * Never changes from false in this class.
      */
-    override fun getShowSeekbarForPlayer(): StateFlow<Boolean> = showSeekbarForPlayer
+    override val showSeekbarForPlayer: StateFlow<Boolean> get() = seekbarShown
 }

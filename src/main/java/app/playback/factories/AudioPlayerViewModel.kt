@@ -44,6 +44,11 @@ interface AudioPlayerViewModel {
     fun togglePlayback()
 
     /**
+     * The play button: toggles playback; screens that play their audio another way override it.
+     */
+    fun onPlaybackButtonClicked() = togglePlayback()
+
+    /**
      * Makes the audio the current item and, with autoPlay, starts it.
      */
     fun playAudio(audio: Audio, autoPlay: Boolean)

@@ -15,6 +15,7 @@ import com.belriria.student.architecture.BelririaApplication
 import com.belriria.student.feature.billing.parent.ShopActivity
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
+import com.belriria.student.feature.dashboard.learning.flash_card.bottomsheet.FlashCardBottomSheetFragment
 import com.belriria.student.feature.dashboard.practice.PracticeFragment
 import com.belriria.student.feature.dashboard.practice.expression_list.ExpressionListFragment
 import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListActivity
@@ -168,6 +169,21 @@ class DashboardPracticeTest : OnboardingTest() {
         idleUntil { onServer().isNotEmpty() && favourites.star("boarding pass").isSelected }
         assertEquals(listOf("boarding pass"), onServer())
         assertTrue(favourites.star("boarding pass").isSelected)
+    }
+
+    @Test
+    fun anExpressionOfTheListOpensOnItsOwnFlashCard() {
+        val dashboard = annasDashboard()
+        tap(dashboard.practiceTab().page("Words", "Travel").requireView(), "Travel")
+        val list = expressionList(started(dashboard, ExpressionListActivity::class.java), "gate")
+        tap(list.binding.expressionItems, "gate")
+
+        // The card shows the one expression with its audio; its favourite mark stays on the list's row.
+        val host = list.requireActivity().supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        idleUntil { (host.childFragmentManager.fragments.lastOrNull() as? FlashCardBottomSheetFragment)?.view?.let { "gate" in texts(it) } == true }
+        val card = host.childFragmentManager.fragments.last().requireView()
+        assertEquals(listOf("gate", "0:00"), texts(card))
+        assertEquals(View.GONE, card.findViewById<View>(R.id.favourite_button).visibility)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belriria.student.model.learning.lesson
 
 import android.os.Parcelable
+import com.belriria.student.feature.dashboard.learning.chatbot.Chatbot
 import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.core.TargetLanguage
 import kotlinx.parcelize.Parcelize
@@ -23,4 +24,12 @@ data class Lesson(
      * The lesson's exercises, in the order they are shown.
      */
     val items: List<LessonItem> = emptyList(),
+    /**
+     * What the lesson teaches before its exercises, when it has content.
+     */
+    val content: LessonContent? = null,
+    /**
+     * The conversation of a chatbot lesson.
+     */
+    val chatbot: Chatbot? = null,
 ) : Parcelable

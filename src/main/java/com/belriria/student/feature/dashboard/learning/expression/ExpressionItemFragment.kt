@@ -53,6 +53,6 @@ class   ExpressionItemFragment :
         super.onStop()
         // Audio is released whenever the screen leaves view, not only on destroy, so playback
         // never continues in the background.
-        viewModel.releaseAudioPlayer()
+        viewModel.clearAudioItem()
     }
 }

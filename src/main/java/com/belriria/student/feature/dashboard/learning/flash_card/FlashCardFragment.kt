@@ -44,11 +44,11 @@ open class FlashCardFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs once per fragment instance; isInitial comes from the arguments and is handed over
-        // unchanged.
+        // Runs once per fragment instance; showFavouriteButton comes from the arguments and is
+        // handed over unchanged.
         viewModel.showExpression(
             args.expression,
-            args.isInitial
+            args.showFavouriteButton
         )
     }
 
@@ -81,7 +81,7 @@ open class FlashCardFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        viewModel.releaseAudioPlayer()
+        viewModel.clearAudioItem()
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import binding.FragmentFlashCardsPagerBinding
 import com.application.xeropan.R
@@ -34,7 +35,7 @@ open class FlashCardsPagerFragment : BaseFragment() {
     private val onPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         // Every page change, swipe or programmatic, is forwarded to the view model so its page
         // index follows the pager.
-        override fun c(newPosition: Int) {
+        override fun onPageSelected(newPosition: Int) {
             viewModel.goToPage(newPosition)
         }
     }
@@ -87,19 +88,19 @@ open class FlashCardsPagerFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         launchInViewLifecycle(this, SubscribeToPagerState(this, null))
-        launchInViewLifecycle(this, SubscribeToActionsCoroutine(this, null))
+        launchInViewLifecycle(this) { subscribeToActions() }
         // Registered here and removed in onDestroyView, so each view creation holds exactly one
         // callback.
-        binding.pager.c(onPageChangeCallback)
+        binding.pager.registerOnPageChangeCallback(onPageChangeCallback)
         launchInViewLifecycle(this, SubscribeToPagerActions(this, null))
-        binding.nextButton.setOnClickListener(com.google.android.material.datepicker.s_2(this, 2))
+        binding.nextButton.setOnClickListener { viewModel.onNextButtonClicked() }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Unregistered before the binding is dropped; afterwards the pager can no longer be
         // reached.
-        binding.pager.g(onPageChangeCallback)
+        binding.pager.unregisterOnPageChangeCallback(onPageChangeCallback)
         // The adapter is built in onCreate; after this a recreated view gets a null adapter unless
         // onCreate runs again.
         adapter = null
@@ -112,13 +113,13 @@ open class FlashCardsPagerFragment : BaseFragment() {
     }
 
     inner class FragmentsPagerAdapter(fragment: Fragment, private val fragments: List<Fragment>) :
-        t4.a_2(fragment.childFragmentManager, fragment.lifecycle) {
+        FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
         override fun getItemCount(): Int = fragments.size
         /**
          * Fragments are returned from the prebuilt list by index; the position must be below
          * getItemCount.
          */
-        override fun f(position: Int): Fragment = fragments[position]
+        override fun createFragment(position: Int): Fragment = fragments[position]
     }
 
     companion object {

@@ -15,6 +15,7 @@ import binding.FragmentLessonItemContainerBinding
 import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseFragment
 import com.belriria.student.feature.choice_dialog.Choice
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment
 import errorhandling.ViewModelContract
 import exercise.ExerciseFragmentFactory
 import kotlinx.coroutines.flow.filterNotNull
@@ -58,6 +59,10 @@ class LessonItemContainerFragment : BaseFragment(), FlashcardsCallbacks {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A lesson's content shows in the place of its exercises.
+        if (lessonSharedViewModel.lessonState.value?.content != null && childFragmentManager.findFragmentById(R.id.exercise_container) == null) {
+            childFragmentManager.commit { replace(R.id.exercise_container, LessonContentFragment()) }
+        }
         // Each item gets its exercise's screen; the one already shown is kept.
         LifecycleLauncher.launch(this) {
             lessonSharedViewModel.lessonItemFlow.filterNotNull().collect { item ->

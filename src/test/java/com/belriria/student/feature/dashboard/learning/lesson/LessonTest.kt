@@ -2,7 +2,12 @@ package com.belriria.student.feature.dashboard.learning.lesson
 
 import android.app.Activity
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.injection.AppComponentImpl
@@ -12,6 +17,9 @@ import com.belriria.student.feature.choice_dialog.ChoiceFragment
 import com.belriria.student.feature.dashboard.DashboardActivity
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariRiaFragment
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conversation_speed.ConversationSpeedFragment
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_transcript.RenleNexFragment
+import com.belriria.student.feature.dashboard.learning.flash_card.bottomsheet.FlashCardBottomSheetFragment
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummaryFragment
 import com.belriria.student.feature.dashboard.learning.lesson.user_progress.UserProgressSummaryFragment
 import com.belriria.student.feature.dashboard.learning.lesson_item_container.LessonItemContainerFragment
@@ -30,6 +38,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import playback.SpeedModes
 import usersettings.SettingKey
 
 /**
@@ -44,11 +54,15 @@ class LessonTest : OnboardingTest() {
     private val application = RuntimeEnvironment.getApplication() as BelririaApplication
     private val component = application.applicationInjector() as AppComponentImpl
 
-    /** Logs the trial user of "device-trial-1" in, starts the app and opens the lesson from it. */
-    private fun openLesson(arguments: LessonArguments): LessonActivity {
+    /**
+     * Logs the trial user of "device-trial-1" in (or Anna, a Pro user of English, with her Google
+     * account), starts the app and opens the lesson from it.
+     */
+    private fun openLesson(arguments: LessonArguments, anna: Boolean = false, beforeOpening: () -> Unit = {}): LessonActivity {
         runBlocking {
             AppComponentImpl.getUserRepositoryProvider(component).get().login(
-                automatic = false, providerToken = null, provider = AuthenticationProvider.TRIAL, androidId = "device-trial-1",
+                automatic = false, providerToken = "google-token-anna".takeIf { anna },
+                provider = if (anna) AuthenticationProvider.GOOGLE else AuthenticationProvider.TRIAL, androidId = "device-trial-1",
                 currentLanguageCode = "en", updateKey = false, hasPlacementTest = false, hasSubscription = false,
                 premium = false, email = null,
             ).first()
@@ -56,6 +70,7 @@ class LessonTest : OnboardingTest() {
         val launcher = startLauncher()
         idleUntil { shadowOf(launcher).peekNextStartedActivity() != null }
         assertEquals(DashboardActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
+        beforeOpening()
         NavigationHelper.openLesson(launcher, arguments)
         return Robolectric.buildActivity(LessonActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
     }
@@ -124,7 +139,14 @@ class LessonTest : OnboardingTest() {
         idleUntil { lesson.current() is LessonResultSummaryFragment }
         tap(lesson.awaitTexts("Perfect!", "3 of 3 stars"), "Continue")
         idleUntil { lesson.current() is UserProgressSummaryFragment }
-        val summary = lesson.awaitTexts("+20 XP", "50 XP")
+        val summary = lesson.awaitTexts("+20 XP", "50 XP", "der Bahnhof")
+
+        // The expression the lesson taught, on its own screen: its favourite mark goes to the server.
+        summary.findViewById<View>(R.id.favourite_button).performClick()
+        val expressions = AppComponentImpl.getExpressionRepositoryProvider(component).get()
+        val favourite = { runBlocking { expressions.getExpression(7101).first() }.isFavourite }
+        idleUntil { favourite() && summary.findViewById<View>(R.id.favourite_button).isSelected }
+        assertTrue(favourite() && summary.findViewById<View>(R.id.favourite_button).isSelected)
         idleUntil { summary.findViewById<View>(R.id.continue_button).isEnabled }
         tap(summary, "Continue")
         idleUntil { lesson.isFinishing }
@@ -167,5 +189,92 @@ class LessonTest : OnboardingTest() {
         idleUntil { lesson.current() is ChoiceFragment }
         tap(lesson.awaitTexts("Leave the lesson?"), "Leave")
         idleUntil { lesson.isFinishing }
+    }
+
+    @Test
+    fun aWrongThenARightAnswerGoOnAndTheIntroIsShownOnlyTheFirstTime() {
+        val lesson = openLesson(LessonArguments(lessonId = 2102, lessonType = LessonType.GRAMMAR))
+        tap(lesson.awaitTexts("Grammar", "Let's start"), "Let's start")
+        lesson.awaitTexts("der Hund")
+        lesson.answer("False")
+        assertTrue(texts(lesson.current()!!.requireView()).contains("Not quite right"))
+        idleUntil { lastSound() == AppComponentImpl.getIncorrectSolutionResourceUriProvider(component).get() }
+        tap(lesson.current()!!.requireView(), "Continue")
+        lesson.awaitTexts("___ Katze schläft.")
+        lesson.answer("Die")
+        idleUntil { lastSound() == AppComponentImpl.getCorrectSolutionResourceUriProvider(component).get() }
+
+        // The intro was stored as shown: the lesson opened again starts with its first exercise.
+        val settings = AppComponentImpl.getUserSettingsRepositoryImplProvider(component).get()
+        assertTrue(runBlocking { settings.getSetting(SettingKey.GRAMMAR_LESSON_INTRO_SHOWN, false).first() })
+        val again = Robolectric.buildActivity(LessonActivity::class.java, lesson.intent).setup().get()
+        again.awaitTexts("der Hund")
+        assertTrue(again.current() is LessonItemContainerFragment)
+    }
+
+    @Test
+    fun aLessonThatFailsToLoadIsLoadedAgainByTheErrorsRetry() {
+        val lesson = openLesson(LessonArguments(lessonId = 2102, lessonType = LessonType.GRAMMAR)) { backend.unreachable = true }
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(lesson.current() !is LessonItemContainerFragment)
+
+        backend.unreachable = false
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(lesson.awaitTexts("Grammar", "Let's start"), "Let's start")
+        lesson.awaitTexts("der Hund")
+    }
+
+    @Test
+    fun theContentShowsItsVideoAndTranscriptAndATappedExpressionIsFavouritedOnItsFlashCard() {
+        val lesson = openLesson(LessonArguments(lessonId = 2005, lessonType = LessonType.AUDIO_VIDEO_LESSON), anna = true)
+        val content = lesson.awaitTexts("Hello at the airport", "Transcript")
+        assertEquals("hello-airport", content.findViewById<videoplayer.YouTubePlayerView>(R.id.youtube_player_view).video!!.youTubeVideoId)
+
+        tap(content, "Transcript")
+        idleUntil { lesson.current() is RenleNexFragment }
+        val transcript = lesson.awaitTexts("Hello at the airport", "Transcript", "English", "kapu", "Translation", "Anna: Szia! A járatom a 12-es kapuról indul.")
+        val line = find(transcript) { it is TextView && it.text.startsWith("Anna: Hello!") } as TextView
+        (line.text as Spanned).getSpans(0, line.text.length, ClickableSpan::class.java).single().onClick(line)
+
+        // The expression's flash card, with its favourite star, which the server keeps.
+        idleUntil { lesson.current() is FlashCardBottomSheetFragment }
+        val card = lesson.awaitTexts("gate")
+        card.findViewById<View>(R.id.favourite_button).performClick()
+        val expressions = AppComponentImpl.getExpressionRepositoryProvider(component).get()
+        val favourite = { runBlocking { expressions.getExpression(7002).first() }.isFavourite }
+        idleUntil { favourite() && card.findViewById<View>(R.id.favourite_button).isSelected }
+        assertTrue(favourite() && card.findViewById<View>(R.id.favourite_button).isSelected)
+    }
+
+    @Test
+    fun theConversationSpeedChosenInTheMenuIsKept() {
+        val lesson = openLesson(LessonArguments(lessonId = 2001, lessonType = LessonType.CHAT_BOT), anna = true)
+        idleUntil { lesson.current() is LessonItemContainerFragment }
+        fun openSpeeds(): View {
+            lesson.binding.toolbar.menu.performIdentifierAction(R.id.lesson_menu_item, 0)
+            tap(lesson.awaitTexts("Conversation speed"), "Conversation speed")
+            idleUntil { lesson.current() is ConversationSpeedFragment }
+            return lesson.awaitTexts("Default", "Slow", "Normal", "Fast", "Very fast", "Save")
+        }
+        fun selected(speeds: View) = (speeds.findViewById<RecyclerView>(R.id.recycler_view)).let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<View>(R.id.selected_indicator).visibility == View.VISIBLE }
+        }.let { texts(it).single() }
+
+        val speeds = openSpeeds()
+        assertEquals("Default", selected(speeds))
+        tap(speeds, "Fast")
+        idleUntil { selected(speeds) == "Fast" }
+        tap(speeds, "Save")
+        idleUntil { lesson.current() is LessonItemContainerFragment }
+        val appSettings = AppComponentImpl.getAppSettingsRepositoryImplProvider(component).get()
+        assertEquals(SpeedModes.SpeedMode.FAST, runBlocking { appSettings.getConversationSpeedModeFlow().first() })
+        val again = openSpeeds()
+        idleUntil { selected(again) == "Fast" }
+    }
+
+    private fun find(view: View, matches: (View) -> Boolean): View? = when {
+        matches(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), matches) }
+        else -> null
     }
 }

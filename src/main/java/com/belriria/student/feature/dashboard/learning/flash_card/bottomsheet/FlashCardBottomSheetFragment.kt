@@ -42,7 +42,7 @@ class FlashCardBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // The child fragment is attached at once so its viewModel can be used on the next line;
         // without this the transaction would still be pending when selectCard runs.
         childFragmentManager.executePendingTransactions()
-        flashCardFragment.viewModel.selectCard(args.expression.id, false)
+        flashCardFragment.viewModel.selectExpression(args.expression.id, false)
     }
 
     override fun onCreateView(

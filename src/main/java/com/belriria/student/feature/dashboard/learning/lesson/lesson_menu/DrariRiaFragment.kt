@@ -13,7 +13,10 @@ import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import decoration.SpacingItemDecoration
 import adapter.ItemTypeRegistry
 import javax.inject.Inject
+import drariria.DrariRiaAction
 import drariria.DrariRiaFragmentArgs
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import drariria.DrariRiaViewModel
 import launcher.LifecycleLauncher
 import recycler.BindingAdapter
@@ -71,7 +74,8 @@ class DrariRiaFragment : BaseBottomSheetDialogFragment() {
         // Collection is bound to the view lifecycle, so dismiss events are only acted on while the
         // view exists.
         LifecycleLauncher.launch(this) {
-            viewModel.actions.collect { dismiss() }
+            // The conversation speed takes the menu's place; the other actions close it.
+            viewModel.actions.collect { if (it == DrariRiaAction.ShowConversationSpeed) findNavController().navigate(R.id.action_drariRiaFragment_to_conversationSpeedFragment, bundleOf("chatbot" to args.chatbot)) else dismiss() }
         }
 
         currentBinding!!.recyclerView.apply {

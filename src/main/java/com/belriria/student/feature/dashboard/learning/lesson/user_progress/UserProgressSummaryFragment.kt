@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.commit
+import app.expression.item.ExpressionItemFragmentFactory
 import androidx.lifecycle.lifecycleScope
 import adapter.ItemTypeRegistry
 import app.binding.FragmentUserProgressSummaryBinding
@@ -24,12 +26,14 @@ import recycler.bind
 
 /**
  * After the lesson's result: the XP it brought, the user's level and the skills the lesson
- * trained, shown one after the other; continuing ends the lesson, or opens the offer the result
- * came with.
+ * trained, shown one after the other, and the expressions it taught, each on its own expression
+ * screen; continuing ends the lesson, or opens the offer the result came with.
  */
 class UserProgressSummaryFragment : BaseFragment() {
 
     override lateinit var viewModel: UserProgressSummaryViewModel
+
+    lateinit var expressionItemFragmentFactory: ExpressionItemFragmentFactory
 
     private var currentBinding: FragmentUserProgressSummaryBinding? = null
 
@@ -54,6 +58,13 @@ class UserProgressSummaryFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         LifecycleLauncher.launch(this) {
             viewModel.actionEvents.collect { action -> perform(action) }
+        }
+        LifecycleLauncher.launch(this) {
+            viewModel.learnedExpressions.collect { expressions ->
+                if (childFragmentManager.findFragmentById(R.id.learned_expressions) == null) {
+                    childFragmentManager.commit { expressions.forEach { add(R.id.learned_expressions, expressionItemFragmentFactory.create(it)) } }
+                }
+            }
         }
     }
 

@@ -12,6 +12,7 @@ import com.belriria.student.architecture.base.BaseBottomSheetDialogFragment
 import conversationguide.ConversationGuideViewModel
 import errorhandling.ViewModelContract
 import itemtypes.ConversationGuideItemType
+import adapter.ItemTypeRegistry
 import javax.inject.Inject
 import launcher.LifecycleLauncher
 import recycler.BindingAdapter
@@ -23,9 +24,9 @@ import recycler.RecyclerBinder
 class ConversationGuideFragment : BaseBottomSheetDialogFragment() {
 
     @Inject
-    lateinit var viewModel: ConversationGuideViewModel
+    override lateinit var viewModel: ConversationGuideViewModel
 
-    override fun provideViewModel(): ViewModelContract = viewModel
+    fun provideViewModel(): ViewModelContract = viewModel
 
     private var currentBinding: FragmentConversationGuideBinding? = null
 
@@ -53,14 +54,14 @@ class ConversationGuideFragment : BaseBottomSheetDialogFragment() {
 
         // dismissEvent is collected only while the view lifecycle is active, so the sheet closes
         // when the view model emits.
-        LifecycleLauncher.launchOnViewLifecycle(this) {
+        LifecycleLauncher.launch(this) {
             viewModel.dismissEvent.collect { dismiss() }
         }
 
         currentBinding!!.recyclerView.apply {
             // Item clicks are forwarded unchanged to the view model, which owns any reaction to
             // them.
-            RecyclerBinder.bind(this, viewLifecycleOwner.lifecycleScope, viewModel.items, BindingAdapter(ConversationGuideItemType(), { item -> viewModel.onItemClick(item) }))
+            RecyclerBinder.bind(this, viewLifecycleOwner.lifecycleScope, viewModel.items, BindingAdapter(ItemTypeRegistry(), ConversationGuideItemType { item -> viewModel.onItemClick(item) }))
         }
     }
 }

@@ -14,12 +14,12 @@ import app.binding.FragmentConversationSpeedBinding
 import conversation.speed.ConversationSpeedContract
 import conversation.speed.ConversationSpeedFragmentArgs
 import conversation.speed.SpeedItemAdapterFactory
-import conversation.speed.SubscribeToActionsCollector
+import conversation.speed.subscribeToActions
 import lifecycle.launch
 import adapter.ItemTypeRegistry
 import recycler.BindingAdapter
 import recycler.bind
-import recycler.decorate
+import recycler.applyItemDecoration
 import decoration.SpeedItemDecoration
 
 /**
@@ -74,14 +74,14 @@ class ConversationSpeedFragment: BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launch(SubscribeToActionsCollector(this, null))
+        launch { subscribeToActions() }
         val recyclerView = currentBinding!!.recyclerView!!
         recyclerView.bind(
             viewLifecycleOwner.lifecycleScope,
-            viewModel.speedOptions,
+            viewModel.getSpeedOptions(),
             BindingAdapter(ItemTypeRegistry(), SpeedItemAdapterFactory(this)),
         )
-        recyclerView.decorate(SpeedItemDecoration(recyclerView.context))
+        recyclerView.applyItemDecoration(SpeedItemDecoration(recyclerView.context))
         // With no animator, updating the list swaps items in place without change animations.
         recyclerView.itemAnimator = null
     }
