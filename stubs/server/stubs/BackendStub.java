@@ -136,6 +136,9 @@ public final class BackendStub {
         return data.pushTokenOfDevice(androidId);
     }
 
+    /** While set, every request's connection drops unanswered, as offline (for tests). */
+    public volatile boolean unreachable;
+
     /** How many requests the path has had (for tests). */
     public int requestCount(String path) {
         return requestCounts.getOrDefault(path, 0);
@@ -212,6 +215,11 @@ public final class BackendStub {
     private void handle(HttpExchange exchange) throws IOException {
         requestCounts.merge(exchange.getRequestURI().getPath(), 1, Integer::sum);
         java.util.concurrent.CountDownLatch held = heldPaths.get(exchange.getRequestURI().getPath());
+        if (unreachable) {
+            // The connection drops without an answer, as when the network is gone.
+            exchange.close();
+            return;
+        }
         try (exchange) {
             if (held != null) {
                 try {
