@@ -282,6 +282,7 @@ final class BackendData {
     private final Map<Long, Set<Long>> readNotifications = new HashMap<>();
     private final Map<String, Product> products = new LinkedHashMap<>();
     private final Map<String, Coupon> coupons = new HashMap<>();
+    private final Map<String, String> pages = new HashMap<>();   // web pages under the base URL, by path
     private final Map<Long, Lesson> lessons = new LinkedHashMap<>();
     private final Map<String, LessonSession> sessions = new HashMap<>();
     private final Map<Long, Map<Long, LessonRecord>> lessonRecords = new HashMap<>();
@@ -383,6 +384,11 @@ final class BackendData {
             for (JsonElement element : data.getAsJsonArray("coupons")) {
                 Coupon coupon = gson.fromJson(element, Coupon.class);
                 coupons.put(coupon.code.toUpperCase(), coupon);
+            }
+        }
+        if (data.has("pages")) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("pages").entrySet()) {
+                pages.put(e.getKey(), e.getValue().getAsString());
             }
         }
         if (data.has("sales")) {
@@ -523,6 +529,11 @@ final class BackendData {
      * an expired one, 609 when this user has redeemed it, 616 when it has been redeemed as often
      * as it may be.
      */
+    /** GET of a web page the app links to (terms, privacy policy): its HTML, or null for no page. */
+    synchronized String page(String path) {
+        return pages.get(path);
+    }
+
     private Coupon couponToRedeem(String code, User user) {
         if (code == null || code.isBlank()) {
             return null;
@@ -898,6 +909,11 @@ final class BackendData {
         return new JsonObject();
     }
 
+    synchronized Boolean isPro(long userId) {
+        User user = users.get(userId);
+        return user == null ? null : user.isPro;
+    }
+
     synchronized String pushTokenOfDevice(String androidId) {
         User user = null;
         for (User candidate : users.values()) {
@@ -1008,10 +1024,10 @@ final class BackendData {
                 ? new JsonObject() : product.priceDetails.getAsJsonObject().deepCopy();
     }
 
-    /** POST purchase/restore: the purchase on record makes the user Pro again; none is a 404. */
+    /** POST purchase/restore: the purchase on record makes the user Pro again; none is code 625. */
     synchronized JsonObject restorePurchase(User user, String authToken) {
         if (user.purchasedProductId == null) {
-            throw ApiError.http(404, "There is no purchase to restore on this account.");
+            throw new ApiError(400, 625, "There is no purchase to restore on this account.");
         }
         user.isPro = true;
         JsonObject json = new JsonObject();

@@ -135,6 +135,11 @@ public final class BackendStub {
         return data.pushTokenOfDevice(androidId);
     }
 
+    /** Whether the account exists and has Pro, or null when it does not exist (for tests). */
+    public Boolean isPro(long userId) {
+        return data.isPro(userId);
+    }
+
     /** How many requests the path has had (for tests). */
     public int requestCount(String path) {
         return requestCounts.getOrDefault(path, 0);
@@ -206,6 +211,14 @@ public final class BackendStub {
     private void handle(HttpExchange exchange) throws IOException {
         requestCounts.merge(exchange.getRequestURI().getPath(), 1, Integer::sum);
         try (exchange) {
+            String page = data.page(exchange.getRequestURI().getPath());
+            if (page != null) {
+                byte[] html = page.getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                exchange.sendResponseHeaders(200, html.length);
+                exchange.getResponseBody().write(html);
+                return;
+            }
             int status = 200;
             JsonObject body;
             try {

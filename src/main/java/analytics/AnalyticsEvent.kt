@@ -141,6 +141,17 @@ sealed class AnalyticsEvent(val name: String) {
 
         override val params get() = mapOf<String, Any>("type" to type.name.lowercase())
     }
+
+    /**
+     * The user's review of the app from the profile: a reaction, a text, or both.
+     */
+    class Feedback(val reaction: Reaction?, val review: String?, val id: String) : AnalyticsEvent("feedback") {
+        enum class Reaction { LIKE, DISLIKE }
+
+        override val params get() = listOfNotNull(
+            reaction?.let { "reaction" to it.name.lowercase() }, review?.let { "review" to it }, "user_id" to id,
+        ).toMap<String, Any>()
+    }
 }
 
 private fun lessonParams(lessonId: Long?, lessonType: LessonType, source: LessonSource, isRegular: Boolean): Map<String, Any> =

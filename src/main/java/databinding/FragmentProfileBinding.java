@@ -17,6 +17,8 @@ import app.binding.UserInfoHeaderBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.robinhood.ticker.TickerView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.application.xeropan.R;
 import profile.ProfileViewModel;
 
 /**
@@ -79,6 +81,25 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
   @NonNull
   public final TextView fullNameText;
 
+  /** The level bar, the info buttons and the period stats, which the layout holds without bindings. */
+  @NonNull
+  public final LevelViews level;
+
+  @NonNull
+  public final InfoViews levelInfo;
+
+  @NonNull
+  public final InfoViews settingsInfo;
+
+  @NonNull
+  public final StatsViews weeklyStats;
+
+  @NonNull
+  public final StatsViews monthlyStats;
+
+  @NonNull
+  public final StatsViews totalStats;
+
   @Bindable
   protected ProfileViewModel mViewModel;
 
@@ -110,6 +131,43 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.userInfoHeader = userInfoHeader;
     this.fullNameText = fullNameText;
+    this.level = new LevelViews(root.findViewById(R.id.level));
+    this.levelInfo = new InfoViews(root.findViewById(R.id.level_info));
+    this.settingsInfo = new InfoViews(root.findViewById(R.id.settings_info));
+    this.weeklyStats = new StatsViews(root.findViewById(R.id.weekly_stats));
+    this.monthlyStats = new StatsViews(root.findViewById(R.id.monthly_stats));
+    this.totalStats = new StatsViews(root.findViewById(R.id.total_stats));
+  }
+
+  public static final class LevelViews {
+    public final View root;
+    public final LottieAnimationView levelProgress;
+
+    LevelViews(View root) {
+      this.root = root;
+      this.levelProgress = root.findViewById(R.id.level_progress);
+    }
+  }
+
+  public static final class InfoViews {
+    public final View root;
+
+    InfoViews(View root) {
+      this.root = root;
+    }
+  }
+
+  /** A period's stats: this period's, the one before and the change. */
+  public static final class StatsViews {
+    public final TickerView current;
+    public final TickerView previous;
+    public final TickerView change;
+
+    StatsViews(View root) {
+      this.current = root.findViewById(R.id.stats_current);
+      this.previous = root.findViewById(R.id.stats_previous);
+      this.change = root.findViewById(R.id.stats_change);
+    }
   }
 
   public abstract void setViewModel(@Nullable ProfileViewModel viewModel);

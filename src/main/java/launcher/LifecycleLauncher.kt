@@ -20,4 +20,14 @@ object LifecycleLauncher {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, block)
         }
     }
+
+    /**
+     * Runs the block once the screen has started, pausing it while the screen is stopped. A
+     * fragment's block follows its view's lifecycle.
+     */
+    fun launchWhenStarted(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job {
+        val lifecycleOwner = if (owner is Fragment) owner.viewLifecycleOwner else owner
+        @Suppress("DEPRECATION")
+        return lifecycleOwner.lifecycleScope.launchWhenStarted(block)
+    }
 }

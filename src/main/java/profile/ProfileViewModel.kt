@@ -5,7 +5,10 @@ import app.learning.timer.TimerVisibility
 import com.belriria.student.model.user.User
 import common.Resource
 import errorhandling.ViewModelContract
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import selector.LanguageItem
+import selector.ProgressItem
 import notification2.SimpleDropdownNotification
 import stats.LearningStats
 
@@ -25,14 +28,25 @@ interface ProfileViewModel : ViewModelContract, ActionSource<ProfileAction> {
     val oldUser: StateFlow<User?>
     val showOldLevel: StateFlow<Boolean>
     val isFirstLoading: StateFlow<Boolean>
-    val statsLoading: StateFlow<Boolean>
+
+    /**
+     * The stat rows load as long as the first loading lasts.
+     */
+    val statsLoading: StateFlow<Boolean> get() = isFirstLoading
 
     /**
      * Null until the statistics are loaded.
      */
-    val learningStats: StateFlow<LearningStats?>
-    val progress: StateFlow<Resource<Int>?>
-    val leaveReviewTitle: StateFlow<Resource<String>?>
+    val learningResults: StateFlow<LearningStats?>
+    val learningStats: StateFlow<LearningStats?> get() = learningResults
+
+    /**
+     * Nothing here loads these rows' values: they show none.
+     */
+    val progress: StateFlow<Resource<Int>?> get() = MutableStateFlow(null)
+    val leaveReviewTitle: StateFlow<Resource<String>?> get() = MutableStateFlow(null)
+    val currentLanguage: StateFlow<LanguageItem>
+    val currentLevel: StateFlow<ProgressItem>
     val leaveReviewButtonVisibility: StateFlow<TimerVisibility>
 
     /**

@@ -1,6 +1,6 @@
 package profile
 
-import actionchannel.actionChannel
+import action.createActionChannel as actionChannel
 import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.crashlytics.Crashlytics
@@ -14,8 +14,8 @@ import com.belriria.student.model.core.LanguageRes
 import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.user.User
 import errorhandling.BaseViewModel
-import flowutils.DebounceMode
-import flowutils.debounce
+import app.debounce.DebounceStrategy as DebounceMode
+import app.debounce.debounce
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,8 +30,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import learningresults.LearningResults
-import levelicon.iconResForCategory
+import stats.LearningStats as LearningResults
+import chooser.TechnicalIcons.iconFor as iconResForCategory
 import notification2.SimpleDropdownNotification
 import resources.ResourceProvider
 import onboardingitem.ItemSelectionState
@@ -182,7 +182,7 @@ class ProfileViewModelImpl(
     init {
         viewModelScope.launch {
             // Each (debounced) appearance of the screen may trigger the prompt check
-            onScreenAppear.debounce(400L, dateTimeProvider, DebounceMode.DEFAULT).collect {
+            onScreenAppear.debounce(400L, dateTimeProvider, DebounceMode.Default).collect {
                 // A separate launch keeps the 300 ms delay in the prompt check from holding up the
                 // collector, so later appearances are still taken in.
                 viewModelScope.launch {

@@ -15,7 +15,7 @@ internal suspend fun LeaveReviewFragment.subscribeToActions() {
     viewModel.observeActions().collectLatest {
         when (it) {
             LeaveReviewAction.HideKeyboard -> {
-                keyboardManager.hide(binding.input)
+                keyboardManager.hideKeyboard(binding.input)
             }
             LeaveReviewAction.Close -> {
                 findNavController().navigateUp()

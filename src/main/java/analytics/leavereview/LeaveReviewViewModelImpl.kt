@@ -1,7 +1,7 @@
 package analytics.leavereview
 
 import action.ActionChannel
-import action.actionChannel
+import action.createActionChannel as actionChannel
 import androidx.lifecycle.viewModelScope
 import app.crashlytics.Crashlytics
 import app.user.repository.UserRepository
@@ -15,14 +15,14 @@ import kotlinx.coroutines.launch
 import analytics.Analytics
 import analytics.AnalyticsEvent
 
-internal class LeaveReviewViewModelImpl(
+class LeaveReviewViewModelImpl(
     crashlytics: Crashlytics,
     userRepository: UserRepository,
     private val analytics: Analytics,
 ) : BaseViewModel(crashlytics, userRepository),
     LeaveReviewViewModel {
 
-    val actions: ActionChannel<LeaveReviewAction> = actionChannel()
+    override val actions: ActionChannel<LeaveReviewAction> = actionChannel()
 
     override fun observeActions(): ActionChannel<LeaveReviewAction> {
         return actions

@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 import action.ActionChannel
 import events.EventBus
 import app.eventbus.EventNavigationTarget
+import com.belriria.student.feature.choice_dialog.Choice
 
 class SettingsSharedViewModelImpl(
     crashlytics: Crashlytics,
@@ -135,6 +136,18 @@ class SettingsSharedViewModelImpl(
 
     override fun close() {
         actions.send(SettingsAction.Close)
+    }
+
+    /**
+     * After a logout or a deleted account the app starts again from its launcher, which shows the
+     * welcome screen; a declined profile change drops the login.
+     */
+    override fun onChangeProfileButtonClicked(choice: Choice) {
+        when (choice) {
+            Choice.LOGGED_OUT, Choice.USER_DELETED -> actions.send(SettingsAction.RestartApplication)
+            Choice.CANCEL_B2C_PROFILE_CHANGE -> resetAuthentication()
+            else -> Unit
+        }
     }
 
     override fun getIsLoading(): StateFlow<Boolean> {

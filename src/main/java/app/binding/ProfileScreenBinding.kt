@@ -37,7 +37,7 @@ class ProfileScreenBinding
  * The indexes into bindings follow the numbering in sIncludes and sViewsWithIds. Renumbering
  * either one would make these casts pick up the wrong view.
  */
-private constructor(bindingComponent: DataBindingComponent,root: View,bindings: Array<out Any?>)
+private constructor(bindingComponent: DataBindingComponent?,root: View,bindings: Array<out Any?>)
     : databinding.FragmentProfileBinding(
     bindingComponent,
     root,
@@ -63,7 +63,7 @@ private constructor(bindingComponent: DataBindingComponent,root: View,bindings: 
 
     // 27 is the total number of bound slots, indexes 0 to 26. It has to match the size passed to
     // IncludedLayouts in the companion object.
-    constructor(bindingComponent: DataBindingComponent,root: View)
+    constructor(bindingComponent: DataBindingComponent?,root: View)
         : this (bindingComponent,root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds))
 
     // Starts with every bit set. invalidateAll in init then narrows it to the single 0x80000 bit.

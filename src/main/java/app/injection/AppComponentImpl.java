@@ -33,6 +33,14 @@ import com.belriria.student.feature.onboarding.study_plan.StudyPlanFragment;
 import app.subscription.SubscriptionRepository;
 import app.subscription.SubscriptionRepositoryImpl;
 import com.belriria.student.feature.classroom.parent.ClassroomActivity;
+import com.belriria.student.feature.dashboard.settings.parent.SettingsActivity;
+import com.belriria.student.feature.dashboard.settings.settings_list.SettingsFragment;
+import com.belriria.student.feature.dashboard.settings.ui_mode_switcher.UiModeSwitcherFragment;
+import com.belriria.student.feature.dashboard.settings.pro_details.ProDetailsFragment;
+import com.belriria.student.feature.dashboard.profile.ProfileFragment;
+import com.belriria.student.feature.analytics.leave_review.LeaveReviewFragment;
+import com.belriria.student.feature.web_view.WebViewActivity;
+import app.di.factories.SurveyUrlProvider;
 import com.belriria.student.feature.classroom.class_list.ClassroomClassListFragment;
 import com.belriria.student.feature.classroom.join.ClassroomJoinFragment;
 import com.belriria.student.feature.classroom.assignments.AssignmentsFragment;
@@ -728,6 +736,33 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.toastManagerProvider;
   }
 
+  // The settings (SettingsActivity and its screens).
+  public static Provider<ClipboardHelper> getClipboardManagerWrapperProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.clipboardManagerWrapperProvider;
+  }
+
+  public static Provider<String> getVersionNameProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.appVersionProvider;
+  }
+
+  public static Provider<String> getBuildNumberProvider(AppComponentImpl appComponentImpl) {
+    return () -> {
+      try {
+        return String.valueOf(appComponentImpl.application.getPackageManager().getPackageInfo(appComponentImpl.application.getPackageName(), 0).getLongVersionCode());
+      } catch (PackageManager.NameNotFoundException e) {
+        throw new IllegalStateException(e);
+      }
+    };
+  }
+
+  public static Provider<String> getSurveyUrlProvider(AppComponentImpl appComponentImpl) {
+    return new SurveyUrlProvider(appComponentImpl.appModule, () -> appComponentImpl.application, appComponentImpl.currentLanguageCodeProvider);
+  }
+
+  public static Provider<UiModeSwitcher> getUiModeSwitcherProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.uiModeSwitcherProvider;
+  }
+
   AppSettingsRepository createAppSettingsRepository() {
     return appSettingsRepositoryImplProvider.get();
   }
@@ -790,6 +825,13 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(DebugHomeFragment.class, (javax.inject.Provider) new DebugHomeFragmentInjectorProvider(this));
     map.put(DebugLessonsFragment.class, (javax.inject.Provider) new DebugLessonsFragmentSubcomponentFactoryProvider(this));
     map.put(InAppMessageFragment.class, (javax.inject.Provider) new InAppMessageSubcomponentBuilderProvider(this));
+    map.put(SettingsActivity.class, (javax.inject.Provider) new SettingsActivitySubcomponentFactoryProvider(this));
+    map.put(SettingsFragment.class, (javax.inject.Provider) new SettingsFragmentSubcomponentFactoryProvider(this));
+    map.put(UiModeSwitcherFragment.class, (javax.inject.Provider) () -> new UiModeSwitcherFragmentSubcomponentFactory(this));
+    map.put(WebViewActivity.class, (javax.inject.Provider) new WebViewActivitySubcomponentFactoryProvider(this));
+    map.put(ProDetailsFragment.class, (javax.inject.Provider) new ProDetailsFragmentInjectorFactoryProvider(this));
+    map.put(ProfileFragment.class, (javax.inject.Provider) new PracticeSubcomponentProvider(this));
+    map.put(LeaveReviewFragment.class, (javax.inject.Provider) new SummaryInstanceProvider(this));
     return map;
   }
 

@@ -3,12 +3,12 @@ package app.injection;
 import com.belriria.student.feature.analytics.leave_review.LeaveReviewFragment;
 
 import dagger.android.AndroidInjector;
-import javax.inject.Provider;
-import keyboard.KeyboardManager;
-import leavereview.LeaveReviewViewModelFactory_LeaveReviewViewModelImplFactory;
+import dagger.internal.Provider;
+import app.keyboard.KeyboardManager;
+import analytics.leavereview.LeaveReviewViewModelImplFactory;
 import analytics.leavereview.LeaveReviewViewModelImpl;
 import app.di.factories.LeaveReviewModule;
-import modules.LeaveReviewViewModelFactory_ProvideLeaveReviewViewModelFactory;
+import app.di.factories.LeaveReviewViewModelFactory;
 import tracking.AppTracker;
 
 /**
@@ -36,7 +36,7 @@ public final class LeaveReviewFragmentSubcomponentImpl implements AndroidInjecto
     private void initialize(final LeaveReviewModule leaveReviewModule,
             final LeaveReviewFragment fragment) {
         // The view model is only built when the module asks this factory.
-        this.leaveReviewViewModelImplProvider = new LeaveReviewViewModelFactory_LeaveReviewViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl));
+        this.leaveReviewViewModelImplProvider = new LeaveReviewViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl));
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class LeaveReviewFragmentSubcomponentImpl implements AndroidInjecto
 
     private LeaveReviewFragment injectLeaveReviewFragment(LeaveReviewFragment instance) {
         instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-        instance.appTracker = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
+        instance.viewModelFactory = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         // The view model is bound to the captured fragment; the argument only receives the fields.
-        instance.viewModel = LeaveReviewViewModelFactory_ProvideLeaveReviewViewModelFactory.provideLeaveReviewViewModel(leaveReviewModule, fragment, leaveReviewViewModelImplProvider);
+        instance.viewModel = LeaveReviewViewModelFactory.provideLeaveReviewViewModel(leaveReviewModule, fragment, leaveReviewViewModelImplProvider);
         // The keyboard manager is read through the app component's provider on each injection.
         instance.keyboardManager = (KeyboardManager) AppComponentImpl.getKeyboardManagerProvider(appComponentImpl).get();
         return instance;

@@ -11,6 +11,7 @@ import app.profile.ProfileViewModelImplFactory
 import tracking.AppTracker
 import com.belriria.student.feature.dashboard.profile.ProfileFragment
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 
@@ -34,19 +35,19 @@ class ProfileFragmentSubcomponentImpl(
     private fun initialize(fragment: ProfileFragment) {
         // Built once per subcomponent; each dependency is passed as a provider, so those values
         // are fetched when the view model is made, not here.
-        this.profileViewModelImplProvider = ProfileViewModelImplFactory(appComponentImpl.getCrashlyticsProvider, appComponentImpl.getUserRepositoryProvider, appComponentImpl.getDateTimeProvider, appComponentImpl.getUserSettingsRepositoryImplProvider, appComponentImpl.getResourcesProvider, appComponentImpl.getOsVersionProvider)
+        this.profileViewModelImplProvider = ProfileViewModelImplFactory(appComponentImpl.crashlyticsProvider, appComponentImpl.userRepositoryProvider, appComponentImpl.dateTimeProvider, appComponentImpl.userSettingsRepositoryImplProvider, appComponentImpl.resourceProvider, appComponentImpl.osVersionProvider)
     }
 
     private fun injectProfileFragment(instance: ProfileFragment): ProfileFragment {
-        instance.androidInjector = this.appComponentImpl.dispatchingAndroidInjectorOfObject()
-        instance.appTracker = appComponentImpl.getEmailClientProvider.get() as AppTracker
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.appComponentImpl.getDispatchingAndroidInjectorOfObject())
+        instance.viewModelFactory = appComponentImpl.provideEmailClientProvider.get() as AppTracker
         // checkNotNullFromProvides turns a null fragment from profileModule into an immediate
         // exception during injection.
         instance.requestManager = ImageLoaderModule_ProvideRequestManagerFactory.provideRequestManager(imageLoaderModule, Preconditions.checkNotNullFromProvides(profileModule.provideFragment(fragment)))
-        instance.animationRunner = appComponentImpl.getAnimationRunnerProvider.get() as AnimationRunner
+        instance.animationHelper = appComponentImpl.animationRunnerProvider.get() as AnimationRunner
         // Cast assumes the app-level binding is a SuspendedAnimationRunner; a mismatch throws
         // ClassCastException.
-        instance.suspendedAnimationRunner = appComponentImpl.getSuspendedAnimationRunnerProvider.get() as SuspendedAnimationRunner
+        instance.suspendedAnimationRunner = appComponentImpl.suspendedAnimationRunnerProvider.get() as SuspendedAnimationRunner
         // Scoped to the constructor's fragment regardless of which instance is being injected.
         instance.viewModel = ProfileViewModelProvider.provideProfileViewModel(this.profileModule, this.fragment, this.profileViewModelImplProvider)
         return instance

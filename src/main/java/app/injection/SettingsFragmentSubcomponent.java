@@ -3,9 +3,9 @@ package app.injection;
 import com.belriria.student.feature.dashboard.settings.settings_list.SettingsFragment;
 
 import dagger.android.AndroidInjector;
-import modules.SettingsFragmentViewModelFactory_ProvideSettingsViewModelFactory;
+import app.di.factories.SettingsFragmentViewModelFactory;
 import app.di.factories.SettingsModule;
-import modules.SettingsViewModelFactory_ProvideSettingsViewModelFactory;
+import app.di.factories.SettingsViewModelFactory;
 import dagger.internal.Provider;
 import dashboard.settings.SettingsListViewModel;
 import settings.SettingsListViewModelFactory;
@@ -60,13 +60,13 @@ public final class SettingsFragmentSubcomponent implements AndroidInjector {
     }
 
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-        instance.childFragmentInjector = appComponentImpl.getChildFragmentInjector();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
         // The provider is named for an email client but must supply an AppTracker, or this cast
         // fails.
-        instance.appTracker = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+        instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
         // Both view models are built from the stored fragment, not from the instance passed in.
-        instance.viewModel = SettingsViewModelFactory_ProvideSettingsViewModelFactory.provideSettingsViewModel(settingsModule, fragment, settingsViewModelImplProvider);
-        instance.sharedViewModel = SettingsFragmentViewModelFactory_ProvideSettingsViewModelFactory.provideSettingsViewModel(settingsModule, fragment, settingsSharedViewModelImplProvider);
+        instance.viewModel = SettingsViewModelFactory.provideSettingsViewModelProvider(settingsModule, fragment, settingsViewModelImplProvider);
+        instance.sharedViewModel = SettingsFragmentViewModelFactory.provideSettingsViewModel(settingsModule, fragment, settingsSharedViewModelImplProvider);
         // The provider's value must be a ToastManager, or this cast fails.
         instance.toastManager = (ToastManager) AppComponentImpl.getToastManagerProvider(appComponentImpl).get();
         return instance;

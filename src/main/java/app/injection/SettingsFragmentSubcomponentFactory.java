@@ -21,6 +21,6 @@ public final class SettingsFragmentSubcomponentFactory implements AndroidInjecto
   public AndroidInjector<SettingsFragment> create(SettingsFragment instance) {
     // Fails fast on null, so the subcomponent always receives a real fragment.
     Objects.requireNonNull(instance);
-    return new SettingsFragmentSubcomponentImpl(appComponentImpl, new SettingsModule(), instance);
+    return new SettingsFragmentSubcomponent(appComponentImpl, new SettingsModule(), instance);
   }
 }

@@ -3,6 +3,7 @@ package app.uimode
 import android.view.ViewGroup
 
 import recycler.BindingListAdapter
+import app.settings.items.MenuItem2
 import app.settings.items.SettingsItemMapper
 
 import com.belriria.student.feature.dashboard.settings.ui_mode_switcher.UiModeSwitcherFragment
@@ -16,7 +17,7 @@ internal class ItemViewHolderFactory(
      * model as the new selection.
      */
     override fun invoke(parent: ViewGroup, viewType: Int): BindingListAdapter<*> =
-        BindingListAdapter(parent, SettingsItemMapper.layoutFor(viewType)) { item, _ ->
+        BindingListAdapter<MenuItem2>(parent, SettingsItemMapper.layoutFor(viewType)) { item, _ ->
             fragment.viewModel.selectItem(item)
         }
 }

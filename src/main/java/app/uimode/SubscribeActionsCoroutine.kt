@@ -1,6 +1,6 @@
 package app.uimode
 
-import app.navigation.NavControllerHelper
+import androidx.navigation.fragment.findNavController
 
 import com.belriria.student.feature.dashboard.settings.ui_mode_switcher.UiModeSwitcherFragment
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun collectActions(fragment: UiModeSwitcherFragment) {
     fragment.viewModel.actions.collectLatest { action ->
         if (action == UiModeAction.Close) {
-            NavControllerHelper.navControllerOf(fragment).navigateBack()
+            fragment.findNavController().popBackStack()
         }
     }
 }

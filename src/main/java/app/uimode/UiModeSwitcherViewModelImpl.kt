@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import action.ActionChannelFactory
 import app.crashlytics.Crashlytics
 import app.settings.items.MenuItem2
-import app.settings.items.MenuSection
-import app.settings.items.SectionType
+import app.settings.items.MenuItem as MenuSection
+import app.settings.items.ActionType as SectionType
 import app.settings.items.SettingsItem
 import app.user.repository.UserRepository
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 import uimodeswitcher.UiModeSwitcher
 
-internal class UiModeSwitcherViewModelImpl(
+class UiModeSwitcherViewModelImpl(
     crashlytics: Crashlytics,
     userRepository: UserRepository,
     private val uiModeSwitcher: UiModeSwitcher,
@@ -53,15 +53,15 @@ internal class UiModeSwitcherViewModelImpl(
     override val items = selectedItem.mapLatest { selectedMode ->
         listOf(
             SettingsItem.FollowSystemDefault(
-                isSelected = selectedMode == UiMode.FOLLOW_SYSTEM_DEFAULT,
+                isChecked = selectedMode == UiMode.FOLLOW_SYSTEM_DEFAULT,
             ),
             MenuSection(SectionType.MENU),
             SettingsItem.LightMode(
-                isSelected = selectedMode == UiMode.LIGHT,
+                isChecked = selectedMode == UiMode.LIGHT,
             ),
             MenuSection(SectionType.MENU),
             SettingsItem.DarkMode(
-                isSelected = selectedMode == UiMode.DARK,
+                isChecked = selectedMode == UiMode.DARK,
             ),
         )
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())

@@ -24,7 +24,7 @@ import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndCond
 import com.belriria.student.model.user.CouponType
 import com.belriria.student.model.user.User
 import errorhandling.BaseViewModel
-import errorhandling.ErrorEvent
+import errorhandling.releaseErrorMutex
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onCompletion
@@ -44,7 +45,7 @@ import app.eventbus.EventNavigationTarget
 import usersettings.SettingKey
 import product.ProductRepository
 import usersettings.UserSettingsRepository
-import clipboard.ClipboardManager
+import clipboard.ClipboardHelper as ClipboardManager
 import settings.SettingsViewModel
 
 class SettingsListViewModel(
@@ -80,8 +81,8 @@ class SettingsListViewModel(
      * audio on until the stored value is read.
      */
     private val isSlowAudioPlaybackEnabled = userSettingsRepository.getSetting(
-        settingKey = SettingKey.SLOW_AUDIO_PLAYBACK,
-        default = true
+        key = SettingKey.SLOW_AUDIO_PLAYBACK,
+        defaultValue = true
     ).stateIn(viewModelScope, sharingStarted, initialValue = true)
 
     override val actions = ActionChannelFactory.create<SettingsAction>(this)
@@ -96,7 +97,7 @@ class SettingsListViewModel(
      * subscribes.
      */
     override val items: StateFlow<List<MenuItem2>> = combine(
-            userRepository.observeUser(100L).filterNot { it.sourceLanguage?.code == null },
+            userRepository.observeUser(100L).filterNotNull().filterNot { it.sourceLanguage?.code == null },
             isSilentModeEnabled,
             isSlowAudioPlaybackEnabled,
     ) { user, isSilentModeEnabled, isSlowAudioPlaybackEnabled ->
@@ -129,7 +130,7 @@ class SettingsListViewModel(
                     buildLoginMethods(
                         languageCode = user.sourceLanguage!!.code,
                         user = user,
-                        generalSettings = false
+                        enabled = false
                     )
                 )
             )
@@ -138,7 +139,7 @@ class SettingsListViewModel(
         itemList.add(SettingsHeader(R.string.settings_header_general, dktMember = isDktRequest))
         itemList.add(SettingsItem.SilentMode(isEnabled = isSilentModeEnabled))
         itemList.add(MenuItem(actionType = ActionType.MENU))
-        itemList.add(SettingsItem.SlowAudio(isEnabled = isSlowAudioPlaybackEnabled, location = MenuLocation.SETTINGS))
+        itemList.add(SettingsItem.SlowAudio(isEnabled = isSlowAudioPlaybackEnabled, type = MenuLocation.SETTINGS))
         // The theme row is added only on API 29 (Q) and above.
         if (osVersion >= Build.VERSION_CODES.Q) {
             itemList.add(MenuItem(actionType = ActionType.MENU))
@@ -191,7 +192,7 @@ class SettingsListViewModel(
         // Reads only the first value of the restore-purchase flow. A later change to that flow
         // does not rebuild the list; it is checked again only when the user or a switch value
         // changes.
-        if (userRepository.isRestorePurchaseAvailable().first()) {
+        if (userRepository.getRestorePurchaseAvailability().first()) {
             itemList.add(MenuItem(actionType = ActionType.MENU))
             itemList.add(SettingsItem.RestorePurchase)
         }
@@ -226,7 +227,7 @@ class SettingsListViewModel(
     }
 
     override fun dismissError() {
-        errorEvents.send(ErrorEvent())
+        releaseErrorMutex()
     }
 
     /**
@@ -298,7 +299,7 @@ class SettingsListViewModel(
     override fun onCopyUserIdClicked() {
         viewModelScope.launch {
             val user = userRepository.getCurrentUser()
-            clipboardManager.copy("", user.invitationCode)
+            clipboardManager.copyText("", user.invitationCode)
 
             // From Android 13 (API level 33) it displays a toast automatically
             if (osVersion < Build.VERSION_CODES.TIRAMISU) {
@@ -320,13 +321,12 @@ class SettingsListViewModel(
                     appSettingsRepository.setMicrophoneEnabled(isChecked)
                 }
                 is SettingsItem.SlowAudio -> {
-                    // A failed save reports through onEvent with this tag, and
-                    // notifySwitchStateChanged runs so the switch can be set back. A successful
-                    // save reaches the list through the getSetting flow.
+                    // A failed save reports under this tag, and its retry saves the switch's value
+                    // again. A successful save reaches the list through the getSetting flow.
                     userSettingsRepository.saveSettings(mapOf(SettingKey.SLOW_AUDIO_PLAYBACK to isChecked))
                         .processErrors {
-                            onEvent("onItemSwitchStateChanged") {
-                                notifySwitchStateChanged(settingsListItem, isChecked)
+                            retry("onItemSwitchStateChanged") {
+                                onItemSwitchStateChanged(settingsListItem, isChecked)
                             }
                         }
                         .collect()
@@ -347,7 +347,7 @@ class SettingsListViewModel(
                 .onCompletion { _isLoading.value = false }
                 .processErrors {
                     onError { showPromotionCodeError() }
-                    onEvent("navigateToPromotionCode") { navigateToPromotionCode() }
+                    retry("navigateToPromotionCode") { navigateToPromotionCode() }
                 }
                 .mapLatest { result ->
                     result.user?.let { userRepository.persistUser(it) }
@@ -360,5 +360,25 @@ class SettingsListViewModel(
                 }
                 .collect { actions.send(it) }
         }
+    }
+
+    /**
+     * Restores a purchase made earlier on this account; the user it makes Pro is stored.
+     */
+    private suspend fun restorePurchase() {
+        productRepository.getPurchases()
+            .onStart { _isLoading.value = true }
+            .onCompletion { _isLoading.value = false }
+            .processErrors { retry("restorePurchase") { restorePurchase() } }
+            .collect { restored -> restored.user?.let { userRepository.persistUser(it) } }
+    }
+
+    /**
+     * A refused code is shown in the error dialog, whose retry opens the promotion code screen.
+     */
+    private fun showPromotionCodeError(): Boolean = true
+
+    private fun navigateToPromotionCode() {
+        actions.send(SettingsAction.OpenPromotionCode)
     }
 }

@@ -23,7 +23,7 @@ class LeaveReviewViewModelFactory : Factory<LeaveReviewViewModel> {
         fun provideLeaveReviewViewModel(
             module: LeaveReviewModule,
             fragment: LeaveReviewFragment,
-            provider: Provider<LeaveReviewViewModelImpl>
+            provider: dagger.internal.Provider<LeaveReviewViewModelImpl>
         ): LeaveReviewViewModel = Preconditions.checkNotNullFromProvides(
             ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))[LeaveReviewViewModelImpl::class.java]
         )
@@ -31,5 +31,5 @@ class LeaveReviewViewModelFactory : Factory<LeaveReviewViewModel> {
 
     private lateinit var module: LeaveReviewModule
     private lateinit var fragmentProvider: Provider<LeaveReviewFragment>
-    private lateinit var providerProvider: Provider<LeaveReviewViewModelImpl>
+    private lateinit var providerProvider: dagger.internal.Provider<LeaveReviewViewModelImpl>
 }

@@ -8,7 +8,7 @@ import profile.ProfileViewModelImpl
 class ProfileViewModelProvider : dagger.internal.Factory<ProfileViewModel> {
     private var fragmentProvider: javax.inject.Provider<ProfileFragment>? = null
     private var module: ProfileModule? = null
-    private var providerProvider: javax.inject.Provider<ProfileViewModelImpl>? = null
+    private var providerProvider: dagger.internal.Provider<ProfileViewModelImpl>? = null
 
     override fun get(): ProfileViewModel =
             provideProfileViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)
@@ -16,7 +16,7 @@ class ProfileViewModelProvider : dagger.internal.Factory<ProfileViewModel> {
     public companion object {
         @JvmStatic
         public fun provideProfileViewModel(module: ProfileModule, fragment: ProfileFragment,
-                provider: javax.inject.Provider<ProfileViewModelImpl>): ProfileViewModel {
+                provider: dagger.internal.Provider<ProfileViewModelImpl>): ProfileViewModel {
             // Fragment-scoped: one ProfileViewModelImpl per ProfileFragment instance, created by
             // the provider only on first request.
             val viewModel: ProfileViewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))

@@ -12,7 +12,7 @@ import app.auth2.SettingsSharedViewModelImpl
 class SettingsFragmentViewModelFactory(
     private val module: SettingsModule,
     private val fragmentProvider: javax.inject.Provider<SettingsFragment>,
-    private val providerProvider: javax.inject.Provider<SettingsSharedViewModelImpl>
+    private val providerProvider: dagger.internal.Provider<SettingsSharedViewModelImpl>
 ) :
     dagger.internal.Factory<SettingsSharedViewModel> {
     /**
@@ -27,7 +27,7 @@ class SettingsFragmentViewModelFactory(
         fun provideSettingsViewModel(
             module: SettingsModule,
             fragment: SettingsFragment,
-            provider: javax.inject.Provider<SettingsSharedViewModelImpl>
+            provider: dagger.internal.Provider<SettingsSharedViewModelImpl>
         ): SettingsSharedViewModel {
             // Going through requireActivity makes the fragment share the activity's instance, not
             // own one. It throws if the fragment is detached.

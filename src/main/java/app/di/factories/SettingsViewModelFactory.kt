@@ -3,7 +3,7 @@ package app.di.factories
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.settings.settings_list.SettingsFragment
 import dagger.internal.Preconditions
-import dashboard.settings.SettingsListContract
+import settings.SettingsViewModel
 import dashboard.settings.SettingsListViewModel
 
 /**
@@ -12,14 +12,14 @@ import dashboard.settings.SettingsListViewModel
 class SettingsViewModelFactory(
     private val module: SettingsModule,
     private val fragmentProvider: javax.inject.Provider<SettingsFragment>,
-    private val providerProvider: javax.inject.Provider<SettingsListViewModel>
+    private val providerProvider: dagger.internal.Provider<SettingsListViewModel>
 ) :
-    dagger.internal.Factory<SettingsListContract> {
+    dagger.internal.Factory<SettingsViewModel> {
     /**
      * Gives the settings list its own view model, apart from the activity-shared settings view
      * model.
      */
-    override fun get(): SettingsListContract =
+    override fun get(): SettingsViewModel =
         provideSettingsViewModelProvider(module, fragmentProvider.get(), providerProvider)
 
     companion object {
@@ -27,8 +27,8 @@ class SettingsViewModelFactory(
         fun provideSettingsViewModelProvider(
             module: SettingsModule,
             fragment: SettingsFragment,
-            provider: javax.inject.Provider<SettingsListViewModel>
-        ): SettingsListContract {
+            provider: dagger.internal.Provider<SettingsListViewModel>
+        ): SettingsViewModel {
             // Fragment scope means the list's state is dropped with the fragment, while shared
             // settings state lives on in the activity.
             val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider))[SettingsListViewModel::class.java]

@@ -14,9 +14,9 @@ import javax.inject.Provider
 class UiModeSwitcherViewModelProvider : Factory<UiModeSwitcherViewModel> {
   private lateinit var fragmentProvider: Provider<UiModeSwitcherFragment>
 
-  private lateinit var providerProvider: Provider<UiModeSwitcherViewModelImpl>
+  private lateinit var providerProvider: dagger.internal.Provider<UiModeSwitcherViewModelImpl>
 
-  private lateinit var module: PictureFinderModule
+  private lateinit var module: UiModeSwitcherModule
 
   public override fun `get`(): UiModeSwitcherViewModel =
       provideViewModel(module, fragmentProvider.`get`(), providerProvider)
@@ -24,9 +24,9 @@ class UiModeSwitcherViewModelProvider : Factory<UiModeSwitcherViewModel> {
   public companion object {
     @JvmStatic
     public fun provideViewModel(
-      module: PictureFinderModule,
+      module: UiModeSwitcherModule,
       fragment: UiModeSwitcherFragment,
-      provider: Provider<UiModeSwitcherViewModelImpl>,
+      provider: dagger.internal.Provider<UiModeSwitcherViewModelImpl>,
     ): UiModeSwitcherViewModel {
       // A repeated request from the same fragment returns the existing instance instead of calling
       // the provider again.

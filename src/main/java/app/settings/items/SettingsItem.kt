@@ -44,7 +44,7 @@ sealed class SettingsItem(override val id: Long, val titleStringRes: Int, val de
     data object DeleteProfile : SettingsItem(8, R.string.settings_delete_profile, null, ActionType.NONE, SettingStyle.DESTRUCTIVE)
 
     data object DebugUi : SettingsItem(9, R.string.debug_ui, null, ActionType.NONE, SettingStyle.SETTING)
-    data object JoinToClassroomClass : SettingsItem(10, R.string.settings_join_to_classroom, null, ActionType.NONE, SettingStyle.SETTING)
+    data object JoinToClassroom : SettingsItem(10, R.string.settings_join_to_classroom, null, ActionType.NONE, SettingStyle.SETTING)
 
     /**
      * Shop FAQ entries use the FAQ style and all open with an arrow.

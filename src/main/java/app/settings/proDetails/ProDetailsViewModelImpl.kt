@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class ProDetailsViewModelImpl(
     crashlytics: Crashlytics,
     userRepository: UserRepository,
-    private val productRepository: ProductRepository,
+    val productRepository: ProductRepository,
 ) : BaseViewModel(crashlytics, userRepository), ProDetailsViewModel {
 
     //region ACTIONS
@@ -52,6 +52,7 @@ class ProDetailsViewModelImpl(
 
     private val _user = MutableStateFlow<User?>(null)
     override val user: StateFlow<User?> = _user.asStateFlow()
+    internal val mutableUser get() = _user
 
     //endregion
 
@@ -113,10 +114,10 @@ class ProDetailsViewModelImpl(
             productRepository.getPurchases()
                 .onStart { _isLoading.value = true }
                 .processErrors {
-                    handle(RestorePurchaseErrorHandler(this@ProDetailsViewModelImpl))
+                    onError { RestorePurchaseErrorHandler(this@ProDetailsViewModelImpl)(it) }
                     retry(
                         tag = "onRestorePurchaseButtonClicked",
-                        finishIfFailed = RestorePurchaseFinishHandler(this@ProDetailsViewModelImpl)
+                        block = RestorePurchaseFinishHandler(this@ProDetailsViewModelImpl)::invoke
                     )
                 }
                 .onCompletion { _isLoading.value = false }

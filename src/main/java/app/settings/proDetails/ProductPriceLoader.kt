@@ -2,6 +2,7 @@ package app.settings.proDetails
 
 import com.belriria.student.model.user.ActivationType
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 /**
@@ -9,10 +10,10 @@ import kotlinx.coroutines.flow.first
  */
 class ProductPriceLoader(private val viewModel: ProDetailsViewModelImpl) {
 
-    suspend fun getProductPrice() {
+    suspend operator fun invoke() {
         // Only the first emitted user is read, so later user changes during this call are not
         // picked up.
-        val user = viewModel.user.first()
+        val user = viewModel.user.filterNotNull().first()
         val subscriptionState = user.subscriptionState
 
         if (!user.isPro || user.isDktMember) return
@@ -24,7 +25,7 @@ class ProductPriceLoader(private val viewModel: ProDetailsViewModelImpl) {
         if (payment.activationType == ActivationType.COUPON || payment.product == null || payment.isCrossPlatformSubscription) return
 
         viewModel.processErrors(viewModel.productRepository.getProductDetails(payment.product)) {
-            process("getProductPrice", ProductPriceErrorHandler(viewModel))
+            retry("getProductPrice", ProductPriceErrorHandler(viewModel))
         }
             .collectLatest { product ->
                 viewModel.mutableUser.value = user.copy(

@@ -48,7 +48,7 @@ class DashboardLearnTest : OnboardingTest() {
         // Anna is in a class with two assignments she has not solved: the Classroom tab shows them.
         val bottomNav = dashboard.findViewById<BottomNavigationView>(R.id.bottom_nav)
         idleUntil { bottomNav.getBadge(R.id.classroomClassListFragment)?.number == 2 }
-        assertEquals(listOf("Learn", "Practice", "Classroom"), texts(bottomNav))
+        assertEquals(listOf("Learn", "Practice", "Classroom", "Profile"), texts(bottomNav))
         assertEquals(2, bottomNav.getBadge(R.id.classroomClassListFragment)!!.number)
 
         val learn = dashboard.learnTab()

@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResultListener
 import animation.AnimationRunner
 import animation.SuspendedAnimationRunner
 import com.application.xeropan.R
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
 import com.belriria.student.architecture.base.BaseFragment
 import databinding.FragmentProfileBinding
 import javax.inject.Inject
@@ -23,14 +23,14 @@ import profile.ObserveSettings
 import profile.ProfileViewModel
 import tooltip.TooltipContent
 import tooltip.lazyTooltip
-import typeface.setTickerTypeface
+import app.dashboard.learn.setTickerTypeface
 import viewutils.bindScrollToEndListener
-import viewutils.showAnimationUi
+import ui.launchWhenStartedCopy as showAnimationUi
 
 open class ProfileFragment : BaseFragment() {
 
     @Inject
-    lateinit var requestManager: k_2
+    lateinit var requestManager: RequestManager
 
     @Inject
     lateinit var animationHelper: AnimationRunner
@@ -53,7 +53,7 @@ open class ProfileFragment : BaseFragment() {
         // Registered in onCreate so the result from the review screen is delivered even if it
         // arrives while the view is being recreated.
         setFragmentResultListener("LEAVE_REVIEW_RESULT_KEY") { _, _ ->
-            viewModel.onLeaveReviewResult()
+            viewModel.onUserSentAppReview()
         }
     }
 
@@ -82,7 +82,7 @@ open class ProfileFragment : BaseFragment() {
         LifecycleLauncher.launchWhenStarted(this) {
             // Only the first emitted profile state is checked; if it is null, the progress is not
             // set on this start.
-            if (viewModel.profileState.first() != null) {
+            if (viewModel.user.first() != null) {
                 // Suspends until a non-null user is emitted.
                 val user = viewModel.user.filterNotNull().first()
                 binding.level.levelProgress.setProgress(user.level.levelUpRatio)
@@ -104,17 +104,17 @@ open class ProfileFragment : BaseFragment() {
         LifecycleLauncher.launchWhenStarted(this, ObserveProfile(this, null))
         LifecycleLauncher.launchWhenStarted(this, ObserveSettings(this, null))
 
-        showAnimationUi(viewModel.leaveReviewAnimationState, binding.leaveReviewButton, suspendedAnimationRunner)
+        showAnimationUi(viewModel.leaveReviewButtonVisibility, binding.leaveReviewButton, suspendedAnimationRunner)
         // The end check compares the child height with the scroll position plus the visible
         // height: content 2000, scrollY 1400 and view height 600 give 0, so the view counts as
         // scrolled to the end.
         binding.scrollContainer.bindScrollToEndListener(viewLifecycleOwner, binding.appbarLayout) { scrollView, _, _, _, _ ->
             val contentHeight = scrollView.getChildAt(0).height
             val viewHeight = scrollView.height
-            viewModel.setScrolledToEnd(contentHeight - (scrollView.scrollY + viewHeight) == 0)
+            viewModel.setScrolledToBottom(contentHeight - (scrollView.scrollY + viewHeight) == 0)
         }
 
-        binding.collectedXp.setTickerTypeface(R.font.roboto_medium)
+        binding.collectedXpTicker.setTickerTypeface(R.font.roboto_medium)
         // The level info and settings info both open the same tooltip instance, anchored to
         // whichever view was tapped.
         binding.levelInfo.root.setOnClickListener { profileSettingsTooltip.showHorizontally(it) }
@@ -134,7 +134,11 @@ open class ProfileFragment : BaseFragment() {
         binding.toolbar.setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.reset -> {
-                    viewModel.onResetClicked()
+                    viewModel.dismissOldLevel()
+                    true
+                }
+                R.id.settings -> {
+                    viewModel.onProfileSettingsClick()
                     true
                 }
                 else -> false

@@ -11,17 +11,17 @@ import com.belriria.student.architecture.base.BaseFragment
 import databinding.FragmentSettingsBinding
 import javax.inject.Inject
 import launcher.LifecycleLauncher
-import logging.AppLogger
-import navhost.findNavController
-import navigation.AppNavigationManager
+import toast.ToastManager
+import androidx.navigation.fragment.findNavController
+import navutils.navigateTo
 import profile.setChangeProfileResultListener
 import promotion.setPromotionCodeResultListener
 import recycler.BindingAdapter
-import recycler.attachAppBar
+import recyclerutils.bindAppBar
 import recycler.bind
-import settings.ItemsAdapter
+import adapter.ItemTypeRegistry as ItemsAdapter
 import settings.SettingsActionsCoroutine
-import settings.SettingsItemMapper
+import app.settings.items.SettingsItemMapper
 import settings.SettingsItemViewHolderFactory
 import settings.SettingsViewModel
 import app.auth2.SettingsSharedViewModel
@@ -33,17 +33,17 @@ import app.auth2.SettingsSharedViewModel
 class SettingsFragment : BaseFragment() {
 
     @Inject
-    lateinit var viewModel: SettingsViewModel
+    override lateinit var viewModel: SettingsViewModel
 
     @Inject
     lateinit var sharedViewModel: SettingsSharedViewModel
 
     @Inject
-    lateinit var toastManager: AppLogger
+    lateinit var toastManager: ToastManager
 
     private var currentBinding: FragmentSettingsBinding? = null
 
-    override fun provideViewModel(): SettingsViewModel = viewModel
+    fun provideViewModel(): SettingsViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,12 +72,12 @@ class SettingsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeScreenState(viewModel.screenState)
+        bindLoading(viewModel.isLoading)
         // Started per view, so the actions coroutine follows this view's lifecycle.
         LifecycleLauncher.launch(this, SettingsActionsCoroutine(this, null))
         // Navigates to dashboard home explicitly instead of popping the back stack.
         currentBinding!!.toolbar.setNavigationOnClickListener {
-            AppNavigationManager.navigate(
+            navigateTo(
                 findNavController(),
                 SettingsFragmentDirections.actionSettingsFragmentToDashboardHomeFragment()
             )
@@ -89,7 +89,7 @@ class SettingsFragment : BaseFragment() {
             viewModel.items,
             BindingAdapter(ItemsAdapter(), SettingsItemViewHolderFactory(this), SettingsItemMapper)
         )
-        currentBinding!!.recyclerView.attachAppBar(viewLifecycleOwner,currentBinding!!.appbar)
+        currentBinding!!.recyclerView.bindAppBar(viewLifecycleOwner,currentBinding!!.appbar)
     }
 
 }

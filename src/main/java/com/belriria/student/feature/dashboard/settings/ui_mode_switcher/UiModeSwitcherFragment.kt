@@ -13,10 +13,10 @@ import javax.inject.Inject
 import launcher.LifecycleLauncher
 import recycler.BindingAdapter
 import recycler.bind
-import settings.ItemsAdapter
+import adapter.ItemTypeRegistry as ItemsAdapter
 import app.uimode.ItemMapper
 import app.uimode.ItemViewHolderFactory
-import app.uimode.SubscribeActionsCoroutine
+import app.uimode.collectActions
 import app.uimode.UiModeSwitcherViewModel
 
 /**
@@ -27,9 +27,9 @@ class UiModeSwitcherFragment : BaseBottomSheetDialogFragment() {
     private var currentBinding: FragmentUiModeSwitcherBinding? = null
 
     @Inject
-    lateinit var viewModel: UiModeSwitcherViewModel
+    override lateinit var viewModel: UiModeSwitcherViewModel
 
-    override fun provideViewModel(): UiModeSwitcherViewModel = viewModel
+    fun provideViewModel(): UiModeSwitcherViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,11 +56,11 @@ class UiModeSwitcherFragment : BaseBottomSheetDialogFragment() {
         currentBinding!!.recyclerView.bind(
             viewLifecycleOwner.lifecycleScope,
             viewModel.items,
-            BindingAdapter(ItemsAdapter(), ItemViewHolderFactory(this), ItemMapper)
+            BindingAdapter(ItemsAdapter(), ItemViewHolderFactory(this), ItemMapper.instance)
         )
         // Disables item animations so updated rows redraw in place instead of cross-fading.
         currentBinding!!.recyclerView.itemAnimator = null
 
-        LifecycleLauncher.launch(this, SubscribeActionsCoroutine(this, null))
+        LifecycleLauncher.launch(this) { collectActions(this@UiModeSwitcherFragment) }
     }
 }

@@ -1,0 +1,6 @@
+package app.di.factories
+
+/**
+ * Dagger module
+ */
+class LeaveReviewModule
