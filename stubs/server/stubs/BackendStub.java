@@ -138,6 +138,10 @@ public final class BackendStub {
 
     /** While set, every request's connection drops unanswered, as offline (for tests). */
     public volatile boolean unreachable;
+    /** Whether the account exists and has Pro, or null when it does not exist (for tests). */
+    public Boolean isPro(long userId) {
+        return data.isPro(userId);
+    }
 
     /** How many requests the path has had (for tests). */
     public int requestCount(String path) {
@@ -227,6 +231,14 @@ public final class BackendStub {
                 } catch (InterruptedException e) {
                     return;
                 }
+            }
+            String page = data.page(exchange.getRequestURI().getPath());
+            if (page != null) {
+                byte[] html = page.getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                exchange.sendResponseHeaders(200, html.length);
+                exchange.getResponseBody().write(html);
+                return;
             }
             int status = 200;
             JsonObject body;

@@ -222,6 +222,8 @@ class LessonTest : OnboardingTest() {
         idleUntil { button.isEnabled }
         touch(button)
         idleUntil { lesson.current() is UserProgressSummaryFragment }
+    }
+
     @Test
     fun aWrongThenARightAnswerGoOnAndTheIntroIsShownOnlyTheFirstTime() {
         val lesson = openLesson(LessonArguments(lessonId = 2102, lessonType = LessonType.GRAMMAR))
