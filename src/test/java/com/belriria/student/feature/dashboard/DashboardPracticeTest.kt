@@ -164,7 +164,10 @@ class DashboardPracticeTest : OnboardingTest() {
         assertEquals(emptyList<String>(), onServer())
         assertTrue(!favourites.star("boarding pass").isSelected)
 
-        // Marked again, it is her favourite on the server again.
+        // Marked again, once the app has the server's answer (a tap while a toggle is under way
+        // is ignored), it is her favourite on the server again.
+        val answered = System.currentTimeMillis() + 500
+        idleUntil { System.currentTimeMillis() > answered }
         favourites.star("boarding pass").performClick()
         idleUntil { onServer().isNotEmpty() && favourites.star("boarding pass").isSelected }
         assertEquals(listOf("boarding pass"), onServer())
