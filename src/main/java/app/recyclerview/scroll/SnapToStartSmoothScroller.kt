@@ -8,5 +8,5 @@ class SnapToStartSmoothScroller(context: Context?) : LinearSmoothScroller(contex
      * Always snaps the target's start edge to the start of the list, whatever the scroll
      * direction.
      */
-    override fun u(): Int = SNAP_TO_START
+    override fun getVerticalSnapPreference(): Int = SNAP_TO_START
 }
