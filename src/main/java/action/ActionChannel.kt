@@ -22,8 +22,8 @@ class ActionChannel<A>(private val viewModel: ViewModel) : Flow<A> {
      * Sends from the view model's scope, so an action sent after the view model is cleared is
      * dropped.
      */
-    fun send(action: A) {
-        viewModel.viewModelScope.launch { channel.send(action) }
+    fun send(event: A) {
+        viewModel.viewModelScope.launch { channel.send(event) }
     }
 
     /**

@@ -1,13 +1,15 @@
 package engagement
 
+import app.dashboard.learn.SubscribeToScreenStateCoroutine
 import com.belriria.student.feature.deeplink.model.DeeplinkAction
 import com.belriria.student.feature.onboarding.StartupAction
+import kotlinx.coroutines.flow.Flow
 import notification.factories.NotificationFactory
 
 /**
  * Keeps the learner coming back: the learn tab hands it the deep link or startup action it was
  * opened with and tells it each time the tab is shown again; it hands the tab the server's in-app
- * messages.
+ * messages and the lessons the links name.
  */
 interface UserEngagementController : NotificationFactory {
     fun onEngagementRefreshed()
@@ -15,4 +17,9 @@ interface UserEngagementController : NotificationFactory {
     fun handleDeeplink(deeplinkAction: DeeplinkAction)
 
     fun handleStartupAction(startupAction: StartupAction)
+
+    /**
+     * The lessons deep links named, each once, for the learn tab to open.
+     */
+    fun observeLessonsToOpen(): Flow<SubscribeToScreenStateCoroutine.OpenLesson>
 }

@@ -1,5 +1,7 @@
 package engagement
 
+import app.dashboard.learn.SubscribeToScreenStateCoroutine
+import app.lesson.LessonRepository
 import client.actions.ActionScope
 import client.actions.NotificationType
 import com.belriria.student.feature.deeplink.model.DeeplinkAction
@@ -9,19 +11,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import notification.NotificationRepository
+import content.ContentRepository
 
 /**
  * The app's engagement controller. Each time the learn tab is shown again it lists the
  * dashboard's unread in-app messages and hands the tab the first simple one it has not handed
- * yet in this run (a message is marked read from its screen). Nothing else in the tree engages:
- * the deep-link parsers are not written (the handler's set is empty) and the only startup action
- * is StartupAction.Nothing.
+ * yet in this run (a message is marked read from its screen). It opens the lesson or level a deep
+ * link names; the only startup action is StartupAction.Nothing.
  */
 class UserEngagementControllerImpl(
     private val notificationRepository: NotificationRepository,
+    private val lessonRepository: LessonRepository,
+    private val contentRepository: ContentRepository,
     private val coroutineScope: CoroutineScope,
 ) : UserEngagementController {
 
@@ -43,7 +48,24 @@ class UserEngagementControllerImpl(
 
     override fun observeInAppMessages(): Flow<Notification> = inAppMessages.receiveAsFlow()
 
-    override fun handleDeeplink(deeplinkAction: DeeplinkAction) = Unit
+    private val lessonsToOpen = Channel<SubscribeToScreenStateCoroutine.OpenLesson>(Channel.BUFFERED)
+
+    /**
+     * A lesson link hands the tab its lesson, of the type the server gives it; a level link moves
+     * the user to that level, which the tab then shows. A failed request opens nothing.
+     */
+    override fun handleDeeplink(deeplinkAction: DeeplinkAction) {
+        coroutineScope.launch {
+            when (deeplinkAction) {
+                is DeeplinkAction.OpenLesson -> lessonRepository.getLesson(deeplinkAction.lessonId, null, null, null, null, false).catch { }
+                    .collect { lessonsToOpen.send(SubscribeToScreenStateCoroutine.OpenLesson(deeplinkAction.lessonId, it.type)) }
+                is DeeplinkAction.OpenLevel -> contentRepository.updateLevel(deeplinkAction.levelId).catch { }.collect()
+                else -> Unit
+            }
+        }
+    }
+
+    override fun observeLessonsToOpen(): Flow<SubscribeToScreenStateCoroutine.OpenLesson> = lessonsToOpen.receiveAsFlow()
 
     override fun handleStartupAction(startupAction: StartupAction) = Unit
 }

@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import app.lesson.Fallible
 
 /**
  * Base of the screens' view models: shared flows stay active while the screen collects them (and
@@ -28,6 +30,11 @@ abstract class BaseViewModel(
         ErrorScope(params).builder()
         return catch(ProcessErrorsCoroutine(params, this@BaseViewModel))
     }
+
+    /** A failure the flow carries is its error, handled as above; a success passes on its value. */
+    @JvmName("processFallibleErrors")
+    fun <T> Flow<Fallible<T>>.processErrors(builder: ErrorScope.() -> Unit): Flow<T> =
+        map { if (it is Fallible.Failure) throw it.error else (it as Fallible.Success).value }.processErrors(builder)
 
     @JvmName("processFlowErrors")
     fun <T> processErrors(flow: Flow<T>, builder: ErrorScope.() -> Unit): Flow<T> = flow.processErrors(builder)

@@ -3,7 +3,6 @@ package learn
 import action.ActionChannel
 import action.ActionChannelFactory
 import analytics.Analytics
-import analytics.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
 import availability.LessonAvailabilityStatus
 import com.belriria.student.feature.billing.info.InfoType
@@ -31,8 +30,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -62,13 +59,22 @@ import app.learning.timer.TimerVisibility
 import app.user.repository.UserRepository
 import usersettings.SettingKey
 import usersettings.UserSettingsRepository
-import app.dashboard.learn.FabDirection
 import app.dashboard.learn.FabState
 import app.dashboard.learn.LearnView
 import app.dashboard.learn.ScrollPosition
 import app.dashboard.learn.SectionIndicator
 import app.dashboard.learn.SubscribeToScreenStateCoroutine
 import app.dashboard.learn.SyncTimerCollector
+import app.dashboard.learn.LearnChargedAlertCollector
+import app.dashboard.learn.LessonItemClickHandler
+import app.dashboard.learn.LevelContentErrorHandler
+import app.dashboard.learn.ProgressByLessonIdsLoader
+import app.dashboard.learn.UpdateFabLambda
+import app.dashboard.learn.UpdateFirstTimeIslandLambda
+import app.dashboard.learn.checkFirstTimeOnIslandUserSetting
+import app.dashboard.learn.updateNeedToSendChargeAlertSettings
+import app.dashboard.learn.updateUserLevel
+import app.dashboard.learn.updateUserRelatedDataForVisibleLessons
 import app.dashboard.learn.toLessonType
 
 /**
@@ -82,16 +88,16 @@ import app.dashboard.learn.toLessonType
 class LearnViewModelImpl(
     crashlytics: Crashlytics,
     userRepository: UserRepository,
-    private val userSettingsRepository: UserSettingsRepository,
-    private val contentRepository: ContentRepository,
-    private val lessonRepository: LessonRepository,
+    internal val userSettingsRepository: UserSettingsRepository,
+    internal val contentRepository: ContentRepository,
+    internal val lessonRepository: LessonRepository,
     private val flavor: Flavor,
     private val dateTimeProvider: DateTimeProvider,
     private val learningTimer: ScreenStateHolder,
     private val eventBus: EventBus,
-    private val analytics: Analytics,
+    internal val analytics: Analytics,
     private val userEngagementController: UserEngagementController,
-    private val appSettingsRepository: AppSettingsRepository
+    internal val appSettingsRepository: AppSettingsRepository
 ) : BaseViewModel(crashlytics, userRepository),
     UserEngagementController by userEngagementController,
     ScreenStateHolder by learningTimer,
@@ -111,8 +117,8 @@ class LearnViewModelImpl(
 
     private val user = _user.asStateFlow()
 
-    private val lessonsProgress = MutableStateFlow<Map<Long, LessonProgress>>(emptyMap())
-    private val contentSkeleton = MutableStateFlow<List<LessonListItem>?>(null)
+    internal val lessonsProgress = MutableStateFlow<Map<Long, LessonProgress>>(emptyMap())
+    internal val contentSkeleton = MutableStateFlow<List<LessonListItem>?>(null)
     // Animation state
     private val lessonIdsToAnimateLockIcon = MutableStateFlow<Set<Long>>(emptySet())
 
@@ -125,10 +131,10 @@ class LearnViewModelImpl(
     private val currentLevelInfo = _currentLevelInfo.asStateFlow()
     private val isCurrentLevelInfoLoading = MutableStateFlow(false)
     private val isLevelContentLaidOut = MutableStateFlow(false)
-    private val nextLessonToContinueWithIndex = MutableStateFlow<Int?>(null)
+    internal val nextLessonToContinueWithIndex = MutableStateFlow<Int?>(null)
 
-    private val _fabState = MutableStateFlow<FabState>(FabState.FabHidden)
-    private val fabState = _fabState.asStateFlow()
+    internal val fabStateFlow = MutableStateFlow<FabState>(FabState.FabHidden)
+    private val fabState = fabStateFlow.asStateFlow()
 
     private val _isLevelLoading = MutableStateFlow(true)
 
@@ -302,8 +308,8 @@ class LearnViewModelImpl(
         }
     }.stateIn(viewModelScope, sharingStarted, TimerVisibility.UNINITIALIZED)
 
-    private var indexFromLoadItems = 0
-    private var indexToLoadItems = 0
+    internal var indexFromLoadItems = 0
+    internal var indexToLoadItems = 0
     private var isAutomaticScrollInProgress = false
 
     init {
@@ -321,7 +327,7 @@ class LearnViewModelImpl(
 
         viewModelScope.launch {
             selectedTabIndex.collectLatest { selectedSection ->
-                actions.send(SubscribeToScreenStateCoroutine.ShowChangeLevelDialog(selectedSection))
+                actions.send(SubscribeToScreenStateCoroutine.SelectTab(selectedSection))
             }
         }
 
@@ -379,53 +385,58 @@ class LearnViewModelImpl(
         }
 
         viewModelScope.launch {
-            checkFirstTimeIsland()
+            checkFirstTimeOnIslandUserSetting()
         }
 
         viewModelScope.launch {
             collectChargedAlert()
         }
+
+        viewModelScope.launch {
+            // The way to the classroom an in-app message offers takes a user in no class to joining
+            // one.
+            eventBus.subscribe(EventNavigationTarget.ClassroomTab::class) {
+                if (user.value?.isClassroomMember != true) actions.send(SubscribeToScreenStateCoroutine.OpenClassroomJoin)
+            }
+        }
+
+        viewModelScope.launch {
+            // A lesson a link names opens as a tapped one does.
+            userEngagementController.observeLessonsToOpen().collect {
+                learningTimer.start()
+                actions.send(it)
+            }
+        }
     }
 
     override fun getTimerVisibility() = timerVisibility
 
+    suspend fun updateFirstTimeIsland() = UpdateFirstTimeIslandLambda(this).invoke()
+
+    private suspend fun collectChargedAlert() = LearnChargedAlertCollector(this).invoke()
+
     /**
-     * The first visit of the learn tab is tracked once; the FIRST_TIME_ISLAND_ANALYTICS_SENT setting
-     * remembers that it was, and retrying a failed save tracks nothing again.
+     * The charged alert the server put on the user's payment shows once, while the settings ask for
+     * it to be sent; the setting is then cleared.
      */
-    private suspend fun checkFirstTimeIsland() {
-        if (!userSettingsRepository.getSetting(SettingKey.FIRST_TIME_ISLAND_ANALYTICS_SENT, false).first()) {
-            analytics.track(AnalyticsEvent.FirstTimeOnIsland)
-            saveFirstTimeIsland()
+    internal suspend fun showChargedAlert() {
+        if (userSettingsRepository.getSetting(SettingKey.NEED_TO_SEND_CHARGED_ALERT, false).first()) {
+            actions.send(SubscribeToScreenStateCoroutine.ShowInfo(InfoType.ChargedAlert(user.value!!.subscriptionState!!.payment!!.chargedAlertInfo!!)))
+            updateNeedToSendChargeAlertSettings()
         }
     }
 
-    private suspend fun saveFirstTimeIsland() {
-        userSettingsRepository.saveSettings(mapOf(SettingKey.FIRST_TIME_ISLAND_ANALYTICS_SENT to true))
-            .processErrors { retry("updateFirstTimeOnIslandUserSetting") { saveFirstTimeIsland() } }
-            .collect()
-    }
+    /** Clearing the setting failed: it is tried again. */
+    fun updateNeedToSendChargeAlertSettingsError() = updateNeedToSendChargeAlertSettings()
 
-    /**
-     * A charged alert on the user's payment means the trial became a paid subscription: it is
-     * tracked and the analytics properties leave the trial period. No alert screen is in the tree
-     * to show it.
-     */
-    private suspend fun collectChargedAlert() {
-        user.filter { it?.subscriptionState?.payment?.chargedAlertInfo != null }.collectLatest {
-            analytics.track(AnalyticsEvent.ChargedAlert)
-            appSettingsRepository.setAnalyticsProperties { copy(isInTrialPeriod = false) }
-        }
-    }
-
-    private fun resetLevelState() {
+    internal fun resetLevelState() {
         isLevelContentLaidOut.value = false
         _isLevelLoading.value = true
         _currentLevelInfo.value = null
         contentSkeleton.value = emptyList()
     }
 
-    private suspend fun fetchCurrentLevel(): Int =
+    internal suspend fun fetchCurrentLevel(): Int =
         userRepository.getCurrentUser().currentLevel
 
     private fun centerSection(
@@ -453,24 +464,16 @@ class LearnViewModelImpl(
         }
     }
 
-    private fun updateProgress(lessonIds: List<Long>) {
+    internal fun updateProgress(lessonIds: List<Long>) {
         lessonProgressScope.launch {
-            lessonRepository.observeLessonsProgress(lessonIds).collect { progress ->
-                lessonsProgress.update { it + progress }
-            }
+            ProgressByLessonIdsLoader(this@LearnViewModelImpl, lessonIds)(this)
         }
     }
 
     // Loads the progress of the lessons in the currently loaded item range
     private fun updateVisibleLessons() {
         viewModelScope.launch {
-            // Waits for a skeleton to exist. The range is inclusive on both ends and uses the last
-            // values from onPageScrolled.
-            val lessonIds = contentSkeleton.filterNotNull().first()
-                .filterIndexed { index, _ -> index in indexFromLoadItems..indexToLoadItems }
-                .filterIsInstance<LessonListItem.LessonData>()
-                .map { it.id }
-            updateProgress(lessonIds)
+            updateUserRelatedDataForVisibleLessons()
         }
     }
 
@@ -505,7 +508,7 @@ class LearnViewModelImpl(
                 group("learnFragmentGroup")
                 // On error, the retry restarts the whole load, including fetching the level again.
                 retry("loadLevelContentItems") {
-                    loadLevelContentItems()
+                    LevelContentErrorHandler(this@LearnViewModelImpl)(it)
                 }
             }.onCompletion {
                 isCurrentLevelInfoLoading.value = false
@@ -555,7 +558,7 @@ class LearnViewModelImpl(
                             }
                             LessonType2.PA_EXAM_FOR_LEVEL, LessonType2.PA_EXAM_FOR_TOPIC -> {
                                 actions.send(
-                                    SubscribeToScreenStateCoroutine.OpenExamRequirement(
+                                    SubscribeToScreenStateCoroutine.ShowInfo(
                                         InfoType.PublicAdministrationExamRequirement(
                                             item.exam!!.name,
                                             item.exam.code
@@ -576,7 +579,7 @@ class LearnViewModelImpl(
                     } else {
                         viewModelScope.launch {
                             learningTimer.start()
-                            actions.send(SubscribeToScreenStateCoroutine.OpenLesson(item.id, item.lessonType.toLessonType()))
+                            LessonItemClickHandler(this@LearnViewModelImpl, item)(this)
                         }
                     }
                 }
@@ -584,11 +587,9 @@ class LearnViewModelImpl(
 
             is LearnItemModel.NextLevelItem -> {
                 if (!item.isLocked) {
-                    viewModelScope.launch {
-                        // Moves to the level after the one stored on the user, not after the level
-                        // on screen.
-                        userSettingsRepository.updateCurrentLevel(fetchCurrentLevel() + 1)
-                    }
+                    // Moves to the level after the one stored on the user, not after the level on
+                    // screen.
+                    updateUserLevel()
                 }
             }
 
@@ -620,7 +621,7 @@ class LearnViewModelImpl(
         updateVisibleLessons()
     }
 
-    override fun getActionsChannel(): ActionChannel<SubscribeToScreenStateCoroutine> = actions
+    override val actionsChannel: ActionChannel<SubscribeToScreenStateCoroutine> get() = actions
 
     override fun observeIsLoading(): StateFlow<Boolean> {
         return isLevelLoading
@@ -664,15 +665,7 @@ class LearnViewModelImpl(
         index: Int
     ) {
         viewModelScope.launch {
-            val nextLessonIndex = nextLessonToContinueWithIndex.value
-            _fabState.value = when {
-                // The button hides when there is no target or when the target is already within
-                // the visible range. Otherwise it points in the target's direction, for example
-                // target 20 with rows 3..10 visible gives ScrollDown.
-                nextLessonIndex == null || nextLessonIndex in index..lastVisibleItem -> FabState.FabHidden
-                nextLessonIndex > lastVisibleItem -> FabState.FabVisible(FabDirection.DOWN)
-                else -> FabState.FabVisible(FabDirection.UP)
-            }
+            UpdateFabLambda(lastVisibleItem, this@LearnViewModelImpl, index).invoke()
         }
     }
 
@@ -708,7 +701,7 @@ class LearnViewModelImpl(
     override fun showError() {
         // Ending automatic scrolling here lets scroll callbacks drive the tab selection again.
         isAutomaticScrollInProgress = false
-        actions.send(SubscribeToScreenStateCoroutine.ShowError(selectedTabIndex.value))
+        actions.send(SubscribeToScreenStateCoroutine.SelectTab(selectedTabIndex.value))
     }
 
     override fun hideSplash() {
@@ -734,7 +727,7 @@ class LearnViewModelImpl(
     }
 
     override fun showChangeLevelDialog() {
-        actions.send(SubscribeToScreenStateCoroutine.ShowChangeLevelDialog(selectedTabIndex.value))
+        actions.send(SubscribeToScreenStateCoroutine.ChangeLevel)
     }
 
     override fun openLevelChooser() {

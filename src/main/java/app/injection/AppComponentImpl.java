@@ -307,6 +307,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
   Provider<AnimationRunner> animationRunnerProvider;
 
   Provider<DeeplinkProcessor> deeplinkProcessorProvider;
+  Provider<DeeplinkHandler> deeplinkHandlerProvider;
 
   Provider<RemoteConfigProvider> remoteConfigProvider;
 
@@ -420,6 +421,9 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.provideEmailClientProvider = DoubleCheck.provider(AppTracker::new);
     this.animationRunnerProvider = DoubleCheck.provider(AnimationRunnerImpl::new);
     this.deeplinkProcessorProvider = DoubleCheck.provider(DeeplinkProcessor::new);
+    // One parser for each kind of link the app opens.
+    this.deeplinkHandlerProvider = DoubleCheck.provider(() -> new DeeplinkHandlerImpl(new java.util.LinkedHashSet<>(java.util.Arrays.asList(
+        new OpenLearnParser(), new OpenLessonParser(), new OpenLevelParser(), new DktRedirectParser(), new PublicAdministrationLoginParser()))));
     this.remoteConfigProvider = DoubleCheck.provider(RemoteConfigProvider::new);
     this.resourceProvider = DoubleCheck.provider(new ContextHelperFactory(appModule, () -> application));
     this.appUpdateManagerProvider = DoubleCheck.provider(AppUpdateManager::new);
@@ -434,7 +438,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.classroomPPLinkProvider = new ClassroomPrivacyUrlFactory(languageModule, () -> application);
     this.classroomTocLinkProvider = new TermsRedirectUrlFactory(appModule, () -> application);
     this.contentsRepositoryProvider = DoubleCheck.provider(() -> new ContentRepositoryImpl(retrofitProvider.get().create(ContentApi.class), userSettingsRepositoryImplProvider.get()));
-    this.userEngagementControllerImplProvider = DoubleCheck.provider(() -> new UserEngagementControllerImpl(notificationRepositoryProvider.get(), new CoroutineScopeFactory(languageModule).get()));
+    this.userEngagementControllerImplProvider = DoubleCheck.provider(() -> new UserEngagementControllerImpl(notificationRepositoryProvider.get(), lessonRepositoryProvider.get(), contentsRepositoryProvider.get(), new CoroutineScopeFactory(languageModule).get()));
     this.expressionRepositoryProvider = DoubleCheck.provider(() -> new ExpressionRepositoryImpl(retrofitProvider.get().create(ExpressionApi.class)));
     this.suspendedAnimationRunnerProvider = SuspendedAnimationRunner::new;
     // The lesson: the player of its feedback sounds, the sounds themselves and the evaluation of
@@ -744,10 +748,12 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appSettingsRepositoryImplProvider.get();
   }
 
+  /**
+   * The app's one handler: the launcher hands it the link the app was opened with and the learn tab
+   * reads the learning links from it.
+   */
   public static DeeplinkHandler createDeeplinkHandler(AppComponentImpl appComponentImpl) {
-    // One parser for each kind of link the app opens.
-    return new DeeplinkHandlerImpl(new java.util.LinkedHashSet<>(java.util.Arrays.asList(new OpenLearnParser(), new OpenLessonParser(),
-        new OpenLevelParser(), new DktRedirectParser(), new PublicAdministrationLoginParser())));
+    return appComponentImpl.deeplinkHandlerProvider.get();
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})

@@ -65,8 +65,8 @@ public final class LearnSubcomponentImpl implements AndroidInjector<LearnFragmen
         instance.dashboardViewModel = LearnViewModelFactory.provideLearnViewModel(learnModule, fragment, dashboardViewModelImplProvider);
         instance.animationRunner = (AnimationRunner) AppComponentImpl.getAnimationRunnerProvider(appComponentImpl).get();
         instance.preferenceStore = (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(appComponentImpl).get();
-        // A new deeplink handler comes from the app component on each injection, unlike the fields
-        // read through providers.
+        // The app's one deeplink handler comes from the app component, not through a provider
+        // field.
         instance.deeplinkHandler = AppComponentImpl.createDeeplinkHandler(appComponentImpl);
         return instance;
     }

@@ -57,7 +57,7 @@ public final class OnboardingActivitySubcomponentImpl implements AndroidInjector
         instance.deeplinkProcessor = (DeeplinkProcessor) AppComponentImpl.getDeeplinkProcessorProvider(appComponentImpl).get();
         instance.remoteConfigProvider = (RemoteConfigProvider) AppComponentImpl.getRemoteConfigProvider(appComponentImpl).get();
         instance.appUpdateManager = (AppUpdateManager) AppComponentImpl.getAppUpdateManagerProvider(appComponentImpl).get();
-        // A new deeplink handler is made on every injection, unlike the provider-backed fields.
+        // The app's one deeplink handler, unlike the provider-backed fields.
         instance.deeplinkHandler = AppComponentImpl.createDeeplinkHandler(appComponentImpl);
         // The helper is constructed directly, not taken from the app component.
         instance.onboardingActivityHelper = new OnboardingActivityHelper();

@@ -56,9 +56,4 @@ interface LessonRepository {
      * taught in the language of [languageCode].
      */
     suspend fun getAssignmentLessons(lessonIds: List<Long>, languageCode: String): List<AssignmentLesson>
-
-    /**
-     * The user's progress in the given lessons, keyed by lesson id.
-     */
-    fun observeLessonsProgress(lessonIds: List<Long>): Flow<Map<Long, LessonProgress>>
 }

@@ -87,9 +87,6 @@ class LessonRepositoryImpl(
 
     override suspend fun getAssignmentLessons(lessonIds: List<Long>, languageCode: String): List<AssignmentLesson> =
         lessonApi.getAssignmentLessons(languageCode, lessonIds).lessons.map { it.toDomain() }
-    override fun observeLessonsProgress(lessonIds: List<Long>) = flow {
-        emit(lessonApi.getLessonProgressByLessonIds(lessonIds).progress.associateBy { it.id })
-    }
 
 
 }

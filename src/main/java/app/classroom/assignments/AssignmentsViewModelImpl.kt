@@ -50,7 +50,7 @@ class AssignmentsViewModelImpl(
     private val dateTimeProvider: DateTimeProvider,
     private val learningTimer: ScreenStateHolder,
     private val eventBus: EventBus,
-    private val analytics: Analytics
+    internal val analytics: Analytics
 ) : BaseViewModel(crashlytics, userRepository),
     AssignmentsView,
     PagerContract<List<Lesson>> by pager,
@@ -183,6 +183,7 @@ class AssignmentsViewModelImpl(
                         }
                         // Marks the list for reload so returning from the task refreshes progress.
                         isReloadAssignmentsEnabled.value = true
+                        SendNavigateToLessonAction(this@AssignmentsViewModelImpl, task)()
                     }
                 }
         }

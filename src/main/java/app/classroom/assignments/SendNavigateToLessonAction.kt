@@ -3,6 +3,7 @@ package app.classroom.assignments
 import analytics.AnalyticsEvent
 import app.dashboard.learn.toLessonType
 import app.lesson.LessonSource
+import assignmentlist.AssignmentListItem
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 
 /**

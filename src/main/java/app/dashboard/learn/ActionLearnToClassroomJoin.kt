@@ -14,7 +14,7 @@ import com.application.xeropan.R
 data class ActionLearnToClassroomJoin(
     private val classroomJoinParams: ClassroomJoinParams
 ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The check is made on the declared type, not the runtime object, so one branch is chosen
         // per class.
@@ -34,7 +34,7 @@ data class ActionLearnToClassroomJoin(
     /**
      * Must match the action id the navigation graph declares for this route.
      */
-    override fun getActionId(): Int = R.id.action_learnFragment_to_classroomJoinFragment
+    override val actionId: Int get() = R.id.action_learnFragment_to_classroomJoinFragment
 
     override fun toString(): String =
         "ActionLearnFragmentToClassroomJoinFragment(classroomJoinParams=" + classroomJoinParams + ")"

@@ -1,5 +1,6 @@
 package app.dashboard.learn
 
+import learn.LearnViewModelImpl
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -18,7 +19,7 @@ fun LearnViewModelImpl.updateNeedToSendChargeAlertSettings() {
         ) {
             // The tag passed here labels the issue, and the lambda runs the dedicated error
             // handler for this update.
-            captureIssueError("updateNeedToSendChargeAlertSettings") {
+            retry("updateNeedToSendChargeAlertSettings") {
                 updateNeedToSendChargeAlertSettingsError()
             }
             // Any other failure is swallowed without further handling

@@ -1,5 +1,6 @@
 package app.dashboard.learn
 
+import learn.LearnViewModelImpl
 import analytics.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.first
@@ -11,9 +12,9 @@ import usersettings.SettingKey
  */
 suspend fun LearnViewModelImpl.checkFirstTimeOnIslandUserSetting() {
     // A missing setting reads as false, which counts as not yet sent.
-    val value = settings.getSetting(SettingKey.FIRST_TIME_ISLAND_ANALYTICS_SENT, false).first()
+    val value = userSettingsRepository.getSetting(SettingKey.FIRST_TIME_ISLAND_ANALYTICS_SENT, false).first()
     if (!value) {
-        tracker.track(AnalyticsEvent.FirstTimeOnIsland)
+        analytics.track(AnalyticsEvent.FirstTimeOnIsland)
 
         // The flag is written in a separately launched coroutine, so the event can be tracked
         // again if this runs once more before the write completes.

@@ -1,5 +1,6 @@
 package app.dashboard.learn
 
+import learn.LearnViewModelImpl
 import analytics.AnalyticsEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filter
@@ -25,8 +26,8 @@ class LearnChargedAlertCollector(
             .collectLatest {
                 with(viewModel) {
                     showChargedAlert()
-                    analyticsTracker.track(AnalyticsEvent.ChargedAlert)
-                    settingsRepository.setAnalyticsProperties {
+                    analytics.track(AnalyticsEvent.ChargedAlert)
+                    appSettingsRepository.setAnalyticsProperties {
                         copy(isInTrialPeriod = false)
                     }
                 }

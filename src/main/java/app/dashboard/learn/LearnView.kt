@@ -9,13 +9,13 @@ import com.belriria.student.model.user.User
 import errorhandling.ViewModelContract
 import kotlinx.coroutines.flow.StateFlow
 import level.LevelInfo
-import notification.factories.NotificationFactory
+import engagement.UserEngagementController
 
 /**
  * Screen contract for the learn dashboard; each observe function returns a StateFlow, so
  * collectors get the current value at once.
  */
-interface LearnView : ViewModelContract, ScreenStateHolder, NotificationFactory,
+interface LearnView : ViewModelContract, ScreenStateHolder, UserEngagementController,
     ActionSource<SubscribeToScreenStateCoroutine> {
 
     fun observeSections(): StateFlow<List<SectionIndicator>>
@@ -31,7 +31,7 @@ interface LearnView : ViewModelContract, ScreenStateHolder, NotificationFactory,
      */
     fun getTimerVisibility(): StateFlow<TimerVisibility>
 
-    fun getActionsChannel(): ActionChannel<SubscribeToScreenStateCoroutine>
+    val actionsChannel: ActionChannel<SubscribeToScreenStateCoroutine>
 
     fun onLessonTypeSelected(item: LearnItemModel.LessonItem)
     /**

@@ -1,32 +1,33 @@
 package app.dashboard.learn
 
+import learn.LearnViewModelImpl
 import analytics.AnalyticsEvent
 import com.belriria.student.model.core.LessonType
 import kotlinx.coroutines.CoroutineScope
 import app.levelcontent.LearnItemModel
 import app.levelcontent.ContinueType
-import lesson.LessonSource
+import app.lesson.LessonSource
 
 /**
  * Logs the lesson click and view events, then emits the action that opens the lesson.
  */
 class LessonItemClickHandler(
-    private val viewModel: LearnViewModel,
+    private val viewModel: LearnViewModelImpl,
     private val item: LearnItemModel.LessonItem
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Both events carry the same id, lesson type, source and continue flag, and whether a
         // lesson is "continued" is taken only from CONTINUE state. The false argument is passed to
-        // logEvents as given.
-        viewModel.analytics.logEvents(arrayOf(
-            AnalyticsEvent.LessonClick(
+        // track as given.
+        viewModel.analytics.track(arrayOf(
+            AnalyticsEvent.LessonOpened(
                 item.id,
                 item.lessonType.toLessonType(),
                 LessonSource.HOME,
                 item.continueType == ContinueType.CONTINUE
             ),
-            AnalyticsEvent.LessonView(
+            AnalyticsEvent.LessonStarted(
                 item.id,
                 item.lessonType.toLessonType(),
                 LessonSource.HOME,
@@ -35,11 +36,11 @@ class LessonItemClickHandler(
         ), false)
         // The open action is sent only after the events are logged, and send suspends the caller
         // until the action is accepted.
-        viewModel.onLessonItemClickActions.send(
-            LearnAction.OpenLesson(
+        viewModel.actions.send(
+            SubscribeToScreenStateCoroutine.OpenLesson(
                 item.id,
                 item.lessonType.toLessonType(),
-                viewModel.currentLessonId
+                viewModel.observeLessons().value.indexOf(item)
             )
         )
     }

@@ -1,11 +1,13 @@
 package app.dashboard.learn
 
+import learn.LearnViewModelImpl
+
 /**
  * Error handler used while loading level content items; it loads the items
- * again via [LearnViewModel.loadLevelContentItems].
+ * again via [LearnViewModelImpl.loadLevelContentItems].
  */
 class LevelContentErrorHandler(
-    private val viewModel: LearnViewModel
+    private val viewModel: LearnViewModelImpl
 ) {
 
     /**

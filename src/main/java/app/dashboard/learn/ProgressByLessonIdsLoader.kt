@@ -1,16 +1,17 @@
 package app.dashboard.learn
 
+import learn.LearnViewModelImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.update
 
 /**
  * Loads lesson progress for a set of lesson ids. Each emitted list is merged
- * into [LearnViewModel.progressState], keyed by lesson id. On error,
- * [LearnViewModel.reloadProgress] is run for the same lesson ids.
+ * into [LearnViewModelImpl.lessonsProgress], keyed by lesson id. On error,
+ * [LearnViewModelImpl.updateProgress] is run for the same lesson ids.
  */
 class ProgressByLessonIdsLoader(
-    private val viewModel: LearnViewModel,
+    private val viewModel: LearnViewModelImpl,
     private val lessonIds: List<Long>
 ) {
 
@@ -21,14 +22,14 @@ class ProgressByLessonIdsLoader(
             viewModel.lessonRepository.getProgressByLessonIds(lessonIds)
                 .processErrors {
                     group("learnFragmentGroup")
-                    onError("getProgressByLessonIds") {
+                    retry("getProgressByLessonIds") {
                         // The retry repeats the same lesson ids, so a request that keeps failing
                         // is retried each time it fails.
-                        viewModel.reloadProgress(lessonIds)
+                        viewModel.updateProgress(lessonIds)
                     }
                 }
                 .collect { lessons ->
-                    viewModel.progressState.update { current ->
+                    viewModel.lessonsProgress.update { current ->
                         current + lessons.associateBy { it.id }
                     }
                 }

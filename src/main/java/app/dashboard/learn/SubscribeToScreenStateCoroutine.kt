@@ -5,25 +5,38 @@ import com.belriria.student.model.billing.sales.SalesMode
 import com.belriria.student.model.core.LessonType
 
 /**
- * One-shot actions of the learn tab for its fragment: a lesson, sales, the shop or the exam
- * requirement to open, the section tabs to show and select, a scroll to a row, and the loading,
- * error and tutorial states.
+ * One-shot actions of the learn tab for its fragment (LearnActionsSubscriber): the level or
+ * language chooser, a lesson, sales, the shop or an info sheet to open, an overlay to show, the
+ * section tab to select, scroll to or highlight, the sections to show, a scroll of the list, the
+ * loading and tutorial states, and joining a class.
  */
 sealed class SubscribeToScreenStateCoroutine {
+    object ChangeLevel : SubscribeToScreenStateCoroutine()
+
+    object ChangeLanguage : SubscribeToScreenStateCoroutine()
+
     /**
      * [position] is the lesson's place in the level content, when the lesson is opened from it.
      */
     data class OpenLesson(val lessonId: Long, val type: LessonType, val position: Int? = null) :
         SubscribeToScreenStateCoroutine()
 
-    data class OpenSales(val mode: SalesMode) : SubscribeToScreenStateCoroutine()
+    data class ShowOverlay(val title: String, val description: String) : SubscribeToScreenStateCoroutine()
 
-    data class OpenExamRequirement(val infoType: InfoType) : SubscribeToScreenStateCoroutine()
+    data class SelectTab(val tabIndex: Int) : SubscribeToScreenStateCoroutine()
+
+    data class ScrollToTab(val tabIndex: Int) : SubscribeToScreenStateCoroutine()
+
+    data class HighlightTab(val tabIndex: Int) : SubscribeToScreenStateCoroutine()
 
     /**
-     * The section tab to select; sent whenever the selected section changes.
+     * Opens the shop, from the learning timer once it offers Pro.
      */
-    data class ShowChangeLevelDialog(val tabIndex: Int) : SubscribeToScreenStateCoroutine()
+    object OpenShop : SubscribeToScreenStateCoroutine()
+
+    data class OpenSales(val mode: SalesMode) : SubscribeToScreenStateCoroutine()
+
+    data class ShowInfo(val learnInfoType: InfoType) : SubscribeToScreenStateCoroutine()
 
     data class ShowSections(val sections: List<SectionIndicator>) : SubscribeToScreenStateCoroutine()
 
@@ -36,15 +49,10 @@ sealed class SubscribeToScreenStateCoroutine {
 
     object Refresh : SubscribeToScreenStateCoroutine()
 
-    /**
-     * Loading failed; [tabIndex] is the section selected when it did.
-     */
-    data class ShowError(val tabIndex: Int) : SubscribeToScreenStateCoroutine()
-
     object Tutorial : SubscribeToScreenStateCoroutine()
 
     /**
-     * Opens the shop, from the learning timer once it offers Pro.
+     * Opens joining a class, for a user in none.
      */
-    object OpenShop : SubscribeToScreenStateCoroutine()
+    object OpenClassroomJoin : SubscribeToScreenStateCoroutine()
 }

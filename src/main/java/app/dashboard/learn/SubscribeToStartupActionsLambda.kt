@@ -15,7 +15,7 @@ class SubscribeToStartupActionsLambda(val fragment: LearnFragment) {
     suspend fun invoke() {
         // collectLatest cancels handling of an action still running when the next non-null action
         // arrives.
-        fragment.sharedViewModel.startupActions().filterNotNull().collectLatest { action ->
+        fragment.sharedViewModel.startupAction.filterNotNull().collectLatest { action ->
             fragment.viewModel.handleStartupAction(action)
         }
     }

@@ -1,5 +1,6 @@
 package app.dashboard.learn
 
+import learn.LearnViewModelImpl
 import kotlinx.coroutines.flow.first
 
 /**
@@ -29,7 +30,7 @@ class UpdateFabLambda(
             return
         }
 
-        val currentIndex = viewModel.currentIndexFlow.first()
+        val currentIndex = viewModel.nextLessonToContinueWithIndex.first()
 
         // With startIndex 3 and maxIndex 6, index 1 gives UP, index 4 hides, index 8 or a negative
         // index gives DOWN.

@@ -1,5 +1,6 @@
 package app.dashboard.learn
 
+import learn.LearnViewModelImpl
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ class UpdateFirstTimeIslandLambda(val viewModel: LearnViewModelImpl) {
 
     suspend fun invoke() {
         with(viewModel) {
-            settingsRepository.saveSettings(
+            userSettingsRepository.saveSettings(
                 mapOf(SettingKey.FIRST_TIME_ISLAND_ANALYTICS_SENT to true)
             ).processErrors {
                 retry("updateFirstTimeOnIslandUserSetting") {

@@ -1,5 +1,7 @@
 package app.dashboard.learn
 
+import learn.LearnViewModelImpl
+import kotlinx.coroutines.flow.filterNotNull
 import app.lesson2.LessonListItem
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -10,12 +12,12 @@ import kotlinx.coroutines.flow.map
  * that are not in the lesson map yet.
  */
 suspend fun LearnViewModelImpl.updateUserRelatedDataForVisibleLessons() {
-    val currentLessonMap = lessonMapFlow.first()
-    // Waits for the first non-empty lesson list, so this suspends until lessons exist; slice
-    // throws if the visible indices fall outside that list.
-    val visibleLessons = lessonsFlow
+    val currentLessonMap = lessonsProgress.first()
+    // Waits for the first non-empty lesson list, so this suspends until lessons exist; the visible
+    // indices are kept within that list (they may be rows of the loading placeholders before it).
+    val visibleLessons = contentSkeleton.filterNotNull()
         .filter { it.isNotEmpty() }
-        .map { it.slice(firstVisibleIndex..lastVisibleIndex) }
+        .map { it.slice(indexFromLoadItems.coerceAtLeast(0)..indexToLoadItems.coerceAtMost(it.lastIndex)) }
         .map { visibles ->
             visibles
                 .filterIsInstance<LessonListItem.LessonData>()
@@ -26,6 +28,6 @@ suspend fun LearnViewModelImpl.updateUserRelatedDataForVisibleLessons() {
     // again.
     val diff = visibleLessons.filter { !currentLessonMap.containsKey(it) }
     if (diff.isNotEmpty()) {
-        updateUserRelatedData(diff)
+        updateProgress(diff)
     }
 }

@@ -1,5 +1,6 @@
 package app.dashboard.learn
 
+import learn.LearnViewModelImpl
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -8,15 +9,15 @@ fun LearnViewModelImpl.updateUserLevel() {
     viewModelScope.launch {
         // The next level is read fresh on each call, so a retry recomputes it from the current
         // level.
-        val newLevel = userLevel().plus(1)
+        val newLevel = fetchCurrentLevel().plus(1)
 
         // Runs before the request starts, so the caller sees the update begin even if it fails.
-        onLevelUpdateStarted()
-        processErrors(courseRepository.updateLevel(newLevel)) {
-            addHandledError("learnFragmentGroup")
+        resetLevelState()
+        processErrors(contentRepository.updateLevel(newLevel)) {
+            group("learnFragmentGroup")
 
             // Retry the whole update on failure
-            captureIssueError("updateUserLevel") {
+            retry("updateUserLevel") {
                 updateUserLevel()
             }
         }

@@ -90,12 +90,16 @@ class OnboardingActivity : BaseActivity() {
         LifecycleLauncher.launch(this) {
             viewModel.errorDialogs.models.collect { showErrorDialog(it) }
         }
-        // Each deep link is routed once: the handler is reset after routing, so a restarted
-        // collector does not route the same link again.
-        LifecycleLauncher.launch(this) {
+        // Each deep link is routed once, by a collector that lives as long as the screen. A learning
+        // link stays for the learn tab, which opens it and resets the handler; the others are reset.
+        lifecycleScope.launch {
             deeplinkHandler.getDeeplinkAction().filterNotNull().collect { action ->
+                // A screen on its way out leaves the link to the one that replaces it.
+                if (isFinishing) return@collect
                 route(action)
-                deeplinkHandler.reset()
+                if (action !is DeeplinkAction.OpenLearn && action !is DeeplinkAction.OpenLesson && action !is DeeplinkAction.OpenLevel) {
+                    deeplinkHandler.reset()
+                }
             }
         }
         subscribeToAuthenticationActions()

@@ -4,23 +4,30 @@ import android.Manifest
 import android.provider.Settings
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import app.injection.AppComponentImpl
 import app.lesson3.LessonActivityArgs
 import app.levelcontent.ContinueType
 import app.levelcontent.LearnItemModel
 import com.application.xeropan.R
+import com.belriria.student.architecture.BelririaApplication
 import com.belriria.student.feature.billing.parent.ShopActivity
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
+import com.belriria.student.feature.classroom.class_list.ClassroomClassListFragment
+import com.belriria.student.feature.classroom.join.ClassroomJoinFragment
+import com.belriria.student.feature.dashboard.learn.LearnFragment
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
+import com.belriria.student.feature.in_app_message.InAppMessageFragment
 import com.belriria.student.feature.onboarding.OnboardingTest
 import com.belriria.student.model.billing.sales.SalesMode
 import com.belriria.student.model.billing.sales.SalesPosition
 import com.belriria.student.model.core.LessonType
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import lessonprogress.LessonCompletionState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import com.belriria.student.feature.classroom.class_list.ClassroomClassListFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -28,12 +35,12 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J9 and J10 from the launcher: an onboarded user logs in and lands on the dashboard, whose Learn
- * tab lists the level's lessons with their progress and locks.
+ * tab lists the level's lessons with their progress and locks; a user in no class joins one from it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardLearnTest : OnboardingTest() {
 
-    private val application = RuntimeEnvironment.getApplication()
+    private val application = RuntimeEnvironment.getApplication() as BelririaApplication
 
     init {
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -99,5 +106,46 @@ class DashboardLearnTest : OnboardingTest() {
             ShopActivityStartDestination.Sales(SalesMode.FetchByPosition(SalesPosition.LOCKED_CONTENT)),
             sales.extras!!.getParcelable<ShopActivityStartDestination>("startDestination"),
         )
+    }
+
+    @Test
+    fun aFreeUserInNoClassJoinsOneFromTheLearnTab() {
+        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "device-trial-1")
+        val activity = startLauncher()
+        activity.findViewById<View>(R.id.continue_button).performClick()
+        acceptAllTerms(activity)
+        val dashboard = dashboardStartedBy(activity)
+        // In no class, she has no Classroom tab.
+        val bottomNav = dashboard.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        assertEquals(listOf("Learn", "Practice"), texts(bottomNav))
+
+        // After the news, the Learn tab shows her next message as it shows again: its button is the
+        // way to a class.
+        val host = dashboard.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        fun messageShowing(text: String) = host.childFragmentManager.fragments.filterIsInstance<InAppMessageFragment>()
+            .firstOrNull { it.view?.let { view -> text in texts(view) } == true }
+        idleUntil { messageShowing("Later") != null }
+        tap(messageShowing("New lessons are here")!!.requireView(), "Later")
+        idleUntil { messageShowing("Later") == null }
+        bottomNav.selectedItemId = R.id.practiceFragment
+        idleUntil { host.childFragmentManager.primaryNavigationFragment !is LearnFragment }
+        bottomNav.selectedItemId = R.id.learnFragment
+        idleUntil { messageShowing("Join a class") != null }
+        tap(messageShowing("Learn with your class")!!.requireView(), "Join a class")
+
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is ClassroomJoinFragment }
+        val join = host.childFragmentManager.primaryNavigationFragment as ClassroomJoinFragment
+        join.binding.classCodeInput.input.setText("ENG3BX")
+        idleUntil { join.binding.nameLayout.visibility == View.VISIBLE }
+        join.binding.nameInput.setText("Bence Nagy")
+        join.binding.termsCheckbox.performClick()
+        join.binding.privacyPolicyCheckbox.performClick()
+        idleUntil { join.binding.joinButton.button.isEnabled }
+        join.binding.joinButton.button.performClick()
+
+        // Joined, she is back on the Learn tab and in the class.
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is LearnFragment }
+        val classrooms = AppComponentImpl.getClassroomRepositoryProvider(application.applicationInjector() as AppComponentImpl).get()
+        assertEquals(listOf("English 3.B"), runBlocking { classrooms.getClassrooms(1002L).first() }.map { it.name })
     }
 }

@@ -8,7 +8,10 @@ import com.belriria.student.architecture.BelririaApplication
 import com.belriria.student.feature.onboarding.OnboardingTest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import com.belriria.student.feature.dashboard.DashboardActivity
+import app.lesson3.LessonActivityArgs
+import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
+import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.user.AuthenticationProvider
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -22,8 +25,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * J8 from a link: the DKT portal's redirect logs the student in with its id token and opens the
- * lesson of a DKT assignment; a lesson link brings a logged-in user to the dashboard, which opens
- * it.
+ * lesson of a DKT assignment; a lesson link and a level link bring a logged-in user to the
+ * dashboard, whose Learn tab opens what they name.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeeplinkTest : OnboardingTest(secure = true) {
@@ -55,19 +58,34 @@ class DeeplinkTest : OnboardingTest(secure = true) {
         assertEquals(listOf("Deutsch 7.A"), runBlocking { classrooms.getClassrooms(user.id).first() }.map { it.name })
     }
 
-    @Test
-    fun aLessonLinkBringsALoggedInUserToTheDashboard() {
-        runBlocking {
-            users.login(
-                automatic = false, providerToken = null, provider = AuthenticationProvider.TRIAL, androidId = "device-trial-1",
-                currentLanguageCode = "en", updateKey = false, hasPlacementTest = false, hasSubscription = false,
-                premium = false, email = null,
-            ).first()
-        }
-        val activity = openLink(JSONObject().put("type", 2).put("lesson_id", 2002))
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+    /** The device's trial account (German at A1) is logged in. */
+    private fun logInTrialUser() = runBlocking {
+        users.login(
+            automatic = false, providerToken = null, provider = AuthenticationProvider.TRIAL, androidId = "device-trial-1",
+            currentLanguageCode = "en", updateKey = false, hasPlacementTest = false, hasSubscription = false,
+            premium = false, email = null,
+        ).first()
+    }
 
-        assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    @Test
+    fun aLessonLinkBringsALoggedInUserToTheDashboardWhoseLearnTabOpensTheLesson() {
+        logInTrialUser()
+        val dashboard = dashboardStartedBy(openLink(JSONObject().put("type", 2).put("lesson_id", 2102)))
+        idleUntil { shadowOf(dashboard).peekNextStartedActivity() != null }
+
+        val lesson = shadowOf(dashboard).nextStartedActivity
+        assertEquals(LessonActivity::class.java.name, lesson.component!!.className)
+        assertEquals(LessonArguments(2102L, LessonType.GRAMMAR), LessonActivityArgs.fromBundle(lesson.extras!!).lessonArguments)
+    }
+
+    @Test
+    fun aLevelLinkMovesTheUserToTheLevelTheLearnTabThenShows() {
+        logInTrialUser()
+        val learn = dashboardStartedBy(openLink(JSONObject().put("type", 3).put("level_id", 0))).learnTab()
+        idleUntil { "A0 Starter" in texts(learn.requireView()) }
+
+        assertTrue("A0 Starter" in texts(learn.requireView()))
+        assertEquals(0, runBlocking { users.getCurrentUser() }.currentLevel)
     }
 
     @Test

@@ -77,6 +77,16 @@ sealed class InfoType(
     )
 
     /**
+     * The alert the server put on the user's payment once the user has been charged; its text is
+     * the server's.
+     */
+    @Parcelize
+    data class ChargedAlert(val info: String) : InfoType(
+        titleRes = R.string.info_charged_alert_title,
+        description = info,
+    )
+
+    /**
      * A locked public administration exam, titled with the exam's name.
      */
     @Parcelize

@@ -15,25 +15,24 @@ import androidx.recyclerview.widget.RecyclerView
 import animation.AnimationRunner
 import app.binding.FragmentLearnBinding
 import app.dashboard.learn.ActionLearnToInAppMessage
-import app.dashboard.learn.ActionLearnToInfo
-import app.dashboard.learn.ActionLearnToLanguageChooser
-import app.dashboard.learn.ActionLearnToLevelChooser
+import app.dashboard.learn.DeeplinkActionHandler
+import app.dashboard.learn.LearnActionsSubscriber
 import app.dashboard.learn.LearnView
 import app.dashboard.learn.LevelItemClickListener
 import app.dashboard.learn.LevelItemViewHolderFactory
 import app.dashboard.learn.ScrollPosition
 import app.dashboard.learn.SectionIndicator
 import app.dashboard.learn.SubscribeToScreenStateCoroutine
+import app.dashboard.learn.SubscribeToSectionsLambda
+import app.dashboard.learn.SubscribeToStartupActionsLambda
 import app.dashboard.learn.TimerEventMapper
 import app.deeplink.DeeplinkHandler
 import app.learning.timer.TimerVisibility
 import app.levelcontent.LevelContentDiffCallback
+import binding.TooltipContentViewBinding
 import com.application.xeropan.R
 import com.belriria.student.architecture.base.BaseFragment
-import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
-import com.belriria.student.feature.dashboard.language_chooser.LanguageChooserMode
-import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
-import com.belriria.student.feature.dashboard.level_chooser.LevelChooserMode
+import com.google.android.material.tabs.TabLayout
 import common.PreferenceStore
 import feature.dashboard.DashboardViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -42,8 +41,6 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import launcher.LifecycleLauncher
-import navigation.NavigationHelper
-import navigation.navigateSafe
 import recycler.BindingAdapter
 import recycler.bind
 
@@ -52,7 +49,8 @@ import recycler.bind
  * locks, tabs over its sections, and the button that scrolls to the lesson to continue with. The
  * view model is told which rows are on screen, so it loads their progress, and when the level
  * changes the level is loaded again. The header opens the language and level choosers; a free
- * user sees the learning timer.
+ * user sees the learning timer. The view model's actions are carried out by LearnActionsSubscriber;
+ * the tab also opens the learning link the app was opened with.
  */
 class LearnFragment : BaseFragment() {
 
@@ -65,6 +63,8 @@ class LearnFragment : BaseFragment() {
     lateinit var preferenceStore: PreferenceStore
 
     lateinit var deeplinkHandler: DeeplinkHandler
+
+    val sharedViewModel: DashboardViewModel get() = dashboardViewModel
 
     override val viewModel: LearnView get() = learnViewModel
 
@@ -106,17 +106,26 @@ class LearnFragment : BaseFragment() {
                 }
             }
         })
-        LifecycleLauncher.launch(this) { viewModel.observeActions().collect(::handleAction) }
+        LifecycleLauncher.launch(this) { LearnActionsSubscriber(this@LearnFragment).subscribeToActions() }
+        LifecycleLauncher.launch(this) { SubscribeToSectionsLambda(this@LearnFragment).invoke() }
+        LifecycleLauncher.launch(this) { SubscribeToStartupActionsLambda(this@LearnFragment).invoke() }
+        // A learning link the app was opened with is opened here, once; only while the tab is in
+        // front, so a dashboard the opened app covers leaves the link to the one it starts.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                deeplinkHandler.getDeeplinkAction().filterNotNull().collect {
+                    if (DeeplinkActionHandler(this@LearnFragment)(it)) deeplinkHandler.reset()
+                }
+            }
+        }
         LifecycleLauncher.launch(this) {
             viewModel.getTimerVisibility().collect { binding.timerView.root.isVisible = it == TimerVisibility.SHOW }
         }
         // The header's language opens the language chooser, its level title the level chooser.
-        binding.targetLanguageIcon.setOnClickListener {
-            findNavController().navigate(ActionLearnToLanguageChooser(LanguageChooserMode.TargetLanguageMode))
-        }
+        binding.targetLanguageIcon.setOnClickListener { viewModel.actionsChannel.send(SubscribeToScreenStateCoroutine.ChangeLanguage) }
         binding.levelTitle.setOnClickListener {
             viewModel.openLevelChooser()
-            findNavController().navigate(ActionLearnToLevelChooser(LevelChooserMode.ChangeLevel(false)))
+            viewModel.showChangeLevelDialog()
         }
         // Only while the Learn destination is on top: a tab change moves it down at once, before
         // this view stops, and a message not taken then is handed again when the tab shows.
@@ -158,40 +167,37 @@ class LearnFragment : BaseFragment() {
         }
     }
 
-    private fun handleAction(action: SubscribeToScreenStateCoroutine) {
-        when (action) {
-            is SubscribeToScreenStateCoroutine.OpenLesson -> NavigationHelper.openLesson(
-                requireActivity(), LessonArguments(action.lessonId, action.type, position = action.position)
-            )
-            is SubscribeToScreenStateCoroutine.OpenSales ->
-                NavigationHelper.openShop(requireActivity(), ShopActivityStartDestination.Sales(action.mode))
-            SubscribeToScreenStateCoroutine.OpenShop -> NavigationHelper.openShop(requireActivity(), ShopActivityStartDestination.Shop)
-            is SubscribeToScreenStateCoroutine.OpenExamRequirement -> findNavController().navigateSafe(ActionLearnToInfo(action.infoType))
-            is SubscribeToScreenStateCoroutine.ShowSections -> addTabs(action.sections)
-            // Selecting a tab from code only marks it: the tabs scroll the list through their own
-            // click listeners.
-            is SubscribeToScreenStateCoroutine.ShowChangeLevelDialog ->
-                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(action.tabIndex))
-            is SubscribeToScreenStateCoroutine.ShowError ->
-                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(action.tabIndex))
-            is SubscribeToScreenStateCoroutine.ScrollToSection -> layoutManager.scrollToPositionWithOffset(
-                action.index, if (action.position == ScrollPosition.CENTER) binding.levelRecycler.height / 2 else 0
-            )
-            SubscribeToScreenStateCoroutine.Loading -> binding.loadingOverlay.visibility = View.VISIBLE
-            SubscribeToScreenStateCoroutine.Refresh -> {
-                binding.loadingOverlay.visibility = View.GONE
-                viewModel.hideSplash()
-            }
-            // The tutorial overlay closes when tapped.
-            SubscribeToScreenStateCoroutine.Tutorial -> binding.tutorialContainer.visibility = View.GONE
+    /**
+     * Scrolls the level content so the row at [index] sits at [position].
+     */
+    fun scrollToRow(index: Int, position: ScrollPosition) = layoutManager.scrollToPositionWithOffset(
+        index, if (position == ScrollPosition.CENTER) binding.levelRecycler.height / 2 else 0
+    )
+
+    /**
+     * Shows [title] and [description] over the tab; a tap closes it (the binding's tutorial click).
+     */
+    fun showOverlay(title: String, description: String) {
+        binding.tutorialContainer.removeAllViews()
+        DataBindingUtil.inflate<TooltipContentViewBinding>(layoutInflater, R.layout.tooltip_content_view, binding.tutorialContainer, true).apply {
+            tooltipTitle.text = title
+            tooltipDescription.text = description
         }
+        binding.tutorialContainer.visibility = View.VISIBLE
     }
 
-    private fun addTabs(sections: List<SectionIndicator>) {
-        binding.tabLayout.removeAllTabs()
+    fun highlightTab(tabLayout: TabLayout, tabIndex: Int) {
+        for (index in 0 until tabLayout.tabCount) tabLayout.getTabAt(index)!!.view.isActivated = index == tabIndex
+    }
+
+    /**
+     * The sections as tabs, each scrolling the list to its section when tapped.
+     */
+    fun addTabs(tabLayout: TabLayout, sections: List<SectionIndicator>) {
+        tabLayout.removeAllTabs()
         sections.forEachIndexed { index, section ->
-            val tab = binding.tabLayout.newTab().setText(section.text)
-            binding.tabLayout.addTab(tab, false)
+            val tab = tabLayout.newTab().setText(section.text)
+            tabLayout.addTab(tab, false)
             tab.view.setOnClickListener(LevelItemClickListener(this, index))
         }
     }

@@ -13,9 +13,10 @@ internal class FinishB2cToDktLoginCoroutine(
 
     suspend fun invoke() {
         // Waits for the first non-null requirement; until one is emitted, no event is sent.
-        when (viewModel.dktLoginRequirement.filterNotNull().first()) {
-            DktLoginRequirement.NEED_TO_LOGIN -> viewModel.actionChannel.send(InstitutionalLoginEvent.NeedToLogin)
-            DktLoginRequirement.LOGGED_IN_ALREADY -> viewModel.actionChannel.send(InstitutionalLoginEvent.LoggedInAlready)
+        when (viewModel._dktLoginRequirement.filterNotNull().first()) {
+            DktLoginRequirement.NEED_TO_LOGIN -> viewModel.actions.send(InstitutionalLoginEvent.NeedToLogin)
+            DktLoginRequirement.LOGGED_IN_ALREADY -> viewModel.actions.send(InstitutionalLoginEvent.LoggedInAlready)
+            DktLoginRequirement.NOTHING_TO_DO -> Unit
         }
     }
 

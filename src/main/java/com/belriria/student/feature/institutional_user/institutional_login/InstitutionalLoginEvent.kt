@@ -6,7 +6,12 @@ package com.belriria.student.feature.institutional_user.institutional_login
  * events carry what the next step's updateState needs.
  */
 sealed class InstitutionalLoginEvent {
-    data object NavigateToDktLogin : InstitutionalLoginEvent()
+    data object NeedToLogin : InstitutionalLoginEvent()
+
+    /**
+     * The DKT login is done: the screen's state is read again.
+     */
+    data object LoggedInAlready : InstitutionalLoginEvent()
 
     data object B2cToDktLoginSecondary : InstitutionalLoginEvent()
 
@@ -22,10 +27,13 @@ sealed class InstitutionalLoginEvent {
         val cancelSubscriptionFaqType: CancelSubscriptionFaqType?
     ) : InstitutionalLoginEvent()
 
-    data class NavigateToCancelSubscription(
+    /**
+     * The flow goes on with the step [navigationEvent].
+     */
+    data class Navigate(
+        val navigationEvent: InstitutionalLoginStep,
         val isPro: Boolean,
-        val dktLoginRequirement: DktLoginRequirement?,
-        val cancelSubscriptionFaqType: CancelSubscriptionFaqType?
+        val dktLoginRequirement: DktLoginRequirement? = null,
     ) : InstitutionalLoginEvent()
 
     /**

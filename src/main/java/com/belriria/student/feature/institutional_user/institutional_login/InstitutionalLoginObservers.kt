@@ -24,7 +24,7 @@ fun InstitutionalLoginFragment.observeLoginState(): suspend CoroutineScope.() ->
 fun InstitutionalLoginFragment.observeLoginEvents(): suspend CoroutineScope.() -> Unit = {
     viewModel.getActions().collect { event ->
         when (event) {
-            InstitutionalLoginEvent.NavigateToDktLogin -> {
+            InstitutionalLoginEvent.NeedToLogin -> {
                 navigator.onLoginSuccess(AuthenticationProvider.DKT)
                 navigator.startLogin()
             }
@@ -37,7 +37,8 @@ fun InstitutionalLoginFragment.observeLoginEvents(): suspend CoroutineScope.() -
             is InstitutionalLoginEvent.LoginSuccess -> showStep(
                 InstitutionalLoginArgs(InstitutionalLoginStep.CancelSubscription, event.dktLoginRequirement, event.isPro, cancelSubscriptionFaqType = event.cancelSubscriptionFaqType)
             )
-            is InstitutionalLoginEvent.NavigateToCancelSubscription -> viewModel.cancelSubscription()
+            InstitutionalLoginEvent.LoggedInAlready -> viewModel.onScreenOpened()
+            is InstitutionalLoginEvent.Navigate -> showStep(InstitutionalLoginArgs(event.navigationEvent, event.dktLoginRequirement, event.isPro))
             is InstitutionalLoginEvent.CancelSubscriptionFaq -> openFaq(event.cancelSubscriptionFaqType)
             is InstitutionalLoginEvent.CancelSubscriptionFaqSecondary -> openFaq(event.cancelSubscriptionFaqType)
             is InstitutionalLoginEvent.CancelSubscriptionFaqClosed -> showStep(

@@ -167,36 +167,20 @@ class InstitutionalLoginViewModelImpl(
         viewModelScope.launch {
             when (val currentStep = step.filterNotNull().first()) {
                 InstitutionalLoginStep.B2cToDktLogin -> {
-                    when (_dktLoginRequirement.filterNotNull().first()) {
-                        DktLoginRequirement.LOGGED_IN_ALREADY -> {
-                            // A separate coroutine runs the refresh so that the click handler
-                            // returns without waiting for it.
-                            viewModelScope.launch {
-                                refreshState()
-                            }
-                        }
-
-                        DktLoginRequirement.NEED_TO_LOGIN -> {
-                            actions.send(InstitutionalLoginEvent.NavigateToDktLogin)
-                        }
-
-                        else -> {
-                            // Nothing to do.
-                        }
-                    }
+                    FinishB2cToDktLoginCoroutine(this@InstitutionalLoginViewModelImpl).invoke()
                 }
 
                 InstitutionalLoginStep.B2cToDktLoginSuccessLoggedInUser,
                 InstitutionalLoginStep.B2cToDktLoginSuccessTrialUser -> {
                     if (_isPro.filterNotNull().first()) {
-                        navigateToLoginSuccess()
+                        navigateToCancelSubscription()
                     } else {
                         closeInstitutionalLogin()
                     }
                 }
 
                 InstitutionalLoginStep.CancelSubscription -> {
-                    navigateToCancelSubscription()
+                    cancelSubscription()
                 }
 
                 InstitutionalLoginStep.CancelSubscriptionSuccess,
@@ -374,13 +358,7 @@ class InstitutionalLoginViewModelImpl(
 
     private fun navigateToCancelSubscription() {
         viewModelScope.launch {
-            actions.send(
-                InstitutionalLoginEvent.NavigateToCancelSubscription(
-                    isPro = _isPro.first() ?: false,
-                    dktLoginRequirement = _dktLoginRequirement.first(),
-                    cancelSubscriptionFaqType = _cancelSubscriptionFaqType.first()
-                )
-            )
+            NavigateToCancelSubscriptionCoroutine(this@InstitutionalLoginViewModelImpl).invoke()
         }
     }
 

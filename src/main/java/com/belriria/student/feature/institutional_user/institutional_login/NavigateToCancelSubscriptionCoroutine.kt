@@ -9,11 +9,11 @@ class NavigateToCancelSubscriptionCoroutine(
     suspend operator fun invoke() {
         // isPro is fixed to true here instead of read from viewModel.isPro, so this screen is
         // always entered as a pro user.
-        viewModel.actionChannel.send(
+        viewModel.actions.send(
             event = InstitutionalLoginEvent.Navigate(
                 navigationEvent = InstitutionalLoginStep.CancelSubscription,
                 isPro = true,
-                dktLoginRequirement = viewModel.dktLoginRequirement.first(),
+                dktLoginRequirement = viewModel._dktLoginRequirement.first(),
             )
         )
     }
