@@ -117,7 +117,7 @@ class DashboardLearnTest : OnboardingTest() {
         val dashboard = dashboardStartedBy(activity)
         // In no class, she has no Classroom tab.
         val bottomNav = dashboard.findViewById<BottomNavigationView>(R.id.bottom_nav)
-        assertEquals(listOf("Learn", "Practice"), texts(bottomNav))
+        assertEquals(listOf("Learn", "Practice", "Profile"), texts(bottomNav))
 
         // After the news, the Learn tab shows her next message as it shows again: its button is the
         // way to a class.
