@@ -165,6 +165,16 @@ final class BackendData {
         // Its exercises in order: id, type (ExerciseType id), instructions, text, audio_url and
         // questions, each with its answers and, never sent to the app, its solution (an answer id).
         List<JsonObject> exercises = new ArrayList<>();
+        // A chatbot lesson's scenario: opening, goals (tag, text, the words that reach it, the bot's
+        // reply and the question leading to it, help texts), fallback, continue, outro, max_rounds,
+        // translations. The app gets its partner, goals and vocabulary lesson with the lesson.
+        JsonObject chatbot;
+    }
+
+    /** The conversation a chatbot lesson holds in one of its sessions. */
+    private static final class Conversation {
+        final Set<String> reached = new LinkedHashSet<>();
+        int rounds;
     }
 
     /** One opening of a lesson, evaluated once under its id. */
@@ -285,6 +295,8 @@ final class BackendData {
     private final Map<String, Coupon> coupons = new HashMap<>();
     private final Map<Long, Lesson> lessons = new LinkedHashMap<>();
     private final Map<String, LessonSession> sessions = new HashMap<>();
+    private final Map<String, Conversation> conversations = new HashMap<>();   // by session
+    private final String openAiApiKey;
     private final Map<Long, Map<Long, LessonRecord>> lessonRecords = new HashMap<>();
     private final Map<String, Classroom> classrooms = new LinkedHashMap<>();
     private final Map<Long, Assignment> assignments = new LinkedHashMap<>();
@@ -332,6 +344,7 @@ final class BackendData {
             accessTokens.put(token.token, token);
         }
         dktClientId = data.get("dkt_client_id").getAsString();
+        openAiApiKey = data.get("openai_api_key").getAsString();
         random.nextBytes(dktSigningKey);
         for (JsonElement element : data.getAsJsonArray("public_administration_logins")) {
             paLogins.add(gson.fromJson(element, PaLogin.class));
@@ -1395,6 +1408,114 @@ final class BackendData {
             exercises.add(item);
         }
         json.add("exercises", exercises);
+        if (lesson.chatbot != null) {
+            JsonObject chatbot = new JsonObject();
+            chatbot.add("partner_image", lesson.chatbot.get("partner_image"));
+            chatbot.add("vocabulary_lesson_id", lesson.chatbot.get("vocabulary_lesson_id"));
+            JsonArray goals = new JsonArray();
+            for (JsonElement goal : lesson.chatbot.getAsJsonArray("goals")) {
+                JsonObject shown = new JsonObject();
+                shown.add("tag", goal.getAsJsonObject().get("tag"));
+                shown.add("text", goal.getAsJsonObject().get("text"));
+                goals.add(shown);
+            }
+            chatbot.add("goals", goals);
+            json.add("chatbot", chatbot);
+        }
+        return json;
+    }
+
+    // ---- the chatbot service (OpenAI's side) ------------------------------------------------------
+
+    /** Checks the Authorization header the app's OpenAI client sends against the service's key. */
+    void checkOpenAiKey(String authorization) {
+        if (!openAiApiKey.equals(authorization)) {
+            throw ApiError.http(401, "Incorrect API key provided");
+        }
+    }
+
+    /**
+     * POST openai/v1/chatbots/{lesson_id}/conversations/{session_id}/messages (JSON: text, action):
+     * the bot's answer by the lesson's scenario, in the conversation of that open session. A start
+     * or restart opens it anew; SEND_HELP gives the help texts only; a user's text uses up a round
+     * and reaches each goal not reached yet one of whose words it holds. The bot answers each
+     * reached goal with its reply, then asks for the next goal (or says the outro when all are
+     * reached); a text that reaches none gets the fallback and the question again.
+     */
+    synchronized JsonObject chatbotAnswer(long lessonId, String sessionId, JsonObject body) {
+        Lesson lesson = lessons.get(lessonId);
+        LessonSession session = sessions.get(sessionId);
+        if (lesson == null || lesson.chatbot == null || session == null || session.lessonId != lessonId) {
+            throw ApiError.http(404, "No conversation " + sessionId + " of chatbot " + lessonId);
+        }
+        JsonObject scenario = lesson.chatbot;
+        JsonElement actionElement = body.get("action");
+        String action = actionElement == null || actionElement.isJsonNull() ? null : actionElement.getAsString();
+        JsonElement textElement = body.get("text");
+        String text = textElement == null || textElement.isJsonNull() ? "" : textElement.getAsString();
+        List<String> messages = new ArrayList<>();
+        JsonArray reachedNow = new JsonArray();
+        if ("START_CONVERSATION".equals(action) || "RESTART".equals(action)) {
+            conversations.put(sessionId, new Conversation());
+            scenario.getAsJsonArray("opening").forEach(line -> messages.add(line.getAsString()));
+        }
+        Conversation conversation = conversations.computeIfAbsent(sessionId, id -> new Conversation());
+        if (action == null) {
+            conversation.rounds++;
+            String said = text.toLowerCase(java.util.Locale.ROOT);
+            for (JsonElement element : scenario.getAsJsonArray("goals")) {
+                JsonObject goal = element.getAsJsonObject();
+                String tag = goal.get("tag").getAsString();
+                if (conversation.reached.contains(tag)) {
+                    continue;
+                }
+                for (JsonElement word : goal.getAsJsonArray("words")) {
+                    if (java.util.regex.Pattern.compile("\\b" + java.util.regex.Pattern.quote(word.getAsString()) + "\\b").matcher(said).find()) {
+                        conversation.reached.add(tag);
+                        reachedNow.add(tag);
+                        messages.add(goal.get("reply").getAsString());
+                        break;
+                    }
+                }
+            }
+            if (reachedNow.isEmpty()) {
+                messages.add(scenario.get("fallback").getAsString());
+            }
+        }
+        JsonObject next = null;
+        for (JsonElement element : scenario.getAsJsonArray("goals")) {
+            if (!conversation.reached.contains(element.getAsJsonObject().get("tag").getAsString())) {
+                next = element.getAsJsonObject();
+                break;
+            }
+        }
+        if (!"SEND_HELP".equals(action)) {
+            if (next != null) {
+                messages.add(next.get("prompt").getAsString());
+            } else {
+                messages.add(scenario.get(action == null ? "outro" : "continue").getAsString());
+            }
+        }
+        JsonObject json = new JsonObject();
+        JsonArray lines = new JsonArray();
+        messages.forEach(lines::add);
+        json.add("messages", lines);
+        json.add("help_texts", next == null ? new JsonArray() : next.getAsJsonArray("help"));
+        json.add("reached_goals", reachedNow);
+        json.addProperty("progress", Math.min(100, conversation.rounds * 100 / scenario.get("max_rounds").getAsInt()));
+        return json;
+    }
+
+    /** GET openai/v1/chatbots/{lesson_id}/translations?text=: the scenario's translation of the text. */
+    synchronized JsonObject chatbotTranslation(long lessonId, String text) {
+        Lesson lesson = lessons.get(lessonId);
+        JsonElement translation = lesson == null || lesson.chatbot == null || text == null
+                ? null : lesson.chatbot.getAsJsonObject("translations").get(text.toLowerCase(java.util.Locale.ROOT));
+        if (translation == null) {
+            throw ApiError.http(404, "No translation of " + text);
+        }
+        JsonObject json = new JsonObject();
+        json.add("translation", translation);
         return json;
     }
 

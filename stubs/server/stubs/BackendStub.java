@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, for tests and local runs: a JDK HttpServer on 127.0.0.1 that
  * serves only the paths the app's Retrofit interfaces declare (src/main/java/api/UserApi.kt,
- * UserSettingsApi.kt, NotificationApi.kt, PurchaseApi.kt, LessonApi.kt and ClassroomApi.kt), with the rules in BackendData over the seed data in
+ * UserSettingsApi.kt, NotificationApi.kt, PurchaseApi.kt, LessonApi.kt and ClassroomApi.kt; under openai/ the chatbot
+ * service of app/api/ChatbotApi.kt), with the rules in BackendData over the seed data in
  * stubs/server/backend-data.json. Not the real backend.
  *
  * Answers: 200 with {"response": body}, or a non-200 status with
@@ -54,6 +55,7 @@ public final class BackendStub {
     private final BackendData data;
     private final Map<String, Integer> requestCounts = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, java.util.concurrent.CountDownLatch> heldPaths = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private BackendStub(HttpServer server, ExecutorService executor, BackendData data) {
         this.server = server;
@@ -100,6 +102,7 @@ public final class BackendStub {
             BackendStub stub = new BackendStub(server, executor, data);
             server.createContext("/", stub::handle);
             server.createContext("/dkt/", stub::handleDkt);
+            server.createContext("/openai/", stub::handleOpenAi);
             server.setExecutor(executor);
             server.start();
             return stub;
@@ -144,6 +147,11 @@ public final class BackendStub {
     /** Holds the answers to the path until the returned latch is counted down (for tests). */
     public java.util.concurrent.CountDownLatch hold(String path) {
         return heldPaths.computeIfAbsent(path, p -> new java.util.concurrent.CountDownLatch(1));
+    }
+
+    /** Answers the next request to a path under the prefix with 503, once (for tests). */
+    public void failNext(String pathPrefix) {
+        failing.add(pathPrefix);
     }
 
     public static void main(String[] args) {
@@ -205,6 +213,50 @@ public final class BackendStub {
      */
     public String dktIdToken(String username, long expiresAt) {
         return data.dktIdToken(baseUrl() + "dkt/", username, expiresAt);
+    }
+
+    // ---- the chatbot service (OpenAI's side) ------------------------------------------------------
+
+    /**
+     * The chatbot service the app reaches with its own base URL (openai/) and key: the bot's
+     * answers (openai/v1/chatbots/{lesson_id}/conversations/{session_id}/messages) and translations
+     * (openai/v1/chatbots/{lesson_id}/translations), with OpenAI's error body and no envelope.
+     */
+    private void handleOpenAi(HttpExchange exchange) throws IOException {
+        try (exchange) {
+            String path = exchange.getRequestURI().getPath();
+            String[] parts = path.substring("/openai/".length()).split("/");
+            int status = 200;
+            JsonObject body;
+            try {
+                if (failing.removeIf(path::startsWith)) {
+                    throw BackendData.ApiError.http(503, "The service is unavailable");
+                }
+                data.checkOpenAiKey(exchange.getRequestHeaders().getFirst("Authorization"));
+                if (parts.length == 6 && parts[0].equals("v1") && parts[1].equals("chatbots") && parts[3].equals("conversations") && parts[5].equals("messages")) {
+                    expect(exchange.getRequestMethod(), "POST");
+                    body = data.chatbotAnswer(parseId(parts[2]), parts[4], jsonBody(exchange));
+                } else if (parts.length == 4 && parts[0].equals("v1") && parts[1].equals("chatbots") && parts[3].equals("translations")) {
+                    expect(exchange.getRequestMethod(), "GET");
+                    body = data.chatbotTranslation(parseId(parts[2]), query(exchange).get("text"));
+                } else {
+                    throw BackendData.ApiError.http(404, "No such path: " + path);
+                }
+            } catch (BackendData.ApiError e) {
+                status = e.status;
+                JsonObject error = new JsonObject();
+                error.addProperty("message", e.getMessage());
+                error.addProperty("type", status == 401 ? "invalid_request_error" : "api_error");
+                body = new JsonObject();
+                body.add("error", error);
+            }
+            byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
     }
 
     // ---- routing -------------------------------------------------------------------------------

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextSwitcher
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -18,7 +20,7 @@ import databinding.ShimmerImageBinding
 
 /**
  * Implementation of databinding.ChatbotFragmentBinding for fragment_chat_bot: slot 0 is the root
- * (the help container), 1 the included avatar, 2 the included input, 3 to 9 views with ids. The
+ * (the help container), 1 the included avatar, 2 the included input, 3 to 11 views with ids. The
  * screen wires everything itself, including handing the view model on to the input.
  */
 class FragmentChatBotBinding private constructor(
@@ -37,14 +39,16 @@ class FragmentChatBotBinding private constructor(
     bindings[8] as View,
     bindings[9] as RecyclerView,
     bindings[5] as RecyclerView,
-    bindings[4] as TextSwitcher
+    bindings[4] as TextSwitcher,
+    bindings[10] as ConstraintLayout,
+    bindings[11] as TextView
 ) {
     private var mDirtyFlags = -1L
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds)
+        ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds)
     )
 
     init {
@@ -98,7 +102,7 @@ class FragmentChatBotBinding private constructor(
     }
 
     companion object {
-        private val sIncludes = ViewDataBinding.IncludedLayouts(10)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(12)
         private val sViewsWithIds = SparseIntArray()
 
         init {
@@ -115,6 +119,8 @@ class FragmentChatBotBinding private constructor(
             sViewsWithIds.put(R.id.help_button, 7)
             sViewsWithIds.put(R.id.help_handle, 8)
             sViewsWithIds.put(R.id.help_recycler_view, 9)
+            sViewsWithIds.put(R.id.machine_translation_container, 10)
+            sViewsWithIds.put(R.id.machine_translation, 11)
         }
     }
 }

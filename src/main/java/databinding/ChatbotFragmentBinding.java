@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextSwitcher;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -50,6 +52,12 @@ public abstract class ChatbotFragmentBinding extends ViewDataBinding {
   @NonNull
   public final TextSwitcher viewSwitcher;
 
+  @NonNull
+  public final ConstraintLayout machineTranslationContainer;
+
+  @NonNull
+  public final TextView machineTranslation;
+
   @Bindable
   protected ChatbotView mViewModel;
 
@@ -57,7 +65,8 @@ public abstract class ChatbotFragmentBinding extends ViewDataBinding {
       ImageView chatbotAvatar, ShimmerImageBinding chatbotAvatarLayout,
       RecyclerView goalRecyclerView, ImageButton helpButton, MotionLayout helpContainer,
       View helpHandle, RecyclerView helpRecyclerView, RecyclerView messageRecyclerView,
-      TextSwitcher viewSwitcher) {
+      TextSwitcher viewSwitcher, ConstraintLayout machineTranslationContainer,
+      TextView machineTranslation) {
     super(component, root, 2);
     this.chatInput = chatInput;
     this.chatbotAvatar = chatbotAvatar;
@@ -69,6 +78,8 @@ public abstract class ChatbotFragmentBinding extends ViewDataBinding {
     this.helpRecyclerView = helpRecyclerView;
     this.messageRecyclerView = messageRecyclerView;
     this.viewSwitcher = viewSwitcher;
+    this.machineTranslationContainer = machineTranslationContainer;
+    this.machineTranslation = machineTranslation;
   }
 
   public abstract void setViewModel(@Nullable ChatbotView viewModel);

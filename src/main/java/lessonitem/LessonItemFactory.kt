@@ -7,6 +7,8 @@ import com.belriria.student.feature.dashboard.learning.exercise.single_choice.Mu
 import com.belriria.student.feature.dashboard.learning.exercise.single_choice.MultipleChoiceReadingExercise
 import com.belriria.student.feature.dashboard.learning.exercise.single_choice.TrueOrFalseExercise
 import com.belriria.student.model.core.LanguageRes
+import com.belriria.student.feature.dashboard.learning.chatbot.Chatbot
+import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotGoal
 import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.learning.exercise.Audio
 import com.belriria.student.model.learning.exercise.Exercise
@@ -23,13 +25,21 @@ class LessonItemFactory {
      * The language is rebuilt from its code, without courses, as the stored user's is; an unknown
      * code gives English.
      */
-    fun fromDto(dto: LessonResponse): Lesson = Lesson(
-        id = dto.id,
-        type = dto.type,
-        targetLanguage = TargetLanguage(LanguageRes.findByCode(dto.languageCode), emptyList(), based = true),
-        sessionId = dto.sessionId,
-        items = dto.exercises.orEmpty().map { LessonItem(it.id, exerciseTypeOf(it.type)) },
-    )
+    fun fromDto(dto: LessonResponse): Lesson {
+        val language = LanguageRes.findByCode(dto.languageCode)
+        val targetLanguage = TargetLanguage(language, emptyList(), based = true)
+        return Lesson(
+            id = dto.id,
+            type = dto.type,
+            targetLanguage = targetLanguage,
+            sessionId = dto.sessionId,
+            items = dto.exercises.orEmpty().map { LessonItem(it.id, exerciseTypeOf(it.type)) },
+            chatbot = dto.chatbot?.let {
+                Chatbot(dto.id, dto.sessionId, it.partnerImage, it.goals.map { goal -> ChatbotGoal(goal.tag, goal.text) },
+                    targetLanguage, language.srLanguageCode ?: language.code, it.vocabularyLessonId)
+            },
+        )
+    }
 
     /**
      * An exercise of the lesson, opened in the lesson's session. Only the single choice types

@@ -22,4 +22,18 @@ data class LessonResponse(
      */
     @SerializedName("exercises")
     val exercises: List<ExerciseResponse>?,
+    /**
+     * A chatbot lesson's conversation: the partner, the goals to reach and the vocabulary lesson
+     * that prepares it; null for the other lessons.
+     */
+    @SerializedName("chatbot")
+    val chatbot: ChatbotResponse? = null,
 )
+
+data class ChatbotResponse(
+    @SerializedName("partner_image") val partnerImage: String?,
+    @SerializedName("goals") val goals: List<Goal>,
+    @SerializedName("vocabulary_lesson_id") val vocabularyLessonId: Long?,
+) {
+    data class Goal(@SerializedName("tag") val tag: String, @SerializedName("text") val text: String)
+}

@@ -9,5 +9,5 @@ data class ChatbotAnswer(
     val progress: Int,
     val helpTexts: List<ChatbotOption>,
     val reachedGoalsTags: List<String>,
-    val conversationPhaseWhileTypingMessages: ConversationPhase
+    val conversationPhaseWhileTypingMessages: ChatbotPhase
 )

@@ -4,13 +4,14 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.application.xeropan.R
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
-import com.belriria.student.feature.dashboard.learning.chatbot.HelpItemHandler
+import com.belriria.student.feature.dashboard.learning.chatbot.ChatItem
+import com.belriria.student.feature.dashboard.learning.chatbot.HelpLabelBinder
 import app.binding.HelpBinding
 import recycler.BindingListAdapter
 
 class ChatbotHelpAdapterFactory(private val fragment: ChatbotFragment) :
-    (ViewGroup, Int) -> BindingListAdapter<out ViewDataBinding> {
-    override fun invoke(parent: ViewGroup, viewType: Int): BindingListAdapter<out ViewDataBinding> {
+    (ViewGroup, Int) -> BindingListAdapter<*> {
+    override fun invoke(parent: ViewGroup, viewType: Int): BindingListAdapter<*> {
         // Help items use view type 0 for text and 1 for placeholder; any other type throws.
         val adapterRes: Int = when (viewType) {
             0 -> {
@@ -22,10 +23,10 @@ class ChatbotHelpAdapterFactory(private val fragment: ChatbotFragment) :
             else -> throw IllegalArgumentException("Invalid itemViewType for help item!")
         }
 
-        val adapter = BindingListAdapter<ViewDataBinding>(
+        val adapter = BindingListAdapter<ChatItem>(
             parent,
             adapterRes,
-            HelpItemHandler(fragment)
+            HelpLabelBinder(fragment)
         )
 
         val binding = adapter.binding

@@ -4,16 +4,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment;
-import ko.a0_2;
-import ko.d0_2;
+import kotlin.jvm.internal.Ref;
 
 public final class ChatbotInputTouchListener implements View.OnTouchListener {
     public final ChatbotFragment chatbotFragment;
-    public final d0_2 touchState;
-    public final a0_2 secondTouchTarget;
-    public final a0_2 firstTouchTarget;
+    public final Ref.ObjectRef touchState;
+    public final Ref.FloatRef secondTouchTarget;
+    public final Ref.FloatRef firstTouchTarget;
 
-    public ChatbotInputTouchListener(a0_2 firstTouchTarget, a0_2 secondTouchTarget, ChatbotFragment chatbotFragment, d0_2 touchState) {
+    public ChatbotInputTouchListener(Ref.FloatRef firstTouchTarget, Ref.FloatRef secondTouchTarget, ChatbotFragment chatbotFragment, Ref.ObjectRef touchState) {
         this.firstTouchTarget = firstTouchTarget;
         this.secondTouchTarget = secondTouchTarget;
         this.chatbotFragment = chatbotFragment;

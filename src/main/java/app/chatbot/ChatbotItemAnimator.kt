@@ -17,8 +17,8 @@ class ChatbotItemAnimator(private val fragment: ChatbotFragment) : DefaultItemAn
         // Both holders must be view type 2; a mixed pair still uses the default change animation.
         if (oldHolder.itemViewType == 2 && newHolder.itemViewType == 2) {
             // Changes between two items of view type 2 finish without animation
-            h(oldHolder)
-            h(newHolder)
+            dispatchAnimationFinished(oldHolder)
+            dispatchAnimationFinished(newHolder)
             // Returning true asks the animator to run pending animations, even though none were
             // queued here.
             return true
@@ -31,14 +31,14 @@ class ChatbotItemAnimator(private val fragment: ChatbotFragment) : DefaultItemAn
      * Each added item slides in from the bottom and is reported finished at once; returning false
      * queues nothing further.
      */
-    override fun w(holder: RecyclerView.ViewHolder): Boolean {
+    override fun animateAdd(holder: RecyclerView.ViewHolder): Boolean {
         holder.itemView.startAnimation(
             AnimationUtils.loadAnimation(
                 fragment.requireContext(),
                 R.anim.slide_from_bottom
             )
         )
-        h(holder)
+        dispatchAnimationFinished(holder)
         return false
     }
 }

@@ -15,7 +15,7 @@ class ChatbotLifecycleObserver(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when(event){
             Lifecycle.Event.ON_RESUME -> {
-                fragment.viewModel.onResume()
+                fragment.viewModel.onResumed()
             }
             Lifecycle.Event.ON_PAUSE -> {
                 fragment.viewModel.onPause()

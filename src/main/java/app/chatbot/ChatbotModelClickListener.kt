@@ -9,6 +9,6 @@ class ChatbotModelClickListener(
 ): View.OnClickListener {
     override fun onClick(p0: View?) {
         // The cast throws ClassCastException when the bound item is not a BotTextMessage.
-        fragment.viewModel.onAnswerOptionSelected(model as BotTextMessage)
+        fragment.viewModel.showBotMessage(model as BotTextMessage)
     }
 }

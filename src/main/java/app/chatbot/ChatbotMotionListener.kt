@@ -5,25 +5,25 @@ import com.application.xeropan.R
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 
 class ChatbotMotionListener(private val fragment: ChatbotFragment) :
-    MotionLayout.j_2 {
+    MotionLayout.TransitionListener {
     /**
      * Only the chat_help_opened transition reaches the view model here; other transition ids are
      * ignored.
      */
-    override fun a(transitionId: Int) {
+    override fun onTransitionCompleted(motionLayout: MotionLayout?, transitionId: Int) {
         if (transitionId == R.id.chat_help_opened) {
             fragment.viewModel.onHelpPanelOpened()
         }
     }
 
-    override fun b() {}
-    override fun c() {}
+    override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
+    override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
     /**
      * Only chat_help_closed notifies the view model that the help panel closed.
      */
-    override fun d(transitionId: Int) {
+    override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, transitionId: Int) {
         if (transitionId == R.id.chat_help_closed) {
-            fragment.viewModel.onHelpPanelClosed()
+            fragment.viewModel.onHelpDismissed()
         }
     }
 }

@@ -15,6 +15,9 @@ import app.binding.UserMessageBinding
 import app.text.TextLinkBinder
 import app.touch.InvokerTouchListener
 import com.application.xeropan.R
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 
 class ChatbotViewHolderFactory(private val fragment: ChatbotFragment, private val recyclerView: RecyclerView) :
@@ -30,7 +33,7 @@ class ChatbotViewHolderFactory(private val fragment: ChatbotFragment, private va
             4 -> R.layout.item_chatbot_reached_goal
             else -> throw IllegalArgumentException("Wrong itemView type")
         }
-        return BindingListAdapter(parent, layoutId) { model: ChatItem ->
+        return BindingListAdapter(parent, layoutId, onBind = { model: ChatItem ->
             if (model is BotTextMessage) {
                 // The binding is cast by model type, so each model has to arrive on the layout its
                 // view type picked.
@@ -42,19 +45,19 @@ class ChatbotViewHolderFactory(private val fragment: ChatbotFragment, private va
                 }
                 binding.messageContainer.setOnClickListener(ChatbotModelClickListener(fragment, model))
                 TextLinkBinder.bind(binding.label, model.text, fragment.requireContext(), UrlSpanFormatter(fragment))
-                binding.label.setOnTouchListener(InvokerTouchListener(binding.label, fragment.viewModel::onMessageListTouched))
+                binding.label.setOnTouchListener(InvokerTouchListener(binding.label, fragment.viewModel::onChatTouched))
             } else if (model is BotImageMessage) {
                 val binding = this as BotImageMessageBinding
                 if (model.imageUri != null) {
                     val radius: Float = recyclerView.getResources().getDimension(R.dimen.small_radius)
-                    val options = w6.g_2()
-                    options.e0(n6.i_2(), n6.z_2(radius.toInt()))
+                    val options = RequestOptions()
+                    options.transform(CenterCrop(), RoundedCorners(radius.toInt()))
                     fragment.loadImageIntoShimmer(binding.imageWithShimmer, model.imageUri, R.drawable.ic_image_placeholder, options)
                 }
                 if (model.avatarImageUri != null) {
                     fragment.loadCircleAvatar(model.avatarImageUri, binding.avatar)
                 }
-            } else if (model is TypingItem) {
+            } else if (model is BotTypingItem) {
                 val binding = this as BotTypingBinding
                 // A repeat count of -1 loops the typing animation until the view goes away.
                 binding.typingAnimation.repeatCount = -1
@@ -91,6 +94,6 @@ class ChatbotViewHolderFactory(private val fragment: ChatbotFragment, private va
                     binding.correctAnswerIndicator.setVisibility(View.VISIBLE)
                 }
             }
-        }
+        })
     }
 }

@@ -9,7 +9,7 @@ import app.settings.AppSettingsRepository;
 import app.textinput.SpeechInputViewModel;
 import app.user.repository.UserRepository;
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotViewModelImpl;
-import permissions.AppUpdateManager;
+import app.permission.PermissionRequester;
 import translation.TranslationService;
 import tts.TextToSpeechAdapter;
 import tts.TextToSpeechSpeedFactory;
@@ -18,7 +18,7 @@ import usersettings.UserSettingsRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-public final class ChatbotViewModelFactory implements Factory {
+public final class ChatbotViewModelFactory implements Factory<ChatbotViewModelImpl> {
   private final dagger.internal.Provider<Crashlytics> crashlyticsProvider;
 
   private final dagger.internal.Provider<UserRepository> userRepositoryProvider;
@@ -29,7 +29,7 @@ public final class ChatbotViewModelFactory implements Factory {
 
   private final dagger.internal.Provider<SpeechInputViewModel> userInputViewModelProvider;
 
-  private final dagger.internal.Provider<AppUpdateManager> permissionRequesterProvider;
+  private final dagger.internal.Provider<PermissionRequester> permissionRequesterProvider;
 
   private final dagger.internal.Provider<DateTimeProvider> dateTimeProvider;
 
@@ -58,7 +58,7 @@ public final class ChatbotViewModelFactory implements Factory {
       Provider<ChatbotAnswerFactory.AnswerFactory> chatbotMessageSenderFactoryProvider,
       Provider<IdGenerator> uniqueIdSourceProvider,
       Provider<SpeechInputViewModel> userInputViewModelProvider,
-      Provider<AppUpdateManager> permissionRequesterProvider,
+      Provider<PermissionRequester> permissionRequesterProvider,
       Provider<DateTimeProvider> dateTimeProvider, Provider<AudioPlayer> audioPlayerProvider,
       Provider<TextToSpeechAdapter> textToSpeechAdapterProvider,
       Provider<String> reachedGoalAudioUriProvider,
@@ -87,7 +87,7 @@ public final class ChatbotViewModelFactory implements Factory {
   }
 
   @Override
-  public Object get() {
+  public ChatbotViewModelImpl get() {
     // Every get() resolves all fifteen providers afresh and builds a new view model; argument
     // order mirrors the field order exactly, including the two String-free but same-shaped
     // repository slots near the end.

@@ -1,6 +1,7 @@
 package app.chatbot
 
-import pronunciation.isTap
+import app.pronunciation.TimedTouchEvent
+import app.pronunciation.isTap
 
 // Forwards only the pairs for which isTap() is false.
 class FilterNotCollector<T>(private val upstream: kotlinx.coroutines.flow.FlowCollector<T>) : kotlinx.coroutines.flow.FlowCollector<T> {
@@ -8,7 +9,8 @@ class FilterNotCollector<T>(private val upstream: kotlinx.coroutines.flow.FlowCo
     override suspend fun emit(value: T) {
         // Casts each value to Pair, so a non-Pair value throws ClassCastException rather than
         // being dropped.
-        if(!(value as Pair<*, *>).isTap()) {
+        @Suppress("UNCHECKED_CAST")
+        if(!(value as Pair<TimedTouchEvent, TimedTouchEvent>).isTap()) {
             upstream.emit(value)
         }
     }

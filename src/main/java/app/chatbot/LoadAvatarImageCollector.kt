@@ -8,6 +8,6 @@ class LoadAvatarImageCollector(private val fragment: ChatbotFragment) : FlowColl
     override suspend fun emit(value: Chatbot) {
         // Reloads the circular avatar on every emitted Chatbot, including repeated emissions of
         // the same image.
-        fragment.loadCircleAvatar(value.partnerImageUri, fragment.binding.avatar)
+        fragment.loadCircleAvatar(value.partnerImageUri, fragment.binding.chatbotAvatarLayout)
     }
 }

@@ -1,15 +1,15 @@
 package app.chatbot
 
-import androidx.navigation.c_2
+import androidx.navigation.NavBackStackEntry
 
 class RemoveLifecycleObserver(
-    private val owner: c_2,
+    private val owner: NavBackStackEntry,
     private val observer: ChatbotLifecycleObserver
 ) : () -> Unit {
     /**
      * Detaches the stored observer from the owner's lifecycle when invoked.
      */
     override fun invoke() {
-        owner.lifecycle.d(observer)
+        owner.lifecycle.removeObserver(observer)
     }
 }

@@ -1,13 +1,13 @@
 package app.chatbot
 
 import android.view.View
-import databinding.ChatbotBinding
+import app.binding.UserMessageBinding as ChatbotBinding
 
 /**
  * Shows the input container again, the counterpart to HideViewAndSelectAnswer.
  */
 class ShowViewLambda(val binding: ChatbotBinding) : () -> Unit {
     override fun invoke() {
-        binding.inputContainer.visibility = View.VISIBLE
+        binding.correctAnswerIndicator.visibility = View.VISIBLE
     }
 }

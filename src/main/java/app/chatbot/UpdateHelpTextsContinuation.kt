@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(className = "com.belriria.student.feature.dashboard.learning.chatbot.ChatbotViewModelImpl", sourceFile = "ChatbotViewModelImpl.kt", lineNumbers = [496], methodName = "updateHelpTexts")
-    class UpdateHelpTextsContinuation(val viewModel: ChatbotViewModelImpl, completion: Continuation<Any?>?): ContinuationImpl(completion) {
+    internal class UpdateHelpTextsContinuation(val viewModel: ChatbotViewModelImpl, completion: Continuation<Any?>?): ContinuationImpl(completion) {
         var label = 0
         var lastViewModel: ChatbotViewModelImpl? = null
         var helpTexts: ChatbotOption? = null

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.Flow
  */
 interface ChatbotAnswerFactory {
 
-    fun interface Factory {
+    fun interface AnswerFactory {
         /**
          * Returns the concrete ChatbotAnswerFactoryImpl, not the interface.
          */
-        fun create(chatbot: Chatbot): ChatbotAnswerFactoryImpl
+        fun createAnswerFactory(chatbot: Chatbot?): ChatbotAnswerFactoryImpl
     }
 
     /**

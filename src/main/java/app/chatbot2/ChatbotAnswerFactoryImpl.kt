@@ -3,11 +3,13 @@ package app.chatbot2
 import android.content.Context
 import androidx.annotation.StringRes
 import app.api.ChatbotApi
+import app.api.ChatbotMessageRequest
+import app.chatbot.ChatHelpOption
 import app.chatbot.ChatControlAction
 import app.chatbot.ChatbotAnswer
 import app.chatbot.ChatbotMessage
 import app.chatbot.ChatbotOption
-import app.chatbot.ChatbotAnswerType
+import app.chatbot.ChatbotPhase as ChatbotAnswerType
 import app.chatbot.OutroCommand
 import app.chatbot.TutorialCommand
 import app.localization.getPrompt
@@ -36,20 +38,45 @@ class ChatbotAnswerFactoryImpl(
     }
 
     /**
-     * Only a TutorialCommand whose action has an entry in the map gives an answer; any other
-     * option or action throws. checkNotNull throws when there is no current user.
+     * An option whose action has an entry in the map (the tutorial steps, the ends of the
+     * conversation) gets its answer here; the user's messages and the other steps get the
+     * chatbot service's. checkNotNull throws when there is no current user.
      */
     private suspend fun createAnswerBlock(outgoingMessageOption: ChatbotOption, progress: Int): ChatbotAnswer {
-        return when (outgoingMessageOption) {
-            is TutorialCommand -> chatbotAnswerFactoryByChatControlAction[outgoingMessageOption.action]
-            else -> null
-        }.let {
+        return chatbotAnswerFactoryByChatControlAction[outgoingMessageOption.action].let {
             it?.invoke(
                 checkNotNull(userRepository.getCurrentUser()),
                 progress,
                 chatbot
-            ) ?: error("invalid case: $outgoingMessageOption type")
+            ) ?: createAnswerFromService(outgoingMessageOption)
         }
+    }
+
+    /**
+     * The chatbot service's answer; its messages are typed as long as the local ones and spoken in
+     * the conversation's language.
+     */
+    private suspend fun createAnswerFromService(outgoingMessageOption: ChatbotOption): ChatbotAnswer {
+        val action = outgoingMessageOption.action
+        val response = chatbotApi.sendMessage(
+            chatbot.lessonId, chatbot.sessionId,
+            ChatbotMessageRequest(outgoingMessageOption.text.takeIf { action == null }, action?.name),
+        )
+        return ChatbotAnswer(
+            messages = response.messages.map {
+                ChatbotMessage(
+                    text = it,
+                    delay = max(it.stripMarkup().length * 28L, 1000L),
+                    avatarImageUri = chatbot.partnerImageUri,
+                    targetLanguage = chatbot.targetLanguage,
+                    isSimulatedMessage = false,
+                )
+            },
+            progress = response.progress,
+            helpTexts = response.helpTexts.map { ChatHelpOption(it, true) },
+            reachedGoalsTags = response.reachedGoals,
+            conversationPhaseWhileTypingMessages = ChatbotAnswerType.BOT_ROUND,
+        )
     }
 
     /**
@@ -202,18 +229,18 @@ class ChatbotAnswerFactoryImpl(
         rawTexts: List<String>? = null,
         answerType: ChatbotAnswerType,
     ) = ChatbotAnswer(
-        reachedGoals = emptyList(),
+        reachedGoalsTags = emptyList(),
         progress = progress,
-        type = answerType,
+        conversationPhaseWhileTypingMessages = answerType,
         messages = (rawTexts ?: stringIds.map {
             // This string takes the names of the first three goals, so chatbot.goals must hold at
             // least three or the lookup throws.
             if (it == R.string.chatbot_tutorial_3_part_2) {
                 context.getString(
                     it,
-                    chatbot.goals[0].name,
-                    chatbot.goals[1].name,
-                    chatbot.goals[2].name,
+                    chatbot.goals[0].text,
+                    chatbot.goals[1].text,
+                    chatbot.goals[2].text,
                 )
             } else {
                 context.getString(it)
@@ -224,17 +251,17 @@ class ChatbotAnswerFactoryImpl(
             // 1000 ms. The `!!` throws when the user has no source language.
             ChatbotMessage(
                 text = it,
-                imageUri = chatbot.partnerImageUri,
-                duration = max(it.stripMarkup().length * 28L, 1000L),
+                avatarImageUri = chatbot.partnerImageUri,
+                delay = max(it.stripMarkup().length * 28L, 1000L),
                 targetLanguage = TargetLanguage(
                     user.sourceLanguage!!.languageRes,
                     emptyList(),
                     based = true,
                 ),
-                isFromChatbot = true,
+                isSimulatedMessage = true,
             )
         },
-        options = helpActions,
+        helpTexts = helpActions,
     )
 
     fun getString(@StringRes stringRes: Int): String = context.getString(stringRes)

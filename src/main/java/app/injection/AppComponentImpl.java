@@ -94,6 +94,28 @@ import android.content.ClipboardManager;
 import clipboard.ClipboardHelper;
 import toast.ToastManager;
 import com.belriria.student.feature.in_app_message.InAppMessageFragment;
+import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment;
+import app.api.ChatbotApi;
+import app.chatbot.ChatbotStateFactory;
+import app.chatbot.IdGenerator;
+import app.chatbot2.ChatbotAnswerFactory;
+import app.chatbot2.ChatbotAnswerFactoryImpl;
+import app.di.factories.ChatbotGoalUriFactory;
+import app.di.factories.OpenAiApiKeyFactory;
+import app.di.factories.SpeechRecognitionAvailableFactory;
+import app.permission.PermissionRequester;
+import android.speech.SpeechRecognizer;
+import language.chars.CharacterProvider;
+import language.chars.LanguageCharacters;
+import okhttp3.Interceptor;
+import speech.adapter.RecognitionController;
+import speech.factories.SpeechRecognizerFactory;
+import speech.factories.SpeechSessionFactory;
+import translation.TranslationService;
+import translation.TranslationServiceImpl;
+import tts.TextToSpeechAdapter;
+import tts.TextToSpeechAdapterImpl;
+import tts.TextToSpeechSpeedFactory;
 import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Collections;
@@ -373,6 +395,17 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   Provider<ClipboardHelper> clipboardManagerWrapperProvider;
 
+  // The chatbot lesson.
+  Provider<ChatbotApi> chatbotApiProvider;
+
+  Provider<ChatbotAnswerFactory.AnswerFactory> chatbotModelFactoryProvider;
+
+  Provider<PermissionRequester> requestPermissionStrategyProvider;
+
+  Provider<TextToSpeechAdapter> textToSpeechAdapterImplProvider;
+
+  Provider<RecognitionController> speechRecognizerAdapterImplProvider;
+
   public AppComponentImpl(LanguageModule languageModule, ApiModule apiModule,
       DatabaseModule databaseModule, BelririaApplication application) {
     this.languageModule = languageModule;
@@ -449,6 +482,16 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.getNotificationPresenterProvider = notificationPresenterProvider;
     this.toastManagerProvider = DoubleCheck.provider(() -> new ToastManager(application));
     this.clipboardManagerWrapperProvider = DoubleCheck.provider(() -> new ClipboardHelper(application.getSystemService(ClipboardManager.class)));
+    // The chatbot service (OpenAI's side) has its own client: its base URL and its key are settings.
+    this.chatbotApiProvider = DoubleCheck.provider(() -> new RetrofitProvider(networkModule, gsonProvider, () -> setting("openai_api_url"),
+        () -> new OkHttpClient.Builder().addInterceptor((Interceptor) new OpenAiApiKeyFactory(apiModule, () -> setting("openai_api_key")).get()).build())
+        .get().create(ChatbotApi.class));
+    this.chatbotModelFactoryProvider = () -> chatbot -> new ChatbotAnswerFactoryImpl(chatbotApiProvider.get(), application, userRepositoryProvider.get(), chatbot);
+    this.requestPermissionStrategyProvider = DoubleCheck.provider(PermissionRequester::new);
+    this.textToSpeechAdapterImplProvider = DoubleCheck.provider(() -> new TextToSpeechAdapterImpl(application));
+    this.speechRecognizerAdapterImplProvider = DoubleCheck.provider((Provider<RecognitionController>) (Provider) new SpeechRecognizerFactory(osVersionProvider,
+        new SpeechRecognitionAvailableFactory(languageModule, () -> application), SpeechSessionFactory.InstanceHolder.getInstance(), analyticsProvider,
+        () -> SpeechRecognizer.createSpeechRecognizer(application)));
     Provider<DktIdentityProvider> dktIdentityProvider = DoubleCheck.provider((Provider<DktIdentityProvider>) new RedirectUriFactory(() -> apiUrl() + "dkt/", () -> application.getPackageName() + ":/oauth2redirect", dateTimeProvider));
     this.tickerProvider = Ticker::new;
     this.lessonTimerProvider = DoubleCheck.provider(() -> new LearningTimerImpl(userApiProvider.get(), userRepositoryProvider.get(), new CoroutineScopeFactory(languageModule).get(), tickerProvider.get(), eventBusProvider.get()));
@@ -466,8 +509,15 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
    * The backend's base URL is a setting: the manifest's "api_url" meta-data.
    */
   private String apiUrl() {
+    return setting("api_url");
+  }
+
+  /**
+   * A setting of the manifest's meta-data.
+   */
+  private String setting(String name) {
     try {
-      return application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("api_url");
+      return application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA).metaData.getString(name);
     } catch (PackageManager.NameNotFoundException e) {
       throw new IllegalStateException(e);
     }
@@ -740,6 +790,42 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.toastManagerProvider;
   }
 
+  public static Provider<ChatbotAnswerFactory.AnswerFactory> getChatbotModelFactoryProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.chatbotModelFactoryProvider;
+  }
+
+  public static Provider<IdGenerator> getUniqueIdProvider(AppComponentImpl appComponentImpl) {
+    return (Provider<IdGenerator>) (Provider) ChatbotStateFactory.InstanceHolder.getInstance();
+  }
+
+  public static Provider<PermissionRequester> getRequestPermissionStrategyProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.requestPermissionStrategyProvider;
+  }
+
+  public static Provider<TextToSpeechAdapter> getTextToSpeechAdapterImplProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.textToSpeechAdapterImplProvider;
+  }
+
+  public static Provider<String> getChatbotReachedGoalAudioResourceUriProvider(AppComponentImpl appComponentImpl) {
+    return (Provider<String>) (Provider) new ChatbotGoalUriFactory(appComponentImpl.languageModule);
+  }
+
+  public static Provider<TextToSpeechSpeedFactory> getTextToSpeechFactoryProvider(AppComponentImpl appComponentImpl) {
+    return () -> new TextToSpeechSpeedFactory(appComponentImpl.userSettingsRepositoryImplProvider.get());
+  }
+
+  public static Provider<TranslationService> getTranslationServiceImplProvider(AppComponentImpl appComponentImpl) {
+    return () -> new TranslationServiceImpl(appComponentImpl.chatbotApiProvider.get());
+  }
+
+  public static Provider<CharacterProvider> getSpecialCharacterProviderManagerProvider(AppComponentImpl appComponentImpl) {
+    return LanguageCharacters::new;
+  }
+
+  public static Provider<RecognitionController> getSpeechRecognizerAdapterImplProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.speechRecognizerAdapterImplProvider;
+  }
+
   AppSettingsRepository createAppSettingsRepository() {
     return appSettingsRepositoryImplProvider.get();
   }
@@ -805,6 +891,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(DebugHomeFragment.class, (javax.inject.Provider) new DebugHomeFragmentInjectorProvider(this));
     map.put(DebugLessonsFragment.class, (javax.inject.Provider) new DebugLessonsFragmentSubcomponentFactoryProvider(this));
     map.put(InAppMessageFragment.class, (javax.inject.Provider) new InAppMessageSubcomponentBuilderProvider(this));
+    map.put(ChatbotFragment.class, (javax.inject.Provider) new ChatbotFragmentSubcomponentBuilderProvider(this));
     return map;
   }
 

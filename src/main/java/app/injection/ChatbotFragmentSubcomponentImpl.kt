@@ -3,21 +3,23 @@ package app.injection
 import app.chatbot.ChatbotViewModelFactory
 import app.di.factories.ChatbotModule
 import app.di.factories.ChatbotSharedViewModel_Factory
-import app.di.factories.ChatbotUserInputViewModelFactory
+import app.di.factories.ChatbotViewModel_Factory as ChatbotUserInputViewModelFactory
 import app.di.factories.ChatbotViewModelProvider
 import app.di.factories.GlideRequestManagerProvider
 import app.di.factories.ImageLoaderModule
+import app.settings.AppSettingsRepository
 import dagger.internal.InstanceFactory
 import dagger.internal.Provider
 import app.lesson3.LessonSharedViewModelFactory
 import app.lesson3.LessonSharedViewModelImpl
-import app.textinput.UserInputViewModel
+import app.textinput.SpeechInputViewModel as UserInputViewModel
 import app.textinput.UserInputViewModelImpl
 import app.textinput.UserInputViewModelImplFactory
 import app.widget.StickyAvatarScrollListener
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotViewModelImpl
 import dagger.android.AndroidInjector
+import dagger.android.support.DaggerFragment_MembersInjector
 
 /**
  * Builds the object graph for one ChatbotFragment, with the fragment and both modules fixed at
@@ -78,7 +80,7 @@ class ChatbotFragmentSubcomponentImpl : AndroidInjector<ChatbotFragment> {
             AppComponentImpl.getTextToSpeechFactoryProvider(appComponentImpl),
             AppComponentImpl.getTranslationServiceImplProvider(appComponentImpl),
             AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl),
-            AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl),
+            AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl) as Provider<AppSettingsRepository>,
             AppComponentImpl.getLessonTimerProvider(appComponentImpl))
     this.lessonSharedViewModelImplProvider =
         LessonSharedViewModelFactory(
@@ -103,8 +105,8 @@ class ChatbotFragmentSubcomponentImpl : AndroidInjector<ChatbotFragment> {
    * itself, resolved separately from the instances the view model holds.
    */
   private fun injectChatbotFragment(instance: ChatbotFragment): ChatbotFragment {
-    instance.androidInjector = appComponentImpl.childFragmentInjector()
-    instance.emailClient = AppComponentImpl.getEmailClientProvider(appComponentImpl).get()
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector())
+    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get()
     instance.viewModel =
         ChatbotViewModelProvider.provideViewModel(chatbotModule, chatbotFragment,
             chatbotViewModelImplProvider)
@@ -114,14 +116,14 @@ class ChatbotFragmentSubcomponentImpl : AndroidInjector<ChatbotFragment> {
     // The fragment module binds the fragment itself as the owner of the request manager.
     instance.requestManager =
         GlideRequestManagerProvider.provideRequestManager(imageLoaderModule, chatbotFragment)
-    instance.requestPermissionStrategy =
+    instance.permissionRequester =
         AppComponentImpl.getRequestPermissionStrategyProvider(appComponentImpl).get()
     instance.animationRunner = AppComponentImpl.getAnimationRunnerProvider(appComponentImpl).get()
     instance.keyboardManager = AppComponentImpl.getKeyboardManagerProvider(appComponentImpl).get()
     instance.dateTimeProvider = AppComponentImpl.getDateTimeProvider(appComponentImpl).get()
     // Created directly on each injection instead of coming from the app component, so every
     // injected fragment gets its own listener.
-    instance.stickyAvatarScrollListener = StickyAvatarScrollListener()
+    instance.stickyChatbotAvatarScrollListener = StickyAvatarScrollListener()
     return instance
   }
 }

@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import lessonitem.LessonItem
+import lessonprogress.LessonProgress
 import usersettings.SettingKey
 import usersettings.UserSettingsRepository
 
@@ -151,7 +152,7 @@ class LessonSharedViewModelImpl(
         }.collect { lesson ->
             lessonState.value = lesson
             lessonTimer.start()
-            actions.send(LessonEvent.ShowLessonItem(lesson))
+            actions.send(lesson.chatbot?.let(LessonEvent::ShowChatbot) ?: LessonEvent.ShowLessonItem(lesson))
             val introKey = introSettingKeyOf(lesson.type) ?: return@collect
             if (!userSettingsRepository.getSetting(introKey, false).first()) {
                 actions.send(LessonEvent.ShowLessonIntro(lesson))
@@ -274,6 +275,19 @@ class LessonSharedViewModelImpl(
             lessonTimer.pause().processErrors { }.collect()
         }
     }
+
+    // The chatbot screen: the lesson timer stops while a screen covers it, and the conversation's
+    // end evaluates the session.
+    override fun onChatbotScreenCreated() = lessonTimer.start()
+    override fun resumeLesson() = lessonTimer.start()
+    override fun pauseLesson() = onStop()
+    // A conversation has no items to count off: its progress is evaluated at its end (updateAnswers).
+    override fun onAnswerSubmitted(lessonProgress: LessonProgress) = Unit
+    override fun updateAnswers(progression: Int, reachedGoals: Set<String>) {
+        isFinished = true
+        viewModelScope.launch { NavigateToResultSummaryContinuation(this@LessonSharedViewModelImpl, progression, reachedGoals) }
+    }
+    override fun navigateBackToLearningWithoutLesson() = actions.send(LessonEvent.Finish)
 
     /**
      * The setting that remembers the intro of this kind of lesson was shown; null for the kinds

@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.StateFlow
 import evaluation.EvaluationResult
 import action.ActionSource
 import lessonitem.LessonItem
+import lessonprogress.LessonProgress
 
 /**
  * Contract for the lesson screen's view model: state streams, actions and lesson content calls,
@@ -129,4 +130,22 @@ interface LessonView : ViewModelContract,
      * The toolbar's lesson menu item: opens the lesson menu.
      */
     fun onDrariRiaItemClicked()
+
+    // the chatbot screen
+    fun onChatbotScreenCreated()
+    fun resumeLesson()
+    fun pauseLesson()
+    /**
+     * The conversation's progress after an answer.
+     */
+    fun onAnswerSubmitted(lessonProgress: LessonProgress)
+    /**
+     * The conversation ended: the result summary evaluates it with its progression (a percentage)
+     * and the goals it reached.
+     */
+    fun updateAnswers(progression: Int, reachedGoals: Set<String>)
+    /**
+     * A link of the chatbot's help leads back to the learn tab: the lesson closes.
+     */
+    fun navigateBackToLearningWithoutLesson()
 }

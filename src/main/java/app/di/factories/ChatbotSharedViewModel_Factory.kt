@@ -16,7 +16,7 @@ import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 class ChatbotSharedViewModel_Factory : Factory<Any> {
 	private var module: ChatbotModule? = null
 	private var fragmentProvider: Provider<ChatbotFragment>? = null
-	private var providerProvider: Provider<LessonSharedViewModel>? = null
+	private var providerProvider: Provider<out LessonSharedViewModel>? = null
 	
 	override fun get(): Any {
 		return provideChatbotSharedViewModel(
@@ -28,7 +28,7 @@ class ChatbotSharedViewModel_Factory : Factory<Any> {
 		@JvmStatic
 		fun provideChatbotSharedViewModel(
 			module: ChatbotModule, fragment: ChatbotFragment,
-			provider: Provider<LessonSharedViewModel>
+			provider: Provider<out LessonSharedViewModel>
 		): LessonView {
 			// Scoped to the hosting activity so the view model is shared between fragments
 			val activity = fragment.requireActivity()

@@ -5,7 +5,7 @@ import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotView
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotViewModelImpl
 import dagger.internal.Factory
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Resolves the chatbot view model scoped to the chatbot fragment.

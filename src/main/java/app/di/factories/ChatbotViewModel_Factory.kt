@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import dagger.internal.Provider
 import dagger.internal.Factory
-import app.textinput.UserInputViewModelFactory
+import app.textinput.SpeechInputViewModel
+import app.textinput.UserInputViewModelImplFactory as UserInputViewModelFactory
 import app.textinput.UserInputViewModelImpl
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 
@@ -17,9 +18,9 @@ class ChatbotViewModel_Factory(
 	private val module: ChatbotModule,
 	private val fragmentProvider: Provider<ChatbotFragment>,
 	private val providerProvider: UserInputViewModelFactory
-) : Factory<Any> {
+) : Factory<SpeechInputViewModel> {
 	
-	override fun get(): Any {
+	override fun get(): SpeechInputViewModel {
 		val fragment = fragmentProvider.get()
 		val factory = ViewModelFactoryAdapter(providerProvider as Provider<ViewModel>)
 		// Fragment-scoped: a repeated get() on the same fragment returns the cached input view

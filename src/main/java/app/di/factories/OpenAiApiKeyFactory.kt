@@ -15,6 +15,6 @@ public class OpenAiApiKeyFactory(
   override fun `get`(): Any {
     // The key is read from its provider each time get() runs.
     val openAiApiKey: String = openAiApiKeyProvider.`get`()
-    return OpenAiAuthInterceptor(openAiApiKey = openAiApiKey)
+    return OpenAiAuthInterceptor(apiKey = openAiApiKey)
   }
 }

@@ -60,6 +60,9 @@ abstract class AppTest {
         val application = RuntimeEnvironment.getApplication()
         shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName)
             .applicationInfo!!.metaData.putString("api_url", backend.baseUrl())
+        // The chatbot service's base URL too: the stand-in serves it under openai/.
+        shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName)
+            .applicationInfo!!.metaData.putString("openai_api_url", backend.baseUrl() + "openai/")
         return backend
     }
 

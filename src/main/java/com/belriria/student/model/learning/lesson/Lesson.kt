@@ -5,6 +5,7 @@ import com.belriria.student.model.core.LessonType
 import com.belriria.student.model.core.TargetLanguage
 import kotlinx.parcelize.Parcelize
 import lessonitem.LessonItem
+import com.belriria.student.feature.dashboard.learning.chatbot.Chatbot
 
 /**
  * A lesson as the server sends it: its id, its type, the language it teaches, the session it is
@@ -23,4 +24,8 @@ data class Lesson(
      * The lesson's exercises, in the order they are shown.
      */
     val items: List<LessonItem> = emptyList(),
+    /**
+     * A chatbot lesson's conversation, which it shows instead of items; null for the others.
+     */
+    val chatbot: Chatbot? = null,
 ) : Parcelable

@@ -11,6 +11,12 @@ import android.os.Parcelable
 @Parcelize
 data class Chatbot(
     /**
+     * The lesson whose conversation this is, and the session it is held under: the chatbot
+     * service keeps the conversation under both.
+     */
+    val lessonId: Long,
+    val sessionId: String,
+    /**
      * The conversation partner's avatar, shown in the header and beside bot messages.
      */
     val partnerImageUri: String?,

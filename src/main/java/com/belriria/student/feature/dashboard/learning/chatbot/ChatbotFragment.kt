@@ -17,23 +17,36 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.AnimationRunnerImpl
-import chat.ChatMessage
+import animation.AnimationRunner
+import app.chatbot.ChatItem as ChatMessage
 import app.chatbot.ChatbotAdapterObserver
-import chat.ChatbotBackStackEntryObserver
+import app.chatbot.ChatbotLifecycleObserver as ChatbotBackStackEntryObserver
 import app.chatbot.ChatbotEntryMapper
 import app.chatbot.ChatbotFragmentArgs
-import chat.ChatbotFragmentNavigatorHolder
+import app.chatbot.ReachedGoalsCounterViewFactory as ChatbotFragmentNavigatorHolder
 import app.chatbot.ChatbotGoalViewHolderFactory
 import app.chatbot.ChatbotHelpAdapterFactory
 import app.chatbot.ChatbotItemAnimator
 import app.chatbot.ChatbotMotionListener
-import chat.ChatbotState
+import app.chatbot.ChatbotPhase as ChatbotState
 import app.chatbot.ChatbotViewHolderFactory
 import app.chatbot.MessageKeyExtractor
-import chat.MessageListTouchListener
+import app.chatbot.ChatbotTouchListener as MessageListTouchListener
 import app.chatbot.ReachedGoalItem
 import app.chatbot.UserMessageItem
+import animation.AnimationRequest
+import app.chatbot.ChatbotFragmentTouchListener
+import app.chatbot.ChatbotInputTouchListener
+import app.chatbot.ChatbotOptionsState
+import app.chatbot.LoadAvatarImageCollector
+import app.chatbot.RemoveLifecycleObserver
+import app.chatbot.UpdateChatbotAction
+import app.chatbot.subscribeToAvatarState
+import app.chatbot.subscribeToKeyboardState
+import app.permission.PermissionRequester
+import app.textinput.ExerciseInteractionState
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.filterNotNull
 import choicedialog.ChoiceDialog
 import com.application.xeropan.R
 import com.bumptech.glide.RequestManager
@@ -44,27 +57,26 @@ import coroutines.launchOnViewLifecycle
 import databinding.ChatbotFragmentBinding
 import databinding.ShimmerImageBinding
 import app.di.DateTimeProvider
-import decoration.SpeechRecognizerItemDecoration
+import decoration.SpacingItemDecoration as SpeechRecognizerItemDecoration
 import adapter.ItemTypeRegistry
-import app.imageloading.GlideImageLoader
 import javax.inject.Inject
-import keyboard.KeyboardManager
+import app.keyboard.KeyboardManager
 import kotlin.math.abs
 import kotlinx.coroutines.delay
 import app.lesson3.LessonView
 import lifecycleext.doOnDestroy
-import recycler.SpeechRecognizerAdapter
-import recycler.bindToFlow
-import recycler.setSingleItemDecoration
-import scroll.StickyAvatarScrollListener
-import shimmer.loadWithShimmer
+import recycler.BindingAdapter as SpeechRecognizerAdapter
+import recycler.bind as bindToFlow
+import recycler.applyItemDecoration as setSingleItemDecoration
+import app.widget.StickyAvatarScrollListener
+import app.imageloading.loadImage
 import specialcharacters.setupSpecialCharacters
 import touch.setOnTouchEventListener
 
-class ChatbotFragment : BaseFragment<ChatbotViewModel>() {
+class ChatbotFragment : BaseFragment() {
 
     @Inject
-    override lateinit var viewModel: ChatbotViewModel
+    override lateinit var viewModel: ChatbotView
 
     @Inject
     lateinit var sharedViewModel: LessonView
@@ -75,10 +87,10 @@ class ChatbotFragment : BaseFragment<ChatbotViewModel>() {
     lateinit var requestManager: RequestManager
 
     @Inject
-    lateinit var imageLoader: GlideImageLoader
+    lateinit var permissionRequester: PermissionRequester
 
     @Inject
-    lateinit var animationRunner: AnimationRunnerImpl
+    lateinit var animationRunner: AnimationRunner
 
     @Inject
     lateinit var keyboardManager: KeyboardManager
@@ -98,7 +110,7 @@ class ChatbotFragment : BaseFragment<ChatbotViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.initialize(args.chatbot)
+        viewModel.setChatbot(args.chatbot)
         // The dialog result only ever opens the app settings; any other value of the bundle key is
         // ignored.
         setFragmentResultListener("MicrophonePermissionDialogFragmentRequestKey") { _, bundle ->
@@ -203,9 +215,7 @@ class ChatbotFragment : BaseFragment<ChatbotViewModel>() {
         sharedViewModel.onChatbotScreenCreated()
 
         launchOnViewLifecycle {
-            viewModel.chatbotAvatarUrl.collect { avatarUrl ->
-                loadCircleImage(avatarUrl, binding.chatbotAvatarLayout)
-            }
+            viewModel.getChatbotFlow().filterNotNull().collect(LoadAvatarImageCollector(this@ChatbotFragment))
         }
 
         launchOnViewLifecycle {
@@ -215,8 +225,8 @@ class ChatbotFragment : BaseFragment<ChatbotViewModel>() {
         }
 
         launchOnViewLifecycle {
-            viewModel.isInputEnabled.collect { isEnabled ->
-                binding.chatInput.textInput.isEnabled = isEnabled
+            viewModel.interactionState.collect { state ->
+                binding.chatInput.textInput.isEnabled = state != ExerciseInteractionState.DISABLED
             }
         }
 
@@ -232,17 +242,15 @@ class ChatbotFragment : BaseFragment<ChatbotViewModel>() {
         // next view creation.
         val navBackStackEntry = findNavController().getBackStackEntry(R.id.chatbotFragment)
         navBackStackEntry.lifecycle.addObserver(lifecycleObserver)
-        viewLifecycleOwner.doOnDestroy {
-            navBackStackEntry.lifecycle.removeObserver(lifecycleObserver)
-        }
+        viewLifecycleOwner.doOnDestroy(RemoveLifecycleObserver(navBackStackEntry, lifecycleObserver))
 
         launchOnViewLifecycle {
-            viewModel.isHelpVisible.collect { isVisible ->
-                binding.helpRecyclerView.alpha = if (isVisible) 1f else 0f
+            viewModel.getOptionsState().collect { state ->
+                binding.helpRecyclerView.alpha = if (state != ChatbotOptionsState.HIDDEN) 1f else 0f
             }
         }
 
-        binding.chatInput.recordButton.setOnTouchEventListener(viewModel::onRecordButtonTouch)
+        binding.chatInput.recordButton.setOnTouchEventListener(viewModel::onHelpTouched)
 
         binding.messageRecyclerView.setOnTouchListener(MessageListTouchListener(this))
 
@@ -255,7 +263,7 @@ class ChatbotFragment : BaseFragment<ChatbotViewModel>() {
 
         val messagesAdapter = SpeechRecognizerAdapter(
             messagesDiffCallback,
-            ChatbotViewHolderFactory(binding.messageRecyclerView, this),
+            ChatbotViewHolderFactory(this, binding.messageRecyclerView),
             MessageKeyExtractor
         )
         messagesAdapter.registerAdapterDataObserver(
@@ -263,7 +271,7 @@ class ChatbotFragment : BaseFragment<ChatbotViewModel>() {
         )
         binding.messageRecyclerView.bindToFlow(
             viewLifecycleOwner.lifecycleScope,
-            viewModel.messages,
+            viewModel.getMessages(),
             messagesAdapter,
             true,
             LinearLayoutManager(requireContext()).apply {
@@ -278,13 +286,13 @@ class ChatbotFragment : BaseFragment<ChatbotViewModel>() {
 
         binding.goalRecyclerView.bindToFlow(
             viewLifecycleOwner.lifecycleScope,
-            viewModel.goals,
+            viewModel.getGoals(),
             SpeechRecognizerAdapter(ItemTypeRegistry(), ChatbotGoalViewHolderFactory)
         )
 
         binding.helpRecyclerView.bindToFlow(
             viewLifecycleOwner.lifecycleScope,
-            viewModel.helpItems,
+            viewModel.getChatItems(),
             SpeechRecognizerAdapter(
                 helpItemDiffCallback,
                 ChatbotHelpAdapterFactory(this),
@@ -305,56 +313,13 @@ class ChatbotFragment : BaseFragment<ChatbotViewModel>() {
 
         // The first noticeable move decides whether the gesture drives the help container
         // vertically or is left to the horizontal help list.
-        var oldX = 0f
-        var oldY = 0f
-        var isContainerViewVerticallyScrollable: Boolean? = null
-        binding.helpRecyclerView.setOnTouchListener { _, event ->
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> {
-                    oldX = event.x
-                    oldY = event.y
-                    // The container must see the down event too, otherwise a later forwarded move
-                    // would arrive without a gesture start.
-                    binding.helpContainer.onTouchEvent(event)
-                }
+        val oldX = Ref.FloatRef()
+        val oldY = Ref.FloatRef()
+        val isContainerViewVerticallyScrollable = Ref.ObjectRef<Boolean?>()
+        // The help list leaves each touch to itself (horizontal scrolling), see handleHelpRecyclerTouch.
+        binding.helpRecyclerView.setOnTouchListener(ChatbotInputTouchListener(oldX, oldY, this, isContainerViewVerticallyScrollable))
 
-                MotionEvent.ACTION_UP -> {
-                    // Resetting here lets the next gesture pick its direction again from scratch.
-                    isContainerViewVerticallyScrollable = null
-                    binding.helpContainer.onTouchEvent(event)
-                }
-
-                MotionEvent.ACTION_MOVE -> {
-                    val dx = event.x - oldX
-                    val dy = event.y - oldY
-                    if (dy != 0f || dx != 0f) {
-                        // A move counts as vertical when its vertical distance times 1.25 exceeds
-                        // the horizontal one, so a move of dx = 10, dy = 9 (11.25 > 10) goes to
-                        // the container while dx = 10, dy = 7 (8.75 < 10) stays with the list.
-                        if (abs(dy * 1.25) > abs(dx)) {
-                            // Only the first qualifying move sets the direction; later moves in
-                            // the other direction do not change it until ACTION_UP resets it to
-                            // null.
-                            if (isContainerViewVerticallyScrollable == null) {
-                                isContainerViewVerticallyScrollable = true
-                            }
-                            if (isContainerViewVerticallyScrollable == true) {
-                                binding.helpContainer.onTouchEvent(event)
-                            }
-                        } else if (isContainerViewVerticallyScrollable == null) {
-                            isContainerViewVerticallyScrollable = false
-                        }
-                    }
-                }
-            }
-            // Returning false leaves the event to the help list itself, so horizontal scrolling
-            // keeps working even when the container also received the event.
-            false
-        }
-
-        binding.helpHandle.setOnTouchListener { _, event ->
-            binding.helpContainer.onTouchEvent(event)
-        }
+        binding.helpHandle.setOnTouchListener(ChatbotFragmentTouchListener(this))
 
         binding.chatInput.specialCharacters.setupSpecialCharacters(
             viewLifecycleOwner.lifecycleScope,
@@ -380,6 +345,18 @@ class ChatbotFragment : BaseFragment<ChatbotViewModel>() {
         binding.helpRecyclerView.viewTreeObserver.addOnGlobalLayoutListener {
             openHelpFallbackIfEmpty()
         }
+
+        launchOnViewLifecycle { with(SubscribeToActionsCoroutine) { subscribeToActions(this@ChatbotFragment) } }
+        launchOnViewLifecycle { with(SubscribeToScreenStateCoroutine) { subscribeToScreenState(this@ChatbotFragment) } }
+        launchOnViewLifecycle { subscribeToAvatarState(this@ChatbotFragment) }
+        launchOnViewLifecycle { subscribeToKeyboardState(this@ChatbotFragment) }
+        // The reached goals' counter and the translation of a tapped word.
+        launchOnViewLifecycle {
+            viewModel.getGoals().collect { goals ->
+                binding.viewSwitcher.setCurrentText(getString(R.string.chatbot_reached_goals_counter, goals.count { it.isSelected }, goals.size))
+            }
+        }
+        launchOnViewLifecycle { viewModel.getTranslation().collect { binding.machineTranslation.text = it?.title } }
     }
 
     // Opens the help with its fallback content when the help list is shown but has no items.
@@ -408,8 +385,23 @@ class ChatbotFragment : BaseFragment<ChatbotViewModel>() {
         }
     }
 
-    private fun loadCircleImage(imageUrl: String?, shimmerImageBinding: ShimmerImageBinding) {
-        loadImage(
+    /**
+     * A new message slides in: the sticky avatar follows the conversation's end.
+     */
+    fun approachSlideShowAnimation(animate: Boolean) {
+        if (currentBinding != null) stickyChatbotAvatarScrollListener.refresh()
+    }
+
+    /**
+     * Reveals the goal's star with its animation; its end tells the view model the goal is shown.
+     */
+    fun showReachedGoal(goalView: View, item: ReachedGoalItem) {
+        goalView.visibility = View.VISIBLE
+        animationRunner.animate(goalView, AnimationRequest(UpdateChatbotAction(this, item)))
+    }
+
+    fun loadCircleAvatar(imageUrl: String?, shimmerImageBinding: ShimmerImageBinding) {
+        loadImageIntoShimmer(
             shimmerImageBinding,
             imageUrl,
             R.drawable.ic_circle_image_placeholder,
@@ -417,14 +409,13 @@ class ChatbotFragment : BaseFragment<ChatbotViewModel>() {
         )
     }
 
-    private fun loadImage(
+    fun loadImageIntoShimmer(
         shimmerImageBinding: ShimmerImageBinding,
         imageUrl: String?,
         placeholder: Int,
         requestOptions: RequestOptions
     ) {
-        loadWithShimmer(
-            shimmerImageBinding.shimmerLayout,
+        shimmerImageBinding.shimmerLayout.loadImage(
             requestManager,
             shimmerImageBinding.image,
             imageUrl,
@@ -434,6 +425,66 @@ class ChatbotFragment : BaseFragment<ChatbotViewModel>() {
     }
 
     companion object {
+        /**
+         * The help list's touches (ChatbotInputTouchListener): the first noticeable move decides
+         * whether the gesture drives the help container vertically or is left to the horizontal
+         * help list.
+         */
+        @JvmStatic
+        fun handleHelpRecyclerTouch(
+            oldX: Ref.FloatRef,
+            oldY: Ref.FloatRef,
+            fragment: ChatbotFragment,
+            isContainerViewVerticallyScrollable: Ref.ObjectRef<Boolean?>,
+            event: MotionEvent,
+        ) {
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    oldX.element = event.x
+                    oldY.element = event.y
+                    // The container must see the down event too, otherwise a later forwarded move
+                    // would arrive without a gesture start.
+                    fragment.binding.helpContainer.onTouchEvent(event)
+                }
+
+                MotionEvent.ACTION_UP -> {
+                    // Resetting here lets the next gesture pick its direction again from scratch.
+                    isContainerViewVerticallyScrollable.element = null
+                    fragment.binding.helpContainer.onTouchEvent(event)
+                }
+
+                MotionEvent.ACTION_MOVE -> {
+                    val dx = event.x - oldX.element
+                    val dy = event.y - oldY.element
+                    if (dy != 0f || dx != 0f) {
+                        // A move counts as vertical when its vertical distance times 1.25 exceeds
+                        // the horizontal one, so a move of dx = 10, dy = 9 (11.25 > 10) goes to
+                        // the container while dx = 10, dy = 7 (8.75 < 10) stays with the list.
+                        if (abs(dy * 1.25) > abs(dx)) {
+                            // Only the first qualifying move sets the direction; later moves in
+                            // the other direction do not change it until ACTION_UP resets it to
+                            // null.
+                            if (isContainerViewVerticallyScrollable.element == null) {
+                                isContainerViewVerticallyScrollable.element = true
+                            }
+                            if (isContainerViewVerticallyScrollable.element == true) {
+                                fragment.binding.helpContainer.onTouchEvent(event)
+                            }
+                        } else if (isContainerViewVerticallyScrollable.element == null) {
+                            isContainerViewVerticallyScrollable.element = false
+                        }
+                    }
+                }
+            }
+        }
+
+        /**
+         * The help handle's touches (ChatbotFragmentTouchListener) drive the help container.
+         */
+        @JvmStatic
+        fun onHelpContainerTouch(fragment: ChatbotFragment, event: MotionEvent): Boolean =
+            fragment.binding.helpContainer.onTouchEvent(event)
+
         private const val HELP_CONTAINER_MOTION_PROGRESS_SAVED_STATE_KEY = "HELP_CONTAINER_MOTION_PROGRESS"
 
         private val messagesDiffCallback = object : DiffUtil.ItemCallback<ChatMessage>() {
@@ -460,12 +511,12 @@ class ChatbotFragment : BaseFragment<ChatbotViewModel>() {
             // Only text items can be matched as the same item; placeholders always count as new,
             // so they are replaced rather than moved.
             override fun areItemsTheSame(oldItem: ChatItem, newItem: ChatItem): Boolean = when {
-                oldItem is ChatItem.Text && newItem is ChatItem.Text -> oldItem.message == newItem.message
+                oldItem is ChatItem.Help && newItem is ChatItem.Help -> oldItem.message == newItem.message
                 else -> false
             }
 
             override fun areContentsTheSame(oldItem: ChatItem, newItem: ChatItem): Boolean = when {
-                oldItem is ChatItem.Text && newItem is ChatItem.Text -> oldItem.message == newItem.message
+                oldItem is ChatItem.Help && newItem is ChatItem.Help -> oldItem.message == newItem.message
                 // This branch is reached only if areItemsTheSame has matched, which never happens
                 // for placeholders, so it does not take effect through DiffUtil.
                 oldItem is ChatItem.Placeholder && newItem is ChatItem.Placeholder -> oldItem.size == newItem.size

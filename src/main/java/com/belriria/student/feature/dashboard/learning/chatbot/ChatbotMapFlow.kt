@@ -1,12 +1,11 @@
 package com.belriria.student.feature.dashboard.learning.chatbot
 
 import app.chatbot2.ChatbotAnswerFactory
-import ir.w0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ChatbotMapFlow(
-    private val source: w0_2<Chatbot?>,
+    private val source: Flow<Chatbot?>,
     private val viewModel: ChatbotViewModelImpl
 ) : Flow<ChatbotAnswerFactory> {
     override suspend fun collect(collector: FlowCollector<ChatbotAnswerFactory>) {

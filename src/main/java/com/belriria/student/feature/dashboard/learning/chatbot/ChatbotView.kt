@@ -8,6 +8,8 @@ import app.chatbot.ChatbotOptionsState
 import app.pronunciation.TimedTouchEvent
 import app.textinput.SpeechInputViewModel
 import errorhandling.ViewModelContract
+import app.chatbot.ChatbotPhase
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import permission.PermissionState
 import translation.TranslationItem
@@ -52,4 +54,29 @@ interface ChatbotView : SpeechInputViewModel, ViewModelContract, ActionSource<Ch
     fun onScrollEnd()
     fun showBotMessage(message: BotTextMessage)
     fun onHelpDismissed()
+
+    /**
+     * The conversation's phase; the screen keeps the help panel still in the tutorial.
+     */
+    val chatbotState: StateFlow<ChatbotPhase>
+    /**
+     * The help panel's MotionLayout state: R.id.chat_help_closed or R.id.chat_help_opened.
+     */
+    val helpContainerState: StateFlow<Int>
+    /**
+     * The first message's showFixedAvatar, for each list of messages that has one.
+     */
+    fun avatarState(): Flow<Boolean>
+    fun restartConversation()
+    fun openHelp()
+    /**
+     * Asks for help texts when the opened help panel has none.
+     */
+    fun loadHelpFallback()
+    fun onHelpPanelOpened()
+    fun onUserMessageAnimationEnd(id: String)
+    fun onGoalReached(id: String)
+    fun onChatTouched()
+    fun onLinkClicked(link: String)
+    fun onPause()
 }

@@ -1,12 +1,11 @@
 package com.belriria.student.feature.dashboard.learning.chatbot
 
 import app.chatbot.ChatItem
-import ir.j1_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilteredListFlow(
-    private val source: j1_2<List<ChatItem>>
+    private val source: Flow<List<ChatItem>>
 ) : Flow<List<ChatItem>> {
     override suspend fun collect(collector: FlowCollector<List<ChatItem>>) {
         // Each collection goes through FilterNotCollector, so empty lists are never emitted.

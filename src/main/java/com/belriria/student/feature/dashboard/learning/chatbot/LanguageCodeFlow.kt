@@ -3,7 +3,7 @@ package com.belriria.student.feature.dashboard.learning.chatbot
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private val Flow<Chatbot>.languageCodeFlow: Flow<String>
+internal val Flow<Chatbot>.languageCodeFlow: Flow<String>
     get() = LanguageCodeFlow(this)
 
 /**

@@ -2,7 +2,7 @@ package com.belriria.student.feature.dashboard.learning.chatbot
 
 import errorhandling.BaseViewModel
 
-private fun BaseViewModel.ErrorScope.onLinkClicked(viewModel: ChatbotViewModelImpl, link: String) {
-    // Any failure in this launch is routed to the link-specific error handler.
-    launchSafe("onLinkClicked", viewModel.linkClickErrorHandler(link))
+fun BaseViewModel.ErrorScope.onLinkClicked(viewModel: ChatbotViewModelImpl, link: String) {
+    // Retrying a failed translation runs the link's own error handler.
+    retry("onLinkClicked", viewModel.linkClickErrorHandler(link))
 }

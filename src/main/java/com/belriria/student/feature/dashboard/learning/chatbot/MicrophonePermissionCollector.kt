@@ -19,20 +19,20 @@ class MicrophonePermissionCollector(
             9 -> {
                 // Uses the message for the target language's parent language, or the generic text
                 // when any step of that chain is null.
-                viewModel.actionChannel.send(
-                    AppModule.ShowMissingGoogleMicrophonePermissionChoice(
-                        viewModel.chatbotFlow.value?.targetLanguage?.parentLanguageRes?.code?.getMessageRes()
+                viewModel.actions.send(
+                    ChatbotAction.ShowMissingGoogleMicrophonePermissionChoice(
+                        viewModel.getChatbotFlow().value?.targetLanguage?.parentLanguageRes?.code?.getMessageRes()
                             ?: R.string.missing_google_microphone_permission_message
                     )
                 )
             }
 
             21 -> {
-                viewModel.actionChannel.send(AppModule.ShowMissingSrServiceChoice)
+                viewModel.actions.send(ChatbotAction.ShowMissingSrServiceChoice)
             }
 
             22 -> {
-                viewModel.actionChannel.send(AppModule.ShowMissingGoogleAppChoice)
+                viewModel.actions.send(ChatbotAction.ShowMissingGoogleAppChoice)
             }
         }
     }
@@ -41,7 +41,7 @@ class MicrophonePermissionCollector(
 /**
  * Acts on each emitted language code according to the permission state fixed at construction.
  */
-private class MicrophonePermissionStateCollector(
+internal class MicrophonePermissionStateCollector(
     private val viewModel: ChatbotViewModelImpl,
     private val permissionState: PermissionState,
 ) : FlowCollector<String> {
@@ -51,11 +51,11 @@ private class MicrophonePermissionStateCollector(
                 viewModel.onMicrophonePermissionGranted()
                 // Recording starts only after the granted callback has run, using the emitted
                 // code.
-                viewModel.speechAdapter().record(RecordParams(languageCode = value, null))
+                viewModel.speechAdapter().apply { setRecordParams(RecordParams(languageCode = value, null)) }.start()
             }
 
             // Any state other than GRANTED or DENIED does nothing.
-            permissionState == PermissionState.DENIED -> viewModel.dialogs().show(ChatbotAction.ShowMicrophonePermissionDialog)
+            permissionState == PermissionState.DENIED -> viewModel.actions.send(ChatbotAction.ShowMicrophonePermissionDialog)
         }
     }
 }

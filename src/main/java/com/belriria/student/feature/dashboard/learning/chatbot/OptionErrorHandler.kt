@@ -5,4 +5,4 @@ import app.chatbot.ChatbotOption
 /**
  * On failure the option is shown again with false.
  */
-private fun ChatbotViewModelImpl.optionErrorHandler(option: ChatbotOption): suspend (Throwable) -> Unit = { showOption(option, false) }
+internal fun ChatbotViewModelImpl.optionErrorHandler(option: ChatbotOption): suspend (Throwable) -> Unit = { showOption(option, false) }

@@ -1,6 +1,6 @@
 package com.belriria.student.feature.dashboard.learning.chatbot
 
-import chat.ChatRound
+import app.chatbot.ChatbotPhase as ChatRound
 import app.textinput.ExerciseInteractionState
 
 class RoundInputStateFunction {

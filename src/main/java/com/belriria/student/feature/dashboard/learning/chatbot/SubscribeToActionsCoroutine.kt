@@ -7,7 +7,7 @@ import app.chatbot.fadeInAndShow
 import app.chatbot.fadeOutAndHide
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.NavControllerHelper
+import androidx.navigation.fragment.NavHostFragment as NavControllerHelper
 
 /**
  * Collects the view model's action channel and turns each action into a UI side effect on the
@@ -19,7 +19,7 @@ object SubscribeToActionsCoroutine {
      * fragment's view lifecycle.
      */
     suspend fun CoroutineScope.subscribeToActions(fragment: ChatbotFragment) {
-        fragment.viewModel.getActionChannel().collect(ActionHandler(fragment, this))
+        fragment.viewModel.observeActions().collect(ActionHandler(fragment, this))
     }
 
     private class ActionHandler(
@@ -50,26 +50,26 @@ object SubscribeToActionsCoroutine {
                     fragment.viewModel.onPermissionResult(microphonePermissionState)
                 }
                 ChatbotAction.ShowHelp -> {
-                    fragment.binding.helpView.show()
+                    fragment.binding.helpContainer.transitionToEnd()
                 }
                 ChatbotAction.HideHelp -> {
-                    fragment.binding.helpView.hide()
+                    fragment.binding.helpContainer.transitionToStart()
                 }
                 ChatbotAction.HideKeyboard -> {
-                    fragment.keyboardManager.hideKeyboard(fragment.binding.speechInput.textInput)
+                    fragment.keyboardManager.hideKeyboard(fragment.binding.chatInput.textInput)
                 }
                 ChatbotAction.ShowTranslation -> {
-                    fadeInAndShow(fragment.binding.machineTranslationContainer, fragment.animationRunner)
+                    fragment.binding.machineTranslationContainer.fadeInAndShow(fragment.animationRunner)
                 }
                 ChatbotAction.HideTranslation -> {
-                    fadeOutAndHide(fragment.binding.machineTranslationContainer, fragment.animationRunner)
+                    fragment.binding.machineTranslationContainer.fadeOutAndHide(fragment.animationRunner)
                 }
                 is ChatbotAction.SetLessonProgress ->
                     fragment.sharedViewModel.onAnswerSubmitted(action.lessonProgress)
                 is ChatbotAction.Close -> {
                     // Hides the keyboard before the answers are handed to the shared view model,
                     // so it does not stay open over the next screen.
-                    fragment.keyboardManager.hideKeyboard(fragment.binding.speechInput.textInput)
+                    fragment.keyboardManager.hideKeyboard(fragment.binding.chatInput.textInput)
                     fragment.sharedViewModel.updateAnswers(action.progression, action.reachedGoals)
                 }
                 // The missing-service cases are shown as choice dialogs owned by the shared view

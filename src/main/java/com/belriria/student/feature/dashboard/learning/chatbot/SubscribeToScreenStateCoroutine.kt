@@ -18,10 +18,10 @@ object SubscribeToScreenStateCoroutine {
             // applied again whenever collection restarts.
             when (state) {
                 RecordingState.RECORDING -> {
-                    fragment.animationRunner.startPulse(fragment.binding.speechInput.recordButtonPulseBackground, null)
+                    fragment.animationRunner.startPulse(fragment.binding.chatInput.recordButtonPulseBackground, null)
                 }
                 RecordingState.IDLE -> {
-                    fragment.animationRunner.stopPulse(fragment.binding.speechInput.recordButtonPulseBackground)
+                    fragment.animationRunner.stopPulse(fragment.binding.chatInput.recordButtonPulseBackground)
                 }
             }
         }

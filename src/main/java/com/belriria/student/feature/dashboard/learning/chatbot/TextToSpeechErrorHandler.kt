@@ -3,4 +3,4 @@ package com.belriria.student.feature.dashboard.learning.chatbot
 /**
  * On failure the same text is played again through playTextToSpeechAudio.
  */
-private fun ChatbotViewModelImpl.textToSpeechErrorHandler(text: String): suspend (Throwable) -> Unit = { playTextToSpeechAudio(text) }
+internal fun ChatbotViewModelImpl.textToSpeechErrorHandler(text: String): suspend (Throwable) -> Unit = { playTextToSpeechAudio(text) }

@@ -1,6 +1,6 @@
 package com.belriria.student.feature.dashboard.learning.chatbot
 
-import chatbot.ChatbotRoundType
+import app.chatbot.ChatbotPhase as ChatbotRoundType
 
 /**
  * True only for USER_ROUND; every other round type counts as not the user's.
