@@ -9,6 +9,8 @@ import com.belriria.student.feature.dashboard.learning.exercise.single_choice.Tr
 import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryImageExercise
 import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryTranslateExercise
 import com.belriria.student.model.core.LanguageRes
+import com.belriria.student.feature.dashboard.learning.chatbot.Chatbot
+import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotGoal
 import com.belriria.student.model.core.TargetLanguage
 import com.belriria.student.model.learning.exercise.Audio
 import com.belriria.student.model.learning.exercise.BaseDalsaLixExercise
@@ -24,7 +26,6 @@ import exercisemodel.MemoryItem
 import com.belriria.student.model.learning.lesson.Lesson
 import com.belriria.student.model.learning.lesson.LessonContent
 import com.belriria.student.model.learning.lesson.LessonContentComponent
-import com.belriria.student.feature.dashboard.learning.chatbot.Chatbot
 import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.model.YouTubeVideo
 import response.ExerciseResponse
 import response.LessonResponse
@@ -39,7 +40,8 @@ class LessonItemFactory {
      * code gives English.
      */
     fun fromDto(dto: LessonResponse): Lesson {
-        val targetLanguage = TargetLanguage(LanguageRes.findByCode(dto.languageCode), emptyList(), based = true)
+        val language = LanguageRes.findByCode(dto.languageCode)
+        val targetLanguage = TargetLanguage(language, emptyList(), based = true)
         return Lesson(
             id = dto.id,
             type = dto.type,
@@ -52,7 +54,10 @@ class LessonItemFactory {
                     content.audioUrl?.let { Audio(it) }, content.youTubeVideoId?.let { YouTubeVideo(it) },
                 )
             },
-            chatbot = dto.chatbot?.let { Chatbot(it.partnerImageUri, it.goals, targetLanguage, dto.languageCode, it.vocabularyLessonId) },
+            chatbot = dto.chatbot?.let {
+                Chatbot(dto.id, dto.sessionId, it.partnerImage, it.goals.map { goal -> ChatbotGoal(goal.tag, goal.text) },
+                    targetLanguage, language.srLanguageCode ?: language.code, it.vocabularyLessonId)
+            },
         )
     }
 

@@ -26,6 +26,10 @@ data class LessonResponse(
     val exercises: List<ExerciseResponse>?,
     @SerializedName("content")
     val content: ContentResponse? = null,
+    /**
+     * A chatbot lesson's conversation: the partner, the goals to reach and the vocabulary lesson
+     * that prepares it; null for the other lessons.
+     */
     @SerializedName("chatbot")
     val chatbot: ChatbotResponse? = null,
 ) {
@@ -46,14 +50,12 @@ data class LessonResponse(
         @SerializedName("html") val html: String?,
         @SerializedName("table") val table: List<List<String>>?,
     )
+}
 
-    /**
-     * A chatbot lesson's conversation: its partner's picture, its goals and the vocabulary lesson
-     * that prepares it.
-     */
-    data class ChatbotResponse(
-        @SerializedName("partner_image_uri") val partnerImageUri: String?,
-        @SerializedName("goals") val goals: List<ChatbotGoal>,
-        @SerializedName("vocabulary_lesson_id") val vocabularyLessonId: Long?,
-    )
+data class ChatbotResponse(
+    @SerializedName("partner_image") val partnerImage: String?,
+    @SerializedName("goals") val goals: List<Goal>,
+    @SerializedName("vocabulary_lesson_id") val vocabularyLessonId: Long?,
+) {
+    data class Goal(@SerializedName("tag") val tag: String, @SerializedName("text") val text: String)
 }

@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import lessonitem.LessonItem
+import lessonprogress.LessonProgress
 import usersettings.SettingKey
 import usersettings.UserSettingsRepository
 
@@ -149,11 +150,12 @@ class LessonSharedViewModelImpl(
             val collector = LessonArgumentsCollector(this@LessonSharedViewModelImpl)
             lessonArgumentsFlow().filterNotNull().collect { collector.emit(it) }
         }
-        // A loaded lesson shows its items, and its intro the first time.
+        // A loaded lesson shows its items (a chatbot lesson its conversation), and its intro the
+        // first time.
         viewModelScope.launch {
             lessonState.filterNotNull().collect { lesson ->
                 lessonTimer.start()
-                LessonEmitter(this@LessonSharedViewModelImpl).emit(LessonEvent.ShowLessonItem(lesson))
+                LessonEmitter(this@LessonSharedViewModelImpl).emit(lesson.chatbot?.let(LessonEvent::ShowChatbot) ?: LessonEvent.ShowLessonItem(lesson))
                 ResultEmitter(this@LessonSharedViewModelImpl).emit(LessonEventKind.LESSON_SHOWN)
             }
         }
@@ -332,4 +334,17 @@ class LessonSharedViewModelImpl(
     override fun onStop() {
         viewModelScope.launch { PauseTimerContinuation(this@LessonSharedViewModelImpl) }
     }
+
+    // The chatbot screen: the lesson timer stops while a screen covers it, and the conversation's
+    // end evaluates the session.
+    override fun onChatbotScreenCreated() = lessonTimer.start()
+    override fun resumeLesson() = lessonTimer.start()
+    override fun pauseLesson() = onStop()
+    // A conversation has no items to count off: its progress is evaluated at its end (updateAnswers).
+    override fun onAnswerSubmitted(lessonProgress: LessonProgress) = Unit
+    override fun updateAnswers(progression: Int, reachedGoals: Set<String>) {
+        isFinished = true
+        viewModelScope.launch { NavigateToResultSummaryContinuation(this@LessonSharedViewModelImpl, progression, reachedGoals) }
+    }
+    override fun navigateBackToLearningWithoutLesson() = actions.send(LessonEvent.Finish)
 }

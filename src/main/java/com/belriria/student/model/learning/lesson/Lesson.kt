@@ -29,7 +29,7 @@ data class Lesson(
      */
     val content: LessonContent? = null,
     /**
-     * The conversation of a chatbot lesson.
+     * A chatbot lesson's conversation, which it shows instead of items; null for the others.
      */
     val chatbot: Chatbot? = null,
 ) : Parcelable
