@@ -1308,6 +1308,13 @@ final class BackendData {
         JsonObject exercise = sessionExercise(user, sessionId, exerciseId).deepCopy();
         exercise.remove("solution");
         exercise.remove("solution_text");
+        exercise.remove("areas");
+        if (exercise.has("expression_id")) {
+            exercise.add("expression", expressionJson(user, requireExpression(exercise.remove("expression_id").getAsLong())));
+        }
+        if (exercise.has("image_url")) {
+            exercise.addProperty("image_url", served(exercise.get("image_url").getAsString()));
+        }
         if (exercise.has("questions")) {
             for (JsonElement question : exercise.getAsJsonArray("questions")) {
                 question.getAsJsonObject().remove("solution");
@@ -1370,6 +1377,87 @@ final class BackendData {
         JsonObject json = verdict(exercise, allCorrect, exercise.has("solution_text") ? exercise.get("solution_text").getAsString() : null);
         json.add("attemptChoices", choices);
         return json;
+    }
+
+    /**
+     * POST exercises/evaluate-coordinates (JSON: lessonId, exerciseId, sessionId, solutions:
+     * {question id: {x, y}}): each question's point, in the picture's 560-point space, against the
+     * area of the picture it names; a point outside it, in another area or in none, is wrong. In the
+     * shape of exercise.coordinates.ExerciseWithCoordinatesEvaluation, with every area of the
+     * picture, an asked one marked correct when its point hit it.
+     */
+    synchronized JsonObject evaluateCoordinates(User user, JsonObject body) {
+        JsonObject exercise = sessionExercise(user, requiredString(body, "sessionId"), requiredLong(body, "exerciseId"));
+        JsonObject points = body.has("solutions") ? body.getAsJsonObject("solutions") : new JsonObject();
+        Map<Long, JsonObject> areas = new LinkedHashMap<>();
+        for (JsonElement area : exercise.getAsJsonArray("areas")) {
+            areas.put(area.getAsJsonObject().get("id").getAsLong(), area.getAsJsonObject());
+        }
+        boolean allCorrect = true;
+        Set<Long> hit = new java.util.HashSet<>();
+        List<String> asked = new ArrayList<>();
+        for (JsonElement question : exercise.getAsJsonArray("answers")) {
+            long id = question.getAsJsonObject().get("id").getAsLong();
+            asked.add(question.getAsJsonObject().get("text").getAsString());
+            JsonObject point = points.has(Long.toString(id)) ? points.getAsJsonObject(Long.toString(id)) : null;
+            JsonObject area = areas.get(id);
+            boolean correct = point != null && point.get("x").getAsInt() >= area.get("start_x").getAsInt()
+                    && point.get("x").getAsInt() < area.get("end_x").getAsInt()
+                    && point.get("y").getAsInt() >= area.get("start_y").getAsInt()
+                    && point.get("y").getAsInt() < area.get("end_y").getAsInt();
+            allCorrect &= correct;
+            if (correct) {
+                hit.add(id);
+            }
+        }
+        JsonArray options = new JsonArray();
+        for (JsonObject area : areas.values()) {
+            JsonObject option = new JsonObject();
+            option.addProperty("id", area.get("id").getAsLong());
+            for (String edge : new String[] {"start_x", "end_x", "start_y", "end_y"}) {
+                String[] words = edge.split("_");
+                option.addProperty(words[0] + words[1].toUpperCase(), area.get(edge).getAsInt());
+            }
+            option.addProperty("text", area.get("text").getAsString());
+            option.addProperty("isCorrect", hit.contains(area.get("id").getAsLong()));
+            options.add(option);
+        }
+        JsonObject json = verdict(exercise, allCorrect, String.join(", ", asked));
+        json.add("grammarHelperState", JsonNull.INSTANCE);
+        json.addProperty("isGoogleTranslated", false);
+        json.add("evaluatedGraphicalOptions", options);
+        return json;
+    }
+
+    /**
+     * POST exercises/evaluate-pronunciation (JSON: lessonId, exerciseId, sessionId, solution: the
+     * text the recognizer heard): right when it is the expression to say, case, punctuation and
+     * spacing aside. In the shape of app.core.model.PronunciationEvaluation.
+     */
+    synchronized JsonObject evaluatePronunciation(User user, JsonObject body) {
+        JsonObject exercise = sessionExercise(user, requiredString(body, "sessionId"), requiredLong(body, "exerciseId"));
+        String expected = requireExpression(exercise.get("expression_id").getAsLong()).expression;
+        String heard = body.has("solution") ? body.get("solution").getAsString() : "";
+        JsonObject json = verdict(exercise, spoken(heard).equals(spoken(expected)), expected);
+        json.addProperty("spokenText", heard);
+        return json;
+    }
+
+    /** A text as it is spoken: lower case, without punctuation, single spaces. */
+    private static String spoken(String text) {
+        return text.toLowerCase(java.util.Locale.ROOT).replaceAll("[\\p{Punct}]", " ").trim().replaceAll("\\s+", " ");
+    }
+
+    /** The base URL the stand-in is reached at, which the pictures it serves are under. */
+    private String baseUrl = "";
+
+    void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    /** A picture's URL: a path of the stand-in's images/ becomes a URL under its base URL. */
+    private String served(String url) {
+        return url == null || url.contains("://") ? url : baseUrl + url;
     }
 
     /** The verdict fields every evaluation answers with. */
@@ -1619,7 +1707,7 @@ final class BackendData {
         json.addProperty("expression", expression.expression);
         json.addProperty("audio_url", expression.audioUrl);
         json.add("short_audio_url", JsonNull.INSTANCE);
-        json.addProperty("image_url", expression.imageUrl);
+        json.addProperty("image_url", served(expression.imageUrl));
         json.addProperty("sr_mode", "USE_ANDROID_ENGINE");
         json.addProperty("is_favourite", isFavouriteExpression(user.id, expression.id));
         return json;

@@ -100,6 +100,8 @@ public final class BackendStub {
             BackendStub stub = new BackendStub(server, executor, data);
             server.createContext("/", stub::handle);
             server.createContext("/dkt/", stub::handleDkt);
+            server.createContext("/images/", stub::handleImage);
+            data.setBaseUrl(stub.baseUrl());
             server.setExecutor(executor);
             server.start();
             return stub;
@@ -205,6 +207,30 @@ public final class BackendStub {
      */
     public String dktIdToken(String username, long expiresAt) {
         return data.dktIdToken(baseUrl() + "dkt/", username, expiresAt);
+    }
+
+    /**
+     * GET images/{name}.png: the pictures the exercises show, each a plain shape on a light
+     * ground (PNG).
+     */
+    private void handleImage(HttpExchange exchange) throws IOException {
+        requestCounts.merge(exchange.getRequestURI().getPath(), 1, Integer::sum);
+        try (exchange) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D graphics = image.createGraphics();
+            graphics.setColor(java.awt.Color.WHITE);
+            graphics.fillRect(0, 0, 64, 64);
+            graphics.setColor(new java.awt.Color(0x3D8BD9));
+            graphics.fillOval(8, 8, 48, 48);
+            graphics.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                png.writeTo(out);
+            }
+        }
     }
 
     // ---- routing -------------------------------------------------------------------------------
@@ -355,6 +381,12 @@ public final class BackendStub {
             case "/exercises/evaluate-memory":
                 expect(method, "POST");
                 return data.evaluateMemory(authenticated(exchange, authToken), jsonBody(exchange));
+            case "/exercises/evaluate-coordinates":
+                expect(method, "POST");
+                return data.evaluateCoordinates(authenticated(exchange, authToken), jsonBody(exchange));
+            case "/exercises/evaluate-pronunciation":
+                expect(method, "POST");
+                return data.evaluatePronunciation(authenticated(exchange, authToken), jsonBody(exchange));
             case "/lessons/evaluate":
                 expect(method, "POST");
                 return data.evaluate(authenticated(exchange, authToken), authToken, jsonBody(exchange));

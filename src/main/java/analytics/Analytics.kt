@@ -1,5 +1,6 @@
 package analytics
 
+import app.analytics.PendingEventKey
 import app.user.repository.CustomAnalyticsEvent
 import kf.EventFilter
 
@@ -26,6 +27,17 @@ interface Analytics {
      * Stops the timer and sends the elapsed time with its event; a timer never started sends nothing.
      */
     fun stopTimer(timer: AnalyticsTimer)
+
+    /**
+     * Replaces the queued event the key names with what update makes of it; nothing happens when
+     * none is queued.
+     */
+    fun <T : AnalyticsEvent> updatePendingEvent(key: PendingEventKey<T>, update: T.() -> T)
+
+    /**
+     * Sends the queued event the key names, and only it.
+     */
+    fun sendPendingEvent(key: PendingEventKey<*>)
 
     /**
      * Sends an event named by the app; it goes out at once, like a flushing track.

@@ -141,6 +141,44 @@ sealed class AnalyticsEvent(val name: String) {
 
         override val params get() = mapOf<String, Any>("type" to type.name.lowercase())
     }
+
+    /**
+     * One try at saying an expression, tracked without flush when recording starts and updated
+     * while it goes on (errors, the answer heard, the verdict) until it is sent.
+     */
+    data class Pronunciation(
+        val startTime: Long,
+        val expression: String,
+        val expressionId: Long,
+        val languageCode: String,
+        val userAnswer: String?,
+        val engine: String,
+        val errorCode: Int,
+        val status: Status?,
+        val result: Result?,
+        val isPermissionMissing: Boolean,
+        val isRecognizerUnavailable: Boolean,
+        val isCompleted: Boolean,
+        val recordStartTime: Long,
+        val recordDuration: Long,
+        val transcriptionDuration: Long,
+    ) : AnalyticsEvent("pronunciation") {
+        enum class Status { ERROR }
+
+        enum class Result { CORRECT, INCORRECT }
+
+        override val params get() = listOfNotNull(
+            "expression_id" to expressionId,
+            "language" to languageCode,
+            "engine" to engine,
+            "error_code" to errorCode,
+            status?.let { "status" to it.name.lowercase() },
+            result?.let { "result" to it.name.lowercase() },
+            "permission_missing" to isPermissionMissing,
+            "recognizer_unavailable" to isRecognizerUnavailable,
+            "completed" to isCompleted,
+        ).toMap()
+    }
 }
 
 private fun lessonParams(lessonId: Long?, lessonType: LessonType, source: LessonSource, isRegular: Boolean): Map<String, Any> =

@@ -1,5 +1,6 @@
 package analytics
 
+import app.analytics.PendingEventKey
 import kf.EventFilter
 import android.os.Bundle
 import android.os.SystemClock
@@ -40,6 +41,24 @@ class AnalyticsImpl : Analytics {
         val event = timer.eventClass.objectInstance ?: return
         val params = event.params + ("duration" to (SystemClock.elapsedRealtime() - startedAt) / 1000)
         send(event.name, timer.lessonType?.let { params + ("lesson_type" to it.name) } ?: params)
+    }
+
+    @Synchronized
+    override fun <T : AnalyticsEvent> updatePendingEvent(key: PendingEventKey<T>, update: T.() -> T) {
+        val index = queue.indexOfLast { key.eventClass.isInstance(it) }
+        if (index >= 0) {
+            @Suppress("UNCHECKED_CAST")
+            queue[index] = (queue[index] as T).update()
+        }
+    }
+
+    @Synchronized
+    override fun sendPendingEvent(key: PendingEventKey<*>) {
+        val index = queue.indexOfLast { key.eventClass.isInstance(it) }
+        if (index >= 0) {
+            val event = queue.removeAt(index)
+            send(event.name, event.params)
+        }
     }
 
     private fun send(name: String, params: Map<String, Any>) {

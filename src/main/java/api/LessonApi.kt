@@ -5,6 +5,9 @@ import attempt.ExerciseAttempt
 import dalsalix.ExerciseWithGapsSolution
 import evaluation.ExerciseEvaluation
 import exercise2.EvaluationRequest
+import app.core.model.PronunciationEvaluation
+import exercise.coordinates.ExerciseWithCoordinatesEvaluation
+import exercise.coordinates.ExerciseWithCoordinatesSolution
 import exercise.ExerciseWithSingleChoiceSolution
 import lessonrequest.LessonRequest
 import response.ExerciseResponse
@@ -62,6 +65,18 @@ interface LessonApi {
      */
     @POST("exercises/evaluate-memory")
     suspend fun evaluateMemory(@Body request: EvaluationRequest): ExerciseContent
+
+    /**
+     * Evaluates the points tapped on a picture, one per question.
+     */
+    @POST("exercises/evaluate-coordinates")
+    suspend fun evaluateCoordinates(@Body solution: ExerciseWithCoordinatesSolution): ExerciseWithCoordinatesEvaluation
+
+    /**
+     * Evaluates what the speech recognizer heard against the expression to say.
+     */
+    @POST("exercises/evaluate-pronunciation")
+    suspend fun evaluatePronunciation(@Body request: app.evaluation.EvaluationRequest): PronunciationEvaluation
 
     /**
      * Evaluates the finished session and answers with the result and the updated user.

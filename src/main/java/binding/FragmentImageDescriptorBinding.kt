@@ -2,7 +2,6 @@ package binding
 
 import android.util.SparseIntArray
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -16,7 +15,8 @@ import imagedescriptor.ImageDescriptorView
 
 /**
  * Implementation of databinding.FragmentImageDescriptorBinding for fragment_image_descriptor: slot 0
- * is the root, 1 the title, 2 the flash card, 3 the answer grid. The title and the card follow
+ * is the root (the container), 1 the title, 2 the flash card, 3 the answer grid, 4 the answers'
+ * frame, 5 the action buttons' space, 6 the column holding the card. The title and the card follow
  * the view model; the screen fills the grid.
  */
 class FragmentImageDescriptorBinding private constructor(
@@ -28,20 +28,21 @@ class FragmentImageDescriptorBinding private constructor(
     root,
     bindings[1] as TextView,
     bindings[2] as FlashCardBinding,
-    bindings[3] as RecyclerView
+    bindings[3] as RecyclerView,
+    bindings[4] as View,
+    bindings[5] as View
 ) {
     private var mDirtyFlags = -1L
-    private val mboundView0: LinearLayout
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds)
+        ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds)
     )
 
     init {
-        mboundView0 = bindings[0] as LinearLayout
-        mboundView0.setTag(null)
+        container.setTag(null)
+        (bindings[6] as View).setTag(null)
         setContainedBinding(content)
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
@@ -121,18 +122,20 @@ class FragmentImageDescriptorBinding private constructor(
     }
 
     companion object {
-        private val sIncludes = ViewDataBinding.IncludedLayouts(4)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(7)
         private val sViewsWithIds = SparseIntArray()
 
         init {
             sIncludes.setIncludes(
-                0,
+                6,
                 arrayOf("flash_card"),
                 intArrayOf(2),
                 intArrayOf(R.layout.flash_card)
             )
             sViewsWithIds.put(R.id.title, 1)
             sViewsWithIds.put(R.id.answers_recycler_view, 3)
+            sViewsWithIds.put(R.id.answers, 4)
+            sViewsWithIds.put(R.id.action_buttons, 5)
         }
     }
 }

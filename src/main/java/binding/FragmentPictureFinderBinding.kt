@@ -11,7 +11,8 @@ import com.application.xeropan.R
 
 /**
  * Binding of fragment_picture_finder, where the learner taps the spot on a picture the
- * instruction names: slot 0 is the root, 1 the instruction, 2 the picture. Nothing is bound.
+ * instruction names: slot 0 is the root, 1 the instruction, 2 the picture, 3 the label of the
+ * expression to find. Nothing is bound.
  */
 class FragmentPictureFinderBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -20,6 +21,7 @@ class FragmentPictureFinderBinding private constructor(
 ) : ViewDataBinding(bindingComponent, root, 0) {
     val instruction = bindings[1] as TextView
     val picture = bindings[2] as ImageView
+    val label = bindings[3] as TextView
 
     private var mDirtyFlags = -1L
     private val mboundView0: LinearLayout
@@ -27,7 +29,7 @@ class FragmentPictureFinderBinding private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds)
+        ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds)
     )
 
     init {
@@ -75,6 +77,7 @@ class FragmentPictureFinderBinding private constructor(
         init {
             sViewsWithIds.put(R.id.instruction, 1)
             sViewsWithIds.put(R.id.picture, 2)
+            sViewsWithIds.put(R.id.label, 3)
         }
     }
 }

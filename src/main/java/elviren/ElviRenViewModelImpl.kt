@@ -20,7 +20,7 @@ import learning.exercise.common.BaseExerciseViewModel
 import evaluation.EvaluationResult
 import repository.ExerciseRepository
 import exercise.ExerciseWithSingleChoiceSolution
-import learning.exercise.common.AnswerRecord
+import attempt.AnswerRecord
 import answer.Answer
 import videoplayer.YouTubePlayerController
 
@@ -30,7 +30,7 @@ class ElviRenViewModelImpl(
     exerciseRepository: ExerciseRepository,
     coroutineContext: CoroutineContext,
     private val youTubePlayerViewModel: YouTubePlayerController
-) : BaseExerciseViewModel<ElviRenExercise>(crashlytics, userRepository, exerciseRepository, coroutineContext), ElviRenViewModel, YouTubePlayerController by youTubePlayerViewModel {
+) : BaseExerciseViewModel<ElviRenExercise, EvaluationResult>(crashlytics, userRepository, exerciseRepository, coroutineContext), ElviRenViewModel, YouTubePlayerController by youTubePlayerViewModel {
 
     private val _selectedAnswerId = MutableStateFlow<Long?>(null)
     val selectedAnswerId: StateFlow<Long?> = _selectedAnswerId.asStateFlow()
@@ -42,11 +42,11 @@ class ElviRenViewModelImpl(
     override val answers = combine(
         exercise.filterNotNull(), selectedAnswerId, evaluation
     ) { currentExercise, selectedId, evaluation ->
-        val eval = evaluation?.dataOrNull()
+        val eval = evaluation?.data
         currentExercise.potentialAnswers.map { a ->
             AnswerItem(
                 answer = Answer(a.text, a.id, false),
-                status = HelpLabelBinder.bind(a.id, selectedId, eval, ChoiceStatus.PLACED)
+                status = ChoiceStatusMapper.map(a.id, selectedId, eval, ChoiceStatus.PLACED)
             )
         }
     }.stateIn(viewModelScope, sharingStarted, emptyList())
@@ -63,7 +63,7 @@ class ElviRenViewModelImpl(
         super.onExerciseLoaded(exercise)
         // The video is handed to the delegated player only after the base class has processed the
         // exercise.
-        setVideo(exercise.video)
+        exercise.video?.let { setVideo(it) }
     }
 
     override fun onEvaluationRequested() {
@@ -89,8 +89,8 @@ class ElviRenViewModelImpl(
                 // that moment.
                 emit(ViewState.Loading())
             }
-                .withErrorHandling(this@ElviRenViewModelImpl)
-                .collect { mutableEvaluation.value = it }
+                .withErrorHandling()
+                .collect { _evaluation.value = it }
         }
     }
 
@@ -98,7 +98,7 @@ class ElviRenViewModelImpl(
     override fun selectAnswer(id: Long) {
         // Once an evaluation exists, in any state including Loading, the choice is frozen, so the
         // submitted answer matches what is graded.
-        if(mutableEvaluation.value == null) {
+        if(_evaluation.value == null) {
             _selectedAnswerId.value = id
         }
     }

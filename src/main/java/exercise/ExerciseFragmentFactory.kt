@@ -3,7 +3,13 @@ package exercise
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.core.model.ExerciseType
+import com.belriria.student.feature.dashboard.learning.exercise.blanks.BlanksFragment
 import com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropFragment
+import com.belriria.student.feature.dashboard.learning.exercise.picture_finder.PictureFinderFragment
+import com.belriria.student.feature.dashboard.learning.exercise.pronunciation.PronunciationFragment
+import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment
+import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_picture.WhatIsOnThePictureFragment
+import com.belriria.student.feature.dashboard.learning.exercise.youtube_chooser.type_9.ElviRenFragment
 import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.DalsaLixFragment
 import com.belriria.student.feature.dashboard.learning.exercise.match_the_pairs.MatchThePairsFragment
 import com.belriria.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
@@ -32,6 +38,15 @@ class ExerciseFragmentFactory {
             ExerciseType.MEMORY_TRANSLATE -> MemoryExerciseFragment()
             ExerciseType.ODD_ONE_OUT -> OddOneOutFragment()
             ExerciseType.WORD_PUZZLE -> ZalroVoFragment()
+            ExerciseType.TRUE_OR_FALSE_PICTURE -> TrueOrFalsePictureFragment()
+            ExerciseType.WHAT_IS_ON_THE_PICTURE,
+            ExerciseType.WHAT_IS_ON_THE_PICTURE_TRANSLATE -> WhatIsOnThePictureFragment()
+            ExerciseType.PRONUNCIATION -> PronunciationFragment()
+            ExerciseType.YOUTUBE_CHOOSER -> ElviRenFragment()
+            ExerciseType.PICTURE_FINDER -> PictureFinderFragment()
+            ExerciseType.BLANKS_READING,
+            ExerciseType.BLANKS_LISTENING,
+            ExerciseType.BLANKS_GRAMMAR -> BlanksFragment()
             else -> throw IllegalArgumentException("No screen for exercise type ${item.exerciseType}")
         }
         fragment.arguments = bundleOf("lesson_id" to lessonId, "exercise_id" to item.exerciseId)

@@ -18,11 +18,11 @@ class FragmentPaddingLayoutListener(
             val answersHeight = answers.height
             val actionButtonsHeight = actionButtons.root.height
 
-            content.setPadding(
-                content.paddingLeft,
-                content.paddingTop,
-                content.paddingRight,
-                content.paddingBottom + answersHeight - actionButtonsHeight,
+            content.root.setPadding(
+                content.root.paddingLeft,
+                content.root.paddingTop,
+                content.root.paddingRight,
+                content.root.paddingBottom + answersHeight - actionButtonsHeight,
             )
         }
     }

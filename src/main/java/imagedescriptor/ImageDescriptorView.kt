@@ -21,8 +21,13 @@ interface ImageDescriptorView<E : ImageDescriptorExercise> : AudioExerciseViewMo
      */
     fun selectAnswer(id: Long)
 
-    val imageState: StateFlow<FlashCardModel>
     val title: StateFlow<String>
 
     val flashCardModel: StateFlow<FlashCardModel?>
+
+    /**
+     * The card's play button: plays the expression's audio, switching to slow speed as the
+     * settings allow.
+     */
+    fun onPlaybackButtonClicked()
 }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import learning.exercise.common.BaseExerciseViewModel
 import elviren.AnswerItem
 import elviren.ChoiceStatus
-import choice.ChoiceStatusFactory
+import elviren.ChoiceStatusMapper
 import exercise.ExerciseWithSingleChoiceSolution
 import repository.ExerciseRepository
 import kotlin.coroutines.CoroutineContext
@@ -50,8 +50,7 @@ class ImageDescriptorViewModelImpl<E: ImageDescriptorExercise>(crashlytics: Cras
         userRepository,
         exerciseRepository,
         coroutineContext,
-        audioPlayerViewModel,
-        appSettingsRepository), ImageDescriptorView<E>, AudioPlayerViewModel by audioPlayerViewModel, ExpressionViewModel by expressionViewModel {
+    ), ImageDescriptorView<E>, AudioPlayerViewModel by audioPlayerViewModel, ExpressionViewModel by expressionViewModel {
 
     /**
      * Always false; the playback seekbar is never shown for this exercise.
@@ -67,9 +66,9 @@ class ImageDescriptorViewModelImpl<E: ImageDescriptorExercise>(crashlytics: Cras
     ) { exercise, expression ->
         FlashCardModel(
             expression = expression,
-            showImage = mutableListOf(ExerciseType.WHAT_IS_ON_THE_PICTURE, ExerciseType.WHAT_IS_ON_THE_PICTURE_TRANSLATE).contains(exercise.type),
-            showWord = false,
-            showTranscription = exercise.type != ExerciseType.WHAT_IS_ON_THE_PICTURE_TRANSLATE
+            showFavouriteButton = mutableListOf(ExerciseType.WHAT_IS_ON_THE_PICTURE, ExerciseType.WHAT_IS_ON_THE_PICTURE_TRANSLATE).contains(exercise.type),
+            showExpressionTranslation = false,
+            showPlayButton = exercise.type != ExerciseType.WHAT_IS_ON_THE_PICTURE_TRANSLATE
         )
     }.stateIn(viewModelScope, sharingStarted, null)
 
@@ -93,11 +92,11 @@ class ImageDescriptorViewModelImpl<E: ImageDescriptorExercise>(crashlytics: Cras
         exercise.potentialAnswers?.map { potentialAnswer ->
             val id = potentialAnswer.id
             AnswerItem(
-                status = ChoiceStatusFactory.create(
-                    id = id,
+                status = ChoiceStatusMapper.map(
+                    answerId = id,
                     selectedAnswerId = selectedAnswerId,
-                    attempt = attempt,
-                    whiteIfNotCorrect = ChoiceStatus.DEFAULT_WHITE
+                    evaluation = attempt,
+                    defaultStatus = ChoiceStatus.DEFAULT_WHITE
                 ),
                 answer = Answer(potentialAnswer.text, id, false)
             )
@@ -129,7 +128,7 @@ class ImageDescriptorViewModelImpl<E: ImageDescriptorExercise>(crashlytics: Cras
     override fun selectAnswer(answerId: Long) {
         // Once an evaluation state exists (loading, result or error), the choice is frozen so the
         // shown result always matches the submitted answer.
-        if (mutableEvaluation.value == null) {
+        if (_evaluation.value == null) {
             _selectedAnswerId.value = answerId
         }
     }
@@ -155,7 +154,7 @@ class ImageDescriptorViewModelImpl<E: ImageDescriptorExercise>(crashlytics: Cras
                     lessonId = lessonId,
                     exerciseId = exercise.id,
                     sessionId = exercise.sessionId,
-                    answers = listOf(
+                    solution = listOf(
                         AnswerRecord(
                             exercisePotentialAnswerId = -1L,
                             myAnswerId = selectedAnswerId
@@ -166,9 +165,9 @@ class ImageDescriptorViewModelImpl<E: ImageDescriptorExercise>(crashlytics: Cras
                 .flatMapLatest(exerciseRepository::evaluate)
                 .map<ExerciseAttempt, ViewState<ExerciseAttempt>> { attempt -> ViewState.Success(attempt) }
                 .onStart { emit(ViewState.Loading()) }
-                .handleErrors()
+                .withErrorHandling()
                 .collect { state ->
-                    mutableEvaluation.value = state
+                    _evaluation.value = state
                 }
         }
     }

@@ -1,20 +1,23 @@
 package imagedescriptor
 
-import app.binding.ShimmerAvatarBinding
+import databinding.ShimmerImageBinding
 import app.imageloading.loadImage
 import com.application.xeropan.R
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.belriria.student.feature.dashboard.learning.exercise.image_descriptor.ImageDescriptorFragment
 import kotlinx.coroutines.flow.map
 
 class ImageUriSubscriber(
     private val fragment: ImageDescriptorFragment,
-    private val binding: ShimmerAvatarBinding,
-    private val requestManager: k_2
+    private val binding: ShimmerImageBinding,
+    private val requestManager: RequestManager
 ) {
     suspend fun subscribe() {
         // Throws a ClassCastException if the view model does not implement ImageDescriptorView.
-        val flow = (fragment.viewModel as ImageDescriptorView<*>).imageUriFlow
+        val flow = (fragment.viewModel as ImageDescriptorView<*>).flashCardModel
         flow.map {
             // A missing expression, image or url yields null, which still reaches the loader, so
             // the placeholder drawable can show.
@@ -25,7 +28,7 @@ class ImageUriSubscriber(
                 binding.image,
                 it,
                 R.drawable.ic_image_placeholder,
-                w6.g_2().apply { e0(n6.i_2(), n6.z_2(fragment.resources.getDimension(R.dimen.medium_radius).toInt())) }
+                RequestOptions().transform(CenterCrop(), RoundedCorners(fragment.resources.getDimension(R.dimen.medium_radius).toInt()))
 
             )
         }

@@ -10,7 +10,7 @@ import recycler.BindingListAdapter
  * Creates odd-one-out answer cards of a fixed height that select the clicked answer.
  */
 class OddOneOutCardFactory(
-    private val presenter: ImageDescriptorView<ImageDescriptorExercise>
+    private val presenter: ImageDescriptorView<*>
 ) : Function2<ViewGroup, Int, BindingListAdapter<AnswerItem>> {
     override fun invoke(parent: ViewGroup, viewType: Int): BindingListAdapter<AnswerItem> {
         // Every view type gets the same card layout; the view type is ignored.

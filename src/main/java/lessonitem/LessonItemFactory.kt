@@ -21,6 +21,13 @@ import com.belriria.student.model.learning.exercise.SolvingFieldItem
 import com.belriria.student.model.learning.exercise.ZalroVoExercise
 import exercise2.MemoryItemPart
 import exercisemodel.MemoryItem
+import com.belriria.student.feature.dashboard.learning.exercise.fill_the_gap.model.YouTubeVideo
+import com.belriria.student.model.learning.exercise.ElviRenExercise
+import com.belriria.student.model.learning.exercise.PictureFinderExercise
+import com.belriria.student.model.learning.exercise.PronunciationExercise
+import com.belriria.student.model.learning.exercise.TrueOrFalsePictureExercise
+import com.belriria.student.model.learning.exercise.WhatIsOnThePictureExercise
+import mapper.ExpressionMapper
 import com.belriria.student.model.learning.lesson.Lesson
 import response.ExerciseResponse
 import response.LessonResponse
@@ -45,7 +52,8 @@ class LessonItemFactory {
     /**
      * An exercise of the lesson, opened in the lesson's session. Odd one out comes as one question
      * whose answers are the cards; the gaps of fill the gap and blanks are keyed by their place in
-     * the text.
+     * the text. The picture exercises and the YouTube chooser, like odd one out, come as one question
+     * whose answers are the choices.
      */
     fun exerciseFromDto(dto: ExerciseResponse, lesson: Lesson): Exercise {
         val questions = dto.questions.orEmpty().map { question ->
@@ -103,6 +111,29 @@ class LessonItemFactory {
                     MemoryTranslateExercise(dto.id, dto.instructions.orEmpty(), items, lesson.targetLanguage, lesson.sessionId)
                 }
             }
+            ExerciseType.TRUE_OR_FALSE_PICTURE -> TrueOrFalsePictureExercise(
+                id = dto.id, instructions = dto.instructions.orEmpty(), targetLanguage = lesson.targetLanguage,
+                sessionId = lesson.sessionId, expression = ExpressionMapper.toExpression(dto.expression!!, false),
+                potentialAnswers = questions.first().answers,
+            )
+            ExerciseType.WHAT_IS_ON_THE_PICTURE, ExerciseType.WHAT_IS_ON_THE_PICTURE_TRANSLATE -> WhatIsOnThePictureExercise(
+                id = dto.id, type = type, instructions = dto.instructions.orEmpty(), targetLanguage = lesson.targetLanguage,
+                sessionId = lesson.sessionId, potentialAnswers = questions.first().answers,
+                expression = ExpressionMapper.toExpression(dto.expression!!, type == ExerciseType.WHAT_IS_ON_THE_PICTURE_TRANSLATE),
+            )
+            ExerciseType.PRONUNCIATION -> PronunciationExercise(
+                id = dto.id, instructions = dto.instructions.orEmpty(), targetLanguage = lesson.targetLanguage,
+                sessionId = lesson.sessionId, expression = ExpressionMapper.toExpression(dto.expression!!, false),
+            )
+            ExerciseType.YOUTUBE_CHOOSER -> ElviRenExercise(
+                id = dto.id, instructions = dto.instructions.orEmpty(), targetLanguage = lesson.targetLanguage,
+                sessionId = lesson.sessionId, potentialAnswers = questions.first().answers,
+                video = dto.youTubeVideoId?.let { YouTubeVideo(it) },
+            )
+            ExerciseType.PICTURE_FINDER -> PictureFinderExercise(
+                id = dto.id, instructions = dto.instructions.orEmpty(), targetLanguage = lesson.targetLanguage,
+                sessionId = lesson.sessionId, questions = dto.answers.orEmpty().map { it.toAnswer() }, image = Image(dto.imageUrl!!),
+            )
             else -> throw IllegalArgumentException("Exercise type $type is not built here")
         }
     }

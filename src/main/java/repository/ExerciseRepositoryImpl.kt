@@ -6,6 +6,9 @@ import attempt.ExerciseAttempt
 import dalsalix.ExerciseWithGapsSolution
 import evaluation.ExerciseEvaluation
 import exercise2.EvaluationRequest
+import app.core.model.PronunciationEvaluation
+import exercise.coordinates.ExerciseWithCoordinatesEvaluation
+import exercise.coordinates.ExerciseWithCoordinatesSolution
 import exercise.ExerciseWithSingleChoiceSolution
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -24,5 +27,13 @@ class ExerciseRepositoryImpl(private val lessonApi: LessonApi) : ExerciseReposit
 
     override fun evaluate(request: EvaluationRequest): Flow<ExerciseContent> = flow {
         emit(lessonApi.evaluateMemory(request))
+    }
+
+    override fun evaluate(solution: ExerciseWithCoordinatesSolution): Flow<ExerciseWithCoordinatesEvaluation> = flow {
+        emit(lessonApi.evaluateCoordinates(solution))
+    }
+
+    override fun evaluate(request: app.evaluation.EvaluationRequest): Flow<PronunciationEvaluation> = flow {
+        emit(lessonApi.evaluatePronunciation(request))
     }
 }

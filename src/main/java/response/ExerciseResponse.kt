@@ -48,6 +48,21 @@ data class ExerciseResponse(
      */
     @SerializedName("memory_items")
     val memoryItems: List<MemoryItemResponse>? = null,
+    /**
+     * The expression on the card (the picture exercises, pronunciation).
+     */
+    @SerializedName("expression")
+    val expression: ExpressionResponse? = null,
+    /**
+     * The picture to find things on (picture finder).
+     */
+    @SerializedName("image_url")
+    val imageUrl: String? = null,
+    /**
+     * The video the answers are about (YouTube chooser).
+     */
+    @SerializedName("youtube_video_id")
+    val youTubeVideoId: String? = null,
 ) {
     data class QuestionResponse(
         @SerializedName("id")

@@ -60,8 +60,8 @@ import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity;
 import app.di.factories.CorrectSoundUriProvider;
 import app.di.factories.IncorrectSoundUriProvider;
 import app.playback.factories.AudioPlayer;
-import app.playback.factories.ExoAudioPlayer;
-import androidx.media3.exoplayer.ExoPlayer;
+import app.playback.factories.ExoPlayerProviderFactory;
+import app.di.factories.PlayerFactory;
 import repository.ExerciseRepository;
 import repository.ExerciseRepositoryImpl;
 import kotlin.coroutines.CoroutineContext;
@@ -69,6 +69,26 @@ import kotlinx.coroutines.Dispatchers;
 import exercise.ExerciseFragmentFactory;
 import exercise2.AnimationRunnerFactory;
 import exercise2.MemoryTimer;
+import app.playback.factories.AudioPlaybackController;
+import app.playback.factories.SlowAudioPlaybackStrategyImpl;
+import android.Manifest;
+import app.di.factories.NativeSrComponentName;
+import app.di.factories.SpeechRecognitionAvailableFactory;
+import app.permission.PermissionRequester;
+import app.permission.RequestPermissionStrategy;
+import language.chars.CharacterProvider;
+import language.chars.LanguageCharacters;
+import speech.adapter.RecognitionController;
+import speech.factories.NativeSpeechComponentFactory;
+import speech.factories.SpeechSessionFactory;
+import com.belriria.student.feature.dashboard.learning.chatbot.microphone_permission.MicrophonePermissionFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.blanks.BlanksFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.image_descriptor.ImageDescriptorFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.picture_finder.PictureFinderFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.pronunciation.PronunciationFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_picture.WhatIsOnThePictureFragment;
+import com.belriria.student.feature.dashboard.learning.exercise.youtube_chooser.type_9.ElviRenFragment;
 import feature.dalsalix.DalsaLixContext;
 import feature.dalsalix.DalsaLixModelFactory;
 import com.belriria.student.feature.dashboard.learning.exercise.drag_and_drop.DragAndDropFragment;
@@ -124,7 +144,6 @@ import animation.AnimationRunner;
 import animation.AnimationRunnerImpl;
 import analytics.Analytics;
 import analytics.AnalyticsImpl;
-import android.hardware.SensorManager;
 
 import api.LessonApi;
 import api.PurchaseApi;
@@ -380,6 +399,14 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   Provider<MemoryTimer> memoryCardAnimatorProvider;
 
+  Provider<AudioPlaybackController> slowAudioPlaybackStrategyImplProvider;
+
+  Provider<RecognitionController> speechRecognizerAdapterImplProvider;
+
+  Provider<PermissionRequester> requestPermissionStrategyProvider;
+
+  Provider<CharacterProvider> specialCharacterProviderManagerProvider = LanguageCharacters::new;
+
   // Read by the push service's injector (Kotlin) under these names.
   Provider<DeviceRepository> getDeviceRepositoryProvider;
 
@@ -443,7 +470,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.legacyMigratorProvider = DoubleCheck.provider(LegacyMigratorImpl::new);
     this.lessonRepositoryProvider = DoubleCheck.provider((Provider<LessonRepository>) new LessonListFactory(() -> retrofitProvider.get().create(LessonApi.class), new LessonItemFactoryProvider(), dateTimeProvider, userRepositoryProvider, appSettingsRepositoryImplProvider));
     this.classroomRepositoryProvider = DoubleCheck.provider(() -> new ClassroomRepositoryImpl(new ApiServiceProvider2(networkModule, retrofitProvider).get()));
-    this.shakeDetectorProvider = DoubleCheck.provider((Provider<ShakeDetector>) new SensorManagerFactory(() -> application.getSystemService(SensorManager.class)));
+    this.shakeDetectorProvider = DoubleCheck.provider((Provider<ShakeDetector>) new SensorManagerFactory(new app.di.factories.SensorManagerFactory(appModule, () -> application)));
     this.keyboardManagerProvider = DoubleCheck.provider(() -> new KeyboardControllerImpl(application.getSystemService(InputMethodManager.class)));
     this.subscriptionRepositoryProvider = DoubleCheck.provider(() -> new SubscriptionRepositoryImpl(retrofitProvider.get().create(PurchaseApi.class)));
     // The classroom's own privacy policy and terms pages, which the join screen links to.
@@ -455,7 +482,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.suspendedAnimationRunnerProvider = SuspendedAnimationRunner::new;
     // The lesson: the player of its feedback sounds, the sounds themselves and the evaluation of
     // its exercises, which runs on the IO dispatcher.
-    this.primaryAudioPlayerProvider = DoubleCheck.provider(() -> new ExoAudioPlayer(new ExoPlayer.Builder(application).build()));
+    this.primaryAudioPlayerProvider = DoubleCheck.provider((Provider<AudioPlayer>) (Provider) new ExoPlayerProviderFactory(new PlayerFactory(appModule, () -> application)));
     this.correctSolutionResourceUriProvider = new CorrectSoundUriProvider(appModule);
     this.incorrectSolutionResourceUriProvider = new IncorrectSoundUriProvider(appModule);
     this.exerciseRepositoryProvider = DoubleCheck.provider(() -> new ExerciseRepositoryImpl(retrofitProvider.get().create(LessonApi.class)));
@@ -466,6 +493,12 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.dalsaLixContextProvider = DoubleCheck.provider(DalsaLixContext::new);
     this.dalsaLixModelFactoryImplProvider = () -> new DalsaLixModelFactory(dalsaLixContextProvider.get());
     this.memoryCardAnimatorProvider = new AnimationRunnerFactory(animationRunnerProvider);
+    this.slowAudioPlaybackStrategyImplProvider = () -> new SlowAudioPlaybackStrategyImpl(userSettingsRepositoryImplProvider.get());
+    // Speech: a recognizer adapter for each screen that listens, over the Google app's recognition
+    // service, and the microphone permission.
+    this.speechRecognizerAdapterImplProvider = (Provider<RecognitionController>) (Provider) new speech.factories.SpeechRecognizerFactory(osVersionProvider, new SpeechRecognitionAvailableFactory(languageModule, () -> application), SpeechSessionFactory.InstanceHolder.getInstance(), analyticsProvider,
+        new app.di.factories.SpeechRecognizerFactory(languageModule, (Provider) new NativeSpeechComponentFactory(() -> application, new NativeSrComponentName(() -> nativeSrPackageProvider.get()))));
+    this.requestPermissionStrategyProvider = DoubleCheck.provider(() -> new RequestPermissionStrategy(application, Manifest.permission.RECORD_AUDIO));
     this.getDeviceRepositoryProvider = DoubleCheck.provider(() -> new DeviceRepositoryImpl(userApiProvider.get(), appSettingsRepositoryImplProvider.get(), new AndroidIdFactory(languageModule, () -> application)));
     this.getNotificationPresenterProvider = notificationPresenterProvider;
     this.toastManagerProvider = DoubleCheck.provider(() -> new ToastManager(application));
@@ -765,6 +798,22 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.memoryCardAnimatorProvider;
   }
 
+  public static Provider<AudioPlaybackController> getSlowAudioPlaybackStrategyImplProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.slowAudioPlaybackStrategyImplProvider;
+  }
+
+  public static Provider<SuspendedAnimationRunner> getPictureFinderLabelAnimatorProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.suspendedAnimationRunnerProvider;
+  }
+
+  public static Provider<RecognitionController> getSpeechRecognizerAdapterImplProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.speechRecognizerAdapterImplProvider;
+  }
+
+  public static Provider<PermissionRequester> getRequestPermissionStrategyProvider(AppComponentImpl appComponentImpl) {
+    return appComponentImpl.requestPermissionStrategyProvider;
+  }
+
   public static Provider<DeviceRepository> getDeviceRepositoryProvider(AppComponentImpl appComponentImpl) {
     return appComponentImpl.getDeviceRepositoryProvider;
   }
@@ -829,6 +878,14 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(MemoryExerciseFragment.class, (javax.inject.Provider) new MemoryExerciseFragmentSubcomponentFactoryProvider(this));
     map.put(OddOneOutFragment.class, (javax.inject.Provider) () -> new OddOneOutFragmentSubcomponentBuilder(this));
     map.put(ZalroVoFragment.class, (javax.inject.Provider) new ZalroVoSubcomponentBuilderProvider(this));
+    map.put(ImageDescriptorFragment.class, (javax.inject.Provider) new ImageDescriptorFragmentSubcomponentFactoryProvider(this));
+    map.put(TrueOrFalsePictureFragment.class, (javax.inject.Provider) new ViewModelSubcomponentProvider(this));
+    map.put(WhatIsOnThePictureFragment.class, (javax.inject.Provider) new WhatIsOnThePictureFragmentSubcomponentFactoryProvider(this));
+    map.put(PronunciationFragment.class, (javax.inject.Provider) new WorkerSubcomponentProvider(this));
+    map.put(MicrophonePermissionFragment.class, (javax.inject.Provider) new MicrophonePermissionFragmentSubcomponentBuilderProvider(this));
+    map.put(ElviRenFragment.class, (javax.inject.Provider) new ElviRenFragmentInjectorFactoryProvider(this));
+    map.put(PictureFinderFragment.class, (javax.inject.Provider) new PictureFinderFragmentSubcomponentFactoryProvider(this));
+    map.put(BlanksFragment.class, (javax.inject.Provider) new BlanksFragmentSubcomponentFactoryProvider(this));
     map.put(LessonResultSummaryFragment.class, (javax.inject.Provider) new LessonResultSummaryFragmentSubcomponentFactoryProvider(this));
     map.put(UserProgressSummaryFragment.class, (javax.inject.Provider) new UserProgressSummaryFragmentSubcomponentFactoryProvider(this));
     map.put(DrariRiaFragment.class, (javax.inject.Provider) () -> new DrariRiaFragmentSubcomponentFactory(this));

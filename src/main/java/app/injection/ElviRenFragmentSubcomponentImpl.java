@@ -4,11 +4,11 @@ import app.di.factories.StubModule;
 import app.di.factories.ElviRenActivityViewModelProvider;
 import app.di.factories.ElviRenViewModelFactory;
 import app.di.factories.ElviRenViewModelProvider;
-import app.lesson3.LessonSharedViewModel;
+import app.lesson3.LessonSharedViewModelImpl;
 import app.lesson3.LessonSharedViewModelFactory;
 import com.belriria.student.feature.dashboard.learning.exercise.youtube_chooser.type_9.ElviRenFragment;
 import dagger.android.AndroidInjector;
-import learning.exercise.common.ExerciseCoordinator;
+import exercise.ExerciseCoordinator;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 import tracking.AppTracker;
@@ -24,7 +24,7 @@ import elviren.ElviRenViewModelImplFactory;
  */
 public final class ElviRenFragmentSubcomponentImpl implements AndroidInjector {
     private final AppComponentImpl appComponentImpl;
-    private Provider<LessonSharedViewModel> lessonSharedViewModelImplProvider;
+    private Provider<LessonSharedViewModelImpl> lessonSharedViewModelImplProvider;
     private Provider<ElviRenViewModelImpl> elviRenViewModelImplProvider;
     private Provider<YouTubePlayerViewModel> youTubeViewModelImplProvider;
     private final StubModule elviRenModule;
@@ -59,15 +59,15 @@ public final class ElviRenFragmentSubcomponentImpl implements AndroidInjector {
     }
 
     private ElviRenFragment injectElviRenFragment(ElviRenFragment elviRenFragment) {
-        elviRenFragment.androidInjector = this.appComponentImpl.dispatchingAndroidInjector();
-        elviRenFragment.appTracker = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(elviRenFragment, this.appComponentImpl.getDispatchingAndroidInjectorOfObject());
+        elviRenFragment.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
         // Scopes both view models to the fragment captured at construction rather than the
         // injected argument.
         elviRenFragment.viewModel = ElviRenViewModelProvider.provideElviRenViewModel(this.elviRenModule, this.elviRenFragment, this.elviRenViewModelImplProvider);
-        elviRenFragment.lessonSharedViewModel = ElviRenActivityViewModelProvider.provideElviRenActivityViewModel(this.elviRenModule, this.elviRenFragment, this.lessonSharedViewModelImplProvider);
+        elviRenFragment.sharedViewModel = ElviRenActivityViewModelProvider.provideElviRenActivityViewModel(this.elviRenModule, this.elviRenFragment, this.lessonSharedViewModelImplProvider);
         // Each inject call creates a new ExerciseCoordinator, so re-injecting the same fragment
         // replaces its coordinator.
-        elviRenFragment.exerciseCoordinator = new ExerciseCoordinator();
+        elviRenFragment.coordinator = new ExerciseCoordinator();
         return elviRenFragment;
     }
 }

@@ -62,10 +62,10 @@ class ImageDescriptorFragmentSubcomponentImpl : AndroidInjector<ImageDescriptorF
        */
       fun injectImageDescriptorFragment(instance:
       ImageDescriptorFragment): ImageDescriptorFragment {
-    instance.androidInjector = appComponentImpl.childFragmentInjector()
-    instance.emailClient = AppComponentImpl.getEmailClientProvider(appComponentImpl).get()
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject())
+    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get()
     instance.sharedViewModel =
-        ImageDescriptorViewModelFactory.provideSharedViewModel(imageDescriptorModule, imageDescriptorFragment, lessonSharedViewModelImplProvider)
+        ImageDescriptorViewModelFactory.provideImageDescriptorActivityViewModel(imageDescriptorModule, imageDescriptorFragment, lessonSharedViewModelImplProvider)
     // The fragment module binds the fragment itself as the owner of the request manager.
     instance.requestManager =
         GlideRequestManagerProvider.provideRequestManager(imageLoaderModule, imageDescriptorFragment)

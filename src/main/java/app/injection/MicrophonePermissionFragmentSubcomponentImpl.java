@@ -42,11 +42,11 @@ public final class MicrophonePermissionFragmentSubcomponentImpl implements Andro
    
    private MicrophonePermissionFragment injectMicrophonePermissionFragment(
        MicrophonePermissionFragment instance) {
-      instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfFragment();
-      instance.appTracker = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+      instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
+      instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
       // The view model is bound to the fragment given at construction, even when a different
       // instance is injected.
-      instance.viewModel = MicrophonePermissionViewModelFactory.provideMicrophonePermissionViewModel(microphonePermissionFragment, microphonePermissionViewModelImplProvider);
+      instance.viewModel = MicrophonePermissionViewModelFactory.createMicrophonePermissionViewModel(microphonePermissionFragment, microphonePermissionViewModelImplProvider);
       return instance;
     }
 }

@@ -2,7 +2,7 @@ package app.injection;
 
 import com.belriria.student.feature.dashboard.learning.exercise.picture_finder.PictureFinderFragment;
 
-import app.di.factories.CommonExerciseModule;
+import app.di.factories.DragAndDropModule2;
 import app.di.factories.PictureFinderModule;
 import dagger.android.AndroidInjector;
 
@@ -23,6 +23,6 @@ public final class PictureFinderFragmentSubcomponentFactory implements AndroidIn
   public AndroidInjector<PictureFinderFragment> create(PictureFinderFragment instance) {
     // A null fragment throws here, before any module or subcomponent is allocated.
     Objects.requireNonNull(instance);
-    return new PictureFinderFragmentSubcomponentImpl(appComponentImpl, new PictureFinderModule(), new CommonExerciseModule(), instance);
+    return new PictureFinderFragmentSubcomponentImpl(appComponentImpl, new PictureFinderModule(), new DragAndDropModule2(), instance);
   }
 }

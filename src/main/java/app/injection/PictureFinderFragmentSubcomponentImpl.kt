@@ -3,12 +3,12 @@ package app.injection
 import app.di.factories.GlideRequestManagerProvider
 import app.di.factories.ImageLoaderModule
 import app.di.factories.PictureFinderModule
-import app.di.factories.PictureFinderSharedViewModelFactory
+import app.di.factories.PictureFinderActivityViewModelFactory
 import app.di.factories.PictureFinderViewModelFactory
 import dagger.internal.Provider
 import app.lesson3.LessonSharedViewModelFactory
 import app.lesson3.LessonSharedViewModelImpl
-import exercise.coordinates.PictureFinderViewModelImpl
+import exercise.coordinates.PictureFinderViewModel
 import exercise.coordinates.PictureFinderViewModelImplFactory
 import com.belriria.student.feature.dashboard.learning.exercise.picture_finder.PictureFinderFragment
 import dagger.android.AndroidInjector
@@ -28,7 +28,7 @@ class PictureFinderFragmentSubcomponentImpl : AndroidInjector<PictureFinderFragm
 
   private val imageLoaderModule: ImageLoaderModule
 
-  private var pictureFinderViewModelImplProvider: Provider<PictureFinderViewModelImpl>
+  private var pictureFinderViewModelImplProvider: Provider<PictureFinderViewModel>
 
   private var lessonSharedViewModelImplProvider: Provider<LessonSharedViewModelImpl>
 
@@ -70,12 +70,12 @@ class PictureFinderFragmentSubcomponentImpl : AndroidInjector<PictureFinderFragm
    * through the module with the fragment held since construction.
    */
   private fun injectPictureFinderFragment(instance: PictureFinderFragment): PictureFinderFragment {
-    instance.androidInjector = appComponentImpl.childFragmentInjector()
-    instance.emailClient = AppComponentImpl.getEmailClientProvider(appComponentImpl).get()
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject())
+    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get()
     instance.viewModel =
-        PictureFinderViewModelFactory.providePictureFinderViewModel(pictureFinderModule, pictureFinderFragment, pictureFinderViewModelImplProvider)
+        PictureFinderActivityViewModelFactory.providePictureFinderViewModelProvider(pictureFinderModule, pictureFinderFragment, pictureFinderViewModelImplProvider)
     instance.sharedViewModel =
-        PictureFinderSharedViewModelFactory.provideSharedViewModel(pictureFinderModule, pictureFinderFragment, lessonSharedViewModelImplProvider)
+        PictureFinderViewModelFactory.providePictureFinderViewModel(pictureFinderModule, pictureFinderFragment, lessonSharedViewModelImplProvider)
     // The fragment module binds the fragment itself as the owner of the request manager.
     instance.requestManager =
         GlideRequestManagerProvider.provideRequestManager(imageLoaderModule, pictureFinderFragment)

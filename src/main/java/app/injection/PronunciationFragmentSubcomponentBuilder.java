@@ -5,7 +5,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 import com.belriria.student.feature.dashboard.learning.exercise.pronunciation.PronunciationFragment;
 import dagger.android.AndroidInjector;
 import app.di.factories.DragAndDropModule2;
-import app.di.factories.ExpressionListModule;
+import app.di.factories.PronunciationModule;
 
 /**
  * The PronunciationFragment subcomponent takes two new modules. The order, ExpressionListModule
@@ -22,6 +22,6 @@ public final class PronunciationFragmentSubcomponentBuilder implements AndroidIn
    public AndroidInjector create(final Object object) {
       // Null is rejected first. A wrong type then fails on the cast.
       checkNotNull(object);
-      return new PronunciationFragmentSubcomponentImpl(appComponentImpl, new ExpressionListModule(), new DragAndDropModule2(), (PronunciationFragment) object);
+      return new PronunciationFragmentSubcomponentImpl(appComponentImpl, new PronunciationModule(), new DragAndDropModule2(), (PronunciationFragment) object);
     }
 }

@@ -20,7 +20,7 @@ import app.playback.factories.PlaybackSessionFactory
 import app.pronunciation.PronunciationViewModelImpl
 import app.pronunciation.PronunciationViewModelImplFactory
 import tracking.AppTracker
-import app.update.AppUpdateManager
+import app.permission.PermissionRequester
 import com.belriria.student.feature.dashboard.learning.exercise.pronunciation.PronunciationFragment
 import dagger.android.AndroidInjector
 import dagger.internal.InstanceFactory
@@ -54,33 +54,33 @@ class PronunciationFragmentSubcomponentImpl(
         // Must run first: lines 219 and 221 read fragmentProvider, and reading an unset lateinit
         // throws.
         this.fragmentProvider = InstanceFactory.create(fragment)
-        this.audioPlayerViewModelImplProvider = PlaybackSessionFactory(appComponentImpl.getCrashlyticsProvider, appComponentImpl.getUserRepositoryProvider, appComponentImpl.getPrimaryAudioPlayerProvider)
+        this.audioPlayerViewModelImplProvider = PlaybackSessionFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl))
         // The cast requires audioPlayerViewModelImplProvider to be exactly the
         // PlaybackSessionFactory assigned on the line above.
         this.provideAudioPlayerViewModelProvider = PronunciationViewModelFactory(pronunciationModule, this.fragmentProvider, this.audioPlayerViewModelImplProvider as PlaybackSessionFactory)
-        this.expressionViewModelImplProvider = ExpressionItemViewModelProvider(appComponentImpl.getCrashlyticsProvider, appComponentImpl.getUserRepositoryProvider, appComponentImpl.getExpressionRepositoryProvider)
+        this.expressionViewModelImplProvider = ExpressionItemViewModelProvider(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getExpressionRepositoryProvider(appComponentImpl))
         // Same pattern as the audio provider: the cast depends on line 220 assigning an
         // ExpressionItemViewModelProvider.
         this.provideExpressionViewModelProvider = PronunciationScoreViewModelFactory(pronunciationModule, this.fragmentProvider, this.expressionViewModelImplProvider as ExpressionItemViewModelProvider)
         // Takes the two module-made providers from lines 219 and 221, so both must be initialized
         // before this line.
-        this.pronunciationViewModelImplProvider = PronunciationViewModelImplFactory(appComponentImpl.getCrashlyticsProvider, appComponentImpl.getUserRepositoryProvider, appComponentImpl.getExerciseRepositoryProvider, appComponentImpl.provideIODispatcherProvider, this.provideAudioPlayerViewModelProvider, this.provideExpressionViewModelProvider, appComponentImpl.getAppSettingsRepositoryImplProvider, appComponentImpl.getSpeechRecognizerAdapterImplProvider, appComponentImpl.getRequestPermissionStrategyProvider, appComponentImpl.getSlowAudioPlaybackStrategyImplProvider, appComponentImpl.getAnalyticsProvider)
-        this.lessonSharedViewModelImplProvider = LessonSharedViewModelFactory(appComponentImpl.getCrashlyticsProvider, appComponentImpl.getUserRepositoryProvider, appComponentImpl.getLessonRepositoryProvider, appComponentImpl.getPrimaryAudioPlayerProvider, appComponentImpl.getUserSettingsRepositoryImplProvider, appComponentImpl.getAppSettingsRepositoryImplProvider, appComponentImpl.getCorrectSolutionResourceUriProvider, appComponentImpl.getIncorrectSolutionResourceUriProvider, appComponentImpl.getLessonTimerProvider, appComponentImpl.getAnalyticsProvider)
+        this.pronunciationViewModelImplProvider = PronunciationViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getExerciseRepositoryProvider(appComponentImpl), AppComponentImpl.getIoContextProvider(appComponentImpl), this.provideAudioPlayerViewModelProvider, this.provideExpressionViewModelProvider, AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getSpeechRecognizerAdapterImplProvider(appComponentImpl), AppComponentImpl.getRequestPermissionStrategyProvider(appComponentImpl), AppComponentImpl.getSlowAudioPlaybackStrategyImplProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl))
+        this.lessonSharedViewModelImplProvider = LessonSharedViewModelFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl), AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getCorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getIncorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl))
     }
 
     private fun injectPronunciationFragment(instance: PronunciationFragment): PronunciationFragment {
-        instance.androidInjector = this.appComponentImpl.dispatchingAndroidInjectorOfObject()
-        instance.appTracker = appComponentImpl.getEmailClientProvider.get() as AppTracker
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.appComponentImpl.getDispatchingAndroidInjectorOfObject())
+        instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get() as AppTracker
         instance.viewModel = PronunciationSecondaryViewModelFactory.providePronunciationSecondaryViewModel(this.pronunciationModule, this.fragment, this.pronunciationViewModelImplProvider)
         instance.sharedViewModel = PronunciationViewModelFactory2.providePronunciationViewModel(this.pronunciationModule, this.fragment, this.lessonSharedViewModelImplProvider)
         instance.requestManager = ImageLoaderModule_ProvideRequestManagerFactory.provideRequestManager(imageLoaderModule, Preconditions.checkNotNullFromProvides(pronunciationModule.provideFragment(fragment)))
-        // Cast assumes getRequestPermissionStrategyProvider yields an AppUpdateManager; if the
+        // Cast assumes getRequestPermissionStrategyProvider yields a PermissionRequester; if the
         // binding's type differs, injection throws ClassCastException.
-        instance.appUpdateManager = appComponentImpl.getRequestPermissionStrategyProvider.get() as AppUpdateManager
-        instance.animationRunner = appComponentImpl.getAnimationRunnerProvider.get() as AnimationRunner
+        instance.appUpdateManager = AppComponentImpl.getRequestPermissionStrategyProvider(appComponentImpl).get() as PermissionRequester
+        instance.animationRunner = AppComponentImpl.getAnimationRunnerProvider(appComponentImpl).get() as AnimationRunner
         // Cast assumes the app component's DateTimeProvider binding; a mismatch fails at injection
         // time.
-        instance.dateTimeProvider = appComponentImpl.getDateTimeProvider.get() as DateTimeProvider
+        instance.dateTimeProvider = AppComponentImpl.getDateTimeProvider(appComponentImpl).get() as DateTimeProvider
         return instance
     }
 

@@ -4,7 +4,7 @@ import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_pi
 
 import dagger.android.AndroidInjector;
 import app.di.factories.DragAndDropModule2;
-import modules.TrueOrFalsePictureModule;
+import app.di.factories.TrueOrFalsePictureModule;
 
 public final class TrueOrFalsePictureFragmentSubcomponentFactory implements AndroidInjector.Factory<TrueOrFalsePictureFragment> {
     private final AppComponentImpl appComponentImpl;

@@ -52,24 +52,24 @@ class TrueOrFalsePictureFragmentSubcomponentImpl(
     private fun initialize(fragment: TrueOrFalsePictureFragment) {
         // Independent of the fragment provider, so it may be created before fragmentProvider
         // without breaking order.
-        this.lessonSharedViewModelImplProvider = LessonSharedViewModelFactory(appComponentImpl.getCrashlyticsProvider, appComponentImpl.getUserRepositoryProvider, appComponentImpl.getLessonRepositoryProvider, appComponentImpl.getPrimaryAudioPlayerProvider, appComponentImpl.getUserSettingsRepositoryImplProvider, appComponentImpl.getAppSettingsRepositoryImplProvider, appComponentImpl.getCorrectSolutionResourceUriProvider, appComponentImpl.getIncorrectSolutionResourceUriProvider, appComponentImpl.getLessonTimerProvider, appComponentImpl.getAnalyticsProvider)
+        this.lessonSharedViewModelImplProvider = LessonSharedViewModelFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getLessonRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl), AppComponentImpl.getUserSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getCorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getIncorrectSolutionResourceUriProvider(appComponentImpl), AppComponentImpl.getLessonTimerProvider(appComponentImpl), AppComponentImpl.getAnalyticsProvider(appComponentImpl))
         // Lines 320 and 322 read this, so it must be assigned before them.
         this.fragmentProvider = InstanceFactory.create(fragment)
-        this.audioPlayerViewModelImplProvider = PlaybackSessionFactory(appComponentImpl.getCrashlyticsProvider, appComponentImpl.getUserRepositoryProvider, appComponentImpl.getPrimaryAudioPlayerProvider)
+        this.audioPlayerViewModelImplProvider = PlaybackSessionFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getPrimaryAudioPlayerProvider(appComponentImpl))
         // Cast depends on line 319 assigning a PlaybackSessionFactory; another Provider type would
         // throw here.
         this.provideAudioPlayerViewModelProvider = TrueOrFalsePictureViewModelFactory(trueOrFalsePictureModule, this.fragmentProvider, this.audioPlayerViewModelImplProvider as PlaybackSessionFactory)
-        this.expressionViewModelImplProvider = ExpressionItemViewModelProvider(appComponentImpl.getCrashlyticsProvider, appComponentImpl.getUserRepositoryProvider, appComponentImpl.getExpressionRepositoryProvider)
+        this.expressionViewModelImplProvider = ExpressionItemViewModelProvider(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getExpressionRepositoryProvider(appComponentImpl))
         // Cast depends on line 321 assigning an ExpressionItemViewModelProvider.
         this.provideExpressionViewModelProvider = TrueOrFalsePictureViewModelFactoryAlt(trueOrFalsePictureModule, this.fragmentProvider, this.expressionViewModelImplProvider as ExpressionItemViewModelProvider)
         // Needs the audio and expression providers from lines 320 and 322 already set; moving this
         // line above them makes the lateinit reads throw.
-        this.imageDescriptorViewModelImplProvider = ImageDescriptorViewModelImplFactory(appComponentImpl.getCrashlyticsProvider, appComponentImpl.getUserRepositoryProvider, appComponentImpl.getExerciseRepositoryProvider, appComponentImpl.provideIODispatcherProvider, this.provideAudioPlayerViewModelProvider, this.provideExpressionViewModelProvider, appComponentImpl.getAppSettingsRepositoryImplProvider, appComponentImpl.getSlowAudioPlaybackStrategyImplProvider)
+        this.imageDescriptorViewModelImplProvider = ImageDescriptorViewModelImplFactory(AppComponentImpl.getCrashlyticsProvider(appComponentImpl), AppComponentImpl.getUserRepositoryProvider(appComponentImpl), AppComponentImpl.getExerciseRepositoryProvider(appComponentImpl), AppComponentImpl.getIoContextProvider(appComponentImpl), this.provideAudioPlayerViewModelProvider, this.provideExpressionViewModelProvider, AppComponentImpl.getAppSettingsRepositoryImplProvider(appComponentImpl), AppComponentImpl.getSlowAudioPlaybackStrategyImplProvider(appComponentImpl))
     }
 
     private fun injectTrueOrFalsePictureFragment(instance: TrueOrFalsePictureFragment): TrueOrFalsePictureFragment {
-        instance.androidInjector = this.appComponentImpl.dispatchingAndroidInjectorOfObject()
-        instance.appTracker = appComponentImpl.getEmailClientProvider.get() as AppTracker
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.appComponentImpl.getDispatchingAndroidInjectorOfObject())
+        instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get() as AppTracker
         instance.sharedViewModel = TrueOrFalsePictureActivityViewModelFactory.provideTrueOrFalsePictureActivityViewModel(this.trueOrFalsePictureModule, this.fragment, this.lessonSharedViewModelImplProvider)
         instance.requestManager = ImageLoaderModule_ProvideRequestManagerFactory.provideRequestManager(imageLoaderModule, Preconditions.checkNotNullFromProvides(trueOrFalsePictureModule.provideFragment(fragment)))
         // Created through trueOrFalsePictureModule with the constructor's fragment, the same owner

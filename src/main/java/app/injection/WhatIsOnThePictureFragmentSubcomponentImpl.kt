@@ -18,10 +18,11 @@ import feature.expression.viewmodel.ExpressionViewModel
 import feature.expression.viewmodel.ExpressionViewModelImpl
 import feature.expression.viewmodel.ExpressionViewModelImplFactory
 import imagedescriptor.ImageDescriptorViewModelImpl
-import imagedescriptor.ImageDescriptorViewModelImplFactory
+import app.imagedescriptor.ImageDescriptorViewModelImplFactory
 import com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_picture.WhatIsOnThePictureFragment
 import com.belriria.student.model.learning.exercise.WhatIsOnThePictureExercise
 import dagger.android.AndroidInjector
+import tracking.AppTracker
 
 /**
  * Builds the object graph for one WhatIsOnThePictureFragment; its exercise view model reuses the
@@ -126,10 +127,10 @@ class WhatIsOnThePictureFragmentSubcomponentImpl :
        */
       fun injectWhatIsOnThePictureFragment(instance:
       WhatIsOnThePictureFragment): WhatIsOnThePictureFragment {
-    instance.androidInjector = appComponentImpl.childFragmentInjector()
-    instance.emailClient = AppComponentImpl.getEmailClientProvider(appComponentImpl).get()
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject())
+    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get()
     instance.sharedViewModel =
-        WhatIsOnThePictureSharedViewModelFactory.provideSharedViewModel(whatIsOnThePictureModule, whatIsOnThePictureFragment, lessonSharedViewModelImplProvider)
+        WhatIsOnThePictureSharedViewModelFactory.createViewModel(whatIsOnThePictureModule, whatIsOnThePictureFragment, lessonSharedViewModelImplProvider)
     // The fragment module binds the fragment itself as the owner of the request manager.
     instance.requestManager =
         GlideRequestManagerProvider.provideRequestManager(imageLoaderModule, whatIsOnThePictureFragment)

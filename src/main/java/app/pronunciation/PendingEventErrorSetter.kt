@@ -9,14 +9,14 @@ import speech.adapter.RecognizerState
  */
 internal class PendingEventErrorSetter(
     private val error: RecognizerState
-) : (AnalyticsEvent.PendingEvent) -> AnalyticsEvent.PendingEvent {
+) : (AnalyticsEvent.Pronunciation) -> AnalyticsEvent.Pronunciation {
 
     /**
      * Marks the copy as ERROR and carries over the recognizer's error code.
      */
-    override fun invoke(pendingEvent: AnalyticsEvent.PendingEvent): AnalyticsEvent.PendingEvent {
+    override fun invoke(pendingEvent: AnalyticsEvent.Pronunciation): AnalyticsEvent.Pronunciation {
         return pendingEvent.copy(
-            status = AnalyticsEvent.PendingEvent.Status.ERROR,
+            status = AnalyticsEvent.Pronunciation.Status.ERROR,
             errorCode = (error as RecognizerState.Error).errorCode
         )
     }

@@ -2,12 +2,12 @@ package app.pronunciation
 
 import analytics.AnalyticsEvent
 
-internal object PendingEventSetter : (AnalyticsEvent.PendingEvent) -> AnalyticsEvent.PendingEvent {
+internal object PendingEventSetter : (AnalyticsEvent.Pronunciation) -> AnalyticsEvent.Pronunciation {
 
     /**
      * Returns a copy marked completed; the event passed in is not changed.
      */
-    override fun invoke(pendingEvent: AnalyticsEvent.PendingEvent): AnalyticsEvent.PendingEvent {
+    override fun invoke(pendingEvent: AnalyticsEvent.Pronunciation): AnalyticsEvent.Pronunciation {
         return pendingEvent.copy(isCompleted = true)
     }
 }

@@ -11,7 +11,7 @@ internal class PlaybackButtonClickHandler(
     suspend fun handle() {
         when (action) {
             PlaybackAction.IDLE -> viewModel.slowAudioPlaybackStrategy.loadAudio(
-                viewModel.loadAudio()
+                viewModel.getAudio()!!
             )
             PlaybackAction.AUDIO_PLAYBACK -> viewModel.audioPlayerViewModel.clearAudioItem()
         }

@@ -17,7 +17,6 @@ import speech.adapter.RecognizerState
 interface PronunciationViewModel : AudioExerciseViewModel<PronunciationExercise,
         EvaluationResult>, ExpressionViewModel, ActionSource<PronunciationAction> {
 
-    fun isRecording(): StateFlow<Boolean>
     fun stopRecording()
     /**
      * A StateFlow, so collectors get the current recognizer state as soon as they subscribe.
@@ -31,7 +30,6 @@ interface PronunciationViewModel : AudioExerciseViewModel<PronunciationExercise,
     fun onTouchEvent(touchEvent: TimedTouchEvent)
     fun onRecordingStopped()
     fun onPlaybackStopped()
-    fun observeFeedback(): StateFlow<FlashCardModel>
 
     /**
      * True while the microphone permission is denied: the blocker covers the record button.

@@ -1,7 +1,7 @@
 package app.pronunciation
 
 import androidx.lifecycle.viewModelScope
-import app.actions.actionChannel
+import action.createActionChannel
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.analytics.PendingEventKey
@@ -16,7 +16,7 @@ import app.flashcard.FlashCardModel
 import app.flow.pairwise
 import app.language.missingMicrophonePermissionMessage
 import app.permission.PermissionRequester
-import app.permission.PermissionState
+import permission.PermissionState
 import app.permission.isDenied
 import app.playback.factories.AudioPlaybackController
 import app.playback.factories.AudioPlayer
@@ -54,25 +54,23 @@ class PronunciationViewModelImpl(crashlytics: Crashlytics,
                                  userRepository: UserRepository,
                                  exerciseRepository: ExerciseRepository,
                                  coroutineContext: CoroutineContext,
-                                 private val audioPlayerViewModel: AudioPlayerViewModel,
+                                 internal val audioPlayerViewModel: AudioPlayerViewModel,
                                  expressionViewModel: ExpressionViewModel,
                                  appSettingsRepository: AppSettingsRepository,
-                                 private val speechRecognizerAdapter: RecognitionController,
+                                 internal val speechRecognizerAdapter: RecognitionController,
                                  private val permissionRequester: PermissionRequester,
-                                 private val slowAudioPlaybackStrategy: AudioPlaybackController,
-                                 private val analytics: Analytics) :
+                                 internal val slowAudioPlaybackStrategy: AudioPlaybackController,
+                                 internal val analytics: Analytics) :
     BaseExerciseViewModel<PronunciationExercise, EvaluationResult>(crashlytics,
                                                                     userRepository,
                                                                     exerciseRepository,
-                                                                    coroutineContext,
-                                                                    audioPlayerViewModel,
-                                                                    appSettingsRepository),
+                                                                    coroutineContext),
     PronunciationViewModel,
     ExpressionViewModel by expressionViewModel,
     AudioPlayerViewModel by audioPlayerViewModel {
 
 
-    override val actions = actionChannel<PronunciationAction>()
+    override val actions = createActionChannel<PronunciationAction>()
 
     override val showSeekbarForPlayer = MutableStateFlow(false).asStateFlow()
 
@@ -84,7 +82,7 @@ class PronunciationViewModelImpl(crashlytics: Crashlytics,
 
     override val showCheckButton = MutableStateFlow(false).asStateFlow()
 
-    override val speechRecognizerState = speechRecognizerAdapter.results.stateIn(viewModelScope,
+    val speechRecognizerState = speechRecognizerAdapter.results.stateIn(viewModelScope,
                                                                                  sharingStarted,
                                                                                  RecognizerState.Idle)
 
@@ -107,9 +105,16 @@ class PronunciationViewModelImpl(crashlytics: Crashlytics,
     override val showExercise: StateFlow<FlashCardModel?>
         get() = flashCardModel
 
-    override fun startRecognition() {
-        speechRecognizerAdapter.start()
+    fun startRecognition() {
+        viewModelScope.launch { RecordExerciseCoroutine(this@PronunciationViewModelImpl).record() }
     }
+
+    override fun observeRecognizerState() = speechRecognizerState
+
+    /**
+     * When the exercise was shown; the pronunciation event of each recording starts from it.
+     */
+    internal val startTime = MutableStateFlow<Long?>(null)
 
     /**
      * Recording takes priority over playback: if the recognizer has started, the state is
@@ -147,6 +152,7 @@ class PronunciationViewModelImpl(crashlytics: Crashlytics,
             // engine switch made after a wrong answer.
             exercise.filterNotNull().collect {
                 expressionViewModel.setExpression(it.expression)
+                startTime.value = System.currentTimeMillis()
                 speechRecognizerAdapter.setMode(it.expression.srMode)
             }
         }
@@ -220,31 +226,31 @@ class PronunciationViewModelImpl(crashlytics: Crashlytics,
             recordButtonTouchEvent.filterNot {
                 // The permission is checked on each touch-down, so a grant made while the view
                 // model is alive takes effect without restarting it.
-                it is TimedTouchEvent.TouchDown && permissionRequester.checkPermission().isDenied()
+                it is TimedTouchEvent.ActionDown && permissionRequester.checkPermission().isDenied()
             }.pairwise()
                 // skips the empty pair the pairing starts from
                 .drop(1)
                 .collect {
-                    event.tryEmit(ButtonEvent.Value(it.toRecordingGesture()))
+                    event.tryEmit(ButtonEvent.Value(it.classifyTouch()))
                 }
         }
     }
 
     private fun updateSpeechRecognizerState(recognizerState: RecognizerState) {
-        // Autoplay stays disabled for as long as recognition is running.
-        audioPlayerViewModel.setAutoPlayEnabled(recognizerState !is RecognizerState.RecognitionStarted)
+        // The playback button stays disabled for as long as recognition is running.
+        audioPlayerViewModel.setPlaybackButtonEnabled(recognizerState !is RecognizerState.RecognitionStarted)
     }
 
-    private fun updateStateEffects(s: PronunciationState, gesture: RecordingGesture) {
+    private fun updateStateEffects(s: PronunciationState, gesture: TouchGesture) {
         when (s) {
             // In IDLE and AUDIO_PLAYBACK a gesture resets the screen, and playback is stopped
             // first; the gesture reaches the recognizer only while recording.
             PronunciationState.IDLE -> actions.send(PronunciationAction.Reset)
             PronunciationState.AUDIO_PLAYBACK -> {
-                audioPlayerViewModel.stop()
+                audioPlayerViewModel.clearAudioItem()
                 actions.send(PronunciationAction.Reset)
             }
-            PronunciationState.RECORDING -> speechRecognizerAdapter.setRecordParams(gesture)
+            PronunciationState.RECORDING -> speechRecognizerAdapter.setCallback(gesture)
         }
     }
 
@@ -263,13 +269,13 @@ class PronunciationViewModelImpl(crashlytics: Crashlytics,
             val evaluation = srResult.value?.joinToString(" ") ?: ""
             // take(1) keeps only the first user and exercise pair, so at most one request is sent
             // per call even if either flow emits again.
-            combine(userId.filterNotNull(), exercise.filterNotNull()) { id, exercise ->
+            combine(lessonId.filterNotNull(), exercise.filterNotNull()) { id, exercise ->
                 EvaluationRequest(id, exercise.id, exercise.sessionId, evaluation)
             }.take(1)
                 .flatMapLatest { exerciseRepository.evaluate(it) }
                 .map<PronunciationEvaluation, ViewState<PronunciationEvaluation>> { ViewState.Success(it) }
                 .onStart { emit(ViewState.Loading()) }
-                .catchErrors { exerciseIdHolder.value = null }
+                .processErrors { onError { _evaluation.value = null; true } }
                 .onEach { viewState ->
                     val result = viewState.data
                     // Only a definite wrong answer changes the recognizer mode; a missing result
@@ -294,7 +300,7 @@ class PronunciationViewModelImpl(crashlytics: Crashlytics,
                         analytics.sendPendingEvent(PendingEventKey(AnalyticsEvent.Pronunciation::class, null))
                     }
                 }
-                .collect { exerciseIdHolder.value = it }
+                .collect { _evaluation.value = it }
         }
     }
 
@@ -302,7 +308,7 @@ class PronunciationViewModelImpl(crashlytics: Crashlytics,
         // Clearing the result also hides the filled exercise id, and the evaluation result is
         // cleared along with it.
         srResult.value = null
-        exerciseIdHolder.value = null
+        _evaluation.value = null
     }
 
     override fun showError(permissionState: PermissionState) {
@@ -342,7 +348,7 @@ class PronunciationViewModelImpl(crashlytics: Crashlytics,
         speechRecognizerAdapter.cancel()
     }
 
-    override fun onContinueClicked() {
+    fun onContinueClicked() {
         event.tryEmit(ButtonEvent.Click)
     }
 

@@ -19,7 +19,7 @@ internal class RecordExerciseCoroutine(
         // The pending event is tracked without flushing, so later setters can update it before it
         // is sent.
         viewModel.analytics.track(
-            AnalyticsEvent.PendingEvent(
+            AnalyticsEvent.Pronunciation(
                 startTime,
                 exercise.expression.expression.orEmpty(),
                 exercise.expression.id,
@@ -41,12 +41,13 @@ internal class RecordExerciseCoroutine(
         // With no recognizer language code, nothing is recorded, but the pending event is still
         // tracked.
         exercise.targetLanguage.parentLanguageRes.srLanguageCode?.let {
-            viewModel.speechRecognizerAdapter.start(
+            viewModel.speechRecognizerAdapter.setRecordParams(
                 RecordParams(
                     it,
                     exercise.expression.expression
                 )
             )
+            viewModel.speechRecognizerAdapter.start()
         }
     }
 }

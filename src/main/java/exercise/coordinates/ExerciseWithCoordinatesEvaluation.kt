@@ -3,7 +3,7 @@ package exercise.coordinates
 import com.belriria.student.model.learning.exercise.Audio
 import com.belriria.student.model.learning.lesson.LessonContentComponent
 import evaluation.EvaluationResult
-import lesson.LessonAvailabilityStatus
+import availability.LessonAvailabilityStatus
 
 data class ExerciseWithCoordinatesEvaluation(
     override val exerciseId: Long,

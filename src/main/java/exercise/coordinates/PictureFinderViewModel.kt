@@ -23,13 +23,14 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import learning.exercise.common.BaseExerciseViewModel
+import repository.ExerciseRepository
 
 class PictureFinderViewModel(
     crashlytics: Crashlytics,
     userRepository: UserRepository,
     exerciseRepository: ExerciseRepository,
     coroutineContext: @JvmSuppressWildcards CoroutineContext,
-) : BaseExerciseViewModel<PictureFinderExercise, CoordinateExerciseEvaluation>(
+) : BaseExerciseViewModel<PictureFinderExercise, ExerciseWithCoordinatesEvaluation>(
     crashlytics = crashlytics,
     userRepository = userRepository,
     exerciseRepository = exerciseRepository,
@@ -56,7 +57,7 @@ class PictureFinderViewModel(
         return@combine exercise.id
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    override val evaluatedGraphicalOptions = evaluation.filterIsInstance<ViewState.Success<CoordinateExerciseEvaluation>>()
+    override val evaluatedGraphicalOptions = evaluation.filterIsInstance<ViewState.Success<ExerciseWithCoordinatesEvaluation>>()
         .map { evaluation -> evaluation.data.evaluatedGraphicalOptions }
         .stateIn(viewModelScope, sharingStarted, null)
 
@@ -78,21 +79,21 @@ class PictureFinderViewModel(
                 exercise.filterNotNull(),
                 selectedPointsByQuestionId.filterNotNull(),
                 transform = { exerciseId, exercise, selectedPoints ->
-                    CoordinateExerciseSolution(
+                    ExerciseWithCoordinatesSolution(
                         lessonId = exerciseId,
                         exerciseId = exercise.id,
                         sessionId = exercise.sessionId,
-                        points = selectedPoints,
+                        solutions = selectedPoints.toMutableMap(),
                     )
                 }
             ).distinctUntilChanged().flatMapLatest { solution ->
                 exerciseRepository.evaluate(solution = solution)
-            }.map { evaluation -> ViewState.Success(evaluation) }
+            }.map<_, ViewState<ExerciseWithCoordinatesEvaluation>> { evaluation -> ViewState.Success(evaluation) }
             // The empty state is emitted first, so the evaluation shows as pending before the
             // repository answers. Failures go through withErrorHandling instead of ending the
             // coroutine.
-            withErrorHandling(viewModel = this@PictureFinderViewModel, evaluationFlow.onStart { emit(ViewState.Empty()) }).collect { state ->
-                mutableEvaluation.value = state
+            evaluationFlow.onStart { emit(ViewState.Empty()) }.withErrorHandling().collect { state ->
+                _evaluation.value = state
             }
         }
     }

@@ -1,5 +1,6 @@
 package onboarding.welcome
 
+import app.analytics.PendingEventKey
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTimer
@@ -43,6 +44,8 @@ class WelcomeViewModelTest : AppTest() {
             override fun startTimer(timer: AnalyticsTimer) = Unit
             override fun stopTimer(timer: AnalyticsTimer) = Unit
             override fun clearEvents(filter: EventFilter) = Unit
+            override fun <T : AnalyticsEvent> updatePendingEvent(key: PendingEventKey<T>, update: T.() -> T) = Unit
+            override fun sendPendingEvent(key: PendingEventKey<*>) = Unit
         },
         currentLanguageCode = Provider { languageCode },
     )

@@ -7,8 +7,8 @@ import com.belriria.student.feature.dashboard.learning.exercise.youtube_chooser.
 
 class ElviRenActivityViewModelProvider : dagger.internal.Factory<LessonView> {
     private var fragmentProvider: javax.inject.Provider<ElviRenFragment>? = null
-    private var module: ElviRenModule? = null
-    private var providerProvider: javax.inject.Provider<LessonSharedViewModel>? = null
+    private var module: StubModule? = null
+    private var providerProvider: dagger.internal.Provider<out LessonSharedViewModel>? = null
 
     /**
      * Throws a NullPointerException if the module, fragment or view-model provider was never set.
@@ -18,8 +18,8 @@ class ElviRenActivityViewModelProvider : dagger.internal.Factory<LessonView> {
 
     public companion object {
         @JvmStatic
-        public fun provideElviRenActivityViewModel(module: ElviRenModule, fragment: ElviRenFragment,
-                provider: javax.inject.Provider<LessonSharedViewModel>): LessonView {
+        public fun provideElviRenActivityViewModel(module: StubModule, fragment: ElviRenFragment,
+                provider: dagger.internal.Provider<out LessonSharedViewModel>): LessonView {
             // Scoped to the host activity, not the fragment, so every fragment in that activity
             // gets the same LessonSharedViewModel. requireActivity() throws if the fragment is not
             // attached.

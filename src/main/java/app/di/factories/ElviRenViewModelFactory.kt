@@ -6,7 +6,7 @@ import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 import videoplayer.YouTubePlayerController
-import videoplayer.YouTubePlayerViewModelImpl
+import videoplayer.YouTubePlayerViewModel
 import videoplayer.YouTubePlayerViewModelImplFactory
 
 /**
@@ -19,7 +19,7 @@ class ElviRenViewModelFactory : Factory<YouTubePlayerController> {
         // Repeated calls on the same fragment get the stored ViewModel; the factory creates one
         // only on the first request.
         return Preconditions.checkNotNullFromProvides(
-            ViewModelProvider(fragment, ViewModelFactoryAdapter(providerProvider))[YouTubePlayerViewModelImpl::class.java]
+            ViewModelProvider(fragment, ViewModelFactoryAdapter(providerProvider))[YouTubePlayerViewModel::class.java]
         )
     }
 
@@ -34,5 +34,5 @@ class ElviRenViewModelFactory : Factory<YouTubePlayerController> {
     }
     private lateinit var module: StubModule
     private lateinit var fragmentProvider: Provider<ElviRenFragment>
-    private lateinit var providerProvider: Provider<YouTubePlayerViewModelImpl>
+    private lateinit var providerProvider: dagger.internal.Provider<YouTubePlayerViewModel>
 }

@@ -7,8 +7,8 @@ import elviren.ElviRenViewModelImpl
 
 class ElviRenViewModelProvider : dagger.internal.Factory<ElviRenViewModel> {
     private var fragmentProvider: javax.inject.Provider<ElviRenFragment>? = null
-    private var module: ElviRenModule? = null
-    private var providerProvider: javax.inject.Provider<ElviRenViewModelImpl>? = null
+    private var module: StubModule? = null
+    private var providerProvider: dagger.internal.Provider<ElviRenViewModelImpl>? = null
 
     /**
      * Throws a NullPointerException if the module, fragment or view-model provider is unset.
@@ -18,8 +18,8 @@ class ElviRenViewModelProvider : dagger.internal.Factory<ElviRenViewModel> {
 
     public companion object {
         @JvmStatic
-        public fun provideElviRenViewModel(module: ElviRenModule, fragment: ElviRenFragment,
-                provider: javax.inject.Provider<ElviRenViewModelImpl>): ElviRenViewModel {
+        public fun provideElviRenViewModel(module: StubModule, fragment: ElviRenFragment,
+                provider: dagger.internal.Provider<ElviRenViewModelImpl>): ElviRenViewModel {
             // Fragment scope, unlike the activity-scoped LessonSharedViewModel that the same
             // fragment also uses.
             val viewModel: ElviRenViewModel =

@@ -12,7 +12,7 @@ import app.lesson3.LessonView
 class ImageDescriptorViewModelFactory  (
     private val module: ImageDescriptorModule,
     private val fragmentProvider: javax.inject.Provider<ImageDescriptorFragment>,
-    private val providerProvider: javax.inject.Provider<LessonSharedViewModel>
+    private val providerProvider: dagger.internal.Provider<out LessonSharedViewModel>
 ) : dagger.internal.Factory<LessonView> {
     override fun get(): LessonView {
         return provideImageDescriptorActivityViewModel(module, fragmentProvider.get(), providerProvider)
@@ -23,7 +23,7 @@ class ImageDescriptorViewModelFactory  (
         fun provideImageDescriptorActivityViewModel(
             module: ImageDescriptorModule,
             fragment: ImageDescriptorFragment,
-            provider: javax.inject.Provider<LessonSharedViewModel>
+            provider: dagger.internal.Provider<out LessonSharedViewModel>
         ): LessonView {
             // The instance outlives the fragment and is cleared only with the activity's store.
             val viewModel = ViewModelProvider(fragment.requireActivity(), ViewModelFactoryAdapter(provider))[LessonSharedViewModel::class.java]

@@ -13,7 +13,7 @@ class MediaRecorderFactory(private val module: LanguageModule, mediaRecorderFact
 
     override fun get(): MediaRecorder {
         val mediaRecorderFactory = mediaRecorderFactoryProvider.get()
-        val recorder = mediaRecorderFactory.create()
+        val recorder = mediaRecorderFactory.recorder
         dagger.internal.Preconditions.checkNotNullFromProvides(recorder)
         return recorder
     }

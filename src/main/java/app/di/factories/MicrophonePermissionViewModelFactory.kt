@@ -6,7 +6,7 @@ import com.belriria.student.feature.dashboard.learning.chatbot.microphone_permis
 import com.belriria.student.feature.dashboard.learning.chatbot.microphone_permission.MicrophonePermissionViewModel
 import com.belriria.student.feature.dashboard.learning.chatbot.microphone_permission.MicrophonePermissionViewModelImpl
 import dagger.internal.Factory
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Fragment-scoped factory for the microphone permission view model; unlike its siblings it takes

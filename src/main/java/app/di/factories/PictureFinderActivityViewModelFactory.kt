@@ -11,9 +11,9 @@ import exercise.coordinates.PictureFinderViewModel
  * fragment-scoped picture finder view model.
  */
 class PictureFinderActivityViewModelFactory  (
-    private val module: ModuleHolderSeven,
+    private val module: PictureFinderModule,
     private val fragmentProvider: javax.inject.Provider<PictureFinderFragment>,
-    private val providerProvider: javax.inject.Provider<PictureFinderViewModel>
+    private val providerProvider: dagger.internal.Provider<PictureFinderViewModel>
 ) : dagger.internal.Factory<PictureFinderContract> {
     override fun get(): PictureFinderContract {
         return providePictureFinderViewModelProvider(module, fragmentProvider.get(), providerProvider)
@@ -22,9 +22,9 @@ class PictureFinderActivityViewModelFactory  (
     companion object {
         @JvmStatic
         fun providePictureFinderViewModelProvider(
-            module: ModuleHolderSeven,
+            module: PictureFinderModule,
             fragment: PictureFinderFragment,
-            provider: javax.inject.Provider<PictureFinderViewModel>
+            provider: dagger.internal.Provider<PictureFinderViewModel>
         ): PictureFinderContract {
             // The fragment store is keyed by PictureFinderViewModel, so this lookup stays separate
             // from the activity's lesson instance.

@@ -11,9 +11,9 @@ import app.lesson3.LessonView
  * exercise fragments of the same activity.
  */
 class PictureFinderViewModelFactory  (
-    private val module: ModuleHolderSeven,
+    private val module: PictureFinderModule,
     private val fragmentProvider: javax.inject.Provider<PictureFinderFragment>,
-    private val providerProvider: javax.inject.Provider<LessonSharedViewModel>
+    private val providerProvider: dagger.internal.Provider<out LessonSharedViewModel>
 ) : dagger.internal.Factory<LessonView> {
     override fun get(): LessonView {
         return providePictureFinderViewModel(module, fragmentProvider.get(), providerProvider)
@@ -22,9 +22,9 @@ class PictureFinderViewModelFactory  (
     companion object {
         @JvmStatic
         fun providePictureFinderViewModel(
-            module: ModuleHolderSeven,
+            module: PictureFinderModule,
             fragment: PictureFinderFragment,
-            provider: javax.inject.Provider<LessonSharedViewModel>
+            provider: dagger.internal.Provider<out LessonSharedViewModel>
         ): LessonView {
             // requireActivity throws if the fragment is not attached, so this must run only after
             // attachment.

@@ -1,9 +1,7 @@
 package app.di.factories
 
 import android.content.Context
-import androidx.appcompat.widget.n_2
-import app.listeners.Player
-import app.listeners.PlayerApi
+import androidx.media3.exoplayer.ExoPlayer
 import dagger.internal.Factory
 import dagger.internal.Provider
 
@@ -14,15 +12,11 @@ import dagger.internal.Provider
 class PlayerFactory(
         private val module: AppModule,
         private val contextProvider: Provider<Context>
-) : Factory<Player> {
-    override fun get(): Player {
+) : Factory<ExoPlayer> {
+    override fun get(): ExoPlayer {
         val context = contextProvider.get()
-        val builder = PlayerApi.Builder(context)
-        // a builder may only be built once
-        n_2.z(!builder.buildCalled)
-        // The flag is set before handing the builder over so a second build attempt on it fails
-        // the check above.
-        builder.buildCalled = true
-        return Player(builder)
+        val builder = ExoPlayer.Builder(context)
+        // a builder may only be built once, so each call makes its own
+        return builder.build()
     }
 }

@@ -10,9 +10,9 @@ import feature.expression.viewmodel.ExpressionViewModelImpl
  * Builds the expression view model scoped to the pronunciation fragment, reused while that
  * fragment's store lives.
  */
-class PronunciationScoreViewModelFactory(private val module: ExpressionListModule, fragmentProvider: dagger.internal.Provider<PronunciationFragment>, providerProvider: ExpressionItemViewModelProvider): dagger.internal.Factory<ExpressionViewModel> {
+class PronunciationScoreViewModelFactory(private val module: PronunciationModule, fragmentProvider: dagger.internal.Provider<PronunciationFragment>, providerProvider: ExpressionItemViewModelProvider): dagger.internal.Factory<ExpressionViewModel> {
     private val fragmentProvider: javax.inject.Provider<PronunciationFragment> = fragmentProvider
-    private val providerProvider: javax.inject.Provider<ExpressionViewModelImpl> = providerProvider
+    private val providerProvider: dagger.internal.Provider<ExpressionViewModelImpl> = providerProvider
 
     override fun get(): ExpressionViewModel {
         val fragment = fragmentProvider.get()

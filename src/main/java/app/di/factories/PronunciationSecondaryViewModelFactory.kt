@@ -4,7 +4,7 @@ import dagger.internal.Preconditions
 import androidx.lifecycle.ViewModelProvider
 import com.belriria.student.feature.dashboard.learning.exercise.pronunciation.PronunciationFragment
 import app.pronunciation.PronunciationViewModel
-import app.pronunciation.PronunciationViewModel2
+import app.pronunciation.PronunciationViewModelImpl
 import dagger.internal.Factory
 import dagger.internal.Provider
 
@@ -13,7 +13,7 @@ class PronunciationSecondaryViewModelFactory : Factory<PronunciationViewModel> {
 
   private lateinit var module: PronunciationModule
 
-  private lateinit var providerProvider: Provider<PronunciationViewModel2>
+  private lateinit var providerProvider: Provider<PronunciationViewModelImpl>
 
   override fun get(): PronunciationViewModel {
     return providePronunciationSecondaryViewModel(module, fragmentProvider.get(), providerProvider)
@@ -24,11 +24,11 @@ class PronunciationSecondaryViewModelFactory : Factory<PronunciationViewModel> {
     fun providePronunciationSecondaryViewModel(
       module: PronunciationModule,
       fragment: PronunciationFragment,
-      provider: Provider<PronunciationViewModel2>,
+      provider: Provider<PronunciationViewModelImpl>,
     ): PronunciationViewModel {
       // Fragment scoped, separate from the activity-wide LessonSharedViewModel this fragment also
       // receives.
-      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(PronunciationViewModel2::class.java)
+      val viewModel = ViewModelProvider(fragment, ViewModelFactoryAdapter(provider)).get(PronunciationViewModelImpl::class.java)
       Preconditions.checkNotNullFromProvides(viewModel)
       return viewModel
     }

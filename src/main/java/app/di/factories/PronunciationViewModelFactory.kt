@@ -10,9 +10,9 @@ import com.belriria.student.feature.dashboard.learning.exercise.pronunciation.Pr
  * Builds the audio player view model scoped to the pronunciation fragment, shared with other users
  * of that fragment.
  */
-class PronunciationViewModelFactory(private val module: ExpressionListModule, fragmentProvider: dagger.internal.Provider<PronunciationFragment>, providerProvider: PlaybackSessionFactory): dagger.internal.Factory<AudioPlayerViewModel> {
+class PronunciationViewModelFactory(private val module: PronunciationModule, fragmentProvider: dagger.internal.Provider<PronunciationFragment>, providerProvider: PlaybackSessionFactory): dagger.internal.Factory<AudioPlayerViewModel> {
     private val fragmentProvider: javax.inject.Provider<PronunciationFragment> = fragmentProvider
-    private val providerProvider: javax.inject.Provider<AudioPlayerViewModelImpl> = providerProvider
+    private val providerProvider: dagger.internal.Provider<AudioPlayerViewModelImpl> = providerProvider
 
     override fun get(): AudioPlayerViewModel {
         val fragment = fragmentProvider.get()

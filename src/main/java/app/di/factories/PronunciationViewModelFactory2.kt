@@ -13,7 +13,7 @@ class PronunciationViewModelFactory2 : Factory<LessonView> {
 
   private lateinit var module: PronunciationModule
 
-  private lateinit var providerProvider: Provider<LessonSharedViewModel>
+  private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 
   override fun get(): LessonView {
     return providePronunciationViewModel(module, fragmentProvider.get(), providerProvider)
@@ -24,7 +24,7 @@ class PronunciationViewModelFactory2 : Factory<LessonView> {
     fun providePronunciationViewModel(
       module: PronunciationModule,
       fragment: PronunciationFragment,
-      provider: Provider<LessonSharedViewModel>,
+      provider: Provider<out LessonSharedViewModel>,
     ): LessonView {
       // Throws when the fragment is not attached.
       val activity = fragment.requireActivity()

@@ -2,7 +2,7 @@ package app.di.factories
 
 import android.content.Context
 import android.hardware.SensorManager
-import compat.SystemServices
+import androidx.core.content.ContextCompat
 import dagger.internal.Factory
 import dagger.internal.Provider
 
@@ -16,6 +16,6 @@ private val module: AppModule,
     private val contextProvider: Provider<Context> = contextProvider
     override fun get(): SensorManager {
           // The cast throws if the lookup returns null or another type.
-          return SystemServices.getSystemService(contextProvider.get(), SensorManager::class.java) as SensorManager
+          return ContextCompat.getSystemService(contextProvider.get(), SensorManager::class.java) as SensorManager
       }
 }

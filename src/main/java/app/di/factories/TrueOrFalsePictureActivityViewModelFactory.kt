@@ -13,7 +13,7 @@ import app.lesson3.LessonView
 class TrueOrFalsePictureActivityViewModelFactory  (
     private val module: TrueOrFalsePictureModule,
     private val fragmentProvider: javax.inject.Provider<TrueOrFalsePictureFragment>,
-    private val providerProvider: javax.inject.Provider<LessonSharedViewModel>
+    private val providerProvider: dagger.internal.Provider<out LessonSharedViewModel>
 ) : dagger.internal.Factory<LessonView> {
     override fun get(): LessonView {
         return provideTrueOrFalsePictureActivityViewModel(module, fragmentProvider.get(), providerProvider)
@@ -24,7 +24,7 @@ class TrueOrFalsePictureActivityViewModelFactory  (
         fun provideTrueOrFalsePictureActivityViewModel(
             module: TrueOrFalsePictureModule,
             fragment: TrueOrFalsePictureFragment,
-            provider: javax.inject.Provider<LessonSharedViewModel>
+            provider: dagger.internal.Provider<out LessonSharedViewModel>
         ): LessonView {
             // Same key as the other lesson factories, so all of them resolve to one instance per
             // activity.

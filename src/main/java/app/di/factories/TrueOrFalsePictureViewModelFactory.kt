@@ -7,7 +7,7 @@ import app.playback.factories.AudioPlayerViewModelImpl
 import app.playback.factories.PlaybackSessionFactory
 import com.belriria.student.feature.dashboard.learning.exercise.true_or_false_picture.TrueOrFalsePictureFragment
 import dagger.internal.Factory
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Fragment-scoped audio player view model for the true-or-false picture exercise; the module
@@ -17,12 +17,12 @@ public class TrueOrFalsePictureViewModelFactory(
   private val module: TrueOrFalsePictureModule,
   fragmentProvider: dagger.internal.Provider<TrueOrFalsePictureFragment>,
   providerProvider: PlaybackSessionFactory,
-) : Factory<Any> {
+) : Factory<AudioPlayerViewModel> {
   private val fragmentProvider: Provider<TrueOrFalsePictureFragment> = fragmentProvider
 
   private val providerProvider: Provider<AudioPlayerViewModelImpl> = providerProvider
 
-  override fun `get`(): Any {
+  override fun `get`(): AudioPlayerViewModel {
     val fragment: TrueOrFalsePictureFragment = fragmentProvider.`get`()
     // Repeated calls for the same fragment return the same instance; the provider runs only the
     // first time.

@@ -13,7 +13,7 @@ import imagedescriptor.ImageDescriptorViewModelImpl
 class TrueOrFalsePictureViewModelFactory2(
     private val module: TrueOrFalsePictureModule,
     private val fragmentProvider: javax.inject.Provider<TrueOrFalsePictureFragment>,
-    private val providerProvider: javax.inject.Provider<ImageDescriptorViewModelImpl<TrueOrFalsePictureExercise>>
+    private val providerProvider: dagger.internal.Provider<ImageDescriptorViewModelImpl<TrueOrFalsePictureExercise>>
 ) :
     dagger.internal.Factory<ImageDescriptorView<TrueOrFalsePictureExercise>> {
     /**
@@ -28,7 +28,7 @@ class TrueOrFalsePictureViewModelFactory2(
         fun provideTrueOrFalsePictureViewModel(
             module: TrueOrFalsePictureModule,
             fragment: TrueOrFalsePictureFragment,
-            provider: javax.inject.Provider<ImageDescriptorViewModelImpl<TrueOrFalsePictureExercise>>
+            provider: dagger.internal.Provider<ImageDescriptorViewModelImpl<TrueOrFalsePictureExercise>>
         ): ImageDescriptorView<TrueOrFalsePictureExercise> {
             // The store is keyed by ImageDescriptorViewModelImpl, and the result is cast to the
             // generic view type. The type argument is erased at runtime, so this cast is never

@@ -7,7 +7,7 @@ import dagger.internal.Factory
 import feature.expression.viewmodel.ExpressionItemViewModelProvider
 import feature.expression.viewmodel.ExpressionViewModel
 import feature.expression.viewmodel.ExpressionViewModelImpl
-import javax.inject.Provider
+import dagger.internal.Provider
 
 /**
  * Second factory for the same fragment, yielding the expression view model; it sits in the same
@@ -17,12 +17,12 @@ public class TrueOrFalsePictureViewModelFactoryAlt(
   private val module: TrueOrFalsePictureModule,
   fragmentProvider: dagger.internal.Provider<TrueOrFalsePictureFragment>,
   providerProvider: ExpressionItemViewModelProvider,
-) : Factory<Any> {
+) : Factory<ExpressionViewModel> {
   private val fragmentProvider: Provider<TrueOrFalsePictureFragment> = fragmentProvider
 
   private val providerProvider: Provider<ExpressionViewModelImpl> = providerProvider
 
-  override fun `get`(): Any {
+  override fun `get`(): ExpressionViewModel {
     val fragment: TrueOrFalsePictureFragment = fragmentProvider.`get`()
     // The two view models for this fragment share one store but do not collide, because their keys
     // differ.

@@ -2,6 +2,7 @@ package app.di.factories
 
 import android.content.Context
 import android.os.Vibrator
+import androidx.core.content.ContextCompat
 
 /**
  * Looks up the Vibrator system service from the provided context on each call.
@@ -11,6 +12,6 @@ class VibratorFactory(private val module: LanguageModule, contextProvider: dagge
 
     override fun get(): Vibrator {
         val context = contextProvider.get()
-        return f0.a_2.d(context, Vibrator::class.java) as Vibrator
+        return ContextCompat.getSystemService(context, Vibrator::class.java) as Vibrator
     }
 }

@@ -15,7 +15,7 @@ import dagger.internal.Provider
 class WhatIsOnThePictureActivityViewModelFactory : Factory<LessonView> {
     private lateinit var module: EmptyWhatIsOnThePictureModule
     private lateinit var fragmentProvider: Provider<WhatIsOnThePictureFragment>
-    private lateinit var providerProvider: Provider<LessonSharedViewModel>
+    private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 
     override fun get(): LessonView {
         return createViewModel(module = module,
@@ -26,7 +26,7 @@ class WhatIsOnThePictureActivityViewModelFactory : Factory<LessonView> {
 
     companion object {
         @JvmStatic
-        fun createViewModel(module: EmptyWhatIsOnThePictureModule, fragment: WhatIsOnThePictureFragment, provider: Provider<LessonSharedViewModel>): LessonView {
+        fun createViewModel(module: EmptyWhatIsOnThePictureModule, fragment: WhatIsOnThePictureFragment, provider: Provider<out LessonSharedViewModel>): LessonView {
             // The activity is the store owner, so every fragment in that activity receives the
             // same LessonSharedViewModel instance.
             val viewModelStoreOwner = fragment.requireActivity()

@@ -5,7 +5,7 @@ import app.di.factories.PlayerFactory;
 import dagger.internal.Factory;
 
 public final class ExoPlayerProviderFactory implements Factory {
-  private final dagger.internal.Provider<z1.m_2> exoPlayerProvider;
+  private final dagger.internal.Provider<androidx.media3.exoplayer.ExoPlayer> exoPlayerProvider;
 
   public ExoPlayerProviderFactory(PlayerFactory exoPlayerProvider) {
     // The PlayerFactory argument is stored directly as the provider of the player instance.

@@ -1,7 +1,14 @@
 package com.belriria.student.feature.dashboard.learning.exercise
 
 import android.Manifest
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.os.Bundle
 import android.provider.Settings
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
+import android.view.MotionEvent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -20,12 +27,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSpeechRecognizer
+import videoplayer.YouTubePlayerView
 
 /**
- * J13b–f, J13h: the seeded trial user (learning German) opens the lesson of each exercise type
+ * J13b–l: the seeded trial user (learning German) opens the lesson of each exercise type
  * from the Learn tab and answers it as a user does, once wrong, seeing the right answer, once
  * right; with the rules the types rest on: the next gap after the last one, a pair tapped twice,
- * memory cards that do not match.
+ * memory cards that do not match, a tap outside every area of the picture, recognised speech that
+ * is not the expression, a denied microphone.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExercisesTest : OnboardingTest() {
@@ -61,9 +71,39 @@ class ExercisesTest : OnboardingTest() {
     private fun LessonActivity.check(): List<String> {
         idleUntil { screen().findViewById<View>(R.id.button).isEnabled }
         tap(screen(), "Check")
+        return verdict()
+    }
+
+    /** Continues once the verdict shows and returns what it showed. */
+    private fun LessonActivity.verdict(): List<String> {
         val verdict = texts(await("Continue"))
         tap(screen(), "Continue")
         return verdict
+    }
+
+    /** A finger put down and lifted on the view, at the given fractions of its size. */
+    private fun View.touch(x: Float = 0f, y: Float = 0f) {
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x * width, y * height, 0))
+        }
+    }
+
+    /** The device has the Google app's speech recognition service. */
+    private fun installRecognitionService() {
+        val service = ComponentName("com.google.android.googlequicksearchbox", "com.google.android.voicesearch.serviceapi.GoogleRecognitionService")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addServiceIfNotPresent(service)
+            addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        }
+    }
+
+    /** Taps the record button, then the recognizer it started hears [heard]. */
+    private fun LessonActivity.say(heard: String, expression: String) {
+        val before = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        await(expression).findViewById<View>(R.id.record_button).touch()
+        idleUntil { ShadowSpeechRecognizer.getLatestSpeechRecognizer() !== before }
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+            .triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(heard)) })
     }
 
     private fun assertWrong(solution: String, verdict: List<String>) =
@@ -150,5 +190,93 @@ class ExercisesTest : OnboardingTest() {
         for (letter in listOf("a", "u", "m")) tap(lesson.await("B", letter), letter)
         assertRight(lesson.check())
         lesson.awaitSummary()
+    }
+
+    @Test
+    fun blanksAreTypedGapByGap() {
+        val lesson = openFromLearnTab("Tippen")
+        lesson.typeInGap("heisse"); lesson.typeInGap("komme")
+        lesson.await("Ich heisse Anna und komme aus Berlin.")
+        assertWrong("heiße, komme", lesson.check())
+        idleUntil { texts(lesson.screen()).any { it.startsWith("Wir ") } }
+        lesson.typeInGap("Sind"); assertRight(lesson.check()); lesson.awaitSummary()
+    }
+
+    private fun LessonActivity.typeInGap(word: String) {
+        idleUntil { runCatching { screen().findViewById<View>(R.id.text_input) != null }.getOrDefault(false) }
+        screen().findViewById<TextView>(R.id.text_input).text = word
+        screen().findViewById<View>(R.id.send_button).performClick()
+    }
+
+    @Test
+    fun aTrueOrFalsePictureIsJudgedOnItsWord() {
+        val lesson = openFromLearnTab("Richtig oder falsch?")
+        tap(lesson.await("der Hund", "Richtig", "Falsch"), "Falsch")
+        // The card's picture comes from the backend.
+        idleUntil { backend.requestCount("/images/hund.png") > 0 }
+        assertTrue(backend.requestCount("/images/hund.png") > 0)
+        assertWrong("Richtig", lesson.check())
+        tap(lesson.await("die Katze", "Richtig", "Falsch"), "Falsch")
+        assertRight(lesson.check())
+        lesson.awaitSummary()
+    }
+
+    @Test
+    fun whatIsOnThePictureIsOneOfTheNames() {
+        val lesson = openFromLearnTab("Was ist das?")
+        tap(lesson.await("der Baum", "das Haus"), "das Haus")
+        assertWrong("der Baum", lesson.check())
+        tap(lesson.await("der Hund", "die Katze"), "die Katze")
+        assertRight(lesson.check())
+        lesson.awaitSummary()
+    }
+
+    @Test
+    fun theYouTubeChooserAsksAboutItsVideo() {
+        val lesson = openFromLearnTab("Video")
+        tap(lesson.await("Essen", "Reisen"), "Essen")
+        assertEquals("bahnhof01", lesson.screen().findViewById<YouTubePlayerView>(R.id.youtube_player_view).video?.youTubeVideoId)
+        assertWrong("Reisen", lesson.check())
+        tap(lesson.await("Kochen", "Sport"), "Kochen")
+        assertRight(lesson.check())
+        lesson.awaitSummary()
+    }
+
+    @Test
+    fun aPictureFinderTapOutsideEveryAreaIsWrong() {
+        val lesson = openFromLearnTab("Suchbild")
+        // Above the dog's and the cat's areas, in the picture's upper half.
+        lesson.await("der Hund").findViewById<View>(R.id.picture).touch(0.5f, 0.2f)
+        assertWrong("der Hund", lesson.verdict())
+        lesson.await("die Lampe").findViewById<View>(R.id.picture).touch(0.25f, 0.25f)
+        lesson.await("der Tisch").findViewById<View>(R.id.picture).touch(0.75f, 0.75f)
+        assertRight(lesson.verdict())
+        lesson.awaitSummary()
+    }
+
+    @Test
+    fun pronunciationIsWhatTheRecognizerHeard() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        installRecognitionService()
+        val lesson = openFromLearnTab("Aussprache")
+        lesson.say("Guten Abend", "Guten Morgen")
+        assertEquals(listOf("Not quite right. Try again!", "What we heard:", "Guten Abend", "Continue"), lesson.check().takeLast(4))
+        lesson.say("danke!", "Danke")
+        assertRight(lesson.check())
+        lesson.awaitSummary()
+    }
+
+    @Test
+    fun aDeniedMicrophoneShowsThePermissionScreen() {
+        installRecognitionService()
+        val lesson = openFromLearnTab("Aussprache")
+        lesson.await("Guten Morgen").findViewById<View>(R.id.record_button).touch()
+        // The system asks; the learner denies, as a device then tells the app.
+        idleUntil { shadowOf(lesson).lastRequestedPermission != null }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true)
+        lesson.onRequestPermissionsResult(shadowOf(lesson).lastRequestedPermission.requestCode,
+            arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(PackageManager.PERMISSION_DENIED))
+        lesson.await("Speak with your microphone", "Allow microphone access to answer by speaking.")
+        assertEquals(null, ShadowSpeechRecognizer.getLatestSpeechRecognizer())
     }
 }

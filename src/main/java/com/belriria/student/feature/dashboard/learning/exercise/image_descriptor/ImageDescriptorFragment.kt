@@ -8,26 +8,26 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import audio.bind
+import audioplayer.AudioPlayerBinder
 import com.application.xeropan.R
 import com.bumptech.glide.RequestManager
 import com.belriria.student.feature.dashboard.learning.exercise.common.BaseExerciseFragment
 import com.belriria.student.model.learning.exercise.ImageDescriptorExercise
-import coroutine.launchSubscriber
+import launcher.LifecycleLauncher
 import databinding.FragmentImageDescriptorBinding
 import decoration.SpacingItemDecoration
 import feature.expression.viewmodel.ExpressionViewModel
 import imagedescriptor.FragmentMinHeightLayoutListener
 import imagedescriptor.FragmentPaddingLayoutListener
-import imagedescriptor.ImageDescriptorFragmentSubscriber
+import imagedescriptor.ImageUriSubscriber
 import imagedescriptor.ImageDescriptorView
 import imagedescriptor.OddOneOutCardFactory
 import javax.inject.Inject
 import app.lesson3.LessonView
 import app.playback.factories.AudioPlayerViewModel
-import recycler.BindingListAdapter
+import recycler.BindingAdapter
 import recycler.applyItemDecoration
-import recycler.bindingGrid
+import recycler.bind
 
 abstract class ImageDescriptorFragment : BaseExerciseFragment<ImageDescriptorView<out ImageDescriptorExercise>>() {
     @Inject lateinit var requestManager: RequestManager
@@ -63,7 +63,7 @@ abstract class ImageDescriptorFragment : BaseExerciseFragment<ImageDescriptorVie
         binding.content.audioPlayer.setViewModel(exerciseViewModel as AudioPlayerViewModel)
         binding.content.expressionView.setVm(exerciseViewModel as ExpressionViewModel)
 
-        currentBinding!!.content.audioPlayer.bind(exerciseViewModel as AudioPlayerViewModel)
+        AudioPlayerBinder.bind(currentBinding!!.content.audioPlayer, exerciseViewModel)
 
         return currentBinding!!.root
     }
@@ -85,8 +85,8 @@ abstract class ImageDescriptorFragment : BaseExerciseFragment<ImageDescriptorVie
         val answers = imageDescriptorView.answers
         // Two-column grid; the spacing decoration is given the same column count of 2 so gaps line
         // up with the columns.
-        val adapter = BindingListAdapter(ItemTypeRegistry(), OddOneOutCardFactory(imageDescriptorView))
-        answersRecyclerView.bindingGrid(
+        val adapter = BindingAdapter(ItemTypeRegistry(), OddOneOutCardFactory(imageDescriptorView))
+        answersRecyclerView.bind(
             scope,
             answers,
             adapter,
@@ -95,7 +95,7 @@ abstract class ImageDescriptorFragment : BaseExerciseFragment<ImageDescriptorVie
         )
         answersRecyclerView.applyItemDecoration(SpacingItemDecoration(2))
 
-        launchSubscriber(ImageDescriptorFragmentSubscriber(this, binding.content.imageWithShimmer, requestManager))
+        LifecycleLauncher.launch(this) { ImageUriSubscriber(this@ImageDescriptorFragment, binding.content.imageWithShimmer, requestManager).subscribe() }
 
         // Listeners are attached to the view's tree observer and are never removed here, so they
         // live as long as this view.

@@ -3,7 +3,7 @@ package com.belriria.student.feature.dashboard.learning.exercise.true_or_false_p
 import androidx.navigation.fragment.navArgs
 import com.belriria.student.feature.dashboard.learning.exercise.image_descriptor.ImageDescriptorFragment
 import com.belriria.student.model.learning.exercise.TrueOrFalsePictureExercise
-import imagedescriptor.ImageDescriptorViewModel
+import imagedescriptor.ImageDescriptorView
 import truefalsepicture.TrueOrFalsePictureArgs
 
 /**
@@ -12,7 +12,7 @@ import truefalsepicture.TrueOrFalsePictureArgs
  */
 class TrueOrFalsePictureFragment : ImageDescriptorFragment() {
 
-    override lateinit var viewModel: ImageDescriptorViewModel<TrueOrFalsePictureExercise>
+    override lateinit var viewModel: ImageDescriptorView<TrueOrFalsePictureExercise>
     private val args by navArgs<TrueOrFalsePictureArgs>()
 
     override val exerciseId: Long
@@ -23,6 +23,6 @@ class TrueOrFalsePictureFragment : ImageDescriptorFragment() {
     override val position: Long
         get() = args.lessonId
 
-    override val viewModelContract
+    override val exerciseViewModel
         get() = viewModel
 }

@@ -3,7 +3,7 @@ package com.belriria.student.feature.dashboard.learning.exercise.what_is_on_the_
 import androidx.navigation.fragment.navArgs
 import com.belriria.student.feature.dashboard.learning.exercise.image_descriptor.ImageDescriptorFragment
 import com.belriria.student.model.learning.exercise.WhatIsOnThePictureExercise
-import imagedescriptor.ImageDescriptorViewModel
+import imagedescriptor.ImageDescriptorView
 import app.exercise.args.WhatIsOnThePictureFragmentArgs
 
 /**
@@ -12,7 +12,7 @@ import app.exercise.args.WhatIsOnThePictureFragmentArgs
  */
 class WhatIsOnThePictureFragment : ImageDescriptorFragment() {
 
-    override lateinit var viewModel: ImageDescriptorViewModel<WhatIsOnThePictureExercise>
+    override lateinit var viewModel: ImageDescriptorView<WhatIsOnThePictureExercise>
     private val args by navArgs<WhatIsOnThePictureFragmentArgs>()
 
     override val exerciseId: Long
@@ -23,6 +23,6 @@ class WhatIsOnThePictureFragment : ImageDescriptorFragment() {
     override val position: Long
         get() = args.lessonId
 
-    override val viewModelContract
+    override val exerciseViewModel
         get() = viewModel
 }

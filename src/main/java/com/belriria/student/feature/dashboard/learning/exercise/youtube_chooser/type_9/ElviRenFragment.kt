@@ -15,11 +15,11 @@ import decoration.SpacingItemDecoration
 import exercise.ExerciseCoordinator
 import learning.exercise.common.ExerciseScreenContract
 import adapter.ItemTypeRegistry
-import launcher.launchInViewLifecycle
+import launcher.LifecycleLauncher
 import app.lesson3.LessonView
 import recycler.BindingAdapter
-import listbinding.recyclerViewBinder
-import listbinding.setItemDecoration
+import recycler.applyItemDecoration
+import recycler.bind
 import elviren.AnswerClickListener
 import elviren.AnswerItem
 import elviren.ElviRenViewModel
@@ -30,7 +30,7 @@ import elviren.ElviRenFragmentArgs
  * Exercise screen with a video player and a two-column grid of answers. viewModel and
  * sharedViewModel are lateinit and must be assigned before onCreateView reads them.
  */
-open class ElviRenFragment : BaseExerciseFragment() {
+open class ElviRenFragment : BaseExerciseFragment<ElviRenViewModel>() {
 
     private val args: ElviRenFragmentArgs by navArgs()
     override val exerciseId: Long
@@ -39,7 +39,7 @@ open class ElviRenFragment : BaseExerciseFragment() {
         get() = args.position
 
     override lateinit var viewModel: ElviRenViewModel
-    override val viewModel2: ExerciseScreenContract
+    override val exerciseViewModel: ElviRenViewModel
         get() = viewModel
 
     override lateinit var sharedViewModel: LessonView
@@ -91,17 +91,17 @@ open class ElviRenFragment : BaseExerciseFragment() {
 
         // Collection runs in the view lifecycle scope, so it ends with the view and never touches
         // a destroyed RecyclerView.
-        binding.answersRecyclerView.recyclerViewBinder(
+        binding.answersRecyclerView.bind(
             viewLifecycleOwner.lifecycleScope,
             viewModel.answers,
             adapter,
             layoutManager = GridLayoutManager(context, 2)
         )
 
-        binding.answersRecyclerView.setItemDecoration(SpacingItemDecoration(2))
+        binding.answersRecyclerView.applyItemDecoration(SpacingItemDecoration(2))
 
         // Started after the list is wired so answers emitted now land in a bound adapter.
-        launchInViewLifecycle(this, SubscribeToAnswers(this, null))
+        LifecycleLauncher.launch(this, SubscribeToAnswers(this, null))
         binding.videoLayout.youtubePlayerView.initialize()
     }
 }
