@@ -1,5 +1,6 @@
 package analytics
 
+import app.analytics.PendingEventKey
 import kf.EventFilter
 import android.os.Bundle
 import android.os.SystemClock
@@ -30,18 +31,6 @@ class AnalyticsImpl : Analytics {
     }
 
     @Synchronized
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : AnalyticsEvent> updatePendingEvent(key: EventFilter, update: T.() -> T) {
-        queue.replaceAll { if (key.eventClass.isInstance(it)) (it as T).update() else it }
-    }
-
-    @Synchronized
-    override fun sendPendingEvent(key: EventFilter) {
-        queue.filter { key.eventClass.isInstance(it) }.forEach { send(it.name, it.params) }
-        clearEvents(key)
-    }
-
-    @Synchronized
     override fun startTimer(timer: AnalyticsTimer) {
         timers[timer] = SystemClock.elapsedRealtime()
     }
@@ -52,6 +41,24 @@ class AnalyticsImpl : Analytics {
         val event = timer.eventClass.objectInstance ?: return
         val params = event.params + ("duration" to (SystemClock.elapsedRealtime() - startedAt) / 1000)
         send(event.name, timer.lessonType?.let { params + ("lesson_type" to it.name) } ?: params)
+    }
+
+    @Synchronized
+    override fun <T : AnalyticsEvent> updatePendingEvent(key: PendingEventKey<T>, update: T.() -> T) {
+        val index = queue.indexOfLast { key.eventClass.isInstance(it) }
+        if (index >= 0) {
+            @Suppress("UNCHECKED_CAST")
+            queue[index] = (queue[index] as T).update()
+        }
+    }
+
+    @Synchronized
+    override fun sendPendingEvent(key: PendingEventKey<*>) {
+        val index = queue.indexOfLast { key.eventClass.isInstance(it) }
+        if (index >= 0) {
+            val event = queue.removeAt(index)
+            send(event.name, event.params)
+        }
     }
 
     private fun send(name: String, params: Map<String, Any>) {

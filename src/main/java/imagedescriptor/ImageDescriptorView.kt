@@ -21,7 +21,6 @@ interface ImageDescriptorView<E : ImageDescriptorExercise> : AudioExerciseViewMo
      */
     fun selectAnswer(id: Long)
 
-    val imageState: StateFlow<FlashCardModel>
     val title: StateFlow<String>
 
     val flashCardModel: StateFlow<FlashCardModel?>

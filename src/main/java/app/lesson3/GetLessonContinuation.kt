@@ -1,7 +1,7 @@
 package app.lesson3
 
 import analytics.AnalyticsEvent
-import kf.EventFilter as EventKey
+import app.analytics.PendingEventKey as EventKey
 import errorhandling.BaseViewModel.ErrorScope
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.model.core.LessonType

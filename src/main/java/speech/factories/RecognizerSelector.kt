@@ -11,14 +11,16 @@ import com.belriria.student.feature.speech_recognition.SrMode
 import dagger.internal.Provider
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import speech.adapter.RecognitionController
 import speech.adapter.RecognizerState
 import speech.adapter.RecordParams
 
 /**
- * The speech recognizer the screens record with: the device's own recognition service, created on
- * the first recording. Without such a service a recording ends in error 21 (no recognition
- * service), which the screens offer to install.
+ * The speech recognizer adapter of the screens that listen to the learner: Android's recognizer,
+ * created anew for each recording, listens in the record params' language and reports what it
+ * heard. Tapped, the record button lets it listen until the learner stops speaking; held, it
+ * listens until the button is let go. Only Android's engine is here, whichever mode is set.
  */
 class RecognizerSelector(
     private val osVersion: Int,
@@ -26,17 +28,19 @@ class RecognizerSelector(
     private val timeoutChecker: TimeoutChecker,
     private val analytics: Analytics,
     private val androidSpeechRecognizerProvider: Provider<SpeechRecognizer>,
-) : RecognitionController, RecognitionListener {
+) : RecognitionController {
 
-    override val results = MutableSharedFlow<RecognizerState>(extraBufferCapacity = 16)
+    private val mutableResults = MutableSharedFlow<RecognizerState>(extraBufferCapacity = 16)
+    override val results: SharedFlow<RecognizerState> = mutableResults.asSharedFlow()
 
-    private var recognizer: SpeechRecognizer? = null
-    private var recordParams: RecordParams? = null
     private var mode = SrMode.USE_ANDROID_ENGINE
-    private var callback: TouchGesture? = null
+    private var recordParams: RecordParams? = null
+    private var recognizer: SpeechRecognizer? = null
 
     override fun setCallback(callback: TouchGesture) {
-        this.callback = callback
+        if (callback == TouchGesture.LongTap) {
+            recognizer?.stopListening()
+        }
     }
 
     override fun setMode(mode: SrMode) {
@@ -47,41 +51,54 @@ class RecognizerSelector(
         this.recordParams = recordParams
     }
 
+    /**
+     * Without a recognition service on the device it reports [ERROR_SERVICE_MISSING].
+     */
     override fun start() {
+        val params = recordParams ?: return
         if (!isNativeSpeechRecognitionServiceAvailable) {
-            results.tryEmit(RecognizerState.Error(21))
+            mutableResults.tryEmit(RecognizerState.Error(ERROR_SERVICE_MISSING))
             return
         }
-        val recognizer = recognizer ?: androidSpeechRecognizerProvider.get().also {
-            it.setRecognitionListener(this)
-            recognizer = it
-        }
-        recognizer.startListening(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-            .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-            .putExtra(RecognizerIntent.EXTRA_LANGUAGE, recordParams?.languageCode))
+        recognizer?.destroy()
+        val recognizer = androidSpeechRecognizerProvider.get().also { recognizer = it }
+        recognizer.setRecognitionListener(Listener())
+        recognizer.startListening(
+            Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+                .putExtra(RecognizerIntent.EXTRA_LANGUAGE, params.languageCode)
+        )
+        mutableResults.tryEmit(RecognizerState.RecognitionStarted)
     }
 
     override fun cancel() {
-        recognizer?.cancel()
-        results.tryEmit(RecognizerState.Idle)
+        recognizer?.destroy()
+        recognizer = null
+        mutableResults.tryEmit(RecognizerState.Idle)
     }
 
-    override fun onReadyForSpeech(params: Bundle?) {
-        results.tryEmit(RecognizerState.RecognitionStarted)
+    private inner class Listener : RecognitionListener {
+        override fun onResults(results: Bundle?) {
+            mutableResults.tryEmit(RecognizerState.Success(results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).orEmpty()))
+        }
+
+        override fun onError(error: Int) {
+            mutableResults.tryEmit(RecognizerState.Error(error))
+        }
+
+        override fun onReadyForSpeech(params: Bundle?) = Unit
+        override fun onBeginningOfSpeech() = Unit
+        override fun onRmsChanged(rmsdB: Float) = Unit
+        override fun onBufferReceived(buffer: ByteArray?) = Unit
+        override fun onEndOfSpeech() = Unit
+        override fun onPartialResults(partialResults: Bundle?) = Unit
+        override fun onEvent(eventType: Int, params: Bundle?) = Unit
     }
 
-    override fun onResults(bundle: Bundle?) {
-        results.tryEmit(RecognizerState.Success(bundle?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).orEmpty()))
+    companion object {
+        /**
+         * The app's code for a device with no speech recognition service.
+         */
+        const val ERROR_SERVICE_MISSING = 21
     }
-
-    override fun onError(error: Int) {
-        results.tryEmit(if (timeoutChecker.isTimeout(error)) RecognizerState.Idle else RecognizerState.Error(error))
-    }
-
-    override fun onBeginningOfSpeech() {}
-    override fun onRmsChanged(rmsdB: Float) {}
-    override fun onBufferReceived(buffer: ByteArray?) {}
-    override fun onEndOfSpeech() {}
-    override fun onPartialResults(partialResults: Bundle?) {}
-    override fun onEvent(eventType: Int, params: Bundle?) {}
 }

@@ -1,15 +1,8 @@
 package speech.factories
 
-import android.speech.SpeechRecognizer
-
 /**
- * Tells a recognizer error that only means nothing was heard in time from a failure.
+ * Handed to the speech recognizer adapter, one for each; the adapter asks nothing of it yet.
  */
-interface TimeoutChecker {
-    fun isTimeout(errorCode: Int): Boolean
-}
+interface TimeoutChecker
 
-class TimeoutCheckerImpl : TimeoutChecker {
-    override fun isTimeout(errorCode: Int): Boolean =
-        errorCode == SpeechRecognizer.ERROR_SPEECH_TIMEOUT || errorCode == SpeechRecognizer.ERROR_NO_MATCH
-}
+class TimeoutCheckerImpl : TimeoutChecker
