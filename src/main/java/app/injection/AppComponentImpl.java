@@ -23,7 +23,6 @@ import com.belriria.student.feature.dashboard.settings.promotion_code.PromotionC
 import com.belriria.student.feature.billing.info.InfoFragment;
 import app.keyboard.KeyboardControllerImpl;
 import app.keyboard.KeyboardManager;
-import android.view.inputmethod.InputMethodManager;
 import com.belriria.student.feature.onboarding.onboarding_item.OnboardingItemFragment;
 import com.belriria.student.feature.onboarding.onboarding_item_container.OnboardingItemContainerFragment;
 import app.di.factories.ContextHelperFactory;
@@ -191,7 +190,6 @@ import animation.AnimationRunnerImpl;
 import analytics.Analytics;
 import analytics.AnalyticsImpl;
 
-import api.LessonApi;
 import api.PurchaseApi;
 import api.UserApi;
 import api.UserSettingsApi;
@@ -236,6 +234,9 @@ import app.di.factories.OkHttpClientFactory;
 import app.di.factories.PowerSaveModeFactory;
 import app.di.factories.ProdFlavorProvider;
 import app.di.factories.RetrofitProvider;
+import app.di.factories.ApiServiceFactory;
+import app.di.factories.ApiService_Factory;
+import app.di.factories.InputMethodManagerProvider;
 import app.di.factories.SecondApiServiceFactory;
 import app.di.factories.TypeConvertersFactory;
 import app.settings.AppSettingsData;
@@ -527,15 +528,15 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.appUpdateManagerProvider = DoubleCheck.provider(AppUpdateManager::new);
     this.notificationRepositoryProvider = DoubleCheck.provider(() -> new NotificationRepositoryImpl(new ApiServiceFactory2(apiModule, retrofitProvider).get(), crashlyticsProvider.get()));
     this.legacyMigratorProvider = DoubleCheck.provider(LegacyMigratorImpl::new);
-    this.lessonRepositoryProvider = DoubleCheck.provider((Provider<LessonRepository>) new LessonListFactory(() -> retrofitProvider.get().create(LessonApi.class), new LessonItemFactoryProvider(), dateTimeProvider, userRepositoryProvider, appSettingsRepositoryImplProvider));
+    this.lessonRepositoryProvider = DoubleCheck.provider((Provider<LessonRepository>) new LessonListFactory(() -> new ApiServiceFactory(apiModule, retrofitProvider).get(), new LessonItemFactoryProvider(), dateTimeProvider, userRepositoryProvider, appSettingsRepositoryImplProvider));
     this.classroomRepositoryProvider = DoubleCheck.provider(() -> new ClassroomRepositoryImpl(new ApiServiceProvider2(networkModule, retrofitProvider).get()));
     this.shakeDetectorProvider = DoubleCheck.provider((Provider<ShakeDetector>) new SensorManagerFactory(new app.di.factories.SensorManagerFactory(appModule, () -> application)));
-    this.keyboardManagerProvider = DoubleCheck.provider(() -> new KeyboardControllerImpl(application.getSystemService(InputMethodManager.class)));
+    this.keyboardManagerProvider = DoubleCheck.provider(() -> new KeyboardControllerImpl(new InputMethodManagerProvider(appModule, () -> application).get()));
     this.subscriptionRepositoryProvider = DoubleCheck.provider(() -> new SubscriptionRepositoryImpl(retrofitProvider.get().create(PurchaseApi.class)));
     // The classroom's own privacy policy and terms pages, which the join screen links to.
     this.classroomPPLinkProvider = new ClassroomPrivacyUrlFactory(languageModule, () -> application);
     this.classroomTocLinkProvider = new TermsRedirectUrlFactory(appModule, () -> application);
-    this.contentsRepositoryProvider = DoubleCheck.provider(() -> new ContentRepositoryImpl(retrofitProvider.get().create(ContentApi.class), userSettingsRepositoryImplProvider.get()));
+    this.contentsRepositoryProvider = DoubleCheck.provider(() -> new ContentRepositoryImpl((ContentApi) new ApiService_Factory(networkModule, retrofitProvider).get(), userSettingsRepositoryImplProvider.get()));
     this.userEngagementControllerImplProvider = DoubleCheck.provider(() -> new UserEngagementControllerImpl(notificationRepositoryProvider.get(), lessonRepositoryProvider.get(), contentsRepositoryProvider.get(), new CoroutineScopeFactory(languageModule).get()));
     this.expressionRepositoryProvider = DoubleCheck.provider(() -> new ExpressionRepositoryImpl(retrofitProvider.get().create(ExpressionApi.class)));
     this.suspendedAnimationRunnerProvider = SuspendedAnimationRunner::new;
@@ -546,7 +547,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.secondaryAudioPlayerProvider = DoubleCheck.provider(() -> new ExoAudioPlayer(new ExoPlayer.Builder(application).build()));
     this.correctSolutionResourceUriProvider = new CorrectSoundUriProvider(appModule);
     this.incorrectSolutionResourceUriProvider = new IncorrectSoundUriProvider(appModule);
-    this.exerciseRepositoryProvider = DoubleCheck.provider(() -> new ExerciseRepositoryImpl(retrofitProvider.get().create(LessonApi.class)));
+    this.exerciseRepositoryProvider = DoubleCheck.provider(() -> new ExerciseRepositoryImpl(new ApiServiceFactory(apiModule, retrofitProvider).get()));
     this.ioContextProvider = Dispatchers::getIO;
     this.exerciseFragmentFactoryProvider = ExerciseFragmentFactory::new;
     // The exercises' own parts: the fill-the-gap texts (on the context of the screen showing one)
@@ -1009,11 +1010,11 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(ExpressionListFragment.class, (javax.inject.Provider) new ExpressionListFragmentSubcomponentBuilderProvider(this));
     map.put(LessonActivity.class, (javax.inject.Provider) new LessonActivitySubcomponentFactoryProvider(this));
     map.put(LessonItemContainerFragment.class, (javax.inject.Provider) new LessonItemContainerFragmentSubcomponentFactoryProvider(this));
-    map.put(SingleChoiceFragment.class, (javax.inject.Provider) () -> new SingleChoiceFragmentSubcomponentFactory(this));
-    map.put(LessonIntroDialogFragment.class, (javax.inject.Provider) () -> new LessonIntroDialogFragmentSubcomponentFactory(this));
+    map.put(SingleChoiceFragment.class, (javax.inject.Provider) new AppComponentProvider2(this));
+    map.put(LessonIntroDialogFragment.class, (javax.inject.Provider) new DependencyProviderOne(this));
     map.put(DalsaLixFragment.class, (javax.inject.Provider) new DalsaLixFragmentSubcomponentFactoryProvider(this));
     map.put(DragAndDropFragment.class, (javax.inject.Provider) new DragAndDropFragmentInjectorFactoryProvider(this));
-    map.put(MatchThePairsFragment.class, (javax.inject.Provider) () -> new MatchThePairsFragmentInjectorFactory(this));
+    map.put(MatchThePairsFragment.class, (javax.inject.Provider) new ModuleInstanceProvider(this));
     map.put(MemoryExerciseFragment.class, (javax.inject.Provider) new MemoryExerciseFragmentSubcomponentFactoryProvider(this));
     map.put(OddOneOutFragment.class, (javax.inject.Provider) () -> new OddOneOutFragmentSubcomponentBuilder(this));
     map.put(ZalroVoFragment.class, (javax.inject.Provider) new ZalroVoSubcomponentBuilderProvider(this));
@@ -1027,7 +1028,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     map.put(BlanksFragment.class, (javax.inject.Provider) new BlanksFragmentSubcomponentFactoryProvider(this));
     map.put(LessonResultSummaryFragment.class, (javax.inject.Provider) new LessonResultSummaryFragmentSubcomponentFactoryProvider(this));
     map.put(UserProgressSummaryFragment.class, (javax.inject.Provider) new UserProgressSummaryFragmentSubcomponentFactoryProvider(this));
-    map.put(DrariRiaFragment.class, (javax.inject.Provider) () -> new DrariRiaFragmentSubcomponentFactory(this));
+    map.put(DrariRiaFragment.class, (javax.inject.Provider) new DependencyProviderZero(this));
     map.put(LevelChooserFragment.class, (javax.inject.Provider) new LessonSubcomponentInstanceProvider(this));
     map.put(LanguageChooserFragment.class, (javax.inject.Provider) new LanguageChooserFragmentSubcomponentBuilderProvider(this));
     map.put(InstitutionalUserActivity.class, (javax.inject.Provider) new DependencyProviderFive(this));

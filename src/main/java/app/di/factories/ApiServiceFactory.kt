@@ -4,7 +4,7 @@ import dagger.internal.Preconditions
 import api.LessonApi
 import dagger.internal.Factory
 import dagger.internal.Provider
-import rest.Retrofit
+import retrofit2.Retrofit
 
 /**
  * Creates the LessonApi interface implementation from the Retrofit instance.

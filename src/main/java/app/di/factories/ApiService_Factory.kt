@@ -4,7 +4,7 @@ import dagger.internal.Preconditions
 import api.ContentApi
 import dagger.internal.Provider
 import dagger.internal.Factory
-import rest.RestClient
+import retrofit2.Retrofit as RestClient
 
 /**
  * The module is unused. Each call creates a new API proxy from the resolved client.

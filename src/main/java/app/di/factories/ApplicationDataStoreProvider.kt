@@ -3,7 +3,6 @@ package app.di.factories
 import android.content.Context
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.emptyPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -21,7 +20,7 @@ public class ApplicationDataStoreProvider(
   public override fun `get`(): Any {
     val context = applicationContextProvider.`get`()
     // On corrupted data the stored contents are replaced rather than failing the read.
-    val corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() }
+    val corruptionHandler = ReplaceFileCorruptionHandler<androidx.datastore.preferences.core.Preferences>(CorruptionReplacementHandler)
     // The scope combines two context elements for the data store's background work.
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     return PreferenceDataStoreFactory.create(corruptionHandler, emptyList(), scope, DataStoreFileProvider(context))

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions
 import backend.BackendApi
 import dagger.internal.Factory
 import dagger.internal.Provider
-import rest.Retrofit
+import retrofit2.Retrofit
 
 /**
  * Every get call asks Retrofit to create the BackendApi implementation again.

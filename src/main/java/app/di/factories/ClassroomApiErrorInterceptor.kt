@@ -9,30 +9,30 @@ import java.nio.charset.Charset
  * Turns every non-200 response into a thrown error, so callers never receive a failed response
  * object.
  */
-class ClassroomApiErrorInterceptor(@JvmField val gson: pd.j_2): vr.z_2 {
+class ClassroomApiErrorInterceptor(@JvmField val gson: com.google.gson.Gson): okhttp3.Interceptor {
 
-    override fun a(chain: bs.g_2): vr.j0_2 {
-        val response = chain.j(chain.l())
+    override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
+        val response = chain.proceed(chain.request())
 
         // Only exactly 200 passes through, so other 2xx codes such as 201 or 204 are also treated
         // as errors.
-        if(response.h() == 200) {
+        if(response.code == 200) {
             return response
         }
 
         // Reads the error body from a cloned buffer so the response source stays intact
-        val errorString = response.a()?.g()?.let { error ->
-            error.V(Long.MAX_VALUE)
-            val buffer =  error.d().clone()
+        val errorString = response.body?.source()?.let { error ->
+            error.request(Long.MAX_VALUE)
+            val buffer =  error.buffer.clone()
             val charset = Charset.forName("UTF-8")
-            buffer.O(charset)
+            buffer.readString(charset)
         }
 
         val errorDto: ClassroomApiErrorDto
 
         try {
             // A missing, empty or unparsable body ends as a plain IOException.
-            errorDto = gson.b(ClassroomApiErrorDto::class.java, errorString) as ClassroomApiErrorDto
+            errorDto = gson.fromJson(errorString, ClassroomApiErrorDto::class.java)
         } catch(e: Exception) {
            throw IOException()
         }

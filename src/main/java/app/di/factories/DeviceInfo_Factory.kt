@@ -27,9 +27,9 @@ class DeviceInfo_Factory(
 		val appVersion = appVersionProvider.get()
 		val appSettingsRepository = appSettingsRepositoryProvider.get()
 		// The argument order differs from the provider order: package name and app version come
-		// first and the API key comes second to last. Keep this order aligned with DeviceInfo's
+		// first and the API key comes second to last. Keep this order aligned with RequestHeadersInterceptor's
 		// parameters.
-		return DeviceInfo(
+		return RequestHeadersInterceptor(
 			packageName,
 			appVersion,
 			deviceName,

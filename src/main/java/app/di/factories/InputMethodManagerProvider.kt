@@ -13,6 +13,6 @@ class InputMethodManagerProvider(
         val context = contextProvider.get()
         // The system service is looked up from the given context. The cast fails if the lookup
         // returns null.
-        return f0.a_2.d(context, InputMethodManager::class.java) as InputMethodManager
+        return androidx.core.content.ContextCompat.getSystemService(context, InputMethodManager::class.java) as InputMethodManager
     }
 }

@@ -1,11 +1,11 @@
 package app.di.factories
 
 import java.util.concurrent.TimeUnit
-import js.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import dagger.internal.Factory
 import dagger.internal.Provider
-import vr.Interceptor
-import vr.OkHttpClient
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 
 class LoggingOkHttpClientFactory(
   private val module: NetworkModule,
@@ -18,13 +18,13 @@ class LoggingOkHttpClientFactory(
     val loggingInterceptor = loggingInterceptorProvider.get()
     val headersInterceptor = headersInterceptorProvider.get()
     // Headers are added first, so logging sees the final headers.
-    okHttpClientBuilder.a(headersInterceptor)
-    okHttpClientBuilder.a(loggingInterceptor)
+    okHttpClientBuilder.addInterceptor(headersInterceptor)
+    okHttpClientBuilder.addInterceptor(loggingInterceptor)
     // All three builder calls take this same unit.
     val seconds = TimeUnit.SECONDS
-    okHttpClientBuilder.b(seconds)
-    okHttpClientBuilder.G(seconds)
-    okHttpClientBuilder.H(seconds)
-    return OkHttpClient(okHttpClientBuilder)
+    okHttpClientBuilder.connectTimeout(30, seconds)
+    okHttpClientBuilder.readTimeout(30, seconds)
+    okHttpClientBuilder.writeTimeout(30, seconds)
+    return okHttpClientBuilder.build()
   }
 }

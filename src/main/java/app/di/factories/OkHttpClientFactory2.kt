@@ -1,11 +1,11 @@
 package app.di.factories
 
 import java.util.concurrent.TimeUnit
-import js.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import dagger.internal.Factory
 import dagger.internal.Provider
-import vr.Interceptor
-import vr.OkHttpClient
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 
 class OkHttpClientFactory2(
   private val module: NetworkModule,
@@ -19,13 +19,13 @@ class OkHttpClientFactory2(
     val headersInterceptor = headersInterceptorProvider.get()
     // The headers interceptor is added before the logging interceptor, so the logged requests
     // already carry the added headers.
-    okHttpClientBuilder.a(headersInterceptor)
-    okHttpClientBuilder.a(loggingInterceptor)
+    okHttpClientBuilder.addInterceptor(headersInterceptor)
+    okHttpClientBuilder.addInterceptor(loggingInterceptor)
     // The same TimeUnit goes to all three builder calls, so they all share one unit of seconds.
     val seconds = TimeUnit.SECONDS
-    okHttpClientBuilder.b(seconds)
-    okHttpClientBuilder.G(seconds)
-    okHttpClientBuilder.H(seconds)
-    return OkHttpClient(okHttpClientBuilder)
+    okHttpClientBuilder.connectTimeout(30, seconds)
+    okHttpClientBuilder.readTimeout(30, seconds)
+    okHttpClientBuilder.writeTimeout(30, seconds)
+    return okHttpClientBuilder.build()
   }
 }

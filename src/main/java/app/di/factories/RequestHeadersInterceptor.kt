@@ -30,11 +30,11 @@ class RequestHeadersInterceptor(
         // Blocks the OkHttp worker thread until the settings flow is read, because intercept must
         // return synchronously.
         runBlocking {
-            appSettingsRepository.getAppSettings()
+            appSettingsRepository.getAuthTokenFlow()
                 .collectLatest {
                     // A stored null token is sent as an empty header value rather than leaving the
                     // header out.
-                    val tokenValue = it.token ?: ""
+                    val tokenValue = it ?: ""
                     token.element = tokenValue
                     return@collectLatest
                 }

@@ -2,11 +2,11 @@ package app.di.factories
 
 import dagger.internal.Provider
 import dagger.internal.Factory
-import converter.DefaultConverterFactory
-import http.HttpClient
-import json.JsonMapper
-import jsonconverter.JsonConverterFactory
-import rest.RestClient
+import okhttp3.OkHttpClient as HttpClient
+import com.google.gson.Gson as JsonMapper
+import retrofit2.converter.gson.GsonConverterFactory as JsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import retrofit2.Retrofit as RestClient
 
 /**
  * Has the same body as RetrofitBuilder_Factory. Keep the converter order and base URL handling
@@ -27,7 +27,7 @@ class RetrofitClientBuilder_Factory(
 		builder.baseUrl(apiUrl)
 		// Converter factories are consulted in the order added, so the default one takes
 		// precedence over JSON.
-		builder.addConverterFactory(DefaultConverterFactory())
+		builder.addConverterFactory(ScalarsConverterFactory.create())
 		builder.addConverterFactory(JsonConverterFactory.create(gson))
 		builder.client(okHttpClient)
 		return builder.build()

@@ -6,6 +6,7 @@ import dagger.internal.Provider
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 public class RetrofitClientProvider(
     private val `module`: NetworkModule,
@@ -22,7 +23,7 @@ public class RetrofitClientProvider(
     val okHttpClient = okHttpClientProvider.`get`()
     return Retrofit.Builder()
         .baseUrl(apiUrl)
-        .addConverterFactory(os.k_2())
+        .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .client(okHttpClient)
         .build()

@@ -1,0 +1,6 @@
+package api
+
+/**
+ * A service created by ProgressApiFactory; nothing in the app calls it yet, so it has no paths.
+ */
+interface DynamicBaseUrlApi
