@@ -67,14 +67,6 @@ class DashboardPracticeTest : OnboardingTest() {
         return dashboardStartedBy(activity)
     }
 
-    /** The device's free trial account, learning German at level A1. */
-    private fun trialDashboard(): DashboardActivity {
-        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "device-trial-1")
-        val activity = startLauncher()
-        activity.findViewById<View>(R.id.continue_button).performClick()
-        acceptAllTerms(activity)
-        return dashboardStartedBy(activity)
-    }
 
     private fun DashboardActivity.practiceTab(): PracticeFragment {
         findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.practiceFragment

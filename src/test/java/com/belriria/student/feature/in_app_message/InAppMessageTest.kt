@@ -35,17 +35,10 @@ class InAppMessageTest : OnboardingTest() {
 
     private val application = RuntimeEnvironment.getApplication() as BelririaApplication
 
-    /** The dashboard of the device's trial account, which finished its onboarding. */
-    private fun trialDashboard(): DashboardActivity {
+    /** The dashboard of the device's trial account, which finished its onboarding; notifications allowed. */
+    override fun trialDashboard(): DashboardActivity {
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "device-trial-1")
-        val activity = startLauncher()
-        activity.findViewById<View>(R.id.continue_button).performClick()
-        acceptAllTerms(activity)
-        var intent: Intent? = null
-        idleUntil { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
-        return dashboard
+        return super.trialDashboard()
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.pm.Signature
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -124,6 +125,15 @@ abstract class OnboardingTest(secure: Boolean = false) : AppTest() {
         val signIn = shadowOf(activity).nextStartedActivityForResult
         val account = GoogleSignInAccount.fromAccount(Account(email, "com.google"))
         shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+    }
+
+    /** A new trial user's dashboard, reached from the launcher. */
+    open fun trialDashboard(): DashboardActivity {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-trial-1")
+        val activity = startLauncher()
+        activity.findViewById<View>(R.id.continue_button).performClick()
+        acceptAllTerms(activity)
+        return dashboardStartedBy(activity)
     }
 
     /** The dashboard the launcher started, built from the intent it started it with. */

@@ -73,14 +73,6 @@ class SettingsTest : OnboardingTest() {
         return dashboardStartedBy(activity)
     }
 
-    /** The device's free trial account (1002) starts again. */
-    private fun trialDashboard(): DashboardActivity {
-        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "device-trial-1")
-        val activity = startLauncher()
-        activity.findViewById<View>(R.id.continue_button).performClick()
-        acceptAllTerms(activity)
-        return dashboardStartedBy(activity)
-    }
 
     private fun DashboardActivity.profileTab(): ProfileFragment {
         findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.profileFragment
