@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.injection.AppComponentImpl
 import com.application.xeropan.R
 import com.belriria.student.architecture.BelririaApplication
@@ -140,13 +142,20 @@ class SettingsTest : OnboardingTest() {
         // A user of before app version 5 is asked for a review, which the profile thanks for.
         val host = dashboard.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         idleUntil { (host.childFragmentManager.fragments.lastOrNull() as? LeaveReviewFragment)?.view != null }
-        val review = host.childFragmentManager.fragments.last() as LeaveReviewFragment
+        // A turn of the phone keeps the sheet, which the turned profile's prompt does not open again.
+        dashboard.recreate()
+        val turned = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<DashboardActivity>().single() }
+        val prompted = System.currentTimeMillis() + 2_000
+        idleUntil { System.currentTimeMillis() > prompted }
+        val again = turned().supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val review = again.childFragmentManager.fragments.last() as LeaveReviewFragment
         review.binding.likeButton.performClick()
         tap(review.requireView(), "Send")
-        idleUntil { "Thank you!" in texts(profile.requireView()) }
-        assertTrue(texts(profile.requireView()).toString(), "Thank you!" in texts(profile.requireView()))
+        val thanked = again.childFragmentManager.fragments.first { it is ProfileFragment }.requireView()
+        idleUntil { "Thank you!" in texts(thanked) }
+        assertTrue(texts(thanked).toString(), "Thank you!" in texts(thanked))
 
-        val settings = dashboard.settings()
+        val settings = turned().settings()
         settings.tapRow("User ID: ANNA1001")
         val clipboard = application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         idleUntil { clipboard.primaryClip != null }
