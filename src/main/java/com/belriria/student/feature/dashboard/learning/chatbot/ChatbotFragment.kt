@@ -138,6 +138,7 @@ class ChatbotFragment : BaseFragment() {
                 "restart_conversation_result" -> {
                     viewModel.restartConversation()
                 }
+                "restart_tutorial_result" -> viewModel.restartTutorial()
             }
         }
         ChoiceDialog.setResultListener(this) { choice ->

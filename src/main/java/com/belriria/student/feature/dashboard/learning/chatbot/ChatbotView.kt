@@ -68,6 +68,7 @@ interface ChatbotView : SpeechInputViewModel, ViewModelContract, ActionSource<Ch
      */
     fun avatarState(): Flow<Boolean>
     fun restartConversation()
+    fun restartTutorial()
     fun openHelp()
     /**
      * Asks for help texts when the opened help panel has none.

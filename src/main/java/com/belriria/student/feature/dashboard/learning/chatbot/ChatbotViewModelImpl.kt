@@ -247,16 +247,26 @@ class ChatbotViewModelImpl(
     }
 
     /**
-     * A restart empties the conversation before the bot opens it again.
+     * A restart, of the conversation or of the tutorial, empties the conversation before the bot
+     * opens it again.
      */
     private fun processRestart(message: OutgoingMessage, chatbot: Chatbot) {
-        if (message.action != ChatControlAction.RESTART) return
+        if (!message.shouldRestart) return
         messages.value = emptyList()
         reachedGoalTags.value = emptySet()
         messageCount.value = 0
     }
 
     override fun restartConversation() = sendMessageToBot(TutorialCommand(null, ChatControlAction.RESTART, true), true)
+
+    /**
+     * Shows the tutorial again from an empty conversation, as a user who has not finished it gets
+     * it (the lesson timer waits meanwhile).
+     */
+    override fun restartTutorial() {
+        pauseLessonTimer()
+        sendMessageToBot(TutorialCommand(null, ChatControlAction.SHOW_FEATURE_TUTORIAL_FIRST_PART, true), true)
+    }
 
     // ---- the bot's answers
 

@@ -13,7 +13,9 @@ import app.injection.AppComponentImpl
 import com.application.xeropan.R
 import com.belriria.student.architecture.BelririaApplication
 import com.belriria.student.feature.dashboard.DashboardActivity
+import app.lesson3.LessonActivityArgs
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariRiaFragment
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummaryFragment
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
 import com.belriria.student.feature.onboarding.OnboardingTest
@@ -39,7 +41,8 @@ import org.robolectric.shadows.ShadowTextToSpeech
 /**
  * J16: a chatbot lesson from the Learn tab, through the tutorial to a conversation whose answers
  * the stand-in's chatbot service gives by the lesson's scenario, a goal reached, a message read
- * aloud, the outro and the result; a failed answer retried from its error; the microphone denied, then granted.
+ * aloud, the outro and the result; the lesson menu's restarts and vocabulary lesson; a failed answer
+ * retried from its error; the microphone denied, then granted.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatbotTest : OnboardingTest() {
@@ -121,6 +124,42 @@ class ChatbotTest : OnboardingTest() {
         fun result() = (lesson.current() as? LessonResultSummaryFragment)?.view?.let { texts(it) }.orEmpty()
         idleUntil { "3 of 3 stars" in result() }
         assertTrue(result().toString(), result().containsAll(listOf("Lesson complete", "3 of 3 stars")))
+    }
+
+    @Test
+    fun theLessonMenuRestartsTheConversationAndTheTutorialAndOpensTheVocabularyLesson() {
+        val launcher = startLauncher()
+        logInWithGoogle(launcher, "anna@example.com")
+        val dashboard = dashboardStartedBy(launcher)
+        tap(dashboard.learnTab().awaitLesson("Small talk", locked = false), "Small talk")
+        idleUntil { shadowOf(dashboard).peekNextStartedActivity() != null }
+        val lesson = Robolectric.buildActivity(LessonActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        tap(lesson.awaitChat("Hello! Nice to meet you.", "OK"), "OK")
+        tap(lesson.awaitChat("Got it!"), "Got it!")
+        tap(lesson.awaitChat("Let's start!"), "Let's start!")
+        val chat = lesson.chatbot()!!
+        lesson.awaitChat("Hi, I'm Sam! I've just moved here.", "0/3")
+        chat.say("My name is Anna.")
+        lesson.awaitChat("Nice to meet you!", "1/3")
+
+        fun menu(row: String) {
+            lesson.binding.toolbar.menu.performIdentifierAction(R.id.lesson_menu_item, 0)
+            idleUntil { lesson.current() is DrariRiaFragment && lesson.current()!!.view?.let { row in texts(it) } == true }
+            tap(lesson.current()!!.requireView(), row)
+            idleUntil { lesson.current() !is DrariRiaFragment }
+        }
+        // The conversation starts again from the bot's opening, with no goal reached.
+        menu("Restart conversation")
+        idleUntil { texts(chat.requireView()).let { "My name is Anna." !in it && "0/3" in it && "What's your name?" in it } }
+        assertEquals(listOf(false, false, false), chat.viewModel.getGoals().value.map { it.isSelected })
+        // The tutorial comes again, in place of the conversation.
+        menu("Restart tutorial")
+        lesson.awaitChat("Hello! Nice to meet you.", "OK")
+        assertFalse(texts(chat.requireView()).contains("What's your name?"))
+        // The chatbot's vocabulary lesson opens in a lesson screen of its own.
+        menu("Vocabulary lesson")
+        idleUntil { shadowOf(lesson).peekNextStartedActivity() != null }
+        assertEquals(2007L, LessonActivityArgs.fromBundle(shadowOf(lesson).nextStartedActivity.extras!!).lessonArguments.lessonId)
     }
 
     @Test

@@ -16,7 +16,14 @@ import javax.inject.Inject
 import drariria.DrariRiaAction
 import drariria.DrariRiaFragmentArgs
 import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
+import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
+import com.belriria.student.model.billing.sales.SalesMode
+import com.belriria.student.model.billing.sales.SalesPosition
+import com.belriria.student.model.core.LessonType
+import navigation.NavigationHelper
 import drariria.DrariRiaViewModel
 import launcher.LifecycleLauncher
 import recycler.BindingAdapter
@@ -74,8 +81,21 @@ class DrariRiaFragment : BaseBottomSheetDialogFragment() {
         // Collection is bound to the view lifecycle, so dismiss events are only acted on while the
         // view exists.
         LifecycleLauncher.launch(this) {
-            // The conversation speed takes the menu's place; the other actions close it.
-            viewModel.actions.collect { if (it == DrariRiaAction.ShowConversationSpeed) findNavController().navigate(R.id.action_drariRiaFragment_to_conversationSpeedFragment, bundleOf("chatbot" to args.chatbot)) else dismiss() }
+            // The conversation speed takes the menu's place; the other actions close it, the restarts
+            // handing the chatbot their result, the vocabulary lesson and the paywall opening first.
+            viewModel.actions.collect {
+                when (it) {
+                    DrariRiaAction.ShowConversationSpeed -> return@collect findNavController().navigate(R.id.action_drariRiaFragment_to_conversationSpeedFragment, bundleOf("chatbot" to args.chatbot))
+                    DrariRiaAction.RestartConversation -> setFragmentResult("restart_conversation", bundleOf("restart_conversation_bundle_key" to "restart_conversation_result"))
+                    DrariRiaAction.RestartTutorial -> setFragmentResult("restart_conversation", bundleOf("restart_conversation_bundle_key" to "restart_tutorial_result"))
+                    DrariRiaAction.OpenVocabularyLesson ->
+                        NavigationHelper.openLesson(requireActivity(), LessonArguments(args.chatbot?.vocabularyLessonId, LessonType.EXPRESSION_EXERCISE))
+                    DrariRiaAction.ShowPaywall ->
+                        NavigationHelper.openShop(requireActivity(), ShopActivityStartDestination.Sales(SalesMode.FetchByPosition(SalesPosition.LOCKED_CONTENT)))
+                    DrariRiaAction.ReportError -> Unit
+                }
+                dismiss()
+            }
         }
 
         currentBinding!!.recyclerView.apply {
