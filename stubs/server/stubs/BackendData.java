@@ -1146,14 +1146,11 @@ final class BackendData {
 
     // ---- sales, coupons, cancelling, level info (app.subscription, the study plan) ------------
 
-    /** GET purchase/sales?position=: the offer at a position, for users without Pro; the trial text only for a user who has a trial. */
+    /** GET purchase/sales?position=: the offer at a position, for any user; the trial text only for a user who has a trial. */
     synchronized JsonObject sales(User user, String position) {
         JsonObject offer = salesOffers.get(position);
         if (offer == null) {
             throw ApiError.http(404, "No sales offer at " + position);
-        }
-        if (user.isPro) {
-            throw ApiError.http(409, "Pro users get no sales offer");
         }
         JsonObject json = offer.deepCopy();
         json.addProperty("user_has_trial", user.hasTrialPeriod);

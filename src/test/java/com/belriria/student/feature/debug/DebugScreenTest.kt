@@ -1,14 +1,12 @@
 package com.belriria.student.feature.debug
 
 import android.Manifest
-import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.provider.Settings
-import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.core.model.Flavor
 import com.application.xeropan.R
+import com.belriria.student.feature.billing.parent.ShopActivity
 import com.belriria.student.feature.dashboard.DashboardActivity
 import com.belriria.student.feature.debug.lessons.DebugLessonsFragment
 import com.belriria.student.feature.onboarding.OnboardingTest
@@ -47,15 +45,8 @@ class DebugScreenTest : OnboardingTest() {
         Flavor.STAGE.flavorName = "stage"
     }
 
-    /** The device of an onboarded trial account starts its trial again; the dashboard it opens is shaken. */
-    private fun shakeTheDashboard(): DashboardActivity {
-        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "device-trial-1")
-        val activity = startLauncher()
-        activity.findViewById<View>(R.id.continue_button).performClick()
-        acceptAllTerms(activity)
-        var intent: Intent? = null
-        idleUntil { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+    /** Shakes the [dashboard] (by default the one an onboarded trial account of this device opens). */
+    private fun shakeTheDashboard(dashboard: DashboardActivity = trialDashboard()): DashboardActivity {
         idleUntil { sensors.listeners.isNotEmpty() }
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 30f, 9.8f)).build())
         ShadowLooper.idleMainLooper()
@@ -79,6 +70,26 @@ class DebugScreenTest : OnboardingTest() {
         val lessons = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         idleUntil { "Chatbot [EN]" in texts(lessons) }
         assertTrue(texts(lessons).toString(), texts(lessons).containsAll(listOf("Debug lessons", "Exercise lesson", "Chatbot [EN]", "Weekly lesson")))
+    }
+
+    @Test
+    fun theDebugHomeOfAProUserOpensTheShopsSalesOffer() {
+        Flavor.STAGE.flavorName = "prod"
+        val launcher = startLauncher()
+        logInWithGoogle(launcher, "anna@example.com")
+        val dashboard = shakeTheDashboard(dashboardStartedBy(launcher))
+        idleUntil { shadowOf(dashboard).peekNextStartedActivity() != null }
+        val debug = Robolectric.buildActivity(DebugActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        val home = (debug.supportFragmentManager.findFragmentById(R.id.debug_nav_host) as NavHostFragment).childFragmentManager.fragments.first().requireView()
+        idleUntil { "Open shop" in texts(home) }
+        tap(home, "Open shop")
+
+        idleUntil { shadowOf(debug).peekNextStartedActivity() != null }
+        val shop = Robolectric.buildActivity(ShopActivity::class.java, shadowOf(debug).nextStartedActivity).setup().get()
+        fun sales() = (shop.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
+            .childFragmentManager.fragments.lastOrNull()?.view?.let { texts(it) }.orEmpty()
+        idleUntil { "This lesson is for Pro" in sales() }
+        assertTrue(sales().toString(), sales().containsAll(listOf("This lesson is for Pro", "Get Pro")))
     }
 
     @Test
