@@ -1,6 +1,11 @@
 package product
 
 import android.app.Activity
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import api.PurchaseApi
 import app.billing.BillingService
 import billing.IBillingClient
@@ -11,6 +16,7 @@ import app.user.repository.mapToEntity
 import com.belriria.student.model.billing.Product
 import com.belriria.student.model.core.SourceLanguage
 import com.belriria.student.model.core.TargetLanguage
+import com.belriria.student.worker.verify_pending_purchase.VerifyPendingPurchaseWorker
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import verification.VerifyProductRequest
@@ -54,9 +60,15 @@ class ProductRepositoryImpl(
                 val request = VerifyProductRequest(product.storeId, purchase.purchaseToken, isPending)
                 val user = purchaseApi.verifyPurchase(request).user?.mapToEntity()?.mapToDomain()
                 // The store refunds a paid purchase that is not acknowledged; a pending one is not
-                // paid yet.
+                // paid yet: the worker verifies it once, when the network is there.
                 if (!isPending) {
                     billingClient.acknowledge(purchase).first()
+                } else {
+                    WorkManager.getInstance(activity).enqueueUniqueWork(
+                        VerifyPendingPurchaseWorker::class.java.name, ExistingWorkPolicy.KEEP,
+                        OneTimeWorkRequestBuilder<VerifyPendingPurchaseWorker>()
+                            .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build(),
+                    )
                 }
                 emit(user)
             }

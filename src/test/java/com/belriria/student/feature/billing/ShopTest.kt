@@ -1,6 +1,8 @@
 package com.belriria.student.feature.billing
 
 import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -8,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.injection.AppComponentImpl
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 
 /**
@@ -183,10 +185,16 @@ class ShopTest : OnboardingTest() {
         settle()
         assertFalse(isPro())
 
-        // The system runs the worker, which the app's worker factory builds.
-        val work = OneTimeWorkRequest.from(VerifyPendingPurchaseWorker::class.java)
+        // The purchase enqueued the worker once, which the app's worker factory builds; run, it
+        // has the server verify the purchase.
         val workManager = WorkManager.getInstance(application)
-        workManager.enqueue(work)
+        val work = workManager.getWorkInfosForUniqueWork(VerifyPendingPurchaseWorker::class.java.name).get().single()
+        // The device's network is up and validated, which the host tells only when asked to.
+        val connectivity = application.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
         idleUntil { workManager.getWorkInfoById(work.id).get()?.state?.isFinished == true }
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(work.id).get()!!.state)
         assertTrue(isPro())

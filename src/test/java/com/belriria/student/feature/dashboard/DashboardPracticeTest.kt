@@ -135,9 +135,16 @@ class DashboardPracticeTest : OnboardingTest() {
         assertEquals(listOf("boarding pass", "gate", "to check in"), texts(list.binding.expressionItems))
 
         tap(list.requireView(), "Practise this category")
-        val lesson = LessonActivityArgs.fromBundle(started(list.requireActivity(), LessonActivity::class.java).extras!!).lessonArguments
+        val started = started(list.requireActivity(), LessonActivity::class.java)
+        val lesson = LessonActivityArgs.fromBundle(started.extras!!).lessonArguments
         assertEquals(LessonType.EXPRESSION_EXERCISE, lesson.lessonType)
         assertEquals(ExpressionListType.Category(travel), lesson.expressionListType)
+        // The server's expression lesson of her course, whose first item she can answer.
+        val screen = Robolectric.buildActivity(LessonActivity::class.java, started).setup().get()
+        val host = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        fun item() = host.childFragmentManager.fragments.lastOrNull()?.view?.let { texts(it) }.orEmpty()
+        idleUntil { item().containsAll(listOf("You show your boarding pass at the gate.", "True", "False")) }
+        assertTrue(item().toString(), item().containsAll(listOf("You show your boarding pass at the gate.", "True", "False")))
     }
 
     @Test
