@@ -1,5 +1,6 @@
 package app.inappmessage
 
+import com.application.xeropan.R
 import com.belriria.student.feature.billing.parent.ShopActivityMode
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import com.belriria.student.feature.in_app_message.InAppMessageFragment
@@ -26,8 +27,9 @@ class SubscribeToActionsCollector(private val fragment: InAppMessageFragment) {
                     is InAppMessageAction.NavigateToWebView -> NavigationHelper.openWebView(requireActivity(), action.url, null)
                 }
                 // Runs after every action, so the in-app message is dismissed whether or not
-                // another screen was opened.
-                findNavController().popBackStack()
+                // another screen was opened; only the message itself is popped, so a second tap
+                // while it closes leaves the screen under it.
+                findNavController().popBackStack(R.id.inAppMessageFragment, true)
             }
         }
     }

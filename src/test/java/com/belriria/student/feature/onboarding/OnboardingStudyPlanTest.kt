@@ -33,7 +33,8 @@ import shop.ShopArgs
 /**
  * J5 from the launcher: after a trial the user picks the target language, the source language and
  * the level, reads the story intro and reaches the study plan, which starts the onboarding lesson
- * or the placement test and then leads on through the sales screen to the dashboard.
+ * or the placement test and then leads on through the sales screen to the dashboard, whose level
+ * header then changes the level.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingStudyPlanTest : OnboardingTest() {
@@ -118,12 +119,27 @@ class OnboardingStudyPlanTest : OnboardingTest() {
         assertEquals(ShopArgs(ShopActivityStartDestination.Sales(SalesMode.Preloaded(sales)), ShopActivityMode.ONBOARDING),
             ShopArgs.fromBundle(shop.intent.extras!!))
 
-        // Closing the sales ends the onboarding on the dashboard, at the picked level; so does a restart.
+        // Closing the sales ends the onboarding on the dashboard, at the picked level.
         shadowOf(activity).receiveResult(shop.intent, Activity.RESULT_CANCELED, null)
-        dashboardStartedBy(activity)
+        val learn = dashboardStartedBy(activity).learnTab()
         val users = AppComponentImpl.getUserRepositoryProvider(application.applicationInjector() as AppComponentImpl).get()
         assertEquals(2, runBlocking { users.getCurrentUser() }.currentLevel)
-        idleUntil { "A2 Elementary" in texts(dashboardStartedBy(startLauncher()).learnTab().requireView()) }
+        idleUntil { "A2 Elementary" in texts(learn.requireView()) }
+
+        // The news over it closes once, tapped twice as it goes; then the level header opens the
+        // level chooser, whose level the tab shows, and so does a restart.
+        fun sheet(text: String): View {
+            idleUntil { learn.parentFragmentManager.fragments.last().view?.let { text in texts(it) } == true }
+            return learn.parentFragmentManager.fragments.last().requireView()
+        }
+        val news = sheet("New lessons are here")
+        tap(news, "Later")
+        tap(news, "Later")
+        tap(learn.requireView(), "A2 Elementary")
+        tap(sheet("B1 Intermediate"), "B1 Intermediate")
+        tap(sheet("Continue"), "Continue")
+        idleUntil { "B1 Intermediate" in texts(learn.requireView()) }
+        idleUntil { "B1 Intermediate" in texts(dashboardStartedBy(startLauncher()).learnTab().requireView()) }
     }
 
     @Test
