@@ -55,6 +55,11 @@ class OnboardingActivity : BaseActivity() {
     // view model and its routing.
     private var isLaunchLinkPending = false
 
+    // Whether this screen waits for a link, as it does from its start and after a new intent: one
+    // that has routed its link leaves the next to the screen that asked for it (a launcher below a
+    // restarted app is closed only after the new one has started).
+    private var isLinkAwaited = true
+
     /**
      * Valid only between setContentView in onCreate and onDestroy.
      */
@@ -95,7 +100,8 @@ class OnboardingActivity : BaseActivity() {
         lifecycleScope.launch {
             deeplinkHandler.getDeeplinkAction().filterNotNull().collect { action ->
                 // A screen on its way out leaves the link to the one that replaces it.
-                if (isFinishing) return@collect
+                if (isFinishing || !isLinkAwaited) return@collect
+                isLinkAwaited = false
                 route(action)
                 if (action !is DeeplinkAction.OpenLearn && action !is DeeplinkAction.OpenLesson && action !is DeeplinkAction.OpenLevel) {
                     deeplinkHandler.reset()
@@ -120,6 +126,7 @@ class OnboardingActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        isLinkAwaited = true
         deeplinkProcessor.reprocess(this, deeplinkHandler::handle)
     }
 

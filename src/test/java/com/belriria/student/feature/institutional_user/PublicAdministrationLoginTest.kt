@@ -7,7 +7,9 @@ import androidx.navigation.fragment.NavHostFragment
 import app.injection.AppComponentImpl
 import com.application.xeropan.R
 import com.belriria.student.architecture.BelririaApplication
+import com.belriria.student.feature.onboarding.OnboardingActivity
 import com.belriria.student.feature.onboarding.OnboardingTest
+import com.belriria.student.feature.onboarding.onboarding_item_container.OnboardingItemContainerFragment
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import android.content.Intent
@@ -68,20 +70,24 @@ class PublicAdministrationLoginTest : OnboardingTest() {
     @Test
     fun theLinkLogsInOnceTheEmailIsVerified() {
         val screen = signIn("pa-signin-1")
-        screen.awaitStep("Check your email")
+        // Asked to check before the e-mail is opened, the app still waits for it.
+        tap(screen.awaitStep("Check your email"), "OK")
 
         // The user opens the link of the e-mail, then asks the app to check again.
         URL(backend.baseUrl() + "public-administration/verify?token=pa-signin-1").readBytes()
         tap(screen.awaitStep("Check your email"), "OK")
         tap(screen.awaitStep("Verification successful"), "Start learning")
 
-        // The app starts again with the logged-in member.
+        // The app starts again with the logged-in member, whom the launcher sends on.
         idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
-        assertEquals(application.packageManager.getLaunchIntentForPackage(application.packageName)!!.component,
-            shadowOf(screen).nextStartedActivity.component)
+        val restart = shadowOf(screen).nextStartedActivity
+        assertEquals(application.packageManager.getLaunchIntentForPackage(application.packageName)!!.component, restart.component)
         val user = runBlocking { users.getCurrentUser() }
         assertTrue(user.isPublicAdministrationMember)
         assertEquals("Olga Officer", user.fullName)
+        val launcher = Robolectric.buildActivity(OnboardingActivity::class.java, restart).setup().get()
+        idleUntil { launcher.current() is OnboardingItemContainerFragment }
+        assertTrue(launcher.current() is OnboardingItemContainerFragment)
     }
 
     @Test
