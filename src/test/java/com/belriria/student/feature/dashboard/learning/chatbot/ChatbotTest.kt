@@ -84,8 +84,8 @@ class ChatbotTest : OnboardingTest() {
         tap(intro()!!, "Let's start")
     }
 
-    @Test
-    fun annaTalksWithTheBotOfHerLearnTabsChatbotLesson() {
+    /** Anna opens the chatbot lesson of her Learn tab and goes through its tutorial. */
+    private fun annasChatAfterTheTutorial(): LessonActivity {
         val launcher = startLauncher()
         logInWithGoogle(launcher, "anna@example.com")
         val dashboard = dashboardStartedBy(launcher)
@@ -96,6 +96,12 @@ class ChatbotTest : OnboardingTest() {
         tap(lesson.awaitChat("Hello! Nice to meet you.", "OK"), "OK")
         tap(lesson.awaitChat("You can listen to any message again by tapping it.", "Got it!"), "Got it!")
         tap(lesson.awaitChat("In this conversation, your goals are: Say your name, Say where you are from and Talk about your hobby.", "Let's start!"), "Let's start!")
+        return lesson
+    }
+
+    @Test
+    fun annaTalksWithTheBotOfHerLearnTabsChatbotLesson() {
+        val lesson = annasChatAfterTheTutorial()
 
         // Two rounds: the first reaches a goal, which the counter shows; the second none.
         val chat = lesson.chatbot()!!
@@ -128,15 +134,7 @@ class ChatbotTest : OnboardingTest() {
 
     @Test
     fun theLessonMenuRestartsTheConversationAndTheTutorialAndOpensTheVocabularyLesson() {
-        val launcher = startLauncher()
-        logInWithGoogle(launcher, "anna@example.com")
-        val dashboard = dashboardStartedBy(launcher)
-        tap(dashboard.learnTab().awaitLesson("Small talk", locked = false), "Small talk")
-        idleUntil { shadowOf(dashboard).peekNextStartedActivity() != null }
-        val lesson = Robolectric.buildActivity(LessonActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
-        tap(lesson.awaitChat("Hello! Nice to meet you.", "OK"), "OK")
-        tap(lesson.awaitChat("Got it!"), "Got it!")
-        tap(lesson.awaitChat("Let's start!"), "Let's start!")
+        val lesson = annasChatAfterTheTutorial()
         val chat = lesson.chatbot()!!
         lesson.awaitChat("Hi, I'm Sam! I've just moved here.", "0/3")
         chat.say("My name is Anna.")
