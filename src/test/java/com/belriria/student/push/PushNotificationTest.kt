@@ -4,8 +4,8 @@ import android.Manifest
 import android.app.NotificationManager
 import android.view.View
 import com.application.xeropan.R
-import com.belriria.student.feature.dashboard.DashboardActivity
 import com.belriria.student.feature.onboarding.OnboardingTest
+import com.belriria.student.feature.onboarding.onboarding_item_container.OnboardingItemContainerFragment
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,7 +41,8 @@ class PushNotificationTest : OnboardingTest() {
 
         activity.findViewById<View>(R.id.continue_button).performClick()
         acceptAllTerms(activity)
-        idleUntil { shadowOf(activity).peekNextStartedActivity()?.component?.className == DashboardActivity::class.java.name }
+        // The trial user, logged in, goes on to the onboarding's items.
+        idleUntil { activity.current() is OnboardingItemContainerFragment }
         service().onNewToken("token-after-login")
 
         idleUntil { backend.pushTokenOfDevice("0123456789abcdef") != null }
