@@ -6,6 +6,7 @@ import android.view.View
 import com.application.xeropan.R
 import com.belriria.student.feature.onboarding.OnboardingTest
 import com.belriria.student.feature.onboarding.onboarding_item_container.OnboardingItemContainerFragment
+import com.belriria.student.feature.onboarding.terms_and_conditions.TermsAndConditionsFragment
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,7 +42,9 @@ class PushNotificationTest : OnboardingTest() {
 
         activity.findViewById<View>(R.id.continue_button).performClick()
         acceptAllTerms(activity)
-        // The trial user, logged in, goes on to the onboarding's items.
+        // The consents are stored with the user, then the trial user, logged in, goes on to the
+        // onboarding's items.
+        idleUntil { activity.current() !is TermsAndConditionsFragment }
         idleUntil { activity.current() is OnboardingItemContainerFragment }
         service().onNewToken("token-after-login")
 
