@@ -79,12 +79,16 @@ final class BackendData {
         @SerializedName("coupon_type") String couponType;                     // PRO or DISCOUNT, once a code is redeemed
         @SerializedName("purchase_store") String purchaseStore;               // APP_STORE for a subscription bought on iOS
         @SerializedName("e_form_cancellation_requested") boolean eFormCancellationRequested;
+        @SerializedName("charged_alert_info") String chargedAlertInfo;       // the server's text once the user has been charged
         Map<String, Boolean> settings = new HashMap<>();
         // learning timer (milliseconds); refillAt 0 = no refill pending
         transient long remainingMs = -1;
         transient long refillAt;
         // the level of each course the user learned before, by language code
         transient Map<String, Integer> courseLevels = new HashMap<>();
+        // the learning time the app has synced (milliseconds) and the days on which a lesson was passed
+        transient long timeSpentMs;
+        transient Set<java.time.LocalDate> passedDays = new LinkedHashSet<>();
 
         User() {
         }
@@ -247,6 +251,7 @@ final class BackendData {
         String expression;
         @SerializedName("audio_url") String audioUrl;
         @SerializedName("image_url") String imageUrl;
+        @SerializedName("sr_mode") String srMode;   // the expression's own engine; none: Android's first
     }
 
     /** A category of expressions. */
@@ -849,6 +854,7 @@ final class BackendData {
     synchronized JsonObject syncTimer(User user, JsonObject body) {
         long passed = requiredLong(body, "time_passed_milliseconds");
         long now = System.currentTimeMillis();
+        user.timeSpentMs += Math.max(0, passed);
         JsonObject learningTime = new JsonObject();
         if (user.isPro) {
             learningTime.addProperty("remaining", allowanceMs);
@@ -873,6 +879,27 @@ final class BackendData {
         result.add("learning_time", learningTime);
         result.add("offer", offer);
         return result;
+    }
+
+    /**
+     * GET user/stats, in LearningStats' terms: the stars of each lesson's best result, the days in a
+     * row up to today with a passed lesson, and the synced learning time in minutes.
+     */
+    synchronized JsonObject learningStats(User user) {
+        int stars = 0;
+        for (Map.Entry<Long, LessonRecord> entry : lessonRecords.getOrDefault(user.id, Map.of()).entrySet()) {
+            Integer score = entry.getValue().score;
+            stars += score == null ? 0 : requireLesson(entry.getKey()).goals * score / 100;
+        }
+        int streak = 0;
+        while (user.passedDays.contains(java.time.LocalDate.now().minusDays(streak))) {
+            streak++;
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("timeSpentInApp", user.timeSpentMs / 60_000);
+        json.addProperty("stars", stars);
+        json.addProperty("streak", streak);
+        return json;
     }
 
     /** DELETE user: removes the user and every auth token issued to it; answers an empty body. */
@@ -1275,6 +1302,9 @@ final class BackendData {
         if (passed && !record.completed) {
             record.completed = true;
             record.completedAt = System.currentTimeMillis();
+        }
+        if (passed) {
+            user.passedDays.add(java.time.LocalDate.now());
         }
         JsonObject json = new JsonObject();
         json.addProperty("is_passed", passed);
@@ -1853,7 +1883,7 @@ final class BackendData {
         json.addProperty("audio_url", expression.audioUrl);
         json.add("short_audio_url", JsonNull.INSTANCE);
         json.addProperty("image_url", served(expression.imageUrl));
-        json.addProperty("sr_mode", "USE_ANDROID_ENGINE");
+        json.addProperty("sr_mode", expression.srMode != null ? expression.srMode : "USE_ANDROID_ENGINE_FIRST");
         json.addProperty("is_favourite", isFavouriteExpression(user.id, expression.id));
         return json;
     }
@@ -2397,7 +2427,7 @@ final class BackendData {
         payment.addProperty("isCrossPlatformSubscription", false);
         payment.add("product", JsonNull.INSTANCE);
         payment.add("proStatusText", user.isPro ? new com.google.gson.JsonPrimitive("Pro") : JsonNull.INSTANCE);
-        payment.add("chargedAlertInfo", JsonNull.INSTANCE);
+        payment.addProperty("chargedAlertInfo", user.chargedAlertInfo);
         JsonObject subscription = new JsonObject();
         subscription.add("payment", payment);
         subscription.add("promotion", JsonNull.INSTANCE);

@@ -2,8 +2,9 @@
  * Stand-in for the app's backend, for tests and local runs: a JDK HttpServer on 127.0.0.1 that
  * serves only the paths the app's Retrofit interfaces declare (src/main/java/api/UserApi.kt,
  * UserSettingsApi.kt, NotificationApi.kt, PurchaseApi.kt, LessonApi.kt and ClassroomApi.kt; under openai/ the chatbot
- * service of app/api/ChatbotApi.kt), with the rules in BackendData over the seed data in
- * stubs/server/backend-data.json. Not the real backend.
+ * service of app/api/ChatbotApi.kt and the transcription of api/TranscriptionApi.kt), with the rules in BackendData over the seed data in
+ * stubs/server/backend-data.json. Not the real backend; its transcription is a plain stand-in for
+ * OpenAI's speech-to-text: it answers the text the uploaded recording holds, read as UTF-8.
  *
  * Answers: 200 with {"response": body}, or a non-200 status with
  * {"response": {"error": {"code": N, "message": "..."}}}, the envelope JsonErrorInterceptor.kt
@@ -229,10 +230,19 @@ public final class BackendStub {
     /**
      * The chatbot service the app reaches with its own base URL (openai/) and key: the bot's
      * answers (openai/v1/chatbots/{lesson_id}/conversations/{session_id}/messages) and translations
-     * (openai/v1/chatbots/{lesson_id}/translations), with OpenAI's error body and no envelope.
+     * (openai/v1/chatbots/{lesson_id}/translations) and the transcription of a recording
+     * (openai/v1/audio/transcriptions), with OpenAI's error body and no envelope.
      */
     private void handleOpenAi(HttpExchange exchange) throws IOException {
+        java.util.concurrent.CountDownLatch held = heldPaths.get(exchange.getRequestURI().getPath());
         try (exchange) {
+            if (held != null) {
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
             String path = exchange.getRequestURI().getPath();
             String[] parts = path.substring("/openai/".length()).split("/");
             int status = 200;
@@ -248,6 +258,16 @@ public final class BackendStub {
                 } else if (parts.length == 4 && parts[0].equals("v1") && parts[1].equals("chatbots") && parts[3].equals("translations")) {
                     expect(exchange.getRequestMethod(), "GET");
                     body = data.chatbotTranslation(parseId(parts[2]), query(exchange).get("text"));
+                } else if (parts.length == 3 && parts[0].equals("v1") && parts[1].equals("audio") && parts[2].equals("transcriptions")) {
+                    // Stand-in for OpenAI's speech-to-text, which can't be had here: the text heard is
+                    // what the uploaded recording holds, read as UTF-8.
+                    expect(exchange.getRequestMethod(), "POST");
+                    Map<String, String> form = multipartBody(exchange);
+                    if (form.get("file") == null || form.get("model") == null) {
+                        throw BackendData.ApiError.http(400, "A file and a model are required");
+                    }
+                    body = new JsonObject();
+                    body.addProperty("text", new String(form.get("file").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8).trim());
                 } else {
                     throw BackendData.ApiError.http(404, "No such path: " + path);
                 }
@@ -321,6 +341,9 @@ public final class BackendStub {
             int status = 200;
             JsonObject body;
             try {
+                if (failing.removeIf(exchange.getRequestURI().getPath()::startsWith)) {
+                    throw BackendData.ApiError.http(503, "The service is unavailable");
+                }
                 body = route(exchange);
             } catch (BackendData.ApiError e) {
                 status = e.status;
@@ -392,6 +415,9 @@ public final class BackendStub {
             case "/user/timer/sync":
                 expect(method, "POST");
                 return data.syncTimer(authenticated(exchange, authToken), jsonBody(exchange));
+            case "/user/stats":
+                expect(method, "GET");
+                return data.learningStats(authenticated(exchange, authToken));
             case "/user/settings":
                 if ("GET".equals(method)) {
                     return data.settings(authenticated(exchange, authToken));
@@ -665,6 +691,28 @@ public final class BackendStub {
             form.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
         return form;
+    }
+
+    /** A multipart/form-data body's parts by name, each read as ISO-8859-1 so that its bytes stay as sent. */
+    private static Map<String, String> multipartBody(HttpExchange exchange) throws IOException {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        int at = type.indexOf("boundary=");
+        if (at < 0) {
+            throw BackendData.ApiError.http(400, "Expected a multipart body");
+        }
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+        Map<String, String> parts = new HashMap<>();
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(type.substring(at + "boundary=".length())))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headersEnd >= 0 && name.find() && name.start() < headersEnd) {
+                parts.put(name.group(1), part.substring(headersEnd + 4, Math.max(headersEnd + 4, part.lastIndexOf("\r\n"))));
+            }
+        }
+        return parts;
     }
 
     private static String readBody(HttpExchange exchange) throws IOException {

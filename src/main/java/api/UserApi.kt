@@ -18,6 +18,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Query
 import retrofit2.http.Path
+import stats.LearningStats
 
 /**
  * The server's user endpoints: the logins, the user's name and the learning timer. Every login
@@ -76,6 +77,12 @@ interface UserApi {
      */
     @POST("user/timer/sync")
     suspend fun syncTimer(@Body request: SyncTimerRequest): SyncTimerResponse
+
+    /**
+     * The user's learning statistics, shown in the profile's stat rows.
+     */
+    @GET("user/stats")
+    suspend fun getLearningStats(): LearningStats
 
     /**
      * Deletes the signed-in user's account; its auth tokens stop working.

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -197,6 +198,12 @@ class ProfileViewModelImpl(
     override fun onStart() {
         viewModelScope.launch {
             onScreenAppear.emit(Unit)
+        }
+        viewModelScope.launch {
+            flow { emit(userRepository.getLearningStats()) }.collectWithActionDispatchingOnError {
+                _learningResults.value = it
+                _isFirstLoading.value = false
+            }
         }
     }
 

@@ -556,19 +556,23 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.dalsaLixModelFactoryImplProvider = () -> new DalsaLixModelFactory(dalsaLixContextProvider.get());
     this.memoryCardAnimatorProvider = new AnimationRunnerFactory(animationRunnerProvider);
     this.slowAudioPlaybackStrategyImplProvider = () -> new SlowAudioPlaybackStrategyImpl(userSettingsRepositoryImplProvider.get());
+    // The chatbot service (OpenAI's side) has its own client: its base URL and its key are settings.
+    Provider<Retrofit> chatbotRetrofitProvider = DoubleCheck.provider(() -> new RetrofitProvider(networkModule, gsonProvider, () -> setting("openai_api_url"),
+        () -> new OkHttpClient.Builder().addInterceptor((Interceptor) new OpenAiApiKeyFactory(apiModule, () -> setting("openai_api_key")).get()).build())
+        .get());
     // Speech: a recognizer adapter for each screen that listens, over the Google app's recognition
-    // service, and the microphone permission.
+    // service or OpenAI's transcription of a recording, and the microphone permission.
+    Provider<String> transcriptionFilePathProvider = new app.di.factories.TranscriptionFilePathFactory(languageModule, () -> application);
     this.speechRecognizerAdapterImplProvider = (Provider<RecognitionController>) (Provider) new speech.factories.SpeechRecognizerFactory(osVersionProvider, new SpeechRecognitionAvailableFactory(languageModule, () -> application), SpeechSessionFactory.InstanceHolder.getInstance(), analyticsProvider,
-        new app.di.factories.SpeechRecognizerFactory(languageModule, (Provider) new NativeSpeechComponentFactory(() -> application, new NativeSrComponentName(() -> nativeSrPackageProvider.get()))));
+        new app.di.factories.SpeechRecognizerFactory(languageModule, (Provider) new NativeSpeechComponentFactory(() -> application, new NativeSrComponentName(() -> nativeSrPackageProvider.get()))),
+        new app.di.factories.MediaRecorderFactory(languageModule, new speech.adapter.MediaRecorderProviderFactory(() -> application, transcriptionFilePathProvider)),
+        transcriptionFilePathProvider, (Provider) new prompt.PromptFactory(new prompt.ContextFactory(() -> application), new app.di.factories.ApiServiceFactory3(apiModule, chatbotRetrofitProvider)));
     this.requestPermissionStrategyProvider = DoubleCheck.provider(() -> new RequestPermissionStrategy(application, Manifest.permission.RECORD_AUDIO));
     this.getDeviceRepositoryProvider = DoubleCheck.provider(() -> new DeviceRepositoryImpl(userApiProvider.get(), appSettingsRepositoryImplProvider.get(), new AndroidIdFactory(languageModule, () -> application)));
     this.getNotificationPresenterProvider = notificationPresenterProvider;
     this.toastManagerProvider = DoubleCheck.provider(() -> new ToastManager(application));
     this.clipboardManagerWrapperProvider = DoubleCheck.provider(() -> new ClipboardHelper(application.getSystemService(ClipboardManager.class)));
-    // The chatbot service (OpenAI's side) has its own client: its base URL and its key are settings.
-    this.chatbotApiProvider = DoubleCheck.provider(() -> new RetrofitProvider(networkModule, gsonProvider, () -> setting("openai_api_url"),
-        () -> new OkHttpClient.Builder().addInterceptor((Interceptor) new OpenAiApiKeyFactory(apiModule, () -> setting("openai_api_key")).get()).build())
-        .get().create(ChatbotApi.class));
+    this.chatbotApiProvider = DoubleCheck.provider(() -> chatbotRetrofitProvider.get().create(ChatbotApi.class));
     this.chatbotModelFactoryProvider = () -> chatbot -> new ChatbotAnswerFactoryImpl(chatbotApiProvider.get(), application, userRepositoryProvider.get(), chatbot);
     this.textToSpeechAdapterImplProvider = DoubleCheck.provider(() -> new TextToSpeechAdapterImpl(application));
     Provider<DktIdentityProvider> dktIdentityProvider = DoubleCheck.provider((Provider<DktIdentityProvider>) new RedirectUriFactory(() -> apiUrl() + "dkt/", () -> application.getPackageName() + ":/oauth2redirect", dateTimeProvider));

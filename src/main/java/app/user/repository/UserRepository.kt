@@ -8,6 +8,7 @@ import app.lesson2.LessonListItem
 import kotlinx.coroutines.flow.Flow
 import level.LevelInfo
 import mk.LanguageProgress
+import stats.LearningStats
 
 /**
  * The signed-in user: the session stored on the device (the current user is row 100, a backup of
@@ -115,6 +116,11 @@ interface UserRepository {
      * The courses the user has learned, from the server.
      */
     suspend fun getLanguageProgress(): LanguageProgress
+
+    /**
+     * The user's learning statistics, from the server.
+     */
+    suspend fun getLearningStats(): LearningStats
 
     /**
      * Makes the user learn [targetLanguage] in [sourceLanguage] on the server, then stores the

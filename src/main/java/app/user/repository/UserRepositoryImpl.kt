@@ -44,6 +44,8 @@ class UserRepositoryImpl(
     // Stores the user as the current user (id 100), its token as the one requests send, and
     // returns it from the database
     private suspend fun saveSession(session: UserResponse): User {
+        // A login's answer carries the user's settings, which are stored before the user.
+        session.userSettings?.let { userSettingsRepository.persistSettings(it) }
         // The saved row is read back from id 100, so the returned user is whatever the database
         // holds after the insert. The non-null assertion relies on the insert having produced that
         // row.
@@ -334,6 +336,8 @@ class UserRepositoryImpl(
     }
 
     override suspend fun getLanguageProgress() = userApi.getLanguageProgress()
+
+    override suspend fun getLearningStats() = userApi.getLearningStats()
 
     override fun updateLanguage(targetLanguage: TargetLanguage, sourceLanguage: SourceLanguage): Flow<User> = flow {
         emit(saveSession(userApi.updateLanguage(targetLanguage.code, sourceLanguage.code)))

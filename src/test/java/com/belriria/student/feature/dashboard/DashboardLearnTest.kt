@@ -10,6 +10,7 @@ import app.levelcontent.ContinueType
 import app.levelcontent.LearnItemModel
 import com.application.xeropan.R
 import com.belriria.student.architecture.BelririaApplication
+import com.belriria.student.feature.billing.info.InfoFragment
 import com.belriria.student.feature.billing.parent.ShopActivity
 import com.belriria.student.feature.billing.parent.ShopActivityStartDestination
 import com.belriria.student.feature.classroom.class_list.ClassroomClassListFragment
@@ -26,12 +27,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import lessonprogress.LessonCompletionState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import usersettings.SettingKey
 
 /**
  * J9 and J10 from the launcher: an onboarded user logs in and lands on the dashboard, whose Learn
@@ -147,5 +151,32 @@ class DashboardLearnTest : OnboardingTest() {
         idleUntil { host.childFragmentManager.primaryNavigationFragment is LearnFragment }
         val classrooms = AppComponentImpl.getClassroomRepositoryProvider(application.applicationInjector() as AppComponentImpl).get()
         assertEquals(listOf("English 3.B"), runBlocking { classrooms.getClassrooms(1002L).first() }.map { it.name })
+    }
+
+    @Test
+    fun aChargedUserIsToldOnceOnTheLearnTabThatTheirSubscriptionWasCharged() {
+        val charged = "Your free trial has ended and your yearly Pro subscription has been charged."
+        val activity = startLauncher()
+        logInWithGoogle(activity, "csaba@example.com")
+        val dashboard = dashboardStartedBy(activity)
+        val host = dashboard.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        fun sheet() = host.childFragmentManager.fragments.filterIsInstance<InfoFragment>().firstOrNull()?.view
+        idleUntil { sheet()?.let { charged in texts(it) } == true }
+        assertTrue(texts(sheet()!!).toString(), charged in texts(sheet()!!))
+        tap(sheet()!!, application.getString(R.string.info_button_ok))
+        idleUntil { sheet() == null }
+        assertNull(sheet())
+
+        // The setting is stored false on the server, so the app started again tells no more.
+        val settings = AppComponentImpl.getUserSettingsRepositoryImplProvider(application.applicationInjector() as AppComponentImpl).get()
+        val needed = { runBlocking { settings.fetchSettings(); settings.getSetting(SettingKey.NEED_TO_SEND_CHARGED_ALERT, true).first() } }
+        idleUntil { !needed() }
+        assertFalse(needed())
+        val again = dashboardStartedBy(startLauncher())
+        again.learnTab().awaitLesson("Small talk", locked = false)
+        val end = System.currentTimeMillis() + 2_000
+        idleUntil { System.currentTimeMillis() > end }
+        assertNull((again.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<InfoFragment>().firstOrNull())
     }
 }

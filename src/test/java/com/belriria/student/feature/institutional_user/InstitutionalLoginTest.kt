@@ -140,24 +140,21 @@ class InstitutionalLoginTest : OnboardingTest(secure = true) {
         assertEquals(0L, runBlocking { users.getCurrentUser() }.id)
     }
 
-    /** Vera's course has no content at her level: the Learn tab shows the error, and Retry asks once more. */
+    /** Vera's level fails to load once: the Learn tab shows the error, whose Retry asks again and shows her level's lessons. */
     @Test
-    fun aDktStudentsLevelWithoutContentShowsTheErrorWhoseRetryAsksAgainOnce() {
+    fun aDktStudentsLevelThatFailsToLoadShowsTheErrorWhoseRetryShowsHerLessons() {
         fun errorDialogs() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
-        fun asked() = backend.requestCount("/content/levels/1") + backend.requestCount("/content/levels/1/lessons")
+        backend.failNext("/content/levels/2")
         val activity = startLauncher()
         activity.findViewById<View>(R.id.kreta_button).performClick()
         assertEquals(302, signInAtDkt(activity, "username=vera.varga&password=dkt-5002-pass"))
-        dashboardStartedBy(activity)
+        val learn = dashboardStartedBy(activity).learnTab()
         idleUntil { errorDialogs().any { it.isShowing } }
         assertEquals(1, errorDialogs().size)
 
-        val before = asked()
         errorDialogs().single().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { errorDialogs().size == 2 && errorDialogs().last().isShowing }
-        val end = System.currentTimeMillis() + 2_000
-        idleUntil { System.currentTimeMillis() > end }
-        assertEquals(2, errorDialogs().size)
-        assertTrue(asked() > before)
+        learn.awaitLesson("Hello!", locked = false)
+        learn.awaitLesson("To be", locked = false)
+        assertEquals(1, errorDialogs().size)
     }
 }

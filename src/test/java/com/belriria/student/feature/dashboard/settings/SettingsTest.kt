@@ -33,9 +33,12 @@ import com.belriria.student.feature.dashboard.settings.ui_mode_switcher.UiModeSw
 import com.belriria.student.feature.onboarding.OnboardingActivity
 import com.belriria.student.feature.onboarding.OnboardingTest
 import com.belriria.student.feature.web_view.WebViewActivity
+import com.belriria.student.model.user.AuthenticationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.materialswitch.MaterialSwitch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import lessonrequest.LessonRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -160,6 +163,24 @@ class SettingsTest : OnboardingTest() {
         val clipboard = application.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         idleUntil { clipboard.primaryClip != null }
         assertEquals("ANNA1001", clipboard.primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun theProfilesStatRowsSumTheStarsOfTheLessonsPassedTodayWithAStreakOfOneDay() {
+        // The seeded trial user passes two lessons today, one with all 3 of its stars, one with 2.
+        val lessons = AppComponentImpl.getLessonRepositoryProvider((application as BelririaApplication).applicationInjector() as AppComponentImpl).get()
+        runBlocking {
+            users.login(false, null, AuthenticationProvider.TRIAL, "device-trial-1", "en", false, false, false, false, null).first()
+            for ((id, progression) in listOf(2102L to 100, 2105L to 67)) {
+                val lesson = lessons.getLesson(id, null, null, null, null, false).first()
+                lessons.evaluate(LessonRequest(lesson.sessionId, progression, null, null), lesson.type).first()
+            }
+        }
+        val profile = dashboardStartedBy(startLauncher()).profileTab().binding
+        idleUntil { !profile.starsItem.statLoading.isShown && profile.starsItem.statValue.isShown }
+        assertEquals(listOf("Stars", "5"), texts(profile.starsItem.root))
+        assertEquals(listOf("Streak", "1"), texts(profile.streakItem.root))
+        assertFalse(profile.statsHeader.statLoading.isShown || profile.streakItem.statLoading.isShown)
     }
 
     @Test

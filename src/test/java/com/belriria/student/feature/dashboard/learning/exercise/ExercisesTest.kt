@@ -13,11 +13,16 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.application.xeropan.R
 import com.belriria.student.feature.dashboard.learning.lesson.LessonActivity
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_summary.LessonResultSummaryFragment
 import com.belriria.student.feature.onboarding.OnboardingTest
+import app.pronunciation.PronunciationViewModelImpl
+import com.belriria.student.feature.dashboard.learning.exercise.pronunciation.PronunciationFragment
+import java.io.File
+import speech.adapter.RecognizerState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -259,11 +264,55 @@ class ExercisesTest : OnboardingTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         installRecognitionService()
         val lesson = openFromLearnTab("Aussprache")
+        // Guten Morgen: Android's engine first; after a wrong answer its next recording is OpenAI's.
         lesson.say("Guten Abend", "Guten Morgen")
-        assertEquals(listOf("Not quite right. Try again!", "What we heard:", "Guten Abend", "Continue"), lesson.check().takeLast(4))
-        lesson.say("danke!", "Danke")
+        assertEquals(listOf("Not quite right. Try again!", "What we heard:", "Guten Abend", "Continue"), lesson.nextRecordingAfterAWrongAnswer(android = false).takeLast(4))
+        // Danke: Android's engine is forced and stays after a wrong answer.
+        lesson.say("Bitte", "Danke")
+        lesson.nextRecordingAfterAWrongAnswer(android = true)
+        // Auf Wiedersehen: OpenAI's engine transcribes what the held record button recorded.
+        lesson.sayToOpenAi("Auf Wiedersehen", "Auf Wiedersehen")
         assertRight(lesson.check())
         lesson.awaitSummary()
+    }
+
+    /**
+     * Checks the wrong answer and, while its verdict shows (which disables the record button),
+     * starts the exercise's next recording as a press does; returns what the verdict showed.
+     */
+    private fun LessonActivity.nextRecordingAfterAWrongAnswer(android: Boolean): List<String> {
+        idleUntil { screen().findViewById<View>(R.id.button).isEnabled }
+        tap(screen(), "Check")
+        val verdict = texts(await("Continue"))
+        val before = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
+        val exercise = all(supportFragmentManager.fragments).filterIsInstance<PronunciationFragment>().single { it.isResumed }
+        val viewModel = exercise.viewModel as PronunciationViewModelImpl
+        viewModel.startRecognition()
+        idleUntil { viewModel.observeRecognizerState().value == RecognizerState.RecognitionStarted }
+        assertEquals(RecognizerState.RecognitionStarted, viewModel.observeRecognizerState().value)
+        assertEquals(android, ShadowSpeechRecognizer.getLatestSpeechRecognizer() !== before)
+        tap(screen(), "Continue")
+        return verdict
+    }
+
+    /**
+     * Holds the record button while the learner says [said], which the device's microphone writes
+     * into the recording, and lets it go once OpenAI's engine has been shown to process it.
+     */
+    private fun LessonActivity.sayToOpenAi(said: String, expression: String) {
+        val before = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        val button = await(expression).findViewById<View>(R.id.record_button)
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        await("Listening…")
+        File(RuntimeEnvironment.getApplication().filesDir, "transcription_input.mpeg").writeText(said)
+        val end = System.currentTimeMillis() + 300
+        idleUntil { System.currentTimeMillis() > end }
+        val transcribed = backend.hold("/openai/v1/audio/transcriptions")
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        await("Processing your recording…")
+        transcribed.countDown()
+        assertTrue(ShadowSpeechRecognizer.getLatestSpeechRecognizer() === before)
     }
 
     @Test
