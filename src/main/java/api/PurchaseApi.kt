@@ -38,7 +38,7 @@ interface PurchaseApi {
         @Query("user_id") userId: Int,
         @Query("target_language") targetLanguage: String,
         @Query("source_language") sourceLanguage: String,
-    ): CourseProgressResponse
+    ): CourseProgressResponse?
 
     /**
      * The products on sale.

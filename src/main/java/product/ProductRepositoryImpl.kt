@@ -41,7 +41,7 @@ class ProductRepositoryImpl(
         sourceLanguage: SourceLanguage,
         userId: Int,
     ) = flow {
-        emit(purchaseApi.getCourseProgress(userId, targetLanguage.code, sourceLanguage.code).progress)
+        emit(purchaseApi.getCourseProgress(userId, targetLanguage.code, sourceLanguage.code)?.progress)
     }
 
     override val billingErrorCode get() = billingService.billingErrorCode
