@@ -61,7 +61,7 @@ class ChooserAnswerBinding(bindingComponent: DataBindingComponent?, root: View) 
         // DEFAULT, gets the default background.
         if (dirtyFlags and 0x3L != 0L) {
             textView!!.background = ContextUtils.Drawables.resolveDrawable(
-                textView!!.context, when (itemState!!) {
+                textView!!.context, when (itemState) {
                     AnswerState.LIGHT -> R.drawable.chooser_answer_light_bg
                     AnswerState.CORRECT -> R.drawable.chooser_answer_correct_bg
                     AnswerState.INCORRECT -> R.drawable.chooser_answer_incorrect_bg
@@ -74,7 +74,7 @@ class ChooserAnswerBinding(bindingComponent: DataBindingComponent?, root: View) 
             textView!!.setTextColor(
                 ContextUtils.getColor(
                     textView!!.getContext(),
-                    when (itemState!!) {
+                    when (itemState) {
                         AnswerState.LIGHT -> R.color.grey_700
                         AnswerState.CORRECT -> R.color.success_500
                         AnswerState.INCORRECT -> R.color.error_500
