@@ -214,9 +214,9 @@ class DrariNexBinding private constructor(component: androidx.databinding.DataBi
 
             this.continueButton.setEnabled(isSuccessfulUnboxed)
         }
-        // This requires a non-null summary with a non-null user whenever this branch runs,
-        // including the first bind. A null value throws here.
-        if (dirtyFlags and 0xc8L != 0L) {
+        // This runs only with a non-null summary that has a non-null user. Otherwise, the
+        // views keep their current values.
+        if (dirtyFlags and 0xc8L != 0L && summary?.user != null) {
             val model = summary!!
             this.collectedXpText.text = this.collectedXpText.context.getString(R.string.user_progress_summary_collected_xp, model.collectedXP.toString())
             this.pointsText.text = this.pointsText.context.getString(R.string.collected_xp, points)
@@ -233,9 +233,9 @@ class DrariNexBinding private constructor(component: androidx.databinding.DataBi
             this.userInfoHeader.setLevel(level)
             this.userInfoHeader.setOldLevel(oldLevel)
         }
-        // The expressions flow must hold a non-null list here. An empty list hides the container.
+        // A null or empty expressions list hides the container.
         if (dirtyFlags and 0xc1L != 0L) {
-            this.expressionsContainer.setVisibility(if (!expressions!!.isEmpty()) View.VISIBLE else View.GONE)
+            this.expressionsContainer.setVisibility(if (!expressions.isNullOrEmpty()) View.VISIBLE else View.GONE)
         }
         if (dirtyFlags and 0xc4L != 0L) {
             // The skills list must be non-null here. An empty list hides the skills section.
