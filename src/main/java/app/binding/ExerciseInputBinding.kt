@@ -324,9 +324,8 @@ public class ExerciseInputBinding private constructor (
       this.inputFrame.visibility = if (inputTextValue != null && !inputTextValue.isBlank()) View.VISIBLE else View.GONE
       BindingAdapters.setText(this.textInput, inputTextValue)
     }
-        if ((dirtyFlags and 0x63L) != 0L) {
-            // Both flow values must be non-null whenever this block runs, including a full rebind;
-            // a null value throws here.
+        if ((dirtyFlags and 0x63L) != 0L && buttonStateValue != null && uiStateValue != null) {
+            // The block is skipped while either flow value is null, including on a full rebind.
             val buttonState = buttonStateValue!!
             val interactionState = uiStateValue!!
             val switchMap = ExerciseButtonStateMapping.switchMap
@@ -346,7 +345,7 @@ public class ExerciseInputBinding private constructor (
             // any state except DISABLED.
             this.recordButton.isEnabled = interactionState == ExerciseInteractionState.ENABLED
         }
-        if ((dirtyFlags and 0x61L) != 0L) {
+        if ((dirtyFlags and 0x61L) != 0L && buttonStateValue != null) {
             val buttonState = buttonStateValue!!
             val switchMap = ExerciseButtonStateMapping.switchMap
             this.sendButton.visibility = when (switchMap[buttonState.ordinal]) {
@@ -382,8 +381,8 @@ public class ExerciseInputBinding private constructor (
         }
         if ((dirtyFlags and 0x62L) != 0L) {
 
-            // This requires a non-null uiState value whenever bits 0x2, 0x20 or 0x40 are set.
-            this.textInput.isEnabled = uiStateValue!! != ExerciseInteractionState.DISABLED
+            // A null uiState value leaves textInput enabled.
+            this.textInput.isEnabled = uiStateValue != ExerciseInteractionState.DISABLED
         }
   }
   companion object {
