@@ -63,6 +63,7 @@ public class ExpressionListEmptyBinding private constructor (
 
 
   override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    if (variableId != 26) return false
     this.mModel = variable as ExpressionListItem.Empty?
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x1L
