@@ -329,7 +329,7 @@ class LessonBinding private constructor(
         }
         if (dirtyFlags and 0x184L != 0L) {
             val timerRoot = this.timerView.root
-            timerRoot.visibility = if (timerVisibility!! == TimerVisibility.SHOW) View.VISIBLE else View.GONE
+            timerRoot.visibility = if (timerVisibility == TimerVisibility.SHOW) View.VISIBLE else View.GONE
         }
         // Runs on every pass, even when none of this binding's bits were set, so pending changes
         // in the included timer binding are flushed together with this one.
