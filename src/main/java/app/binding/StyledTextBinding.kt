@@ -53,7 +53,7 @@ class StyledTextBinding(bindingComponent: DataBindingComponent?, root: View) :
                 style = model0?.style
             }
         }
-        if (dirtyFlags and 0x3L != 0L) {
+        if (dirtyFlags and 0x3L != 0L && style != null) {
             // The when is exhaustive over TextStyle with no else branch, so adding a style fails
             // to compile until both colour maps handle it.
             textView!!.setTextColor(ContextUtils.getColor(textView!!.context,when (style!!) {
