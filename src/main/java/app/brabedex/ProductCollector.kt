@@ -2,6 +2,7 @@ package app.brabedex
 
 import androidx.lifecycle.viewModelScope
 import com.belriria.student.model.billing.Product
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -10,11 +11,14 @@ import kotlinx.coroutines.launch
  */
 class ProductCollector(private val viewModel: BrabeDexViewModelImpl) : FlowCollector<Product?> {
 
+    private var detailsJob: Job? = null
+
     override suspend fun emit(value: Product?) {
         value?.let {
-            // Launching instead of suspending lets loads for earlier products keep running
-            // alongside newer ones.
-            viewModel.viewModelScope.launch {
+            // Launching instead of suspending keeps the collector free; a newer product
+            // cancels the load for the earlier one.
+            detailsJob?.cancel()
+            detailsJob = viewModel.viewModelScope.launch {
                 viewModel.getBrabeDexDetails(it)
             }
         }
