@@ -1,6 +1,7 @@
 package app.chatbot
 
 import android.graphics.Typeface
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import android.widget.ViewSwitcher
@@ -20,9 +21,9 @@ class ReachedGoalsCounterViewFactory(
                 Typeface.create(it, typeface?.style ?: Typeface.NORMAL)
             }
             setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.grey_600))
-            // getDimension returns pixels, but this single-argument setTextSize treats the number
-            // as scaled pixels, so density is applied again.
-            setTextSize(resources.getDimension(R.dimen.reached_goals_counter_size))
+            // getDimension returns pixels, so the size is passed with the pixel unit to avoid
+            // applying density again.
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.reached_goals_counter_size))
         }
     }
 }
