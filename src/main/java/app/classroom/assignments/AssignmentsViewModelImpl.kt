@@ -26,6 +26,9 @@ import com.belriria.student.model.billing.sales.SalesMode
 import com.belriria.student.model.billing.sales.SalesPosition
 import com.belriria.student.model.classroom.AssignmentsType
 import errorhandling.BaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -67,6 +70,7 @@ class AssignmentsViewModelImpl(
     private val isReloadAssignmentsEnabled = MutableStateFlow(false)
     private val _languageCode = MutableStateFlow<String?>(null)
     private val languageCode = _languageCode.filterNotNull()
+    private val handlerJobs = SupervisorJob(viewModelScope.coroutineContext[Job])
 
     /**
      * While loadingItems is non-null it wins over the built list; both assignment sources must
@@ -120,6 +124,9 @@ class AssignmentsViewModelImpl(
                 classId.filterNotNull(),
                 assignmentsType.filterNotNull()
             ) { classId, assignmentsType ->
+                handlerJobs.cancelChildren()
+                assignments.value = null
+                assignmentLessonsByLessonId.value = null
                 pager.collectPagingItems(
                     viewModelScope,
                     mapOf(
@@ -217,7 +224,7 @@ class AssignmentsViewModelImpl(
 
     // Collects the loaded assignments and fetches the lessons their tasks refer to.
     private fun launchHandler(assignmentsFlow: Flow<List<Lesson>>) {
-        viewModelScope.launch {
+        viewModelScope.launch(handlerJobs) {
             assignmentsFlow.collect { loadedAssignments ->
                 val lessonIds = loadedAssignments.flatMap { assignment -> assignment.tasks.map { it.lessonId } }
                 // Waits for openAssignments to supply a language code; until then this page's
