@@ -17,7 +17,7 @@ class SubscribeToAssignments(
     suspend operator fun invoke() {
         with(viewModel) {
             assignmentsFlow
-                .onEach { assignments.update { oldList -> oldList.orEmpty() + it } }
+                .onEach { assignments.update { _ -> it } }
                 .map { it.flatMap { assignment -> assignment.assignmentTasks }.map { task -> task.id } }
                 .flatMapLatest {
                     // flatMapLatest drops the lesson lookup for an older task list once a newer
