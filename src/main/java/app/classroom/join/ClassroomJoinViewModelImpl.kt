@@ -10,6 +10,7 @@ import com.belriria.student.app.classroom.repository.ClassroomRepository
 import com.belriria.student.feature.classroom.join.ClassroomJoinParams
 import errorhandling.BaseViewModel
 import events.EventBus
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 
@@ -173,6 +174,8 @@ class ClassroomJoinViewModelImpl(
 		}
 	}
 
+	private var classroomLookupJob: Job? = null
+
 	private suspend fun loadClassroom(classCode: String) {
 		_classroomClassResult.value = classroomRepository.getClassroomClass(classCode)
 	}
@@ -190,9 +193,10 @@ class ClassroomJoinViewModelImpl(
 		// The code is uppercased before the length check, so six characters in any case trigger
 		// the lookup. A shorter or longer code clears the result, which also disables the join
 		// button.
+		classroomLookupJob?.cancel()
 		if (upperClassCode.length == 6) {
 			// Only a complete code is looked up
-			viewModelScope.launch { loadClassroom(classCode = upperClassCode) }
+			classroomLookupJob = viewModelScope.launch { loadClassroom(classCode = upperClassCode) }
 		} else {
 			_classroomClassResult.value = null
 		}
@@ -236,7 +240,8 @@ class ClassroomJoinViewModelImpl(
 		// not six characters long leaves any earlier result in place.
 		if (classroomCode.length == 6) {
 			// Only a complete code is looked up
-			viewModelScope.launch { loadClassroom(classCode = classroomCode) }
+			classroomLookupJob?.cancel()
+			classroomLookupJob = viewModelScope.launch { loadClassroom(classCode = classroomCode) }
 		}
 		// Switching to deeplink mode lets the class description emit once a found classroom is
 		// also present.
