@@ -28,6 +28,7 @@ class ApiErrorInterceptor(@JvmField val gson: Gson): Interceptor {
             val charset = Charset.forName("UTF-8")
             buffer.readString(charset)
         }
+        response.close()
 
         val errorObject: JsonObject
 
