@@ -12,12 +12,22 @@ import dagger.internal.Provider
  * Dagger factory that yields the classroom view model scoped to the hosting activity, so every
  * fragment of that activity shares one instance.
  */
-public class AssignmentsViewModelFactory2 : Factory<Any> {
+public class AssignmentsViewModelFactory2() : Factory<Any> {
   private lateinit var module: AssignmentsModule
 
   private lateinit var fragmentProvider: Provider<AssignmentsFragment>
 
   private lateinit var providerProvider: Provider<ClassroomViewModelImpl>
+
+  public constructor(
+    module: AssignmentsModule,
+    fragmentProvider: Provider<AssignmentsFragment>,
+    providerProvider: Provider<ClassroomViewModelImpl>,
+  ) : this() {
+    this.module = module
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+  }
 
   override fun `get`(): Any = createAssignmentsViewModel(module, fragmentProvider.`get`(),
       providerProvider)
