@@ -27,6 +27,7 @@ class ClassroomApiErrorInterceptor(@JvmField val gson: com.google.gson.Gson): ok
             val charset = Charset.forName("UTF-8")
             buffer.readString(charset)
         }
+        response.close()
 
         val errorDto: ClassroomApiErrorDto
 
