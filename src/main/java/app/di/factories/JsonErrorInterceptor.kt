@@ -28,12 +28,13 @@ class JsonErrorInterceptor(
             gson.fromJson(source, JsonObject::class.java)
                 .get("response") as? JsonObject
         } catch (error: Exception) {
-            // Unparseable bodies surface as an IOException, the type OkHttp callers handle as a
-            // failed call.
-            throw IOException()
+            // Unparseable bodies of 200 responses surface as an IOException, the type OkHttp
+            // callers handle as a failed call.
+            if (initial.code != 200) null else throw IOException()
         }
         val error = errorWrapper?.get("error") as? JsonObject
         if (error != null) {
+            initial.close()
             val code = error.get("code").asInt
             val message = error.get("message").asString
             // An error object takes precedence over the HTTP status code.
