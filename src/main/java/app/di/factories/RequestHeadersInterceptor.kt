@@ -3,6 +3,7 @@ package app.di.factories
 import app.settings.AppSettingsRepository
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -31,6 +32,7 @@ class RequestHeadersInterceptor(
         // return synchronously.
         runBlocking {
             appSettingsRepository.getAuthTokenFlow()
+                .take(1)
                 .collectLatest {
                     // A stored null token is sent as an empty header value rather than leaving the
                     // header out.
