@@ -11,12 +11,22 @@ import javax.inject.Provider
  * Dagger factory that resolves the UI mode switcher view model scoped to its fragment, so each
  * fragment instance gets its own view model.
  */
-class UiModeSwitcherViewModelProvider : Factory<UiModeSwitcherViewModel> {
+class UiModeSwitcherViewModelProvider() : Factory<UiModeSwitcherViewModel> {
   private lateinit var fragmentProvider: Provider<UiModeSwitcherFragment>
 
   private lateinit var providerProvider: dagger.internal.Provider<UiModeSwitcherViewModelImpl>
 
   private lateinit var module: UiModeSwitcherModule
+
+  public constructor(
+    module: UiModeSwitcherModule,
+    fragmentProvider: Provider<UiModeSwitcherFragment>,
+    providerProvider: dagger.internal.Provider<UiModeSwitcherViewModelImpl>,
+  ) : this() {
+    this.module = module
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+  }
 
   public override fun `get`(): UiModeSwitcherViewModel =
       provideViewModel(module, fragmentProvider.`get`(), providerProvider)
