@@ -325,7 +325,8 @@ class LessonSharedViewModelImpl(
     }
 
     override suspend fun subscribeToScreenState() {
-        lessonTimer.contentState.processErrors { }.collect()
+        // A failed sync is the lesson's load error: one dialog, whose retry loads the lesson again.
+        lessonTimer.contentState.processErrors(GetLessonContinuation.GetLessonErrorHandler(this)::invoke).collect()
     }
 
     /**

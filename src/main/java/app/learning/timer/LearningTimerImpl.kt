@@ -109,10 +109,6 @@ internal class LearningTimerImpl(
     }.stateIn(coroutineScope, SharingStarted.Eagerly, Unit)
 
     private suspend fun syncTimer(deltaTimeMilliseconds: Long, isOverlayVisible: Boolean): LearnTabsUiState {
-        // A zero delta returns the current state without calling the API.
-        if(deltaTimeMilliseconds == 0L){
-            return _timerTime.value
-        }
         val syncResult = userApi.syncTimer(
             SyncTimerRequest(
                 timePassedMilliseconds = deltaTimeMilliseconds,
