@@ -25,6 +25,7 @@ import com.belriria.student.model.billing.sales.SalesMode
 import com.belriria.student.model.billing.sales.SalesPosition
 import com.belriria.student.model.user.LevelNameDetails
 import errorhandling.BaseViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -167,8 +168,11 @@ class PracticeLessonsViewModel(
         }
     }
 
+    private var refreshJob: Job? = null
+
     private fun refreshLessons() {
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             // If the type or level is missing, loading stays true and the placeholders remain
             // until a later refresh succeeds.
             val type = screenType.value ?: return@launch
