@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import learning.exercise.common.BaseExerciseViewModel
 import elviren.AnswerItem
@@ -197,8 +198,11 @@ class ZalroVoViewModelImpl(
         return null
     }
 
+    private var evaluationJob: Job? = null
+
     override fun onEvaluationRequested() {
-        viewModelScope.launch(coroutineContext) {
+        evaluationJob?.cancel()
+        evaluationJob = viewModelScope.launch(coroutineContext) {
             combine(
                 lettersByWordPosition,
                 letters
