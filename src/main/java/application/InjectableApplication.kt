@@ -4,6 +4,7 @@ import android.app.Application
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
+import javax.inject.Inject
 
 /**
  * Application that injects itself from the component its subclass builds, then hands the
@@ -11,6 +12,7 @@ import dagger.android.HasAndroidInjector
  */
 abstract class InjectableApplication : Application(), HasAndroidInjector {
 
+    @Inject
     @Volatile
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
