@@ -53,7 +53,7 @@ class ClassroomClassListViewModelImpl(
                 )
             } else {
                 // The footer is only shown once the classes have been loaded
-                listOf(ClassroomClassListItem.Footer) + classrooms.map {
+                classrooms.map {
                     ClassroomClassListItem.ClassroomItem(
                         id = it.id,
                         name = it.name,
@@ -62,7 +62,7 @@ class ClassroomClassListViewModelImpl(
                         classroomStatus = ClassroomStatus.OpenAssignments((it.openAssignments ?: 0)),
                         dktInfo = it.dktInfo
                     )
-                }
+                } + listOf(ClassroomClassListItem.Footer)
             }
         }
         .stateIn(
