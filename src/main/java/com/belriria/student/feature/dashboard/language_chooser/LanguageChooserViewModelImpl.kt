@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import action.ActionChannelFactory
 import languagechooser.LanguageChooserViewModel
 import mk.LanguageProgress
@@ -54,6 +55,8 @@ class LanguageChooserViewModelImpl(
 
     val actions = ActionChannelFactory.create<LanguageChooserAction>(this)
     override val actionEvents get() = actions
+
+    private var nextButtonJob: Job? = null
 
     private val profileProgress = MutableStateFlow<LanguageProgress?>(null)
     override val listItems: StateFlow<List<ChooserListItem>> =
@@ -119,11 +122,11 @@ class LanguageChooserViewModelImpl(
 
 
     override fun onNextButtonClicked() {
-        // Drops repeat clicks while a language update is running, so only one update flow is in
-        // flight at a time.
-        if (isUpdateInProgress.value) return
+        // Drops repeat clicks while a language update or an earlier click is still running, so
+        // only one update flow is in flight at a time.
+        if (isUpdateInProgress.value || nextButtonJob?.isActive == true) return
 
-        viewModelScope.launch {
+        nextButtonJob = viewModelScope.launch {
             // Suspends until an item has been selected, so a click before any selection waits
             // rather than failing; the coroutine then proceeds with the first non-null selection.
             val selectedItem = selectedItem.filterNotNull().first()
@@ -199,9 +202,8 @@ class LanguageChooserViewModelImpl(
                     val sourceLanguage = selectedItem.language as SourceLanguage
                     userRepository.updateLanguage(targetLanguage, sourceLanguage)
                         .onStart {
-                            // The flag is set only when collection starts, not at click time, so
-                            // two quick clicks can both pass the guard above before either sets
-                            // it.
+                            // The flag is set only when collection starts, not at click time;
+                            // the active job check above covers clicks before that.
                             _isUpdateInProgress.value = true
                         }
                         .processErrors {
