@@ -205,8 +205,10 @@ class ChatbotFragment : BaseFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // This reads the binding, so it relies on the view still existing when state is saved.
-        outState.putFloat(HELP_CONTAINER_MOTION_PROGRESS_SAVED_STATE_KEY, binding.helpContainer.progress)
+        // The progress is stored only while the view exists; without a view nothing is stored.
+        currentBinding?.let {
+            outState.putFloat(HELP_CONTAINER_MOTION_PROGRESS_SAVED_STATE_KEY, it.helpContainer.progress)
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
