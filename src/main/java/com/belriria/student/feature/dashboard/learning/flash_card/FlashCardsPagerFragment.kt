@@ -101,9 +101,9 @@ open class FlashCardsPagerFragment : BaseFragment() {
         // Unregistered before the binding is dropped; afterwards the pager can no longer be
         // reached.
         binding.pager.unregisterOnPageChangeCallback(onPageChangeCallback)
-        // The adapter is built in onCreate; after this a recreated view gets a null adapter unless
-        // onCreate runs again.
-        adapter = null
+        // The adapter is built in onCreate and kept; only the pager's reference to it is dropped
+        // here, so a recreated view gets the same adapter again.
+        binding.pager.adapter = null
         currentBinding = null
     }
 
