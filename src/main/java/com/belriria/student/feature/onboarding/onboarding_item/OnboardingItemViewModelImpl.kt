@@ -391,17 +391,15 @@ class OnboardingItemViewModelImpl(
                 is OnboardingItemStep.TargetLanguageStep -> {
                     val targetLang = tempSelectedItem as TargetLanguage
 
-                    analytics.track(
-                        when (targetLang.code) {
-                            // Codes are compared against the base language codes. Any other code,
-                            // such as a course, throws here.
-                            LanguageRes.EN.code -> AnalyticsEvent.OnboardingEnglishSelected
-                            LanguageRes.DE.code -> AnalyticsEvent.OnboardingGermanSelected
-                            LanguageRes.ES.code -> AnalyticsEvent.OnboardingSpanishSelected
-                            LanguageRes.FR.code -> AnalyticsEvent.OnboardingFrenchSelected
-                            else -> throw IllegalStateException("Courses are not supported in onboarding language analytics event yet")
-                        }
-                    )
+                    when (targetLang.code) {
+                        // Codes are compared against the base language codes. Any other code,
+                        // such as a course, sends no onboarding language event.
+                        LanguageRes.EN.code -> AnalyticsEvent.OnboardingEnglishSelected
+                        LanguageRes.DE.code -> AnalyticsEvent.OnboardingGermanSelected
+                        LanguageRes.ES.code -> AnalyticsEvent.OnboardingSpanishSelected
+                        LanguageRes.FR.code -> AnalyticsEvent.OnboardingFrenchSelected
+                        else -> null
+                    }?.let { analytics.track(it) }
 
                     analytics.track(
                         AnalyticsEvent.TargetLanguageSelectedEvent(targetLang.code.uppercase(Locale.ROOT))
