@@ -8,6 +8,7 @@ import com.application.xeropan.R
 import androidx.appcompat.app.AppCompatActivity
 import dagger.android.AndroidInjection
 import tracking.AppTracker
+import javax.inject.Inject
 
 /**
  * Base of the app's activities: injected on creation, with the view model of the screen and a
@@ -15,6 +16,7 @@ import tracking.AppTracker
  */
 abstract class BaseActivity : AppCompatActivity() {
 
+    @Inject
     lateinit var appTracker: AppTracker
 
     abstract val viewModel: ViewModelContract
