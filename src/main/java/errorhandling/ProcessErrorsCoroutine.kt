@@ -49,11 +49,13 @@ class ProcessErrorsCoroutine(
             // derived from the error message
             if (errorModel.type is ErrorDialogModel.ErrorKind.RestartApplication) {
                 val user = viewModel.userRepository.getCurrentUser()
-                // Both non-null assertions throw here if the message is null or no language is
-                // found, so the error is never registered or shown.
-                val errorMessage = errorModel.throwable.message!!
-                val userLanguage = UserLanguageHelper.languageFor(user, errorMessage)!!
-                viewModel.userRepository.updateTargetLanguage(userLanguage)
+                // The language is saved only when the message is present and a language is
+                // found for it; otherwise the error is still registered and shown.
+                val errorMessage = errorModel.throwable.message
+                val userLanguage = errorMessage?.let { UserLanguageHelper.languageFor(user, it) }
+                if (userLanguage != null) {
+                    viewModel.userRepository.updateTargetLanguage(userLanguage)
+                }
             }
 
             val activeErrors = getActiveErrors()
