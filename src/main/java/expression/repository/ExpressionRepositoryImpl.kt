@@ -89,11 +89,11 @@ internal class ExpressionRepositoryImpl(
     }
 
     /**
-     * addFavouriteExpression toggles the mark on the server whatever newStatus is; newStatus is
-     * handed to the mapper as its translation flag, and the mark comes from the response.
+     * addFavouriteExpression toggles the mark on the server whatever newStatus is; the expression's
+     * text is never put in place of its translation, and the mark comes from the response.
      */
     override fun favouriteExpression(expressionId: Long, newStatus: Boolean): Flow<Expression> = flow {
         val expressionDto = expressionApi.addFavouriteExpression(expressionId)
-        emit(ExpressionMapper.toExpression(expressionDto, newStatus))
+        emit(ExpressionMapper.toExpression(expressionDto, false))
     }
 }
