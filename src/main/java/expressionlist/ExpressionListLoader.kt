@@ -33,8 +33,8 @@ internal suspend fun ExpressionListViewModelImpl.loadExpressions() {
             }
         }.collectLatest { (items, category, hasNextPage, lessonAvailabilityStatus) ->
             actions.send(ExpressionListAction.HideHelp)
-            // New items go before existing ones, so each fetched page is prepended.
-            expressions.value = items + expressions.value
+            // New items go after existing ones, so each fetched page is appended.
+            expressions.value = expressions.value + items
             expressionCategory.value = category
             this.lessonAvailabilityStatus.value = lessonAvailabilityStatus
             if (hasNextPage) {
