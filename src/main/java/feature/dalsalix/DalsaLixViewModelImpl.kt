@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import repository.ExerciseRepository
 import elviren.AnswerItem
@@ -112,9 +113,12 @@ class DalsaLixViewModelImpl(
         return exercise.filterNotNull().first().audio
     }
 
+    private var evaluationJob: Job? = null
+
     override fun onEvaluationRequested() {
         // Playback is paused before evaluation starts.
-        viewModelScope.launch(coroutineContext) {
+        evaluationJob?.cancel()
+        evaluationJob = viewModelScope.launch(coroutineContext) {
             pauseIfPlaying()
 
             // distinctUntilChanged drops repeated identical solutions, so an unchanged selection
