@@ -22,6 +22,7 @@ import com.belriria.student.sensor.ShakeEvent
 import com.belriria.student.view.bottomnavigation.BottomNavigationViewState
 import com.belriria.student.view.bottomnavigation.BottomNavigationViewState.WITHOUT_CLASSROOM
 import com.belriria.student.view.bottomnavigation.BottomNavigationViewState.WITH_CLASSROOM
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -67,6 +68,8 @@ class DashboardViewModelImpl(
     }.distinctUntilChanged().stateIn(viewModelScope, started = SharingStarted.Eagerly, false)
 
     private val bottomNavigationViewState = MutableStateFlow(BottomNavigationViewState.WITHOUT_CLASSROOM)
+
+    private var badgeJob: Job? = null
 
     // Set when a classroom navigation is requested while the classroom tab is not shown yet.
     private val navigateToClassroomTabIfVisible = MutableStateFlow(false)
@@ -157,7 +160,8 @@ class DashboardViewModelImpl(
     }
 
     override fun updateBottomNavigationViewBadges() {
-        viewModelScope.launch {
+        badgeJob?.cancel()
+        badgeJob = viewModelScope.launch {
             // This only collects while the classroom tab is shown; flatMapLatest drops an older
             // classroom request when the flag emits true again.
             showClassroomTab.filter { it }.flatMapLatest {
