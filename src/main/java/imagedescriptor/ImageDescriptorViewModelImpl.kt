@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import learning.exercise.common.BaseExerciseViewModel
 import elviren.AnswerItem
@@ -59,6 +60,8 @@ class ImageDescriptorViewModelImpl<E: ImageDescriptorExercise>(crashlytics: Cras
 
     private val _selectedAnswerId = MutableStateFlow<Long?>(null)
     val selectedAnswerId = _selectedAnswerId.asStateFlow()
+
+    private var evaluationJob: Job? = null
 
     override val flashCardModel: StateFlow<FlashCardModel?> = combine(
         exercise.filterNotNull(),
@@ -142,9 +145,10 @@ class ImageDescriptorViewModelImpl<E: ImageDescriptorExercise>(crashlytics: Cras
     }
 
     override fun onEvaluationRequested() {
+        if (evaluationJob?.isActive == true) return
         // Nothing is submitted until lesson id, exercise and a selected answer are all present;
         // distinctUntilChanged stops a repeat submission while those three are unchanged.
-        viewModelScope.launch(coroutineContext) {
+        evaluationJob = viewModelScope.launch(coroutineContext) {
             combine(
                 lessonId.filterNotNull(),
                 exercise.filterNotNull(),
