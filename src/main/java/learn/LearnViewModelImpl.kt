@@ -21,6 +21,7 @@ import app.core.model.Flavor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -109,6 +110,7 @@ class LearnViewModelImpl(
      */
     private var contentSkeletonTimestamp: Long
     private var lessonProgressScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    private var levelContentJob: Job? = null
 
     override val actions = ActionChannelFactory.create<SubscribeToScreenStateCoroutine>(this)
 
@@ -490,7 +492,8 @@ class LearnViewModelImpl(
         // Marks the content as not laid out so the continue index clears until navigateBack
         // reports layout again.
         isLevelContentLaidOut.value = false
-        viewModelScope.launch {
+        levelContentJob?.cancel()
+        levelContentJob = viewModelScope.launch {
             // The level id is read once per load, so a level change needs another call here to
             // take effect.
             val lessonsFlow = userRepository.getLessonsFlow()
@@ -514,6 +517,7 @@ class LearnViewModelImpl(
                 isCurrentLevelInfoLoading.value = false
             }.collectLatest { (levelInfo, lessons) ->
                 contentSkeletonTimestamp = dateTimeProvider.now()
+                isCurrentLevelInfoLoading.value = false
                 _currentLevelInfo.value = levelInfo
                 contentSkeleton.value = lessons
                 _isLevelLoading.value = false
