@@ -8,7 +8,6 @@ import com.belriria.student.network.error.AuthenticationError
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 
 /**
@@ -39,8 +38,8 @@ class FacebookLoginResultCoroutine(
                         )
 
                 // The Facebook access token is passed in the googleIdToken parameter, together
-                // with the FACEBOOK provider. Upstream errors are swallowed by catch before
-                // first() takes the first value.
+                // with the FACEBOOK provider. Upstream errors reach the caller, and first() takes
+                // the first value.
                 return flowCollector.emit(
                     authenticator.loginWithProvider(
                         isSignUp,
@@ -52,7 +51,6 @@ class FacebookLoginResultCoroutine(
                         isMarketingAccepted,
                         isTermsAccepted
                     )
-                        .catch { }
                         .first()
                 )
             }
