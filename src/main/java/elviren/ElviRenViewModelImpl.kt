@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import learning.exercise.common.BaseExerciseViewModel
 import evaluation.EvaluationResult
@@ -66,10 +67,13 @@ class ElviRenViewModelImpl(
         exercise.video?.let { setVideo(it) }
     }
 
+    private var evaluationJob: Job? = null
+
     override fun onEvaluationRequested() {
         // Playback is paused before grading starts.
         pauseIfPlaying()
-        viewModelScope.launch(coroutineContext) {
+        evaluationJob?.cancel()
+        evaluationJob = viewModelScope.launch(coroutineContext) {
             // Emits only after an answer, a lesson id and an exercise are all present; each new
             // combination restarts the request through flatMapLatest.
             combine(

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import learning.exercise.common.BaseExerciseViewModel
 import repository.ExerciseRepository
@@ -72,8 +73,11 @@ class PictureFinderViewModel(
      * Each collection waits until lesson id and exercise are non-null, then sends a solution with
      * every point chosen so far.
      */
+    private var evaluationJob: Job? = null
+
     override fun onEvaluationRequested() {
-        viewModelScope.launch(coroutineContext) {
+        evaluationJob?.cancel()
+        evaluationJob = viewModelScope.launch(coroutineContext) {
             val evaluationFlow = combine(
                 lessonId.filterNotNull(),
                 exercise.filterNotNull(),

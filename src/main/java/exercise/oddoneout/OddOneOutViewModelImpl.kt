@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import learning.exercise.common.BaseExerciseViewModel
 import oddoneout.OddOneOutViewModel
@@ -83,8 +84,11 @@ class OddOneOutViewModelImpl(
             exercise.id
         }.stateIn(viewModelScope, sharingStarted, null)
 
+    private var evaluationJob: Job? = null
+
     override fun onEvaluationRequested() {
-        viewModelScope.launch {
+        evaluationJob?.cancel()
+        evaluationJob = viewModelScope.launch {
             // The chosen answer is looked up by the current selection; first throws if no
             // potential answer has that id, so evaluation must follow a selection.
             val selectedAnswer = exercise.filterNotNull().map { exercise ->

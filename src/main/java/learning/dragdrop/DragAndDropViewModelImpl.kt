@@ -142,10 +142,13 @@ class DragAndDropViewModelImpl(
         return changePlaceholderJob == null || changePlaceholderJob?.isCompleted == true
     }
 
+    private var evaluationJob: Job? = null
+
     override fun onEvaluationRequested() {
         // Audio is paused before evaluation starts.
         audioPlayerViewModel.pausePlayback()
-        viewModelScope.launch(coroutineContext) {
+        evaluationJob?.cancel()
+        evaluationJob = viewModelScope.launch(coroutineContext) {
             val result = combine(
                 lessonId.filterNotNull(),
                 exercise.filterNotNull(),

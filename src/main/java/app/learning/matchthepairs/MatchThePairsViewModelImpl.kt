@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import repository.ExerciseRepository
 import dalsalix.ExerciseWithGapsSolution
@@ -74,8 +75,11 @@ class MatchThePairsViewModelImpl(
      * Answers are sent only when triggered here; the flow stays collected, so later changes to
      * lesson, exercise or pairings re-run the evaluation and overwrite the result.
      */
+    private var evaluationJob: Job? = null
+
     override fun onEvaluationRequested() {
-        viewModelScope.launch(coroutineContext) {
+        evaluationJob?.cancel()
+        evaluationJob = viewModelScope.launch(coroutineContext) {
             combine(
                 lessonId.filterNotNull(),
                 exercise.filterNotNull(),
