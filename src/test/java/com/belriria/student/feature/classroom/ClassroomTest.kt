@@ -99,8 +99,10 @@ class ClassroomTest : OnboardingTest() {
         idleUntil { join.binding.joinButton.button.isEnabled }
         join.binding.joinButton.button.performClick()
 
-        // Joined: back on the list, which now holds the class.
-        tap(classroom.awaitTexts("English 3.B", "Maria Toth"), "English 3.B")
+        // Joined: back on the list, which now holds the class above the row that joins another.
+        val classes = classroom.awaitTexts("English 3.B", "Maria Toth", "Join a class")
+        assertTrue(texts(classes).indexOf("Join a class") > texts(classes).indexOf("English 3.B"))
+        tap(classes, "English 3.B")
         idleUntil { classroom.current() is AssignmentsFragment }
         val assignments = classroom.awaitTexts("Week 1", "Small talk", "Present simple", "Checkpoint", "Checkpoint 1")
 
