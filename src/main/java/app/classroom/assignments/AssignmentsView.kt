@@ -20,11 +20,7 @@ interface AssignmentsView : PagerContract<List<Lesson>>, ViewModelContract, Acti
      */
     val assignmentItems: StateFlow<List<AssignmentListItem>?>
     fun openAssignments(assignmentsType: AssignmentsType, classId: String, languageCode: String)
-    fun setShowOverlayViews(show: Boolean)
+    fun setScrolledToBottom(isScrolledToBottom: Boolean)
     val canShowOverlayViews: StateFlow<Boolean?>
-    /**
-     * The flag is expected to reach the fragment as an EnableItemAnimations or
-     * DisableItemAnimations event.
-     */
-    fun setItemAnimationsEnabled(isEnabled: Boolean)
+    fun setListHeightCompletelyFilled(isFilled: Boolean)
 }

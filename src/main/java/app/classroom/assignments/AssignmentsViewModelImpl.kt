@@ -159,10 +159,8 @@ class AssignmentsViewModelImpl(
         }
     }
 
-    override fun setItemAnimationsEnabled(isEnabled: Boolean) {
-        // This setter feeds the list-height flag, not an animation flag; callers rely on that
-        // mapping for the overlay rule.
-        isListHeightCompletelyFilled.value = isEnabled
+    override fun setListHeightCompletelyFilled(isFilled: Boolean) {
+        isListHeightCompletelyFilled.value = isFilled
     }
     
     override fun openAssignments(assignmentsType: AssignmentsType, classId: String, languageCode: String) {
@@ -196,8 +194,8 @@ class AssignmentsViewModelImpl(
         }
     }
 
-    override fun setShowOverlayViews(shouldShow: Boolean) {
-        isScrolledToBottom.value = shouldShow
+    override fun setScrolledToBottom(isScrolledToBottom: Boolean) {
+        this.isScrolledToBottom.value = isScrolledToBottom
     }
     
     /**

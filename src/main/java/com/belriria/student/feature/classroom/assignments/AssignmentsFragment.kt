@@ -68,10 +68,8 @@ class AssignmentsFragment : BaseFragment() {
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val isAtBottom = !recyclerView.canScrollVertically(1)
-                // The view model's names are crossed: the first tells it the list is at its
-                // bottom, the second that the list fills its height.
-                viewModel.setShowOverlayViews(isAtBottom)
-                viewModel.setItemAnimationsEnabled(!isAtBottom || recyclerView.canScrollVertically(-1))
+                viewModel.setScrolledToBottom(isAtBottom)
+                viewModel.setListHeightCompletelyFilled(!isAtBottom || recyclerView.canScrollVertically(-1))
                 if (isAtBottom) viewModel.markLastItemReached()
             }
         })
