@@ -101,11 +101,11 @@ class FragmentTermsAndConditionsBinding private constructor(
         val viewModel = viewModel
         // 0x40 is the view model and 0x80 the full rebind; both are part of every mask.
         val flows = listOf(
-            viewModel?.observeIsEnabled() to termAndCondition,
-            viewModel?.observeIsLoading() to privacyPolicy,
-            viewModel?.observeIsChecked() to marketingConsent,
-            viewModel?.observeCanContinue() to dataProcessing,
-            viewModel?.observeIsAcceptEnabled() to ageConsent,
+            viewModel?.observeTermsAndConditionState() to termAndCondition,
+            viewModel?.observePrivacyPolicyState() to privacyPolicy,
+            viewModel?.observeMarketingConsentState() to marketingConsent,
+            viewModel?.observeAnalyticalConsentState() to dataProcessing,
+            viewModel?.observeAgreeAllState() to ageConsent,
         )
         flows.forEachIndexed { slot, (flow, checkbox) ->
             if ((dirtyFlags and (0xC0L or (1L shl slot))) != 0L) {
@@ -114,7 +114,7 @@ class FragmentTermsAndConditionsBinding private constructor(
             }
         }
         if ((dirtyFlags and 0xE0L) != 0L) {
-            val canContinue = viewModel?.observeIsScrolledToEnd()
+            val canContinue = viewModel?.observeIsContinueEnabled()
             ViewDataBindingKtx.updateStateFlowRegistration(this, 5, canContinue)
             continueButton.isEnabled = safeUnbox(canContinue?.value)
         }

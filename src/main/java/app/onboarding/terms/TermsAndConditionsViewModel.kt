@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
  * Screen state exposed as StateFlows, plus user events, for the terms and conditions screen.
  */
 interface TermsAndConditionsViewModel : ViewModelContract, ActionSource<TermsAndConditionsAction> {
-    fun observeIsAcceptEnabled(): StateFlow<Boolean>
+    fun observeAgreeAllState(): StateFlow<Boolean>
     fun toggleTermsAndCondition()
     fun onTermsClicked()
     fun onPrivacyPolicyClicked()
@@ -18,11 +18,11 @@ interface TermsAndConditionsViewModel : ViewModelContract, ActionSource<TermsAnd
      * Selects which terms content is shown through observeTermsType.
      */
     fun setTermsType(termsType: TermsAndConditionsType)
-    fun observeIsEnabled(): StateFlow<Boolean>
-    fun observeIsLoading(): StateFlow<Boolean>
-    fun observeIsChecked(): StateFlow<Boolean>
-    fun observeIsScrolledToEnd(): StateFlow<Boolean>
-    fun observeCanContinue(): StateFlow<Boolean>
+    fun observeTermsAndConditionState(): StateFlow<Boolean>
+    fun observePrivacyPolicyState(): StateFlow<Boolean>
+    fun observeMarketingConsentState(): StateFlow<Boolean>
+    fun observeIsContinueEnabled(): StateFlow<Boolean>
+    fun observeAnalyticalConsentState(): StateFlow<Boolean>
     fun toggleDataProcessing()
     fun observeTermsType(): StateFlow<TermsAndConditionsType>
     fun toggleMarketingConsent()

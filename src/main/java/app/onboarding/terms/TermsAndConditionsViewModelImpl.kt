@@ -59,32 +59,32 @@ class TermsAndConditionsViewModelImpl(
     /**
      * Exposes buttonState, which is true only when both terms and privacy are checked.
      */
-    override fun observeIsScrolledToEnd(): StateFlow<Boolean> = buttonState
+    override fun observeIsContinueEnabled(): StateFlow<Boolean> = buttonState
 
     /**
      * Exposes the terms checkbox state.
      */
-    override fun observeIsEnabled(): StateFlow<Boolean> = termsAndConditionState
+    override fun observeTermsAndConditionState(): StateFlow<Boolean> = termsAndConditionState
 
     /**
      * Exposes the marketing consent state.
      */
-    override fun observeIsChecked(): StateFlow<Boolean> = marketingConsentState
+    override fun observeMarketingConsentState(): StateFlow<Boolean> = marketingConsentState
 
     /**
      * Exposes the analytical consent state.
      */
-    override fun observeCanContinue(): StateFlow<Boolean> = analyticalConsentState
+    override fun observeAnalyticalConsentState(): StateFlow<Boolean> = analyticalConsentState
 
     /**
      * Exposes the agree-all state.
      */
-    override fun observeIsAcceptEnabled(): StateFlow<Boolean> = agreeAllState
+    override fun observeAgreeAllState(): StateFlow<Boolean> = agreeAllState
 
     /**
      * Exposes the privacy policy checkbox state.
      */
-    override fun observeIsLoading(): StateFlow<Boolean> = privacyPolicyState
+    override fun observePrivacyPolicyState(): StateFlow<Boolean> = privacyPolicyState
 
     override fun setTermsType(termsAndConditionsType: TermsAndConditionsType) {
         _termsAndConditionsType.value = termsAndConditionsType
