@@ -489,8 +489,8 @@ class LearnViewModelImpl(
     }
 
     fun loadLevelContentItems() {
-        // Marks the content as not laid out so the continue index clears until navigateBack
-        // reports layout again.
+        // Marks the content as not laid out so the continue index clears until
+        // onLevelContentLaidOut reports layout again.
         isLevelContentLaidOut.value = false
         levelContentJob?.cancel()
         levelContentJob = viewModelScope.launch {
@@ -607,7 +607,7 @@ class LearnViewModelImpl(
         }
     }
 
-    override fun navigateBack() {
+    override fun onLevelContentLaidOut() {
         isLevelContentLaidOut.value = true
     }
 
@@ -752,7 +752,7 @@ class LearnViewModelImpl(
         isAutomaticScrollInProgress = true
     }
 
-    override fun showTutorial() {
+    override fun hideTutorial() {
         actions.send(SubscribeToScreenStateCoroutine.Tutorial)
     }
 

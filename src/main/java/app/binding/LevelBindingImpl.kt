@@ -226,7 +226,7 @@ class LevelBindingImpl private constructor(component: DataBindingComponent?, vie
     } else {
       val learnView = this.mViewModel
       if (learnView != null) {
-        learnView.showTutorial()
+        learnView.hideTutorial()
       }
     }
   }

@@ -55,11 +55,11 @@ interface LearnView : ViewModelContract, ScreenStateHolder, UserEngagementContro
 
     fun showIsland()
 
-    fun navigateBack()
+    fun onLevelContentLaidOut()
     fun showError()
 
     fun showLoading()
-    fun showTutorial()
+    fun hideTutorial()
     fun onFabClicked()
     fun onLoadingOverlayClicked()
     fun onTimerClicked()

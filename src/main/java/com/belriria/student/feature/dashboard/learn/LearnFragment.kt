@@ -102,7 +102,7 @@ class LearnFragment : BaseFragment() {
                 )
                 reportVisibleRange(force = false)
                 if (!viewModel.observeIsLoading().value) {
-                    viewModel.navigateBack()
+                    viewModel.onLevelContentLaidOut()
                 }
             }
         })
