@@ -74,7 +74,7 @@ private fun ViewDataBinding.bindRow(item: ChooserListItem) {
         }
         is ProgressItem -> {
             (this as ItemSelectableBinding).value =
-                Resource.Success(listOfNotNull(item.nameDetails, item.titleId, item.subtitleId).joinToString(" "))
+                Resource.Success(listOfNotNull(item.nameDetails, item.title, item.subtitle).joinToString(" "))
             item.state
         }
         is OtherOptionItem -> {

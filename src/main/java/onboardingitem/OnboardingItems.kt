@@ -42,8 +42,8 @@ data class OtherOptionItem(
 data class ProgressItem(
     val state: ItemSelectionState,
     val level: Int,
-    val titleId: String? = null,
-    val subtitleId: String? = null,
+    val title: String? = null,
+    val subtitle: String? = null,
     @DrawableRes val levelContainerIconId: Int? = null,
     val nameDetails: String? = null,
 ) : ChooserListItem

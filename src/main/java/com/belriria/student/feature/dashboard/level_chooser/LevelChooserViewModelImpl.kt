@@ -101,8 +101,8 @@ class LevelChooserViewModelImpl(
             } ?: LanguageLevel.entries.first { languageLevel -> languageLevel.level == it.level }.levelChooserIconId!!
             ProgressItem(
                 state = selectionState,
-                titleId = it.title,
-                subtitleId = it.subtitle,
+                title = it.title,
+                subtitle = it.subtitle,
                 level = it.level,
                 levelContainerIconId = iconId,
                 nameDetails = nameDetails
