@@ -378,7 +378,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
 
   Provider<DateTimeProvider> dateTimeProvider;
 
-  Provider<AppTracker> provideEmailClientProvider;
+  Provider<AppTracker> appTrackerProvider;
 
   Provider<AnimationRunner> animationRunnerProvider;
 
@@ -517,7 +517,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     this.currentLanguageCodeProvider = new LanguageCodeProvider(appModule, new LocaleProvider(appModule, () -> application));
     this.getSystemLanguageCodeWithEnglishFallbackProvider = new DefaultAppLanguageProvider(appModule);
     this.dateTimeProvider = DoubleCheck.provider(DateTimeProvider::new);
-    this.provideEmailClientProvider = DoubleCheck.provider(AppTracker::new);
+    this.appTrackerProvider = DoubleCheck.provider(AppTracker::new);
     this.animationRunnerProvider = DoubleCheck.provider(AnimationRunnerImpl::new);
     this.deeplinkProcessorProvider = DoubleCheck.provider(DeeplinkProcessor::new);
     // One parser for each kind of link the app opens.
@@ -700,14 +700,6 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
     return appComponentImpl.dateTimeProvider;
   }
 
-  public static Provider<AppTracker> getEmailClientProvider(AppComponentImpl appComponentImpl) {
-    return appComponentImpl.provideEmailClientProvider;
-  }
-
-  public static Provider<AppTracker> provideEmailClientProvider(AppComponentImpl appComponentImpl) {
-    return appComponentImpl.provideEmailClientProvider;
-  }
-
   public static Provider<NotificationRepository> getNotificationRepositoryProvider(AppComponentImpl appComponentImpl) {
     return appComponentImpl.notificationRepositoryProvider;
   }
@@ -737,7 +729,7 @@ public final class AppComponentImpl implements AndroidInjector<BelririaApplicati
   }
 
   public static Provider<AppTracker> getAppTrackerProvider(AppComponentImpl appComponentImpl) {
-    return appComponentImpl.provideEmailClientProvider;
+    return appComponentImpl.appTrackerProvider;
   }
 
   public static Provider<AnimationRunner> getAnimationRunnerProvider(AppComponentImpl appComponentImpl) {

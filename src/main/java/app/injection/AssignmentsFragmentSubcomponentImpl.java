@@ -91,7 +91,7 @@ public final class AssignmentsFragmentSubcomponentImpl implements AndroidInjecto
 
     private AssignmentsFragment injectAssignmentsFragment(AssignmentsFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-        instance.viewModelFactory = appComponentImpl.provideEmailClientProvider.get();
+        instance.appTracker = appComponentImpl.appTrackerProvider.get();
         // Uses the fragment held by the subcomponent, not the instance argument; both are the same
         // object when created through the factory.
         instance.viewModel =

@@ -116,7 +116,7 @@ public final class BlanksFragmentSubcomponentImpl implements AndroidInjector<Bla
 
     private BlanksFragment injectBlanksFragment(BlanksFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-        instance.viewModelFactory = appComponentImpl.provideEmailClientProvider.get();
+        instance.appTracker = appComponentImpl.appTrackerProvider.get();
         // Uses the stored fragment and module; they match the inject argument when created through
         // the factory.
         instance.viewModel =

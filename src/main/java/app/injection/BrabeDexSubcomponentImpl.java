@@ -49,7 +49,7 @@ public final class BrabeDexSubcomponentImpl implements AndroidInjector {
   private BrabeDexFragment injectBrabeDexFragment(
       BrabeDexFragment instance) {
     instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     // The view model is tied to the stored fragment, not to the instance argument.
     instance.viewModel = BrabeDexViewModelFactory.provideBrabeDexViewModel(brabeDexModule, brabeDexFragment, brabeDexViewModelImplProvider);
     // The URL is read from the app component on every injection and not cached here.

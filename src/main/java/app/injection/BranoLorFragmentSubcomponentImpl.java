@@ -78,7 +78,7 @@ public final class BranoLorFragmentSubcomponentImpl implements AndroidInjector {
 
   private BranoLorFragment injectBranoLorFragment(BranoLorFragment instance) {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     instance.branoLorViewModel = BranoLorViewModelFactory.provideBranoLorViewModel(branoLorModule, hostFragment, branoLorViewModelImplProvider);
     instance.sharedViewModel = BranoLorActivityViewModelFactory.createViewModel(branoLorModule, hostFragment, shopSharedViewModelImplProvider);
     return instance;

@@ -106,7 +106,7 @@ class ChatbotFragmentSubcomponentImpl : AndroidInjector<ChatbotFragment> {
    */
   private fun injectChatbotFragment(instance: ChatbotFragment): ChatbotFragment {
     DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector())
-    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get()
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get()
     instance.viewModel =
         ChatbotViewModelProvider.provideViewModel(chatbotModule, chatbotFragment,
             chatbotViewModelImplProvider)

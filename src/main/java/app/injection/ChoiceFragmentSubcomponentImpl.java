@@ -36,7 +36,7 @@ public final class ChoiceFragmentSubcomponentImpl implements AndroidInjector {
 
     private ChoiceFragment injectChoiceFragment(ChoiceFragment choiceFragment) {
         choiceFragment.androidInjector = this.appComponentImpl.getDispatchingAndroidInjectorOfObject();
-        choiceFragment.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
+        choiceFragment.appTracker = AppComponentImpl.getAppTrackerProvider(this.appComponentImpl).get();
         // Uses the fragment captured at construction, not the argument, so injecting a different
         // fragment still scopes the view model to the original one.
         choiceFragment.viewModel = ChoiceViewModelFactory.provideChoiceViewModel(this.choiceModule, this.choiceFragment, this.choiceViewModelImplProvider);

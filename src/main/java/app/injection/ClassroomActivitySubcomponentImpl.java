@@ -34,7 +34,7 @@ public final class ClassroomActivitySubcomponentImpl implements AndroidInjector 
     }
 
     private ClassroomActivity injectClassroomActivity(ClassroomActivity classroomActivity) {
-        classroomActivity.appTracker = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
+        classroomActivity.appTracker = AppComponentImpl.getAppTrackerProvider(this.appComponentImpl).get();
         // Scopes the view model to the activity captured at construction rather than the injected
         // argument.
         classroomActivity.viewModel = ClassroomActivityViewModelFactory.provideClassroomActivityViewModel(this.classroomActivity, this.classroomViewModelImplProvider);

@@ -61,7 +61,7 @@ public final class ClassroomClassListFragmentSubcomponentImpl implements Android
   private ClassroomClassListFragment injectClassroomClassListFragment(
       ClassroomClassListFragment instance) {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     // The view model is resolved through the module against the stored hostFragment, not the
     // instance argument.
     instance.viewModel = ClassroomClassListViewModelFactory.createViewModel(classroomClassListModule, hostFragment, classroomClassListViewModelImplProvider);

@@ -49,7 +49,7 @@ public final class ClassroomJoinFragmentSubcomponentImpl implements AndroidInjec
    
    private ClassroomJoinFragment injectClassroomJoinFragment(ClassroomJoinFragment instance) {
       dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-      instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+      instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
       // The view model is built for the fragment captured at construction, not for the argument.
       instance.viewModel = ClassroomJoinViewModelFactory.createViewModel(classroomJoinModule, classroomJoinFragment, classroomJoinViewModelImplProvider);
       // Fetched from the app component on each inject call.

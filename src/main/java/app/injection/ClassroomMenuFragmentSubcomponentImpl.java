@@ -42,7 +42,7 @@ public final class ClassroomMenuFragmentSubcomponentImpl implements AndroidInjec
    
    private ClassroomMenuFragment injectClassroomMenuFragment(ClassroomMenuFragment instance) {
       instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-      instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+      instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
       // Built for the stored fragment, not the argument.
       instance.viewModel = ClassroomMenuViewModelFactory.provideClassroomMenuViewModel(classroomMenuFragment, classroomMenuViewModelImplProvider);
       return instance;

@@ -56,7 +56,7 @@ public final class ClassroomMenuLeaveFragmentSubcomponentImpl implements Android
     private ClassroomMenuLeaveFragment injectClassroomMenuLeaveFragment(
             ClassroomMenuLeaveFragment instance) {
         instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-        instance.viewModelFactory = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
+        instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         // The module gets the captured fragment, so inject should receive that same fragment.
         instance.viewModel = ClassroomMenuLeaveViewModelFactory.provideClassroomMenuLeaveViewModel(classroomMenuLeaveModule, fragment, classroomMenuLeaveViewModelImplProvider);
         // Both view models go through the same module and fragment.

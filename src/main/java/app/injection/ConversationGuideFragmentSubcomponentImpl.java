@@ -23,7 +23,7 @@ public final class ConversationGuideFragmentSubcomponentImpl implements AndroidI
         ConversationGuideFragment conversationGuideFragment = (ConversationGuideFragment) obj;
         conversationGuideFragment.androidInjector = this.appComponentImpl.getDispatchingAndroidInjector();
         // The cast fails at run time if that provider yields anything other than an AppTracker.
-        conversationGuideFragment.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
+        conversationGuideFragment.appTracker = AppComponentImpl.getAppTrackerProvider(this.appComponentImpl).get();
         // Uses the fragment captured at construction, not obj, so the view model is tied to the
         // fragment this injector was created for.
         conversationGuideFragment.viewModel = ConversationGuideViewModelFactory.createViewModel(this.fragment, this.conversationGuideViewModelProvider);

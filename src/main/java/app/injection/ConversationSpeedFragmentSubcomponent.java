@@ -54,7 +54,7 @@ public final class ConversationSpeedFragmentSubcomponent implements AndroidInjec
     instance.androidInjector = appComponentImpl.getDispatchingAndroidInjector();
     // The cast holds only while the root binding behind this provider yields an AppTracker;
     // otherwise this throws ClassCastException at injection time.
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     instance.viewModel = ConversationSpeedViewModelFactory.createViewModel(conversationSpeedFragmentArg, conversationSpeedViewModelImplProvider);
     return instance;
   }

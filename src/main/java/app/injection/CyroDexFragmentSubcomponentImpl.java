@@ -43,7 +43,7 @@ public final class CyroDexFragmentSubcomponentImpl implements AndroidInjector {
 
     private CyroDexFragment injectCyroDexFragment(CyroDexFragment cyroDexFragment) {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(cyroDexFragment, this.appComponentImpl.getDispatchingAndroidInjectorOfObject());
-        cyroDexFragment.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
+        cyroDexFragment.appTracker = AppComponentImpl.getAppTrackerProvider(this.appComponentImpl).get();
         // The viewModel field is filled through the factory named Second, and the shared view
         // model below through the other one; swapping them would mismatch the types.
         cyroDexFragment.viewModel = CyroDexSecondViewModelFactory.createCyroDexSecondViewModel(this.cyroDexModule, this.cyroDexFragment, this.cyroDexViewModelImplProvider);

@@ -42,7 +42,7 @@ public final class DalsaLixFragmentSubcomponentImpl implements AndroidInjector {
     public void inject(Object obj) {
         DalsaLixFragment dalsaLixFragment = (DalsaLixFragment) obj;
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(dalsaLixFragment, this.appComponentImpl.getDispatchingAndroidInjector());
-        dalsaLixFragment.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
+        dalsaLixFragment.appTracker = AppComponentImpl.getAppTrackerProvider(this.appComponentImpl).get();
         // viewModel and sharedViewModel come from different providers, but both use the module and
         // fragment captured at construction, not obj.
         dalsaLixFragment.viewModel = DalsaLixStateViewModelFactory.provideDalsaLixStateViewModel(this.dalsaLixModule, this.fragment, this.dalsaLixViewModelProvider);

@@ -49,7 +49,7 @@ public final class DashboardActivitySubcomponent implements AndroidInjector<Dash
    * The view model is resolved against the activity stored at construction.
    */
   private DashboardActivity injectDashboardActivity(DashboardActivity instance) {
-    instance.appTracker = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
 
     instance.viewModel = DashboardViewModelFactory.provideDashboardViewModel(dashboardActivityArg, dashboardViewModelImplProvider);
 

@@ -45,9 +45,7 @@ public final class DebugActivitySubcomponent implements AndroidInjector {
     }
 
     private DebugActivity injectDebugActivity(DebugActivity instance) {
-        // The provider is named for an email client but its value is cast to AppTracker, so it
-        // must supply an AppTracker or this cast fails.
-        instance.appTracker = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+        instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         instance.toastManager = (ToastManager) AppComponentImpl.getToastManagerProvider(appComponentImpl).get();
         instance.viewModel = DebugViewModelProvider.provideDebugViewModel(activity, debugViewModelImplProvider);
         // The provider is named for a locale controller but must supply a RemoteConfigProvider, or

@@ -47,7 +47,7 @@ public final class DebugHomeFragmentSubcomponentImpl implements AndroidInjector<
 
     private DebugHomeFragment injectDebugHomeFragment(DebugHomeFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-        instance.viewModelFactory = appComponentImpl.provideEmailClientProvider.get();
+        instance.appTracker = appComponentImpl.appTrackerProvider.get();
         // Passes the stored fragment rather than the inject argument; they match when created
         // through the factory.
         instance.viewModel =

@@ -52,7 +52,7 @@ public final class DebugLessonsSubcomponentImpl implements AndroidInjector {
    */
   private DebugLessonsFragment injectDebugLessonsFragment(DebugLessonsFragment instance) {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     // Uses the fragment captured at construction, not the instance argument, so injecting a
     // different fragment still ties the view model to the first one.
     instance.viewModel = DebugLessonsViewModelProvider.provideDebugLessonsViewModel(debugLessonsFragment, debugLessonsViewModelImplProvider);

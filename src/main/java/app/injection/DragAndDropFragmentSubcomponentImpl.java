@@ -118,7 +118,7 @@ public final class DragAndDropFragmentSubcomponentImpl implements AndroidInjecto
   private DragAndDropFragment injectDragAndDropFragment(DragAndDropFragment instance) {
     // Child fragments of this fragment are injected through the app-wide dispatching injector.
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
-    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     // viewModel and sharedViewModel are resolved through the module against hostFragment, which is
     // the fragment passed at construction and not necessarily the instance being injected.
     instance.viewModel = DragAndDropActivityViewModelFactory.provideDragAndDropActivityViewModel(dragAndDropModule, hostFragment, dragAndDropViewModelImplProvider);

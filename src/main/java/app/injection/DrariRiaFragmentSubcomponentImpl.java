@@ -49,7 +49,7 @@ public final class DrariRiaFragmentSubcomponentImpl implements AndroidInjector<D
 
     private DrariRiaFragment injectDrariRiaFragment(DrariRiaFragment instance) {
         instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-        instance.viewModelFactory = appComponentImpl.provideEmailClientProvider.get();
+        instance.appTracker = appComponentImpl.appTrackerProvider.get();
         // Uses the fragment stored at construction; the inject argument is only the target of
         // field writes.
         instance.viewModel =

@@ -60,7 +60,7 @@ public final class ElviRenFragmentSubcomponentImpl implements AndroidInjector {
 
     private ElviRenFragment injectElviRenFragment(ElviRenFragment elviRenFragment) {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(elviRenFragment, this.appComponentImpl.getDispatchingAndroidInjectorOfObject());
-        elviRenFragment.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
+        elviRenFragment.appTracker = AppComponentImpl.getAppTrackerProvider(this.appComponentImpl).get();
         // Scopes both view models to the fragment captured at construction rather than the
         // injected argument.
         elviRenFragment.viewModel = ElviRenViewModelProvider.provideElviRenViewModel(this.elviRenModule, this.elviRenFragment, this.elviRenViewModelImplProvider);

@@ -98,7 +98,7 @@ public final class ExpressionItemFragmentSubcomponentImpl implements AndroidInje
 
   private ExpressionItemFragment injectExpressionItemFragment(ExpressionItemFragment instance) {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     // Resolved against the stored hostFragment through the module.
     instance.viewModel = ExpressionItemSharedViewModel_Factory.provideExpressionItemViewModel(expressionItemModule, hostFragment, expressionItemViewModelImplProvider);
     return instance;

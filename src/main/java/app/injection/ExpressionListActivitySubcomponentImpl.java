@@ -41,7 +41,7 @@ public final class ExpressionListActivitySubcomponentImpl implements AndroidInje
     }
    
    private ExpressionListActivity injectExpressionListActivity(ExpressionListActivity instance) {
-      instance.appTracker = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+      instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
       // Uses the stored activity, so injecting another instance still targets the original
       // activity.
       instance.viewModel = ExpressionListViewModelFactory.provideExpressionListViewModel(expressionListActivity, expressionListSharedViewModelImplProvider);

@@ -52,7 +52,7 @@ public final class ExpressionListSubcomponentImpl implements AndroidInjector<Exp
     private ExpressionListFragment injectExpressionListFragment(
             ExpressionListFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-        instance.viewModelFactory = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
+        instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         // The view model of the hosting activity, which built it first; the provider is used only
         // when the activity has none.
         instance.viewModel = ExpressionListViewModelFactory.provideExpressionListViewModel((ExpressionListActivity) fragment.requireActivity(), expressionListViewModelImplProvider);

@@ -48,7 +48,7 @@ public final class FamilyProductInfoFragmentSubcomponentImpl implements AndroidI
     private FamilyProductInfoFragment injectFamilyProductInfoFragment(
             FamilyProductInfoFragment instance) {
         instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-        instance.viewModelFactory = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
+        instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         // Uses the constructor's fragment, not the argument, when building the view model.
         instance.viewModel = FamilyProductInfoViewModelFactory.createViewModel(familyProductInfoModule, fragment, familyProductInfoViewModelImplProvider);
         return instance;

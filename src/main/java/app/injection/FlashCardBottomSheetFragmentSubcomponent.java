@@ -58,7 +58,7 @@ public final class FlashCardBottomSheetFragmentSubcomponent implements AndroidIn
   private FlashCardBottomSheetFragment injectFlashCardBottomSheetFragment(
       FlashCardBottomSheetFragment instance) {
     instance.androidInjector = appComponentImpl.getDispatchingAndroidInjector();
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     // A new FlashCardFragmentFactoryImpl per injection, so fragments never share one factory
     // instance.
     instance.flashCardFragmentFactory = new FlashCardFragmentFactoryImpl();

@@ -114,7 +114,7 @@ class FlashCardFragmentSubcomponentImpl : AndroidInjector<FlashCardFragment> {
    */
   private fun injectFlashCardFragment(instance: FlashCardFragment): FlashCardFragment {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector())
-    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get()
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get()
     instance.viewModel =
         FlashCardViewModelFactory4.createFlashCardViewModel(flashCardModule, flashCardFragment,
             flashCardViewModelImplProvider)

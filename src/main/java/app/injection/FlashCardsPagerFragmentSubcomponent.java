@@ -50,8 +50,7 @@ public final class FlashCardsPagerFragmentSubcomponent implements AndroidInjecto
             FlashCardsPagerFragment instance) {
         // Child fragments get their injector from the app component.
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
-        // The provider is named for an email client but supplies the AppTracker this field holds.
-        instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+        instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         // The view model is built from the stored fragment, not from the instance being injected.
         instance.viewModel = FlashCardsPagerViewModelFactory2.createFlashCardsPagerViewModel(flashCardsPagerModule, fragment, flashCardsPagerViewModelImplProvider);
         // A new card fragment factory is made for each injection and is not shared.

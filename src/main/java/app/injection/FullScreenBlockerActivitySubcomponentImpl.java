@@ -42,7 +42,7 @@ public final class FullScreenBlockerActivitySubcomponentImpl implements AndroidI
     }
 
     private FullScreenBlockerActivity injectFullScreenBlockerActivity(FullScreenBlockerActivity instance) {
-        instance.viewModelFactory = appComponentImpl.provideEmailClientProvider.get();
+        instance.viewModelFactory = appComponentImpl.appTrackerProvider.get();
         // Uses the activity captured at construction, not the inject argument.
         instance.viewModel =
                 FullScreenBlockerViewModelFactory.provideFullScreenBlockerViewModel(fullScreenBlockerActivity, fullScreenBlockerViewModelImplProvider);

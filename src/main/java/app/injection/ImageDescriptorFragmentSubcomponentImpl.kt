@@ -63,7 +63,7 @@ class ImageDescriptorFragmentSubcomponentImpl : AndroidInjector<ImageDescriptorF
       fun injectImageDescriptorFragment(instance:
       ImageDescriptorFragment): ImageDescriptorFragment {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject())
-    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get()
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get()
     instance.sharedViewModel =
         ImageDescriptorViewModelFactory.provideImageDescriptorActivityViewModel(imageDescriptorModule, imageDescriptorFragment, lessonSharedViewModelImplProvider)
     // The fragment module binds the fragment itself as the owner of the request manager.

@@ -49,7 +49,7 @@ public final class InAppMessageSubcomponentImpl implements AndroidInjector {
 
   private InAppMessageFragment injectInAppMessageFragment(InAppMessageFragment instance) {
     instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     // Uses the stored module and fragment, so the view model belongs to the fragment this injector
     // was built for.
     instance.viewModel = InAppMessageViewModel_Factory.provideInAppMessageViewModel(inAppMessageModule, inAppMessageFragment, inAppMessageViewModelImplProvider);

@@ -36,7 +36,7 @@ public final class InfoFragmentSubcomponentImpl implements AndroidInjector {
 
     private InfoFragment injectInfoFragment(InfoFragment infoFragment) {
         infoFragment.androidInjector = this.appComponentImpl.getDispatchingAndroidInjectorOfObject();
-        infoFragment.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
+        infoFragment.appTracker = AppComponentImpl.getAppTrackerProvider(this.appComponentImpl).get();
         // Scopes the view model to the fragment captured at construction rather than the injected
         // argument, so the two should be the same object.
         infoFragment.viewModel = InfoViewModelFactory.provideInfoViewModel(this.infoModule, this.infoFragment, this.infoViewModelImplProvider);

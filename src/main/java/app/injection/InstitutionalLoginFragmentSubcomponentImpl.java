@@ -83,7 +83,7 @@ public final class InstitutionalLoginFragmentSubcomponentImpl implements Android
   private InstitutionalLoginFragment injectInstitutionalLoginFragment(
       InstitutionalLoginFragment instance) {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     // Both view models are resolved against the stored hostFragment, not the instance argument.
     instance.viewModel = InstitutionalLoginViewModelFactory2.createViewModel(institutionalLoginModule, hostFragment, institutionalLoginViewModelImplProvider);
     instance.navigator = InstitutionalLoginViewModelFactory.provideInstitutionalLoginViewModel(institutionalLoginModule, hostFragment, institutionalUserSharedViewModelImplProvider);

@@ -45,7 +45,7 @@ public final class InstitutionalUserActivitySubcomponentImpl implements AndroidI
    
    private InstitutionalUserActivity injectInstitutionalUserActivity(
        InstitutionalUserActivity instance) {
-      instance.appTracker = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+      instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
       // The view model is created for the activity captured at construction, not for the instance
       // argument.
       instance.viewModel = InstitutionalUserViewModelFactory.createViewModel(institutionalUserActivity, institutionalUserSharedViewModelImplProvider);

@@ -49,7 +49,7 @@ public final class LanguageChooserFragmentSubcomponentImpl implements AndroidInj
    
    private LanguageChooserFragment injectLanguageChooserFragment(LanguageChooserFragment instance) {
       instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-      instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+      instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
       // The view model is made for the stored fragment and module, not for the instance argument.
       instance.viewModel = LanguageChooserViewModelFactory.createViewModel(languageChooserModule, languageChooserFragment, languageChooserViewModelImplProvider);
       return instance;

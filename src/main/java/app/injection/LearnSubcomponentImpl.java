@@ -58,7 +58,7 @@ public final class LearnSubcomponentImpl implements AndroidInjector<LearnFragmen
 
     private LearnFragment injectLearnFragment(LearnFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-        instance.viewModelFactory = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
+        instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         // Both view model lines pass the constructor's fragment, not the instance argument, so
         // inject expects that same fragment.
         instance.learnViewModel = LearnViewModelProvider.provideLearnViewModel(learnModule, fragment, learnViewModelImplProvider);

@@ -46,7 +46,7 @@ public final class LeaveReviewFragmentSubcomponentImpl implements AndroidInjecto
 
     private LeaveReviewFragment injectLeaveReviewFragment(LeaveReviewFragment instance) {
         instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-        instance.viewModelFactory = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
+        instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         // The view model is bound to the captured fragment; the argument only receives the fields.
         instance.viewModel = LeaveReviewViewModelFactory.provideLeaveReviewViewModel(leaveReviewModule, fragment, leaveReviewViewModelImplProvider);
         // The keyboard manager is read through the app component's provider on each injection.

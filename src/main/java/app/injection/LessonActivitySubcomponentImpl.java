@@ -22,7 +22,7 @@ public final class LessonActivitySubcomponentImpl implements AndroidInjector {
     @Override
     public void inject(Object obj) {
         LessonActivity lessonActivity = (LessonActivity) obj;
-        lessonActivity.appTracker = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
+        lessonActivity.appTracker = AppComponentImpl.getAppTrackerProvider(this.appComponentImpl).get();
         // Uses the activity captured at construction, not obj, together with the provider built
         // once in the constructor.
         lessonActivity.viewModel = LessonViewModelFactory.provideLessonViewModel(this.activity, this.lessonSharedViewModelProvider);

@@ -100,7 +100,7 @@ public final class LessonContentFragmentSubcomponent implements AndroidInjector<
    */
   private LessonContentFragment injectLessonContentFragment(LessonContentFragment instance) {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     instance.viewModel = LessonContentStateFactory.createViewModel(lessonContentModuleArg, lessonContentFragmentArg, lessonContentViewModelImplProvider);
     instance.transcriptViewModel = LessonContentSecondaryViewModelFactory.provideLessonContentSecondaryViewModel(lessonContentModuleArg, lessonContentFragmentArg, renleNexViewModelImplProvider);
     instance.sharedViewModel = LessonContentViewModelFactory2.provideLessonContentViewModel(lessonContentModuleArg, lessonContentFragmentArg, lessonSharedViewModelImplProvider);

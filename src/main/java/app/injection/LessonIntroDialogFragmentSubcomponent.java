@@ -57,7 +57,7 @@ public final class LessonIntroDialogFragmentSubcomponent implements AndroidInjec
   private LessonIntroDialogFragment injectLessonIntroDialogFragment(
       LessonIntroDialogFragment instance) {
     instance.androidInjector = appComponentImpl.getDispatchingAndroidInjector();
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     instance.viewModel = LessonIntroViewModelFactory.createLessonIntroViewModel(lessonIntroModuleArg, lessonIntroDialogFragmentArg, lessonSharedViewModelImplProvider);
     return instance;
   }

@@ -81,9 +81,7 @@ public final class LessonItemContainerFragmentSubcomponent implements AndroidInj
             LessonItemContainerFragment instance) {
         // Child fragments get their injector from the app component.
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
-        // The provider is named for an email client but must supply an AppTracker, or this cast
-        // fails.
-        instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+        instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         // The container view model is scoped to the stored fragment.
         instance.lessonItemContainerViewModel = LessonItemContainerViewModelProvider.provideViewModel(lessonItemContainerModule, fragment, lessonItemContainerViewModelImplProvider);
         // The shared view model goes through an activity-level provider, so it can be shared

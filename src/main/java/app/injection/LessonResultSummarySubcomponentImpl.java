@@ -45,7 +45,7 @@ public final class LessonResultSummarySubcomponentImpl implements AndroidInjecto
   private LessonResultSummaryFragment injectLessonResultSummaryFragment(
       LessonResultSummaryFragment instance) {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     // The view model is bound to the fragment stored at construction and not to the instance
     // argument.
     instance.viewModel = LessonResultSummaryViewModelFactory.createViewModel(lessonResultSummaryFragment, lessonResultSummaryViewModelImplProvider);

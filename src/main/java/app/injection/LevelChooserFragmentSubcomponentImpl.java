@@ -33,7 +33,7 @@ public final class LevelChooserFragmentSubcomponentImpl implements AndroidInject
 
     private LevelChooserFragment injectLevelChooserFragment(LevelChooserFragment levelChooserFragment) {
         levelChooserFragment.androidInjector = this.appComponentImpl.getDispatchingAndroidInjectorOfObject();
-        levelChooserFragment.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
+        levelChooserFragment.appTracker = AppComponentImpl.getAppTrackerProvider(this.appComponentImpl).get();
         // Takes no module, only the fragment captured at construction and the provider; the view
         // model is scoped to that fragment, not to the argument.
         levelChooserFragment.viewModel = LevelChooserViewModelFactory.provideLevelChooserViewModel(this.levelChooserFragment, this.levelChooserViewModelImplProvider);

@@ -84,7 +84,7 @@ public final class MatchThePairsFragmentSubcomponentImpl implements AndroidInjec
 
   private MatchThePairsFragment injectMatchThePairsFragment(MatchThePairsFragment instance) {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
-    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     // Both view models are resolved through the module against the stored hostFragment.
     instance.viewModel = MatchThePairsViewModelFactory.provideMatchThePairsViewModel(matchThePairsModule, hostFragment, matchThePairsViewModelImplProvider);
     instance.sharedViewModel = MatchThePairsFragmentViewModelFactory.provideMatchThePairsFragmentViewModel(matchThePairsModule, hostFragment, lessonSharedViewModelImplProvider);

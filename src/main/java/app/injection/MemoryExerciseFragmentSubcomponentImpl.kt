@@ -60,7 +60,7 @@ class MemoryExerciseFragmentSubcomponentImpl(
 
     private fun injectMemoryExerciseFragment(instance: MemoryExerciseFragment): MemoryExerciseFragment {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.appComponentImpl.getDispatchingAndroidInjectorOfObject())
-        instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get() as AppTracker
+        instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get() as AppTracker
         // Both view models are created through memoryImageModule with the constructor's fragment,
         // keeping them on the same owner as the image loader below.
         instance.viewModel = MemoryExerciseViewModelFactory.provideMemoryExerciseViewModel(this.memoryImageModule, this.fragment, this.memoryExerciseViewModelImplProvider)

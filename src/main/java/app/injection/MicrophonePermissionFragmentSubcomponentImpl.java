@@ -43,7 +43,7 @@ public final class MicrophonePermissionFragmentSubcomponentImpl implements Andro
    private MicrophonePermissionFragment injectMicrophonePermissionFragment(
        MicrophonePermissionFragment instance) {
       instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-      instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+      instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
       // The view model is bound to the fragment given at construction, even when a different
       // instance is injected.
       instance.viewModel = MicrophonePermissionViewModelFactory.createMicrophonePermissionViewModel(microphonePermissionFragment, microphonePermissionViewModelImplProvider);

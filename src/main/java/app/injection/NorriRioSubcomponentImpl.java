@@ -60,7 +60,7 @@ public final class NorriRioSubcomponentImpl implements AndroidInjector {
   private NorriRioFragment injectNorriRioFragment(
       NorriRioFragment instance) {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     // The secondary view model goes into viewModel, while the provider named for the discount view
     // model below fills sharedViewModel.
     instance.viewModel = NorriRioViewModelProviderFactory.provideNorriRioSecondaryViewModel(norriRioModule, norriRioFragment, norriRioViewModelImplProvider);

@@ -52,7 +52,7 @@ public final class OddOneOutSubcomponentImpl implements AndroidInjector<OddOneOu
 
     private OddOneOutFragment injectOddOneOutFragment(OddOneOutFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-        instance.viewModelFactory = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
+        instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         // The module receives the captured fragment and the provider; passing a different fragment
         // to inject does not change which one is used here.
         instance.viewModel = OddOneOutViewModelFactory2.createViewModel(oddOneOutModule, fragment, oddOneOutViewModelImplProvider);

@@ -25,7 +25,7 @@ public final class OnboardingItemContainerFragmentSubcomponentImpl implements An
         OnboardingItemContainerFragment onboardingItemContainerFragment = (OnboardingItemContainerFragment) obj;
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(onboardingItemContainerFragment, this.appComponentImpl.getDispatchingAndroidInjector());
         // The cast fails at run time unless this provider yields an AppTracker.
-        onboardingItemContainerFragment.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
+        onboardingItemContainerFragment.appTracker = AppComponentImpl.getAppTrackerProvider(this.appComponentImpl).get();
         // Passes the module and fragment fixed at construction; obj is only the target of the
         // field assignments.
         onboardingItemContainerFragment.viewModel = OnboardingItemViewModelFactory.provideOnboardingItemViewModel(this.onboardingItemContainerModule, this.fragment, this.onboardingItemContainerViewModelProvider);

@@ -62,7 +62,7 @@ public final class OnboardingItemFragmentSubcomponent implements AndroidInjector
    */
   private OnboardingItemFragment injectOnboardingItemFragment(OnboardingItemFragment instance) {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     instance.viewModel = OnboardingItemViewModelFactory2.createOnboardingItemViewModel(onboardingItemModuleArg, onboardingItemFragmentArg, onboardingItemViewModelImplProvider);
     instance.sharedViewModel = OnboardingSharedViewModelFactory.createOnboardingSharedViewModel(onboardingItemModuleArg, onboardingItemFragmentArg, onboardingItemContainerViewModelImplProvider);
     // Throws ClassCastException if the root binding behind this provider yields no

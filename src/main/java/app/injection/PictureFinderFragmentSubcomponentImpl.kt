@@ -71,7 +71,7 @@ class PictureFinderFragmentSubcomponentImpl : AndroidInjector<PictureFinderFragm
    */
   private fun injectPictureFinderFragment(instance: PictureFinderFragment): PictureFinderFragment {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject())
-    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get()
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get()
     instance.viewModel =
         PictureFinderActivityViewModelFactory.providePictureFinderViewModelProvider(pictureFinderModule, pictureFinderFragment, pictureFinderViewModelImplProvider)
     instance.sharedViewModel =

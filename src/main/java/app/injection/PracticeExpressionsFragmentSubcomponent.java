@@ -50,9 +50,7 @@ public final class PracticeExpressionsFragmentSubcomponent implements AndroidInj
             PracticeExpressionsFragment instance) {
         // Child fragments get their injector from the app component.
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-        // The provider is named for an email client but must supply an AppTracker, or this cast
-        // fails.
-        instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+        instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         // The view model is built from the stored fragment and module, not from the instance being
         // injected.
         instance.viewModel = PracticeExpressionsViewModelProvider.provideViewModel(practiceModule, fragment, practiceExpressionsViewModelImplProvider);

@@ -64,7 +64,7 @@ public final class PracticeFragmentSubcomponentImpl implements AndroidInjector<P
 
     private PracticeFragment injectPracticeFragment(PracticeFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-        instance.viewModelFactory = appComponentImpl.provideEmailClientProvider.get();
+        instance.appTracker = appComponentImpl.appTrackerProvider.get();
         instance.viewModel =
                 PracticeViewModel_Factory.providePracticeViewModel(practiceModule, practiceFragment, practiceViewModelImplProvider);
         // progressTracker is filled from the dashboard view model provider, not the practice one.

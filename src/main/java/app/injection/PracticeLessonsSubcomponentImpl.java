@@ -53,7 +53,7 @@ public final class PracticeLessonsSubcomponentImpl implements AndroidInjector {
 
   private PracticeLessonsFragment injectPracticeLessonsFragment(PracticeLessonsFragment instance) {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     // The view model is tied to the stored fragment, so this injector is meant for the fragment it
     // was created with.
     instance.viewModel = PracticeLessonsViewModel_Factory.providePracticeLessonsViewModel(practiceModule, practiceLessonsFragment, practiceLessonsViewModelImplProvider);

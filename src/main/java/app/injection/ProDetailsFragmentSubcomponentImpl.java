@@ -36,7 +36,7 @@ public final class ProDetailsFragmentSubcomponentImpl implements AndroidInjector
 
     private ProDetailsFragment injectProDetailsFragment(ProDetailsFragment proDetailsFragment) {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(proDetailsFragment, this.appComponentImpl.getDispatchingAndroidInjectorOfObject());
-        proDetailsFragment.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
+        proDetailsFragment.appTracker = AppComponentImpl.getAppTrackerProvider(this.appComponentImpl).get();
         // Scopes the view model to the fragment captured at construction rather than the injected
         // argument, so both must be the same object.
         proDetailsFragment.viewModel = ProDetailsViewModelFactory.createViewModel(this.proDetailsModule, this.proDetailsFragment, this.proDetailsViewModelImplProvider);

@@ -40,7 +40,7 @@ class ProfileFragmentSubcomponentImpl(
 
     private fun injectProfileFragment(instance: ProfileFragment): ProfileFragment {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.appComponentImpl.getDispatchingAndroidInjectorOfObject())
-        instance.viewModelFactory = appComponentImpl.provideEmailClientProvider.get() as AppTracker
+        instance.appTracker = appComponentImpl.appTrackerProvider.get() as AppTracker
         // checkNotNullFromProvides turns a null fragment from profileModule into an immediate
         // exception during injection.
         instance.requestManager = ImageLoaderModule_ProvideRequestManagerFactory.provideRequestManager(imageLoaderModule, Preconditions.checkNotNullFromProvides(profileModule.provideFragment(fragment)))

@@ -48,7 +48,7 @@ public final class PromotionCodeFragmentSubcomponentImpl implements AndroidInjec
    
    private PromotionCodeFragment injectPromotionCodeFragment(PromotionCodeFragment instance) {
       dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-      instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+      instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
       // Uses the stored module and fragment, not the argument, to build the view model.
       instance.viewModel = PromotionCodeViewModelFactory.providePromotionCodeViewModel(promotionCodeModule, promotionCodeFragment, promotionCodeViewModelImplProvider);
       // Fetched anew from the app component on each inject call.

@@ -70,7 +70,7 @@ class PronunciationFragmentSubcomponentImpl(
 
     private fun injectPronunciationFragment(instance: PronunciationFragment): PronunciationFragment {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.appComponentImpl.getDispatchingAndroidInjectorOfObject())
-        instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get() as AppTracker
+        instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get() as AppTracker
         instance.viewModel = PronunciationSecondaryViewModelFactory.providePronunciationSecondaryViewModel(this.pronunciationModule, this.fragment, this.pronunciationViewModelImplProvider)
         instance.sharedViewModel = PronunciationViewModelFactory2.providePronunciationViewModel(this.pronunciationModule, this.fragment, this.lessonSharedViewModelImplProvider)
         instance.requestManager = ImageLoaderModule_ProvideRequestManagerFactory.provideRequestManager(imageLoaderModule, Preconditions.checkNotNullFromProvides(pronunciationModule.provideFragment(fragment)))

@@ -62,7 +62,7 @@ public final class RenleNexSubcomponentImpl implements AndroidInjector {
   private RenleNexFragment injectRenleNexFragment(
       RenleNexFragment instance) {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     // Both view models are created against the stored fragment with the same module.
     instance.viewModel = RenleNexViewModel_Factory.provideRenleNexViewModel(renleNexModule, renleNexFragment, renleNexViewModelImplProvider);
     // The shared view model is a separate object from the transcript view model, built from the

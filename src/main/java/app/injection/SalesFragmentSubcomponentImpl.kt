@@ -78,7 +78,7 @@ class SalesFragmentSubcomponentImpl(
         SalesFragment_MembersInjector.injectAppSettings(instance, AppComponentImpl.getAppSettings(appComponentImpl))
         // The provided object is cast to AppTracker; a provider returning another type fails here
         // with ClassCastException.
-        SalesFragment_MembersInjector.injectAppTracker(instance, AppComponentImpl.getEmailClientProvider(appComponentImpl).get() as AppTracker)
+        SalesFragment_MembersInjector.injectAppTracker(instance, AppComponentImpl.getAppTrackerProvider(appComponentImpl).get())
         SalesFragment_MembersInjector.injectSalesViewModel(instance, SalesViewModelFactory.createSalesViewModel(salesModule, this.arg0, salesViewModelImplProvider))
         val iconsModule: DragAndDropModule2 = imageLoaderModule
         val instance1: SalesFragment = this.arg0

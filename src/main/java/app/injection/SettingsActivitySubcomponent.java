@@ -50,7 +50,7 @@ public final class SettingsActivitySubcomponent implements AndroidInjector<Setti
    * argument.
    */
   private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
-    instance.appTracker = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
 
     instance.viewModel = SettingsActivityViewModelFactory.provideSettingsActivityViewModel(settingsActivityArg, settingsSharedViewModelImplProvider);
 

@@ -61,9 +61,7 @@ public final class SettingsFragmentSubcomponent implements AndroidInjector {
 
     private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-        // The provider is named for an email client but must supply an AppTracker, or this cast
-        // fails.
-        instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+        instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         // Both view models are built from the stored fragment, not from the instance passed in.
         instance.viewModel = SettingsViewModelFactory.provideSettingsViewModelProvider(settingsModule, fragment, settingsViewModelImplProvider);
         instance.sharedViewModel = SettingsFragmentViewModelFactory.provideSettingsViewModel(settingsModule, fragment, settingsSharedViewModelImplProvider);

@@ -41,9 +41,7 @@ public final class ShopActivitySubcomponent implements AndroidInjector {
     }
 
     private ShopActivity injectShopActivity(ShopActivity instance) {
-        // The provider is named for an email client but must supply an AppTracker, or this cast
-        // fails.
-        instance.appTracker = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+        instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         // The shared view model is scoped to the stored activity, so fragments of that activity
         // can share it.
         instance.viewModel = ShopActivityViewModelFactory.provideShopViewModel(activity, shopSharedViewModelImplProvider);

@@ -57,7 +57,7 @@ public final class ShopFragmentSubcomponentImpl implements AndroidInjector<ShopF
 
     private ShopFragment injectShopFragment(ShopFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-        instance.viewModelFactory = appComponentImpl.provideEmailClientProvider.get();
+        instance.appTracker = appComponentImpl.appTrackerProvider.get();
         // Uses the module and fragment stored at construction; the module is created by the
         // caller.
         instance.viewModel = ShopViewModelProvider.provideViewModel(shopModule, shopFragment, shopViewModelImplProvider);

@@ -79,7 +79,7 @@ public final class SingleChoiceSubcomponentImpl implements AndroidInjector {
    */
   private SingleChoiceFragment injectSingleChoiceFragment(SingleChoiceFragment instance) {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     instance.viewModel = SingleChoiceViewModelFactory.provideSingleChoiceViewModel(singleChoiceModule, singleChoiceFragment, singleChoiceViewModelImplProvider);
     // The shared view model uses the same module and fragment as the exercise view model but a
     // different provider.

@@ -48,7 +48,7 @@ public final class StoreErrorSubcomponentImpl implements AndroidInjector {
 
   private StoreErrorFragment injectStoreErrorFragment(StoreErrorFragment instance) {
     instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     // Uses the stored fragment and module, so the view model belongs to the fragment this injector
     // was created for.
     instance.viewModel = StoreErrorViewModelFactory.provideStoreErrorViewModel(storeErrorModule, storeErrorFragment, storeErrorViewModelImplProvider);

@@ -43,7 +43,7 @@ public final class StoryIntroFragmentSubcomponentImpl implements AndroidInjector
 
     private StoryIntroFragment injectStoryIntroFragment(StoryIntroFragment storyIntroFragment) {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(storyIntroFragment, this.appComponentImpl.getDispatchingAndroidInjector());
-        storyIntroFragment.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
+        storyIntroFragment.appTracker = AppComponentImpl.getAppTrackerProvider(this.appComponentImpl).get();
         // Both view models come through the same module and are scoped to the fragment captured at
         // construction, not the argument.
         storyIntroFragment.viewModel = StoryIntroViewModelFactory.createViewModel(this.storyIntroModule, this.storyIntroFragment, this.storyIntroViewModelImplProvider);

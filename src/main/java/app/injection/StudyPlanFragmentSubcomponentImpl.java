@@ -95,7 +95,7 @@ public final class StudyPlanFragmentSubcomponentImpl implements AndroidInjector 
 
   private StudyPlanFragment injectStudyPlanFragment(StudyPlanFragment instance) {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
     // The preference store comes straight from the app-level provider, not from the module.
     instance.preferenceStore = (PreferenceStore) AppComponentImpl.getPreferenceStoreProvider(appComponentImpl).get();
     instance.studyPlanViewModel = StudyPlanViewModelProvider.provideStudyPlanViewModel(studyPlanModule, hostFragment, studyPlanViewModelImplProvider);

@@ -50,7 +50,7 @@ public final class TermsAndConditionsFragmentSubcomponentImpl implements Android
    private TermsAndConditionsFragment injectTermsAndConditionsFragment(
        TermsAndConditionsFragment instance) {
       instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-      instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+      instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
       // Uses the fragment and module from construction, so injecting a different fragment instance
       // still builds the view model for the original one.
       instance.viewModel = TermsViewModelFactory.provideTermsViewModel(termsAndConditionsModule, termsAndConditionsFragment, termsAndConditionsViewModelImplProvider);

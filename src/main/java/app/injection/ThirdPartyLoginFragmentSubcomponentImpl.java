@@ -49,7 +49,7 @@ public final class ThirdPartyLoginFragmentSubcomponentImpl implements AndroidInj
    
    private ThirdPartyLoginFragment injectThirdPartyLoginFragment(ThirdPartyLoginFragment instance) {
       instance.androidInjector = appComponentImpl.getDispatchingAndroidInjectorOfObject();
-      instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get();
+      instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
       // The view model is bound to the stored fragment and module, whatever instance is injected.
       instance.viewModel = ThirdPartyLoginViewModelFactory.createViewModel(thirdPartyLoginModule, thirdPartyLoginFragment, thirdPartyLoginViewModelImplProvider);
       return instance;

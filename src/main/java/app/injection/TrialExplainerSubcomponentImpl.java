@@ -49,7 +49,7 @@ public final class TrialExplainerSubcomponentImpl implements AndroidInjector<Tri
      */
     private TrialExplainerFragment injectTrialExplainerFragment(TrialExplainerFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-        instance.viewModelFactory = (AppTracker) AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
+        instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
         instance.viewModel = TrialExplainerViewModelFactory.provideTrialExplainerViewModel(trialExplainerModule, fragment, trialExplainerViewModelImplProvider);
         return instance;
     }

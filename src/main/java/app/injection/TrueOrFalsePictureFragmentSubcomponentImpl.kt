@@ -69,7 +69,7 @@ class TrueOrFalsePictureFragmentSubcomponentImpl(
 
     private fun injectTrueOrFalsePictureFragment(instance: TrueOrFalsePictureFragment): TrueOrFalsePictureFragment {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.appComponentImpl.getDispatchingAndroidInjectorOfObject())
-        instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get() as AppTracker
+        instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get() as AppTracker
         instance.sharedViewModel = TrueOrFalsePictureActivityViewModelFactory.provideTrueOrFalsePictureActivityViewModel(this.trueOrFalsePictureModule, this.fragment, this.lessonSharedViewModelImplProvider)
         instance.requestManager = ImageLoaderModule_ProvideRequestManagerFactory.provideRequestManager(imageLoaderModule, Preconditions.checkNotNullFromProvides(trueOrFalsePictureModule.provideFragment(fragment)))
         // Created through trueOrFalsePictureModule with the constructor's fragment, the same owner

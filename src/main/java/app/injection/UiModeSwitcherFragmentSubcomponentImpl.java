@@ -24,7 +24,7 @@ public final class UiModeSwitcherFragmentSubcomponentImpl implements AndroidInje
         UiModeSwitcherFragment uiModeSwitcherFragment = (UiModeSwitcherFragment) obj;
         uiModeSwitcherFragment.androidInjector = this.appComponentImpl.getDispatchingAndroidInjector();
         // The cast fails at run time unless that provider yields an AppTracker.
-        uiModeSwitcherFragment.viewModelFactory = (AppTracker) AppComponentImpl.getEmailClientProvider(this.appComponentImpl).get();
+        uiModeSwitcherFragment.appTracker = AppComponentImpl.getAppTrackerProvider(this.appComponentImpl).get();
         // Reads the fragment fixed at construction rather than obj, so the view model belongs to
         // that fragment.
         uiModeSwitcherFragment.viewModel = UiModeSwitcherViewModelProvider.provideViewModel(this.uiModeSwitcherModule, this.fragment, this.uiModeSwitcherViewModelProvider);

@@ -56,7 +56,7 @@ public final class UpdateVersionFragmentSubcomponent implements AndroidInjector<
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector());
 
     // The cast holds only while the root binding behind this provider yields an AppTracker.
-    instance.viewModelFactory = (AppTracker) AppComponentImpl.provideEmailClientProvider(appComponentImpl).get();
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get();
 
     instance.viewModel = UpdateVersionViewModelProvider.provideViewModel(updateVersionModuleArg, updateVersionFragmentArg, updateVersionViewModelImplProvider);
 

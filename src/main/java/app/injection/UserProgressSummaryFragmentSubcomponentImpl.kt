@@ -50,7 +50,7 @@ class UserProgressSummaryFragmentSubcomponentImpl : AndroidInjector<UserProgress
       fun injectUserProgressSummaryFragment(instance:
       UserProgressSummaryFragment): UserProgressSummaryFragment {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjector())
-    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get() as AppTracker
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get() as AppTracker
     instance.viewModel =
         UserProgressSummaryViewModelFactory.provideUserProgressSummaryViewModel(userProgressSummaryFragment, userProgressSummaryViewModelImplProvider)
     // The fragment receives a factory for its child fragments instead of building them itself.

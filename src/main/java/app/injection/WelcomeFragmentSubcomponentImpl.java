@@ -75,7 +75,7 @@ public final class WelcomeFragmentSubcomponentImpl implements AndroidInjector<We
 
     private WelcomeFragment injectWelcomeFragment(WelcomeFragment instance) {
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject());
-        instance.viewModelFactory = appComponentImpl.provideEmailClientProvider.get();
+        instance.appTracker = appComponentImpl.appTrackerProvider.get();
         // Uses the fragment captured at construction for view model lookup.
         instance.viewModel =
                 WelcomeStateViewModelProvider.provideViewModel(welcomeModule, welcomeFragment, welcomeViewModelImplProvider);

@@ -128,7 +128,7 @@ class WhatIsOnThePictureFragmentSubcomponentImpl :
       fun injectWhatIsOnThePictureFragment(instance:
       WhatIsOnThePictureFragment): WhatIsOnThePictureFragment {
     dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.getDispatchingAndroidInjectorOfObject())
-    instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get()
+    instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get()
     instance.sharedViewModel =
         WhatIsOnThePictureSharedViewModelFactory.createViewModel(whatIsOnThePictureModule, whatIsOnThePictureFragment, lessonSharedViewModelImplProvider)
     // The fragment module binds the fragment itself as the owner of the request manager.

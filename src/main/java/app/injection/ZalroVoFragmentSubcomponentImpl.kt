@@ -45,7 +45,7 @@ class ZalroVoFragmentSubcomponentImpl(
         dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.appComponentImpl.getDispatchingAndroidInjectorOfObject())
         // The cast relies on the app component binding this provider to an AppTracker; any other
         // type fails here with a ClassCastException at injection time.
-        instance.viewModelFactory = AppComponentImpl.getEmailClientProvider(appComponentImpl).get() as AppTracker
+        instance.appTracker = AppComponentImpl.getAppTrackerProvider(appComponentImpl).get() as AppTracker
         // Uses the constructor's fragment, not instance; if inject were called with a different
         // fragment, the view model would still be scoped to the original one.
         instance.viewModel = ZalroVoViewModelFactory.provideZalroVoViewModel(this.zalroVoModule, this.fragment, this.zalroVoViewModelImplProvider)

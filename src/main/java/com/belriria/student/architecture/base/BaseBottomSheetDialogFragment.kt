@@ -18,7 +18,7 @@ import tracking.AppTracker
 
 abstract class BaseBottomSheetDialogFragment : DaggerBottomSheetDialogFragment() {
 
-    lateinit var viewModelFactory: AppTracker
+    lateinit var appTracker: AppTracker
 
     abstract val viewModel: ViewModelContract
 

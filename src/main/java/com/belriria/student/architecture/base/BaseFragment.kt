@@ -13,7 +13,7 @@ import tracking.AppTracker
 
 abstract class BaseFragment : DaggerFragment() {
 
-    lateinit var viewModelFactory: AppTracker
+    lateinit var appTracker: AppTracker
 
     abstract val viewModel: ViewModelContract
 

@@ -16,7 +16,7 @@ object SalesFragment_MembersInjector {
 
     @JvmStatic
     fun injectAppTracker(instance: SalesFragment, appTracker: AppTracker) {
-        instance.viewModelFactory = appTracker
+        instance.appTracker = appTracker
     }
 
     @JvmStatic
