@@ -91,7 +91,7 @@ abstract class AuthViewModel(
         handleThirdPartyResult(activity, true)
     }
 
-    override fun onLoginSuccess(provider: AuthenticationProvider) {
+    override fun selectAuthProvider(provider: AuthenticationProvider) {
         authProvider = provider
     }
 
@@ -118,7 +118,7 @@ abstract class AuthViewModel(
 
     override fun startLogin() {
         viewModelScope.launch {
-            // authProvider is set only by onLoginSuccess. If it is still null, startLogin does
+            // authProvider is set only by selectAuthProvider. If it is still null, startLogin does
             // nothing.
             when (authProvider) {
                 AuthenticationProvider.TRIAL -> viewModelScope.launch { trialLoginFlow() }

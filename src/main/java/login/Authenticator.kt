@@ -38,7 +38,7 @@ interface Authenticator : ViewModelContract {
     fun startLogin()
     fun resetAuthentication()
     fun showLoading()
-    fun onLoginSuccess(provider: AuthenticationProvider)
+    fun selectAuthProvider(provider: AuthenticationProvider)
     fun navigateToHome()
     val analyticalConsentState: Flow<Boolean>
     val consentState: Flow<Boolean>

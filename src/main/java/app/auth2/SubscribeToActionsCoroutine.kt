@@ -28,13 +28,13 @@ class SubscribeToActionsCoroutine(private val activity: SettingsActivity) {
                     activity.finish()
                 }
                 SettingsAction.LoginWithFacebook -> {
-                    // The login result is recorded on the view model before the sign-up screen is
-                    // shown, so sign-up sees the chosen provider.
-                    activity.viewModel.onLoginSuccess(AuthenticationProvider.FACEBOOK)
+                    // The provider is chosen on the view model before the sign-up screen is shown,
+                    // so sign-up sees it.
+                    activity.viewModel.selectAuthProvider(AuthenticationProvider.FACEBOOK)
                     activity.viewModel.startLogin()
                 }
                 SettingsAction.LoginWithGoogle -> {
-                    activity.viewModel.onLoginSuccess(AuthenticationProvider.GOOGLE)
+                    activity.viewModel.selectAuthProvider(AuthenticationProvider.GOOGLE)
                     activity.viewModel.startLogin()
                 }
                 is SettingsAction.NavigateToDktLogin -> {

@@ -204,7 +204,7 @@ class OnboardingViewModelImpl(
                 // These providers need accepted B2C terms first; without them the terms screen
                 // opens and login is not started.
                 AuthenticationProvider.TRIAL, AuthenticationProvider.FACEBOOK, AuthenticationProvider.GOOGLE -> {
-                    onLoginSuccess(model)
+                    selectAuthProvider(model)
                     if (isTermsAndConditionsAccepted.first()) {
                         startLogin()
                     } else actions.send(OnboardingAction.OpenTerms(TermsAndConditionsType.B2C))
@@ -214,7 +214,7 @@ class OnboardingViewModelImpl(
                     // Clearing the redirect makes a manual DKT login behave as a plain login in
                     // doOnLoggedIn.
                     dktDeeplinkRedirectAction = null
-                    onLoginSuccess(AuthenticationProvider.DKT)
+                    selectAuthProvider(AuthenticationProvider.DKT)
                     startLogin()
                 }
 
@@ -261,7 +261,7 @@ class OnboardingViewModelImpl(
 
     override fun onDktRedirect(dktRedirectAction: DeeplinkAction.DktRedirect) {
         dktDeeplinkRedirectAction = dktRedirectAction
-        onLoginSuccess(AuthenticationProvider.DKT)
+        selectAuthProvider(AuthenticationProvider.DKT)
         startLogin()
     }
 
@@ -333,7 +333,7 @@ class OnboardingViewModelImpl(
 
     override fun onPublicAdministrationLogin(publicAdministrationLogin: DeeplinkAction.PublicAdministrationLogin) {
         appLocaleController.setLocale(AppLocale.PUBLIC_ADMINISTRATION)
-        onLoginSuccess(AuthenticationProvider.PUBLIC_ADMINISTRATION)
+        selectAuthProvider(AuthenticationProvider.PUBLIC_ADMINISTRATION)
         setPublicAdministrationLogin(publicAdministrationLogin)
         // Setting this switches onboardingType to PUBLIC_ADMINISTRATION; the locale and provider
         // are set first so the login runs with them.

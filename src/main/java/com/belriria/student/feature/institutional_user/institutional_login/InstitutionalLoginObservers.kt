@@ -25,7 +25,7 @@ fun InstitutionalLoginFragment.observeLoginEvents(): suspend CoroutineScope.() -
     viewModel.getActions().collect { event ->
         when (event) {
             InstitutionalLoginEvent.NeedToLogin -> {
-                navigator.onLoginSuccess(AuthenticationProvider.DKT)
+                navigator.selectAuthProvider(AuthenticationProvider.DKT)
                 navigator.startLogin()
             }
             InstitutionalLoginEvent.B2cToDktLoginSecondary,
