@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
 
-/** J2: the welcome screen's look and where its buttons lead, by onboarding type and language. */
+/** The welcome screen's look and where its buttons lead, by onboarding type and language. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeViewModelTest : AppTest() {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J4: a login through the user API, as the app's component assembles it, stores the signed-in user on the device. */
+/** A login through the user API, as the app's component assembles it, stores the signed-in user on the device. */
 @RunWith(RobolectricTestRunner::class)
 class UserRepositoryLoginTest : AppTest() {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J1: the manifest's Application injects itself from the component and sets up the app. */
+/** The manifest's Application injects itself from the component and sets up the app. */
 @RunWith(RobolectricTestRunner::class)
 class BelririaApplicationTest : AppTest() {
 

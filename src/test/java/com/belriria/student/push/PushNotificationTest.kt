@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J27: Firebase Cloud Messaging hands the push service a new token or a message, as it would on a
+ * Firebase Cloud Messaging hands the push service a new token or a message, as it would on a
  * device (Google's servers cannot be reached here).
  */
 @RunWith(RobolectricTestRunner::class)

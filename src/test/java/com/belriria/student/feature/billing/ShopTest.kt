@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 
 /**
- * J26: the seeded trial user (no Pro) meets the sales screen of a locked lesson, goes on to the
+ * The seeded trial user (no Pro) meets the sales screen of a locked lesson, goes on to the
  * shop's products and buys one through the Play billing stand-in, which answers unpaid unless the
  * test paid; a paid purchase is verified by the backend and welcomes the new Pro user, a pending
  * one when the verify-pending-purchase worker runs. A DISCOUNT coupon opens the discount success.

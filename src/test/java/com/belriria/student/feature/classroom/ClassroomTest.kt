@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import shop.ShopArgs
 
 /**
- * J22: the seeded trial user (no class, no Pro) opens Belriria Classroom from a logged-in start,
+ * The seeded trial user (no class, no Pro) opens Belriria Classroom from a logged-in start,
  * joins a class with its code, opens its assignments, where a locked lesson leads to sales, and
  * leaves the class again.
  */

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import usersettings.SettingKey
 
 /**
- * J9 and J10 from the launcher: an onboarded user logs in and lands on the dashboard, whose Learn
+ * From the launcher: an onboarded user logs in and lands on the dashboard, whose Learn
  * tab lists the level's lessons with their progress and locks; a user in no class joins one from it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J18, J19 and J20 from the launcher: an onboarded user logs in and opens the dashboard's Practice
+ * From the launcher: an onboarded user logs in and opens the dashboard's Practice
  * tab, its words page (the expressions) and its grammar and conversation pages.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * J11 and J21 from the launcher: the learn tab's header opens the level chooser, which changes the
+ * From the launcher: the learn tab's header opens the level chooser, which changes the
  * level (the placement test's recommendation selected), and the language chooser, which changes the
  * language learned; a free user's learning timer counts down the time the server allows, and once
  * it is used up it offers the shop.

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSensor
 
 /**
- * J30: shaking the device on the dashboard opens the debug screen, in the stage flavor only. The
+ * Shaking the device on the dashboard opens the debug screen, in the stage flavor only. The
  * app component takes the flavor whose name is "prod" (ProdFlavorProvider): a stage build is one
  * whose stage flavor carries that name.
  */

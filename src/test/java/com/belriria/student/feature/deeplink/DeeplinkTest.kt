@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J8 from a link: the DKT portal's redirect logs the student in with its id token and opens the
+ * From a link: the DKT portal's redirect logs the student in with its id token and opens the
  * lesson of a DKT assignment; a lesson link and a level link bring a logged-in user to the
  * dashboard, whose Learn tab opens what they name.
  */

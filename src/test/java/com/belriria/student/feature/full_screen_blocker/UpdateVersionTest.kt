@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J29: the update screen in the full-screen blocker. Nothing in the tree starts the blocker: the
+ * The update screen in the full-screen blocker. Nothing in the tree starts the blocker: the
  * launcher asks Google Play for an update (its stand-in finds none, OnboardingStartTest), so the
  * blocker is started here as a required update would start it, with the message and the button's
  * label as its extras.

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J28: the dashboard's unread in-app messages are listed as the Learn tab shows; the first one
+ * The dashboard's unread in-app messages are listed as the Learn tab shows; the first one
  * opens over it, and a tap on a button marks it read and does what the button says.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J6 from the launcher: the DKT login through the DKT identity provider (the stand-in backend,
+ * From the launcher: the DKT login through the DKT identity provider (the stand-in backend,
  * over HTTPS as AppAuth asks), the change from a B2C profile to the DKT one and the cancel of its
  * subscription.
  */

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * J7 from the public administration program's link: the e-mail login, polled until the address
+ * From the public administration program's link: the e-mail login, polled until the address
  * is verified. Then the DKT offboarding, which nothing in the app opens yet: shown on the
  * institutional user screen, it logs the student out.
  */

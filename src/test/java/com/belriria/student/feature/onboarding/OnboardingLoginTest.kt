@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J2 and J3, from the launcher: the welcome screen's two ways in. */
+/** From the launcher: the welcome screen's two ways in. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingLoginTest : OnboardingTest() {
 

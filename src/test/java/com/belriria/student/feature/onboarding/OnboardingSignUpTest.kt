@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J4 from the launcher: a new user signs up with a trial, Google or Facebook and the session is
+ * From the launcher: a new user signs up with a trial, Google or Facebook and the session is
  * stored, so a restart goes on as logged in; the server's refusals lead where the code sends them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * J1, and the start command: the launcher, started as the system starts it, shows the splash and
+ * The start command: the launcher, started as the system starts it, shows the splash and
  * then the welcome screen to a new user. The screen is saved to target/start.png and its visible
  * texts to target/start.txt.
  */

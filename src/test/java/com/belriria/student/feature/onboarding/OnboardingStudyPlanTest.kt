@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import shop.ShopArgs
 
 /**
- * J5 from the launcher: after a trial the user picks the target language, the source language and
+ * From the launcher: after a trial the user picks the target language, the source language and
  * the level, reads the story intro and reaches the study plan, which starts the onboarding lesson
  * or the placement test and then leads on through the sales screen to the dashboard, whose level
  * header then changes the level.

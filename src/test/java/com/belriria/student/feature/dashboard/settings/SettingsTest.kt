@@ -55,7 +55,7 @@ import shop.ShopArgs
 import java.net.URL
 
 /**
- * J23, J24 and J25 from the launcher: a logged-in user opens the profile tab of the dashboard and
+ * From the launcher: a logged-in user opens the profile tab of the dashboard and
  * from its toolbar the settings, whose rows do what they say.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 
 /**
- * J16: a chatbot lesson from the Learn tab, through the tutorial to a conversation whose answers
+ * A chatbot lesson from the Learn tab, through the tutorial to a conversation whose answers
  * the stand-in's chatbot service gives by the lesson's scenario, a goal reached, a message read
  * aloud, the outro and the result; the lesson menu's restarts and vocabulary lesson; a failed answer
  * retried from its error; the microphone denied, then granted.

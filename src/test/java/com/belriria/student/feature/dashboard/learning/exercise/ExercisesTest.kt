@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer
 import videoplayer.YouTubePlayerView
 
 /**
- * J13b–l: the seeded trial user (learning German) opens the lesson of each exercise type
+ * The seeded trial user (learning German) opens the lesson of each exercise type
  * from the Learn tab and answers it as a user does, once wrong, seeing the right answer, once
  * right; with the rules the types rest on: the next gap after the last one, a pair tapped twice,
  * memory cards that do not match, a tap outside every area of the picture, recognised speech that

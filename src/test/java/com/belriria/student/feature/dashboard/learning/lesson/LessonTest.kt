@@ -44,7 +44,7 @@ import playback.SpeedModes
 import usersettings.SettingKey
 
 /**
- * J12, J13a and J14: the seeded trial user (learning German) opens a lesson from a logged-in start
+ * The seeded trial user (learning German) opens a lesson from a logged-in start
  * as the app does, reads its intro, answers each single choice exercise, checks it and gets the
  * server's verdict in the validation sheet with its sound, continues, and gets the session
  * evaluated in the result summary; the lesson menu and leaving the lesson.
