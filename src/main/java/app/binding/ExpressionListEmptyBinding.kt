@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding
 import com.application.xeropan.R
 import com.belriria.student.feature.dashboard.practice.expression_list.parent.ExpressionListType
 import listitems.ExpressionListItem
+import recycler.BindingListAdapter
 
 public class ExpressionListEmptyBinding private constructor (
   bindingComponent: DataBindingComponent?,
@@ -63,12 +64,12 @@ public class ExpressionListEmptyBinding private constructor (
 
 
   override fun setVariable(variableId: Int, variable: Any?): Boolean {
-    if (variableId != 26) return false
+    if (variableId != BindingListAdapter.ITEM_VARIABLE_ID) return false
     this.mModel = variable as ExpressionListItem.Empty?
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x1L
     }
-    notifyPropertyChanged(26)
+    notifyPropertyChanged(BindingListAdapter.ITEM_VARIABLE_ID)
     requestRebind()
     return true
   }
