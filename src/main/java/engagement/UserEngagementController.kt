@@ -1,6 +1,6 @@
 package engagement
 
-import app.dashboard.learn.SubscribeToScreenStateCoroutine
+import app.dashboard.learn.LearnAction
 import com.belriria.student.feature.deeplink.model.DeeplinkAction
 import com.belriria.student.feature.onboarding.StartupAction
 import kotlinx.coroutines.flow.Flow
@@ -21,5 +21,5 @@ interface UserEngagementController : NotificationFactory {
     /**
      * The lessons deep links named, each once, for the learn tab to open.
      */
-    fun observeLessonsToOpen(): Flow<SubscribeToScreenStateCoroutine.OpenLesson>
+    fun observeLessonsToOpen(): Flow<LearnAction.OpenLesson>
 }

@@ -1,6 +1,6 @@
 package engagement
 
-import app.dashboard.learn.SubscribeToScreenStateCoroutine
+import app.dashboard.learn.LearnAction
 import app.lesson.LessonRepository
 import client.actions.ActionScope
 import client.actions.NotificationType
@@ -48,7 +48,7 @@ class UserEngagementControllerImpl(
 
     override fun observeInAppMessages(): Flow<Notification> = inAppMessages.receiveAsFlow()
 
-    private val lessonsToOpen = Channel<SubscribeToScreenStateCoroutine.OpenLesson>(Channel.BUFFERED)
+    private val lessonsToOpen = Channel<LearnAction.OpenLesson>(Channel.BUFFERED)
 
     /**
      * A lesson link hands the tab its lesson, of the type the server gives it; a level link moves
@@ -58,14 +58,14 @@ class UserEngagementControllerImpl(
         coroutineScope.launch {
             when (deeplinkAction) {
                 is DeeplinkAction.OpenLesson -> lessonRepository.getLesson(deeplinkAction.lessonId, null, null, null, null, false).catch { }
-                    .collect { lessonsToOpen.send(SubscribeToScreenStateCoroutine.OpenLesson(deeplinkAction.lessonId, it.type)) }
+                    .collect { lessonsToOpen.send(LearnAction.OpenLesson(deeplinkAction.lessonId, it.type)) }
                 is DeeplinkAction.OpenLevel -> contentRepository.updateLevel(deeplinkAction.levelId).catch { }.collect()
                 else -> Unit
             }
         }
     }
 
-    override fun observeLessonsToOpen(): Flow<SubscribeToScreenStateCoroutine.OpenLesson> = lessonsToOpen.receiveAsFlow()
+    override fun observeLessonsToOpen(): Flow<LearnAction.OpenLesson> = lessonsToOpen.receiveAsFlow()
 
     override fun handleStartupAction(startupAction: StartupAction) = Unit
 }

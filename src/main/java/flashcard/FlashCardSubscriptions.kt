@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
  * Shows the translation of an expression tapped on the card in the card's tooltip. Launched as a
  * block; the continuation its callers pass is unused.
  */
-class SubscribeToScreenStateCoroutine(
+class LearnAction(
     private val fragment: FlashCardFragment,
     continuation: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {

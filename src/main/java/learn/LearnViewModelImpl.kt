@@ -64,7 +64,7 @@ import app.dashboard.learn.FabState
 import app.dashboard.learn.LearnView
 import app.dashboard.learn.ScrollPosition
 import app.dashboard.learn.SectionIndicator
-import app.dashboard.learn.SubscribeToScreenStateCoroutine
+import app.dashboard.learn.LearnAction
 import app.dashboard.learn.SyncTimerCollector
 import app.dashboard.learn.LearnChargedAlertCollector
 import app.dashboard.learn.LessonItemClickHandler
@@ -112,7 +112,7 @@ class LearnViewModelImpl(
     private var lessonProgressScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private var levelContentJob: Job? = null
 
-    override val actions = ActionChannelFactory.create<SubscribeToScreenStateCoroutine>(this)
+    override val actions = ActionChannelFactory.create<LearnAction>(this)
 
     // User state
     private val _user = MutableStateFlow<User?>(null)
@@ -329,7 +329,7 @@ class LearnViewModelImpl(
 
         viewModelScope.launch {
             selectedTabIndex.collectLatest { selectedSection ->
-                actions.send(SubscribeToScreenStateCoroutine.SelectTab(selectedSection))
+                actions.send(LearnAction.SelectTab(selectedSection))
             }
         }
 
@@ -343,7 +343,7 @@ class LearnViewModelImpl(
         viewModelScope.launch {
             sectionIndicators.filterNot { it.isEmpty() }.collectLatest { items ->
                     delay(500L)
-                    actions.send(SubscribeToScreenStateCoroutine.ShowSections(items))
+                    actions.send(LearnAction.ShowSections(items))
             }
         }
 
@@ -398,7 +398,7 @@ class LearnViewModelImpl(
             // The way to the classroom an in-app message offers takes a user in no class to joining
             // one.
             eventBus.subscribe(EventNavigationTarget.ClassroomTab::class) {
-                if (user.value?.isClassroomMember != true) actions.send(SubscribeToScreenStateCoroutine.OpenClassroomJoin)
+                if (user.value?.isClassroomMember != true) actions.send(LearnAction.OpenClassroomJoin)
             }
         }
 
@@ -423,7 +423,7 @@ class LearnViewModelImpl(
      */
     internal suspend fun showChargedAlert() {
         if (userSettingsRepository.getSetting(SettingKey.NEED_TO_SEND_CHARGED_ALERT, false).first()) {
-            actions.send(SubscribeToScreenStateCoroutine.ShowInfo(InfoType.ChargedAlert(user.value!!.subscriptionState!!.payment!!.chargedAlertInfo!!)))
+            actions.send(LearnAction.ShowInfo(InfoType.ChargedAlert(user.value!!.subscriptionState!!.payment!!.chargedAlertInfo!!)))
             updateNeedToSendChargeAlertSettings()
         }
     }
@@ -444,7 +444,7 @@ class LearnViewModelImpl(
     private fun centerSection(
         index: Int
     ) {
-        actions.send(SubscribeToScreenStateCoroutine.ScrollToSection(index, ScrollPosition.CENTER))
+        actions.send(LearnAction.ScrollToSection(index, ScrollPosition.CENTER))
         val tabIndex = findSectionIndex(index)
         selectedTabIndex.value = tabIndex
     }
@@ -536,7 +536,7 @@ class LearnViewModelImpl(
     override fun observeSections(): StateFlow<List<SectionIndicator>> = sectionIndicators
     override fun observeUser(): StateFlow<User?> = user
     override fun showLoading() {
-        actions.send(SubscribeToScreenStateCoroutine.Loading)
+        actions.send(LearnAction.Loading)
     }
 
     override fun onFabClicked() {
@@ -562,7 +562,7 @@ class LearnViewModelImpl(
                             }
                             LessonType2.PA_EXAM_FOR_LEVEL, LessonType2.PA_EXAM_FOR_TOPIC -> {
                                 actions.send(
-                                    SubscribeToScreenStateCoroutine.ShowInfo(
+                                    LearnAction.ShowInfo(
                                         InfoType.PublicAdministrationExamRequirement(
                                             item.exam!!.name,
                                             item.exam.code
@@ -572,7 +572,7 @@ class LearnViewModelImpl(
                             }
                             else -> {
                                 actions.send(
-                                    SubscribeToScreenStateCoroutine.OpenSales(
+                                    LearnAction.OpenSales(
                                         SalesMode.FetchByPosition(
                                             SalesPosition.LOCKED_CONTENT
                                         )
@@ -612,7 +612,7 @@ class LearnViewModelImpl(
     }
 
     override fun refreshLessons() {
-        actions.send(SubscribeToScreenStateCoroutine.Refresh)
+        actions.send(LearnAction.Refresh)
     }
 
     override fun observeProgress(): StateFlow<LevelInfo?> {
@@ -625,7 +625,7 @@ class LearnViewModelImpl(
         updateVisibleLessons()
     }
 
-    override val actionsChannel: ActionChannel<SubscribeToScreenStateCoroutine> get() = actions
+    override val actionsChannel: ActionChannel<LearnAction> get() = actions
 
     override fun observeIsLoading(): StateFlow<Boolean> {
         return isLevelLoading
@@ -705,7 +705,7 @@ class LearnViewModelImpl(
     override fun showError() {
         // Ending automatic scrolling here lets scroll callbacks drive the tab selection again.
         isAutomaticScrollInProgress = false
-        actions.send(SubscribeToScreenStateCoroutine.SelectTab(selectedTabIndex.value))
+        actions.send(LearnAction.SelectTab(selectedTabIndex.value))
     }
 
     override fun hideSplash() {
@@ -726,12 +726,12 @@ class LearnViewModelImpl(
      */
     override fun onTimerClicked() {
         if (footerState.value == TimerUiState.SALES_OFFER) {
-            actions.send(SubscribeToScreenStateCoroutine.OpenShop)
+            actions.send(LearnAction.OpenShop)
         }
     }
 
     override fun showChangeLevelDialog() {
-        actions.send(SubscribeToScreenStateCoroutine.ChangeLevel)
+        actions.send(LearnAction.ChangeLevel)
     }
 
     override fun openLevelChooser() {
@@ -743,7 +743,7 @@ class LearnViewModelImpl(
         // The tab index selects an indicator, whose id is the list position to scroll to. An index
         // beyond the indicators throws.
         val indexToScroll = sectionIndicators.value[index].id
-        actions.send(SubscribeToScreenStateCoroutine.ScrollToSection(indexToScroll, ScrollPosition.TOP))
+        actions.send(LearnAction.ScrollToSection(indexToScroll, ScrollPosition.TOP))
     }
 
     override fun showIsland() {
@@ -753,7 +753,7 @@ class LearnViewModelImpl(
     }
 
     override fun hideTutorial() {
-        actions.send(SubscribeToScreenStateCoroutine.Tutorial)
+        actions.send(LearnAction.Tutorial)
     }
 
     override fun onPause() {

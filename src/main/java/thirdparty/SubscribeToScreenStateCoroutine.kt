@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
  * so the dismissal result is always sent. Launched as a block; the continuation its callers pass is
  * unused.
  */
-class SubscribeToScreenStateCoroutine(
+class LearnAction(
     private val fragment: ThirdPartyLoginFragment,
     continuation: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {

@@ -28,28 +28,28 @@ class LearnActionsSubscriber(
         // here too.
         fragment.viewModel.actionsChannel.collect { action ->
             when (action) {
-                is SubscribeToScreenStateCoroutine.ChangeLevel -> fragment.findNavController().navigateSafe(ActionLearnToLevelChooser(LevelChooserMode.ChangeLevel(false)))
-                is SubscribeToScreenStateCoroutine.ChangeLanguage -> fragment.findNavController().navigateSafe(ActionLearnToLanguageChooser(LanguageChooserMode.TargetLanguageMode))
-                is SubscribeToScreenStateCoroutine.OpenLesson -> NavigationHelper.openLesson(fragment.requireActivity(), LessonArguments(action.lessonId, action.type, position = action.position))
-                is SubscribeToScreenStateCoroutine.ShowOverlay -> fragment.showOverlay(action.title, action.description)
-                is SubscribeToScreenStateCoroutine.SelectTab -> fragment.binding.tabLayout.selectTab(fragment.binding.tabLayout.getTabAt(action.tabIndex), true)
-                is SubscribeToScreenStateCoroutine.ScrollToTab -> fragment.binding.tabLayout.setScrollPosition(action.tabIndex, 0f, false, true)
-                is SubscribeToScreenStateCoroutine.HighlightTab -> {
+                is LearnAction.ChangeLevel -> fragment.findNavController().navigateSafe(ActionLearnToLevelChooser(LevelChooserMode.ChangeLevel(false)))
+                is LearnAction.ChangeLanguage -> fragment.findNavController().navigateSafe(ActionLearnToLanguageChooser(LanguageChooserMode.TargetLanguageMode))
+                is LearnAction.OpenLesson -> NavigationHelper.openLesson(fragment.requireActivity(), LessonArguments(action.lessonId, action.type, position = action.position))
+                is LearnAction.ShowOverlay -> fragment.showOverlay(action.title, action.description)
+                is LearnAction.SelectTab -> fragment.binding.tabLayout.selectTab(fragment.binding.tabLayout.getTabAt(action.tabIndex), true)
+                is LearnAction.ScrollToTab -> fragment.binding.tabLayout.setScrollPosition(action.tabIndex, 0f, false, true)
+                is LearnAction.HighlightTab -> {
                     // Only highlights the tab; selecting or scrolling to it comes through the
                     // separate SelectTab and ScrollToTab actions.
                     fragment.highlightTab(fragment.binding.tabLayout, action.tabIndex)
                 }
 
-                is SubscribeToScreenStateCoroutine.OpenShop -> NavigationHelper.openShop(fragment.requireActivity(), ShopActivityStartDestination.Shop)
-                is SubscribeToScreenStateCoroutine.OpenSales -> NavigationHelper.openShop(fragment.requireActivity(), ShopActivityStartDestination.Sales(action.mode))
-                is SubscribeToScreenStateCoroutine.ShowInfo -> fragment.findNavController().navigateSafe(ActionLearnToInfo(action.learnInfoType))
-                is SubscribeToScreenStateCoroutine.ShowSections -> fragment.addTabs(fragment.binding.tabLayout, action.sections)
-                is SubscribeToScreenStateCoroutine.ScrollToSection -> fragment.scrollToRow(action.index, action.position)
-                SubscribeToScreenStateCoroutine.Loading -> fragment.binding.loadingOverlay.visibility = View.VISIBLE
-                SubscribeToScreenStateCoroutine.Refresh -> fragment.binding.loadingOverlay.visibility = View.GONE
+                is LearnAction.OpenShop -> NavigationHelper.openShop(fragment.requireActivity(), ShopActivityStartDestination.Shop)
+                is LearnAction.OpenSales -> NavigationHelper.openShop(fragment.requireActivity(), ShopActivityStartDestination.Sales(action.mode))
+                is LearnAction.ShowInfo -> fragment.findNavController().navigateSafe(ActionLearnToInfo(action.learnInfoType))
+                is LearnAction.ShowSections -> fragment.addTabs(fragment.binding.tabLayout, action.sections)
+                is LearnAction.ScrollToSection -> fragment.scrollToRow(action.index, action.position)
+                LearnAction.Loading -> fragment.binding.loadingOverlay.visibility = View.VISIBLE
+                LearnAction.Refresh -> fragment.binding.loadingOverlay.visibility = View.GONE
                 // The tutorial overlay closes when tapped.
-                SubscribeToScreenStateCoroutine.Tutorial -> fragment.binding.tutorialContainer.visibility = View.GONE
-                SubscribeToScreenStateCoroutine.OpenClassroomJoin -> fragment.findNavController().navigateSafe(ActionLearnToClassroomJoin(ClassroomJoinParams(null, null)))
+                LearnAction.Tutorial -> fragment.binding.tutorialContainer.visibility = View.GONE
+                LearnAction.OpenClassroomJoin -> fragment.findNavController().navigateSafe(ActionLearnToClassroomJoin(ClassroomJoinParams(null, null)))
             }
         }
     }

@@ -16,7 +16,7 @@ import engagement.UserEngagementController
  * collectors get the current value at once.
  */
 interface LearnView : ViewModelContract, ScreenStateHolder, UserEngagementController,
-    ActionSource<SubscribeToScreenStateCoroutine> {
+    ActionSource<LearnAction> {
 
     fun observeSections(): StateFlow<List<SectionIndicator>>
     fun observeUser(): StateFlow<User?>
@@ -31,7 +31,7 @@ interface LearnView : ViewModelContract, ScreenStateHolder, UserEngagementContro
      */
     fun getTimerVisibility(): StateFlow<TimerVisibility>
 
-    val actionsChannel: ActionChannel<SubscribeToScreenStateCoroutine>
+    val actionsChannel: ActionChannel<LearnAction>
 
     fun onLessonTypeSelected(item: LearnItemModel.LessonItem)
     /**

@@ -37,7 +37,7 @@ class LessonItemClickHandler(
         // The open action is sent only after the events are logged, and send suspends the caller
         // until the action is accepted.
         viewModel.actions.send(
-            SubscribeToScreenStateCoroutine.OpenLesson(
+            LearnAction.OpenLesson(
                 item.id,
                 item.lessonType.toLessonType(),
                 viewModel.observeLessons().value.indexOf(item)

@@ -87,7 +87,7 @@ import app.binding.ExerciseInputBinding;
 import binding.ValidationInputBinding;
 import binding.YoutubePlayerViewBinding;
 import binding.HelpLabelBinder;
-import binding.SubscribeToScreenStateCoroutine;
+import binding.DashboardBindingImpl;
 import binding.AppContextHolder;
 import binding.AssignmentsViewModel;
 import binding.AnimationRunnerImpl;
@@ -798,7 +798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYDASHBOARD: {
         if ("layout/activity_dashboard_0".equals(tag)) {
-          return new SubscribeToScreenStateCoroutine(component, view);
+          return new DashboardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_dashboard is invalid. Received: " + tag);
       }

@@ -22,7 +22,7 @@ import app.dashboard.learn.LevelItemClickListener
 import app.dashboard.learn.LevelItemViewHolderFactory
 import app.dashboard.learn.ScrollPosition
 import app.dashboard.learn.SectionIndicator
-import app.dashboard.learn.SubscribeToScreenStateCoroutine
+import app.dashboard.learn.LearnAction
 import app.dashboard.learn.SubscribeToSectionsLambda
 import app.dashboard.learn.SubscribeToStartupActionsLambda
 import app.dashboard.learn.TimerEventMapper
@@ -122,7 +122,7 @@ class LearnFragment : BaseFragment() {
             viewModel.getTimerVisibility().collect { binding.timerView.root.isVisible = it == TimerVisibility.SHOW }
         }
         // The header's language opens the language chooser, its level title the level chooser.
-        binding.targetLanguageIcon.setOnClickListener { viewModel.actionsChannel.send(SubscribeToScreenStateCoroutine.ChangeLanguage) }
+        binding.targetLanguageIcon.setOnClickListener { viewModel.actionsChannel.send(LearnAction.ChangeLanguage) }
         binding.levelTitle.setOnClickListener {
             viewModel.openLevelChooser()
             viewModel.showChangeLevelDialog()

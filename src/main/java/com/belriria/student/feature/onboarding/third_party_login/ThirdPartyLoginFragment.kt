@@ -20,7 +20,7 @@ import lifecycleutils.launch
 import recycler.BindingAdapter
 import recycler.bind
 import recycler.applyItemDecoration
-import thirdparty.SubscribeToScreenStateCoroutine
+import thirdparty.LearnAction
 import thirdparty.ThirdPartyLoginFragmentArgs
 import thirdparty.ThirdPartyLoginItemClickHandler
 import thirdpartylogin.ThirdPartyLoginViewModel
@@ -111,7 +111,7 @@ class ThirdPartyLoginFragment : BaseBottomSheetDialogFragment() {
                 }
             }
         }
-        launch(SubscribeToScreenStateCoroutine(this, null))
+        launch(LearnAction(this, null))
     }
 
     companion object {

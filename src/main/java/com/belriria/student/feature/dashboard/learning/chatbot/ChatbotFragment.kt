@@ -350,7 +350,7 @@ class ChatbotFragment : BaseFragment() {
         }
 
         launchOnViewLifecycle { with(SubscribeToActionsCoroutine) { subscribeToActions(this@ChatbotFragment) } }
-        launchOnViewLifecycle { with(SubscribeToScreenStateCoroutine) { subscribeToScreenState(this@ChatbotFragment) } }
+        launchOnViewLifecycle { with(LearnAction) { subscribeToScreenState(this@ChatbotFragment) } }
         launchOnViewLifecycle { subscribeToAvatarState(this@ChatbotFragment) }
         launchOnViewLifecycle { subscribeToKeyboardState(this@ChatbotFragment) }
         // The reached goals' counter and the translation of a tapped word.

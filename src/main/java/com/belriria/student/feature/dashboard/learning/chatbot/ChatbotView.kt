@@ -29,7 +29,7 @@ interface ChatbotView : SpeechInputViewModel, ViewModelContract, ActionSource<Ch
     fun getGoals(): StateFlow<List<ChatbotGoal>>
     fun getTranslation(): StateFlow<TranslationItem?>
     /**
-     * Collected by SubscribeToScreenStateCoroutine to drive the record button's pulse.
+     * Collected by LearnAction to drive the record button's pulse.
      */
     fun getRecordingState(): StateFlow<RecordingState>
     fun getChatItems(): StateFlow<List<ChatItem>>

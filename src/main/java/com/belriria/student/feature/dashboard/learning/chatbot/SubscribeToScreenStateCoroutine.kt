@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Mirrors the recording state onto the record button's pulse animation.
  */
-object SubscribeToScreenStateCoroutine {
+object LearnAction {
     suspend fun CoroutineScope.subscribeToScreenState(fragment: ChatbotFragment) {
         fragment.viewModel.getRecordingState().collect(ScreenStateHandler(fragment))
     }

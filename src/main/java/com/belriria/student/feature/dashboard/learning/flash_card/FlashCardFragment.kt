@@ -17,7 +17,7 @@ import app.flashcard.FlashCardViewModel
 import flashcard.SubscribeToFlashCardActionsCoroutine
 import flashcard.SubscribeToFlashCardCoroutine
 import flashcard.SubscribeToPlaybackCoroutine
-import flashcard.SubscribeToScreenStateCoroutine
+import flashcard.LearnAction
 import launcher.launchInViewLifecycle
 import tooltip.TooltipStyle
 import tooltip.simpleTooltip
@@ -90,7 +90,7 @@ open class FlashCardFragment : BaseFragment() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchInViewLifecycle(this, SubscribeToScreenStateCoroutine(this, null))
+        launchInViewLifecycle(this, LearnAction(this, null))
         // The subscriptions start in onViewCreated and are tied to the view lifecycle, so each
         // recreated view gets a fresh set.
         launchInViewLifecycle(this, SubscribeToPlaybackCoroutine(this, requestManager, null))

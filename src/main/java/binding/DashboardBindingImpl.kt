@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
  * the fragment container, 2 the bottom navigation. Observed flows: 0 showClassroomTab, 1
  * classroomBadgeNumber.
  */
-class SubscribeToScreenStateCoroutine private constructor(
+class DashboardBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
