@@ -1,22 +1,30 @@
 package errorhandling
 
+import android.content.DialogInterface
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import app.crashlytics.Crashlytics
 import app.updateversion.UpdateVersionViewModelImpl
 import app.user.repository.UserRepository
+import com.application.xeropan.R
 import com.belriria.student.AppTest
 import com.belriria.student.network.error.ErrorDialogModel
+import com.belriria.student.network.error.showErrorDialog
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
 import java.net.UnknownHostException
 
@@ -57,6 +65,22 @@ class ProcessErrorsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(error, retried)
         assertTrue(getActiveErrors()[model.groupId].isNullOrEmpty())
+    }
+
+    @Test
+    fun theErrorDialogsCancelDismissesItWithoutReportingTheError() = runBlocking {
+        failing(IllegalStateException("lesson failed"), "getLesson").collect()
+        var reportClicked = false
+        var dismissed = false
+        val model = viewModel.errorDialogs.models.first().copy(onReportBugClicked = { reportClicked = true }, onDismiss = { dismissed = true })
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.Theme_Belriria_Screen)
+
+        controller.setup().get().showErrorDialog(model)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dismissed)
+        assertFalse(reportClicked)
     }
 
     @Test

@@ -35,10 +35,8 @@ fun FragmentActivity.showErrorDialog(model: ErrorDialogModel) {
                 // Null listener here because the click handler is attached after show; setting it
                 // on the shown button keeps the dialog open when report bug is tapped.
                 setNeutralButton(getString(R.string.error_dialog_button_report_bug), null)
-                // The cancel button also triggers onReportBugClicked, not a plain dismiss.
-                setNegativeButton(getString(R.string.cancel_cta_label)) { _, _ ->
-                    model.onReportBugClicked?.invoke()
-                }
+                // The cancel button only dismisses the dialog.
+                setNegativeButton(getString(R.string.cancel_cta_label), null)
             }
             setOnDismissListener { model.onDismiss?.invoke() }
         }.create().also {
