@@ -15,6 +15,16 @@ class AssignmentsViewModelFactory : Factory<AssignmentsView> {
 
   private lateinit var providerProvider: Provider<AssignmentsViewModelImpl>
 
+  constructor(
+    fragmentProvider: Provider<AssignmentsFragment>,
+    module: AssignmentsModule,
+    providerProvider: Provider<AssignmentsViewModelImpl>,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.module = module
+    this.providerProvider = providerProvider
+  }
+
   override fun get(): AssignmentsView {
     return provideAssignmentsViewModel(module, fragmentProvider.get(), providerProvider)
   }

@@ -16,6 +16,16 @@ class BranoLorActivityViewModelFactory : Factory<BranoLorViewModel> {
     private lateinit var fragmentProvider: Provider<BranoLorFragment>
     private lateinit var providerProvider: Provider<ShopSharedViewModelImpl>
 
+    constructor(
+        module: BranoLorModule,
+        fragmentProvider: Provider<BranoLorFragment>,
+        providerProvider: Provider<ShopSharedViewModelImpl>,
+    ) {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): BranoLorViewModel {
         return createViewModel(module = module,
                 fragment = fragmentProvider.get(),

@@ -9,13 +9,23 @@ import branoLor.BranoLorView
 import branoLor.BranoLorViewModelImpl
 
 /**
- * Each lateinit field must be assigned before get is called, or accessing it throws
- * UninitializedPropertyAccessException.
+ * Supplies the pro welcome view model, owned by the fragment; the constructor sets the fields
+ * that get() reads.
  */
 class BranoLorViewModelFactory() : Factory<BranoLorView> {
     private lateinit var module: BranoLorModule
     private lateinit var fragmentProvider: Provider<BranoLorFragment>
     private lateinit var providerProvider: Provider<BranoLorViewModelImpl>
+
+    constructor(
+        module: BranoLorModule,
+        fragmentProvider: Provider<BranoLorFragment>,
+        providerProvider: Provider<BranoLorViewModelImpl>,
+    ) : this() {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
 
     override fun get(): BranoLorView {
         return provideBranoLorViewModel(module, fragmentProvider.get(), providerProvider)

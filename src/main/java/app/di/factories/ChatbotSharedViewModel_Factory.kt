@@ -10,13 +10,22 @@ import app.lesson3.LessonView
 import com.belriria.student.feature.dashboard.learning.chatbot.ChatbotFragment
 
 /**
- * Dependencies are set from outside; get() throws NullPointerException if any of them is still
- * null.
+ * The constructor sets the dependencies that get() reads.
  */
 class ChatbotSharedViewModel_Factory : Factory<Any> {
 	private var module: ChatbotModule? = null
 	private var fragmentProvider: Provider<ChatbotFragment>? = null
 	private var providerProvider: Provider<out LessonSharedViewModel>? = null
+
+	constructor(
+		module: ChatbotModule,
+		fragmentProvider: Provider<ChatbotFragment>,
+		providerProvider: Provider<out LessonSharedViewModel>,
+	) {
+		this.module = module
+		this.fragmentProvider = fragmentProvider
+		this.providerProvider = providerProvider
+	}
 	
 	override fun get(): Any {
 		return provideChatbotSharedViewModel(

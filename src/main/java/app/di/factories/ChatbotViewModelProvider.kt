@@ -17,6 +17,16 @@ class ChatbotViewModelProvider : Factory<ChatbotView> {
 
   private lateinit var module: ChatbotModule
 
+  constructor(
+    fragmentProvider: Provider<ChatbotFragment>,
+    providerProvider: Provider<ChatbotViewModelImpl>,
+    module: ChatbotModule,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+    this.module = module
+  }
+
   public override fun `get`(): ChatbotView =
       provideViewModel(module, fragmentProvider.`get`(), providerProvider)
 

@@ -16,6 +16,16 @@ class ClassroomClassListViewModelFactory : Factory<ClassroomClassListViewModel> 
     private lateinit var fragmentProvider: Provider<ClassroomClassListFragment>
     private lateinit var providerProvider: Provider<ClassroomClassListViewModelImpl>
 
+    constructor(
+        module: ClassroomClassListModule,
+        fragmentProvider: Provider<ClassroomClassListFragment>,
+        providerProvider: Provider<ClassroomClassListViewModelImpl>,
+    ) {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): ClassroomClassListViewModel {
         return createViewModel(module = module,
                 fragment = fragmentProvider.get(),

@@ -16,6 +16,16 @@ class ClassroomJoinViewModelFactory : Factory<ClassroomJoinView> {
     private lateinit var fragmentProvider: Provider<ClassroomJoinFragment>
     private lateinit var providerProvider: Provider<ClassroomJoinViewModelImpl>
 
+    constructor(
+        module: ClassroomJoinModule,
+        fragmentProvider: Provider<ClassroomJoinFragment>,
+        providerProvider: Provider<ClassroomJoinViewModelImpl>,
+    ) {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): ClassroomJoinView {
         return createViewModel(module = module,
                 fragment = fragmentProvider.get(),

@@ -10,9 +10,18 @@ class ClassroomLeaveViewModelProvider : dagger.internal.Factory<ClassroomViewMod
     private var module: ClassroomMenuLeaveModule? = null
     private var providerProvider: dagger.internal.Provider<ClassroomViewModelImpl>? = null
 
+    constructor(
+        fragmentProvider: javax.inject.Provider<ClassroomMenuLeaveFragment>,
+        module: ClassroomMenuLeaveModule,
+        providerProvider: dagger.internal.Provider<ClassroomViewModelImpl>,
+    ) {
+        this.fragmentProvider = fragmentProvider
+        this.module = module
+        this.providerProvider = providerProvider
+    }
+
     /**
-     * The module, fragment and view-model provider must all be set first, or this throws a
-     * NullPointerException.
+     * Reads the module, fragment and view-model provider that the constructor set.
      */
     override fun get(): ClassroomViewModel =
             provideClassroomLeaveViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)

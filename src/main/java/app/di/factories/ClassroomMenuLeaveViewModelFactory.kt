@@ -16,6 +16,16 @@ class ClassroomMenuLeaveViewModelFactory() : Factory<ClassroomMenuLeaveViewModel
     private lateinit var fragmentProvider: Provider<ClassroomMenuLeaveFragment>
     private lateinit var providerProvider: Provider<ClassroomMenuLeaveViewModelImpl>
 
+    constructor(
+        module: ClassroomMenuLeaveModule,
+        fragmentProvider: Provider<ClassroomMenuLeaveFragment>,
+        providerProvider: Provider<ClassroomMenuLeaveViewModelImpl>,
+    ) : this() {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): ClassroomMenuLeaveViewModel {
         return provideClassroomMenuLeaveViewModel(module, fragmentProvider.get(), providerProvider)
     }

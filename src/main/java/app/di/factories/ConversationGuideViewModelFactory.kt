@@ -15,6 +15,14 @@ class ConversationGuideViewModelFactory : Factory<ConversationGuideViewModel> {
     private lateinit var fragmentProvider: Provider<ConversationGuideFragment>
     private lateinit var providerProvider: Provider<ConversationGuideViewModelImpl>
 
+    constructor(
+        fragmentProvider: Provider<ConversationGuideFragment>,
+        providerProvider: Provider<ConversationGuideViewModelImpl>,
+    ) {
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): ConversationGuideViewModel {
         return createViewModel(fragment = fragmentProvider.get(),
                 provider = providerProvider

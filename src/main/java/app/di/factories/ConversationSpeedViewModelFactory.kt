@@ -15,6 +15,14 @@ class ConversationSpeedViewModelFactory : Factory<ConversationSpeedContract> {
     private lateinit var fragmentProvider: Provider<ConversationSpeedFragment>
     private lateinit var providerProvider: Provider<ConversationSpeedViewModelImpl>
 
+    constructor(
+        fragmentProvider: Provider<ConversationSpeedFragment>,
+        providerProvider: Provider<ConversationSpeedViewModelImpl>,
+    ) {
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): ConversationSpeedContract {
         return createViewModel(fragment = fragmentProvider.get(),
                 provider = providerProvider

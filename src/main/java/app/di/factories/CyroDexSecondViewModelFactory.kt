@@ -19,6 +19,16 @@ public class CyroDexSecondViewModelFactory : Factory<Any> {
 
   private lateinit var providerProvider: Provider<CyroDexViewModelImpl>
 
+  constructor(
+    module: CyroDexModule,
+    fragmentProvider: Provider<CyroDexFragment>,
+    providerProvider: Provider<CyroDexViewModelImpl>,
+  ) {
+    this.module = module
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+  }
+
   override fun `get`(): Any = createCyroDexSecondViewModel(module, fragmentProvider.`get`(),
       providerProvider)
 

@@ -19,6 +19,16 @@ public class CyroDexViewModelFactory : Factory<Any> {
 
   private lateinit var providerProvider: Provider<InstitutionalUserSharedViewModelImpl>
 
+  constructor(
+    module: CyroDexModule,
+    fragmentProvider: Provider<CyroDexFragment>,
+    providerProvider: Provider<InstitutionalUserSharedViewModelImpl>,
+  ) {
+    this.module = module
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+  }
+
   override fun `get`(): Any = createCyroDexViewModel(module, fragmentProvider.`get`(),
       providerProvider)
 

@@ -9,12 +9,22 @@ import dagger.internal.Provider
 import dagger.internal.Factory
 
 /**
- * All three lateinit fields must be set before get, or it throws.
+ * The constructor sets the three fields that get reads.
  */
 class DalsaLixStateViewModelFactory() : Factory<ExerciseViewModel> {
     private lateinit var module: EmptyModule
     private lateinit var fragmentProvider: Provider<DalsaLixFragment>
     private lateinit var providerProvider: Provider<DalsaLixViewModelImpl>
+
+    constructor(
+        module: EmptyModule,
+        fragmentProvider: Provider<DalsaLixFragment>,
+        providerProvider: Provider<DalsaLixViewModelImpl>,
+    ) : this() {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
 
     override fun get(): ExerciseViewModel {
         return provideDalsaLixStateViewModel(module, fragmentProvider.get(), providerProvider)

@@ -10,8 +10,18 @@ class DalsaLixViewModelProvider : dagger.internal.Factory<LessonView> {
     private var module: EmptyModule? = null
     private var providerProvider: dagger.internal.Provider<out LessonSharedViewModel>? = null
 
+    constructor(
+        fragmentProvider: javax.inject.Provider<DalsaLixFragment>,
+        module: EmptyModule,
+        providerProvider: dagger.internal.Provider<out LessonSharedViewModel>,
+    ) {
+        this.fragmentProvider = fragmentProvider
+        this.module = module
+        this.providerProvider = providerProvider
+    }
+
     /**
-     * Throws a NullPointerException if any of the three provider fields is still null.
+     * Reads the three provider fields that the constructor set.
      */
     override fun get(): LessonView =
             provideDalsaLixViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)

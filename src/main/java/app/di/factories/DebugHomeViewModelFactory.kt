@@ -9,12 +9,20 @@ import dagger.internal.Provider
 import dagger.internal.Factory
 
 /**
- * No module field here, unlike the sibling factories; only the two lateinit providers must be
- * assigned before get.
+ * No module field here, unlike the sibling factories; the constructor sets the two providers
+ * that get reads.
  */
 class DebugHomeViewModelFactory(): Factory<DebugHomeViewModel> {
     private lateinit var fragmentProvider: Provider<DebugHomeFragment>
     private lateinit var providerProvider: Provider<DebugHomeViewModelImpl>
+
+    constructor(
+        fragmentProvider: Provider<DebugHomeFragment>,
+        providerProvider: Provider<DebugHomeViewModelImpl>,
+    ) : this() {
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
 
     override fun get(): DebugHomeViewModel {
         return provideDebugHomeViewModel(fragmentProvider.get(), providerProvider)

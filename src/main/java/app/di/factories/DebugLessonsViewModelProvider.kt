@@ -9,9 +9,16 @@ class DebugLessonsViewModelProvider : dagger.internal.Factory<DebugLessonsViewMo
     private var fragmentProvider: javax.inject.Provider<DebugLessonsFragment>? = null
     private var providerProvider: dagger.internal.Provider<DebugLessonsViewModelImpl>? = null
 
+    constructor(
+        fragmentProvider: javax.inject.Provider<DebugLessonsFragment>,
+        providerProvider: dagger.internal.Provider<DebugLessonsViewModelImpl>,
+    ) {
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     /**
-     * Both provider fields must be set before get() is called; a null field fails here with a
-     * NullPointerException.
+     * Reads both provider fields that the constructor set.
      */
     override fun get(): DebugLessonsViewModel =
             provideDebugLessonsViewModel(fragmentProvider!!.get(), providerProvider!!)

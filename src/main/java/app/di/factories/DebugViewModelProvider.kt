@@ -9,8 +9,16 @@ class DebugViewModelProvider : dagger.internal.Factory<DebugViewModel> {
     private var activityProvider: javax.inject.Provider<DebugActivity>? = null
     private var providerProvider: dagger.internal.Provider<DebugViewModelImpl>? = null
 
+    constructor(
+        activityProvider: javax.inject.Provider<DebugActivity>,
+        providerProvider: dagger.internal.Provider<DebugViewModelImpl>,
+    ) {
+        this.activityProvider = activityProvider
+        this.providerProvider = providerProvider
+    }
+
     /**
-     * Both fields must be set before get() is called, or it throws a NullPointerException.
+     * Reads both fields that the constructor set.
      */
     override fun get(): DebugViewModel = provideDebugViewModel(activityProvider!!.get(), providerProvider!!)
 

@@ -17,6 +17,16 @@ class DragAndDropViewModelProvider : Factory<LessonView> {
 
   private lateinit var module: DragAndDropModule
 
+  constructor(
+    fragmentProvider: Provider<DragAndDropFragment>,
+    providerProvider: Provider<out LessonSharedViewModel>,
+    module: DragAndDropModule,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+    this.module = module
+  }
+
   public override fun `get`(): LessonView =
       provideViewModel(module, fragmentProvider.`get`(), providerProvider)
 

@@ -12,6 +12,14 @@ class DrariRiaViewModelFactory: dagger.internal.Factory<DrariRiaViewModel> {
     private lateinit var fragmentProvider: dagger.internal.Provider<DrariRiaFragment>
     private lateinit var providerProvider: dagger.internal.Provider<DrariRiaViewModelImpl>
 
+    constructor(
+        fragmentProvider: dagger.internal.Provider<DrariRiaFragment>,
+        providerProvider: dagger.internal.Provider<DrariRiaViewModelImpl>,
+    ) {
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): DrariRiaViewModel = createViewModel(fragmentProvider.get(), providerProvider)
 
     companion object {

@@ -10,8 +10,18 @@ class ElviRenActivityViewModelProvider : dagger.internal.Factory<LessonView> {
     private var module: StubModule? = null
     private var providerProvider: dagger.internal.Provider<out LessonSharedViewModel>? = null
 
+    constructor(
+        fragmentProvider: javax.inject.Provider<ElviRenFragment>,
+        module: StubModule,
+        providerProvider: dagger.internal.Provider<out LessonSharedViewModel>,
+    ) {
+        this.fragmentProvider = fragmentProvider
+        this.module = module
+        this.providerProvider = providerProvider
+    }
+
     /**
-     * Throws a NullPointerException if the module, fragment or view-model provider was never set.
+     * Reads the module, fragment and view-model provider that the constructor set.
      */
     override fun get(): LessonView =
             provideElviRenActivityViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)

@@ -10,8 +10,18 @@ class ElviRenViewModelProvider : dagger.internal.Factory<ElviRenViewModel> {
     private var module: StubModule? = null
     private var providerProvider: dagger.internal.Provider<ElviRenViewModelImpl>? = null
 
+    constructor(
+        fragmentProvider: javax.inject.Provider<ElviRenFragment>,
+        module: StubModule,
+        providerProvider: dagger.internal.Provider<ElviRenViewModelImpl>,
+    ) {
+        this.fragmentProvider = fragmentProvider
+        this.module = module
+        this.providerProvider = providerProvider
+    }
+
     /**
-     * Throws a NullPointerException if the module, fragment or view-model provider is unset.
+     * Reads the module, fragment and view-model provider that the constructor set.
      */
     override fun get(): ElviRenViewModel =
             provideElviRenViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)

@@ -10,13 +10,23 @@ import app.expression.item.ExpressionItemViewModelImpl
 import com.belriria.student.feature.dashboard.learning.expression.ExpressionItemFragment
 
 /**
- * Despite its name, this factory scopes to the fragment, not the activity. Fields are null until
- * set, and get() throws NullPointerException otherwise.
+ * Despite its name, this factory scopes to the fragment, not the activity. The constructor sets
+ * the fields that get() reads.
  */
 class ExpressionItemSharedViewModel_Factory : Factory<Any> {
 	private var module: ExpressionItemModule? = null
 	private var fragmentProvider: Provider<ExpressionItemFragment>? = null
 	private var providerProvider: Provider<ExpressionItemViewModelImpl>? = null
+
+	constructor(
+		module: ExpressionItemModule,
+		fragmentProvider: Provider<ExpressionItemFragment>,
+		providerProvider: Provider<ExpressionItemViewModelImpl>,
+	) {
+		this.module = module
+		this.fragmentProvider = fragmentProvider
+		this.providerProvider = providerProvider
+	}
 	
 	override fun get(): Any {
 		return provideExpressionItemViewModel(

@@ -34,4 +34,12 @@ class ExpressionListViewModelFactory : Factory<ExpressionListViewModel> {
 
     private lateinit var activityProvider: Provider<ExpressionListActivity>
     private lateinit var providerProvider: Provider<ExpressionListViewModelImpl>
+
+    constructor(
+        activityProvider: Provider<ExpressionListActivity>,
+        providerProvider: Provider<ExpressionListViewModelImpl>,
+    ) {
+        this.activityProvider = activityProvider
+        this.providerProvider = providerProvider
+    }
 }

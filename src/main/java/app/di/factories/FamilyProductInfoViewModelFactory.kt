@@ -16,6 +16,16 @@ class FamilyProductInfoViewModelFactory : Factory<FamilyProductInfoViewModel> {
     private lateinit var fragmentProvider: Provider<FamilyProductInfoFragment>
     private lateinit var providerProvider: Provider<FamilyProductInfoViewModel2>
 
+    constructor(
+        module: FamilyProductInfoModule,
+        fragmentProvider: Provider<FamilyProductInfoFragment>,
+        providerProvider: Provider<FamilyProductInfoViewModel2>,
+    ) {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): FamilyProductInfoViewModel {
         return createViewModel(module = module,
                 fragment = fragmentProvider.get(),

@@ -33,4 +33,14 @@ class FlashCardViewModelFactory : Factory<LessonView> {
     private lateinit var module: FlashCardBottomSheetModule
     private lateinit var fragmentProvider: Provider<FlashCardBottomSheetFragment>
     private lateinit var providerProvider: Provider<out LessonSharedViewModel>
+
+    constructor(
+        module: FlashCardBottomSheetModule,
+        fragmentProvider: Provider<FlashCardBottomSheetFragment>,
+        providerProvider: Provider<out LessonSharedViewModel>,
+    ) {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
 }

@@ -19,6 +19,16 @@ public class FlashCardViewModelFactory4 : Factory<Any> {
 
   private lateinit var providerProvider: Provider<FlashCardViewModelImpl>
 
+  constructor(
+    module: FlashCardModule,
+    fragmentProvider: Provider<FlashCardFragment>,
+    providerProvider: Provider<FlashCardViewModelImpl>,
+  ) {
+    this.module = module
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+  }
+
   override fun `get`(): Any = createFlashCardViewModel(module, fragmentProvider.`get`(),
       providerProvider)
 

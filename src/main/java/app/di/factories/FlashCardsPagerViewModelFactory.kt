@@ -15,6 +15,16 @@ class FlashCardsPagerViewModelFactory : Factory<FlashCardsPagerViewModel> {
 
   private lateinit var providerProvider: Provider<FlashCardsPagerViewModelImpl>
 
+  constructor(
+    fragmentProvider: Provider<FlashCardFragment>,
+    module: FlashCardModule,
+    providerProvider: Provider<FlashCardsPagerViewModelImpl>,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.module = module
+    this.providerProvider = providerProvider
+  }
+
   override fun get(): FlashCardsPagerViewModel {
     return provideFlashCardsPagerViewModel(module, fragmentProvider.get(), providerProvider)
   }

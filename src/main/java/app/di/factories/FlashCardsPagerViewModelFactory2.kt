@@ -18,6 +18,16 @@ public class FlashCardsPagerViewModelFactory2 : Factory<Any> {
 
   private lateinit var providerProvider: Provider<FlashCardsPagerViewModelImpl>
 
+  constructor(
+    module: FlashCardsPagerModuleHolder,
+    fragmentProvider: Provider<FlashCardsPagerFragment>,
+    providerProvider: Provider<FlashCardsPagerViewModelImpl>,
+  ) {
+    this.module = module
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+  }
+
   override fun `get`(): Any = createFlashCardsPagerViewModel(module, fragmentProvider.`get`(),
       providerProvider)
 

@@ -34,4 +34,12 @@ class FullScreenBlockerViewModelFactory : Factory<FullScreenBlockerContract> {
 
     private lateinit var activityProvider: Provider<FullScreenBlockerActivity>
     private lateinit var providerProvider: Provider<FullScreenBlockerViewModel>
+
+    constructor(
+        activityProvider: Provider<FullScreenBlockerActivity>,
+        providerProvider: Provider<FullScreenBlockerViewModel>,
+    ) {
+        this.activityProvider = activityProvider
+        this.providerProvider = providerProvider
+    }
 }

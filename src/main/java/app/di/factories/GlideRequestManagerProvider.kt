@@ -14,6 +14,11 @@ class GlideRequestManagerProvider : Factory<RequestManager> {
 
   private lateinit var module: DragAndDropModule2
 
+  constructor(fragmentProvider: Provider<Fragment>, module: DragAndDropModule2) {
+    this.fragmentProvider = fragmentProvider
+    this.module = module
+  }
+
   public override fun `get`(): RequestManager =
       provideRequestManager(module, fragmentProvider.`get`())
 

@@ -10,12 +10,22 @@ import app.inappmessage.InAppMessageViewModelImpl
 import com.belriria.student.feature.in_app_message.InAppMessageFragment
 
 /**
- * Fields start null; get() throws NullPointerException until every dependency is set.
+ * The constructor sets every dependency that get() reads.
  */
 class InAppMessageViewModel_Factory : Factory<Any> {
 	private var module: InAppMessageModule? = null
 	private var fragmentProvider: Provider<InAppMessageFragment>? = null
 	private var providerProvider: Provider<InAppMessageViewModelImpl>? = null
+
+	constructor(
+		module: InAppMessageModule,
+		fragmentProvider: Provider<InAppMessageFragment>,
+		providerProvider: Provider<InAppMessageViewModelImpl>,
+	) {
+		this.module = module
+		this.fragmentProvider = fragmentProvider
+		this.providerProvider = providerProvider
+	}
 	
 	override fun get(): Any {
 		return provideInAppMessageViewModel(

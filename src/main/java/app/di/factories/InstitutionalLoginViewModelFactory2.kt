@@ -16,6 +16,16 @@ class InstitutionalLoginViewModelFactory2 : Factory<InstitutionalLoginViewModel>
     private lateinit var fragmentProvider: Provider<InstitutionalLoginFragment>
     private lateinit var providerProvider: Provider<InstitutionalLoginViewModelImpl>
 
+    constructor(
+        module: InstitutionalLoginModule,
+        fragmentProvider: Provider<InstitutionalLoginFragment>,
+        providerProvider: Provider<InstitutionalLoginViewModelImpl>,
+    ) {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): InstitutionalLoginViewModel {
         return createViewModel(module = module,
                 fragment = fragmentProvider.get(),

@@ -13,6 +13,14 @@ class InstitutionalUserViewModelFactory: dagger.internal.Factory<InstitutionalUs
     private lateinit var activityProvider: javax.inject.Provider<InstitutionalUserActivity>
     private lateinit var providerProvider: dagger.internal.Provider<InstitutionalUserSharedViewModelImpl>
 
+    constructor(
+        activityProvider: javax.inject.Provider<InstitutionalUserActivity>,
+        providerProvider: dagger.internal.Provider<InstitutionalUserSharedViewModelImpl>,
+    ) {
+        this.activityProvider = activityProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): InstitutionalUserViewModel =
         createViewModel(activityProvider.get(), providerProvider)
 

@@ -16,6 +16,16 @@ class LanguageChooserViewModelFactory : Factory<LanguageChooserViewModel> {
     private lateinit var fragmentProvider: Provider<LanguageChooserFragment>
     private lateinit var providerProvider: Provider<LanguageChooserViewModelImpl>
 
+    constructor(
+        module: LanguageChooserModule,
+        fragmentProvider: Provider<LanguageChooserFragment>,
+        providerProvider: Provider<LanguageChooserViewModelImpl>,
+    ) {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): LanguageChooserViewModel {
         return createViewModel(module = module,
                 fragment = fragmentProvider.get(),

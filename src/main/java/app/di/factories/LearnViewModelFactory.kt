@@ -16,6 +16,16 @@ class LearnViewModelFactory() : Factory<DashboardViewModel> {
     private lateinit var fragmentProvider: Provider<LearnFragment>
     private lateinit var providerProvider: Provider<DashboardViewModelImpl>
 
+    constructor(
+        module: LearnModule,
+        fragmentProvider: Provider<LearnFragment>,
+        providerProvider: Provider<DashboardViewModelImpl>,
+    ) : this() {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): DashboardViewModel {
         return provideLearnViewModel(module, fragmentProvider.get(), providerProvider)
     }

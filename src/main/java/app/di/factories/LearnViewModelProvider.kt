@@ -10,8 +10,18 @@ class LearnViewModelProvider : dagger.internal.Factory<LearnView> {
     private var module: LearnModule? = null
     private var providerProvider: dagger.internal.Provider<LearnViewModelImpl>? = null
 
+    constructor(
+        fragmentProvider: javax.inject.Provider<LearnFragment>,
+        module: LearnModule,
+        providerProvider: dagger.internal.Provider<LearnViewModelImpl>,
+    ) {
+        this.fragmentProvider = fragmentProvider
+        this.module = module
+        this.providerProvider = providerProvider
+    }
+
     /**
-     * Requires all three fields to be set; otherwise a NullPointerException is thrown.
+     * Reads the three fields that the constructor set.
      */
     override fun get(): LearnView = provideLearnViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)
 

@@ -32,4 +32,14 @@ class LeaveReviewViewModelFactory : Factory<LeaveReviewViewModel> {
     private lateinit var module: LeaveReviewModule
     private lateinit var fragmentProvider: Provider<LeaveReviewFragment>
     private lateinit var providerProvider: dagger.internal.Provider<LeaveReviewViewModelImpl>
+
+    constructor(
+        module: LeaveReviewModule,
+        fragmentProvider: Provider<LeaveReviewFragment>,
+        providerProvider: dagger.internal.Provider<LeaveReviewViewModelImpl>,
+    ) {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
 }

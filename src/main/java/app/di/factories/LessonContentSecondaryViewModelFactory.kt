@@ -15,6 +15,16 @@ class LessonContentSecondaryViewModelFactory : Factory<RenleNexViewModel> {
 
   private lateinit var providerProvider: Provider<RenleNexViewModelImpl>
 
+  constructor(
+    fragmentProvider: Provider<LessonContentFragment>,
+    module: LessonContentModule,
+    providerProvider: Provider<RenleNexViewModelImpl>,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.module = module
+    this.providerProvider = providerProvider
+  }
+
   override fun get(): RenleNexViewModel {
     return provideLessonContentSecondaryViewModel(module, fragmentProvider.get(), providerProvider)
   }

@@ -14,6 +14,16 @@ class LessonContentStateFactory: dagger.internal.Factory<LessonContentViewModel>
     private lateinit var module: ReviewModule
     private lateinit var providerProvider: dagger.internal.Provider<LessonContentViewModelImpl>
 
+    constructor(
+        fragmentProvider: dagger.internal.Provider<LessonContentFragment>,
+        module: ReviewModule,
+        providerProvider: dagger.internal.Provider<LessonContentViewModelImpl>,
+    ) {
+        this.fragmentProvider = fragmentProvider
+        this.module = module
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): LessonContentViewModel = createViewModel(module, fragmentProvider.get(), providerProvider)
 
     companion object {

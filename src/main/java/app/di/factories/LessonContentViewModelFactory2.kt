@@ -15,6 +15,16 @@ class LessonContentViewModelFactory2 : Factory<LessonView> {
 
   private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 
+  constructor(
+    fragmentProvider: Provider<LessonContentFragment>,
+    module: LessonContentModule,
+    providerProvider: Provider<out LessonSharedViewModel>,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.module = module
+    this.providerProvider = providerProvider
+  }
+
   override fun get(): LessonView {
     return provideLessonContentViewModel(module, fragmentProvider.get(), providerProvider)
   }

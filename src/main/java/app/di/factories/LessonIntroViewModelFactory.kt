@@ -18,6 +18,16 @@ public class LessonIntroViewModelFactory : Factory<Any> {
 
   private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 
+  constructor(
+    module: LessonIntroModuleHolder,
+    fragmentProvider: Provider<LessonIntroDialogFragment>,
+    providerProvider: Provider<out LessonSharedViewModel>,
+  ) {
+    this.module = module
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+  }
+
   override fun `get`(): Any = createLessonIntroViewModel(module, fragmentProvider.`get`(),
       providerProvider)
 

@@ -17,6 +17,16 @@ class LessonItemContainerActivityViewModelProvider : Factory<LessonView> {
 
   private lateinit var module: LessonItemContainerModule
 
+  constructor(
+    fragmentProvider: Provider<LessonItemContainerFragment>,
+    providerProvider: Provider<out LessonSharedViewModel>,
+    module: LessonItemContainerModule,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+    this.module = module
+  }
+
   public override fun `get`(): LessonView =
       provideActivityViewModel(module, fragmentProvider.`get`(), providerProvider)
 

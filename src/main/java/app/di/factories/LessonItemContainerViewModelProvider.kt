@@ -18,6 +18,16 @@ class LessonItemContainerViewModelProvider : Factory<LessonItemContainerViewMode
 
   private lateinit var module: LessonItemContainerModule
 
+  constructor(
+    fragmentProvider: Provider<LessonItemContainerFragment>,
+    providerProvider: Provider<LessonItemContainerViewModel>,
+    module: LessonItemContainerModule,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+    this.module = module
+  }
+
   public override fun `get`(): LessonItemContainerViewModelContract =
       provideViewModel(module, fragmentProvider.`get`(), providerProvider)
 

@@ -13,6 +13,14 @@ class LessonResultSummaryViewModelFactory: dagger.internal.Factory<LessonResultS
     private lateinit var fragmentProvider: dagger.internal.Provider<LessonResultSummaryFragment>
     private lateinit var providerProvider: dagger.internal.Provider<LessonResultSummaryViewModelImpl>
 
+    constructor(
+        fragmentProvider: dagger.internal.Provider<LessonResultSummaryFragment>,
+        providerProvider: dagger.internal.Provider<LessonResultSummaryViewModelImpl>,
+    ) {
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): LessonResultSummaryViewModel = createViewModel(fragmentProvider.get(), providerProvider)
 
     companion object {

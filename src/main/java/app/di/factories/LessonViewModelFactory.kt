@@ -13,6 +13,14 @@ class LessonViewModelFactory : Factory<LessonView> {
 
   private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 
+  constructor(
+    activityProvider: Provider<LessonActivity>,
+    providerProvider: Provider<out LessonSharedViewModel>,
+  ) {
+    this.activityProvider = activityProvider
+    this.providerProvider = providerProvider
+  }
+
   override fun get(): LessonView {
     return provideLessonViewModel(activityProvider.get(), providerProvider)
   }

@@ -12,6 +12,14 @@ class LevelChooserViewModelFactory : Factory<LevelChooserViewModel> {
 
   private lateinit var providerProvider: dagger.internal.Provider<LevelChooserViewModelImpl>
 
+  constructor(
+    fragmentProvider: dagger.internal.Provider<LevelChooserFragment>,
+    providerProvider: dagger.internal.Provider<LevelChooserViewModelImpl>,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+  }
+
   /**
    * The provider is used only if the fragment store does not already hold an instance.
    */

@@ -16,6 +16,16 @@ class MemoryExerciseActivityViewModelFactory : Factory<LessonView> {
     private lateinit var fragmentProvider: Provider<MemoryExerciseFragment>
     private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 
+    constructor(
+        module: MemoryExerciseModule,
+        fragmentProvider: Provider<MemoryExerciseFragment>,
+        providerProvider: Provider<out LessonSharedViewModel>,
+    ) {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): LessonView {
         return createViewModel(module = module,
                 fragment = fragmentProvider.get(),

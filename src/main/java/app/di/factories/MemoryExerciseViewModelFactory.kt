@@ -9,13 +9,22 @@ import dagger.internal.Provider
 import dagger.internal.Factory
 
 /**
- * Its module and providers are lateinit with no setter shown, so get throws until something
- * assigns them.
+ * The constructor sets the module and providers that get reads.
  */
 class MemoryExerciseViewModelFactory(): Factory<MemoryExerciseViewModel> {
     private lateinit var module: MemoryExerciseModule
     private lateinit var fragmentProvider: Provider<MemoryExerciseFragment>
     private lateinit var providerProvider: Provider<MemoryExerciseViewModelImpl>
+
+    constructor(
+        module: MemoryExerciseModule,
+        fragmentProvider: Provider<MemoryExerciseFragment>,
+        providerProvider: Provider<MemoryExerciseViewModelImpl>,
+    ) : this() {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
 
     override fun get(): MemoryExerciseViewModel {
         return provideMemoryExerciseViewModel(module, fragmentProvider.get(), providerProvider)

@@ -17,6 +17,14 @@ public class MicrophonePermissionViewModelFactory : Factory<Any> {
 
   private lateinit var providerProvider: Provider<MicrophonePermissionViewModelImpl>
 
+  constructor(
+    fragmentProvider: Provider<MicrophonePermissionFragment>,
+    providerProvider: Provider<MicrophonePermissionViewModelImpl>,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+  }
+
   override fun `get`(): Any = createMicrophonePermissionViewModel(fragmentProvider.`get`(),
       providerProvider)
 

@@ -15,6 +15,16 @@ class NorriRioViewModelFactory : Factory<BranoLorViewModel> {
 
   private lateinit var providerProvider: Provider<ShopSharedViewModelImpl>
 
+  constructor(
+    fragmentProvider: Provider<NorriRioFragment>,
+    module: NorriRioModule,
+    providerProvider: Provider<ShopSharedViewModelImpl>,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.module = module
+    this.providerProvider = providerProvider
+  }
+
   /**
    * The fragment is resolved on every call, but the view model is scoped to the hosting activity.
    */

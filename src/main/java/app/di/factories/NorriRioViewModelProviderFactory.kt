@@ -14,6 +14,16 @@ class NorriRioViewModelProviderFactory : Factory<NorriRioViewModel> {
 
   private lateinit var providerProvider: Provider<NorriRioViewModel>
 
+  constructor(
+    fragmentProvider: Provider<NorriRioFragment>,
+    module: NorriRioModule,
+    providerProvider: Provider<NorriRioViewModel>,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.module = module
+    this.providerProvider = providerProvider
+  }
+
   /**
    * The same fragment also gets an activity-scoped shop view model from
    * NorriRioViewModelFactory.

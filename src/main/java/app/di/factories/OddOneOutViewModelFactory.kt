@@ -33,4 +33,14 @@ class OddOneOutViewModelFactory : Factory<LessonView> {
     private lateinit var module: OddOneOutModule
     private lateinit var fragmentProvider: Provider<OddOneOutFragment>
     private lateinit var providerProvider: Provider<out LessonSharedViewModel>
+
+    constructor(
+        module: OddOneOutModule,
+        fragmentProvider: Provider<OddOneOutFragment>,
+        providerProvider: Provider<out LessonSharedViewModel>,
+    ) {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
 }

@@ -14,6 +14,16 @@ class OddOneOutViewModelFactory2: dagger.internal.Factory<OddOneOutViewModel> {
     private lateinit var module: OddOneOutModule
     private lateinit var providerProvider: dagger.internal.Provider<OddOneOutViewModelImpl>
 
+    constructor(
+        fragmentProvider: javax.inject.Provider<OddOneOutFragment>,
+        module: OddOneOutModule,
+        providerProvider: dagger.internal.Provider<OddOneOutViewModelImpl>,
+    ) {
+        this.fragmentProvider = fragmentProvider
+        this.module = module
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): OddOneOutViewModel = createViewModel(module, fragmentProvider.get(), providerProvider)
 
     companion object {

@@ -17,6 +17,14 @@ public class OnboardingActivityViewModelFactory : Factory<Any> {
 
   private lateinit var providerProvider: Provider<OnboardingViewModelImpl>
 
+  constructor(
+    activityProvider: Provider<OnboardingActivity>,
+    providerProvider: Provider<OnboardingViewModelImpl>,
+  ) {
+    this.activityProvider = activityProvider
+    this.providerProvider = providerProvider
+  }
+
   override fun `get`(): Any = createOnboardingActivityViewModel(activityProvider.`get`(),
       providerProvider)
 

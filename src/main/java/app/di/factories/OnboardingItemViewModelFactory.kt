@@ -15,6 +15,16 @@ class OnboardingItemViewModelFactory : Factory<StoryIntroActivityViewModel> {
 
   private lateinit var providerProvider: Provider<StoryIntroActivityViewModelImpl>
 
+  constructor(
+    fragmentProvider: Provider<OnboardingItemContainerFragment>,
+    module: ModuleHolder,
+    providerProvider: Provider<StoryIntroActivityViewModelImpl>,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.module = module
+    this.providerProvider = providerProvider
+  }
+
   override fun get(): StoryIntroActivityViewModel {
     return provideOnboardingItemViewModel(module, fragmentProvider.get(), providerProvider)
   }

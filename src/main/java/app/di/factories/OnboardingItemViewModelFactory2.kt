@@ -19,6 +19,16 @@ public class OnboardingItemViewModelFactory2 : Factory<Any> {
 
   private lateinit var providerProvider: Provider<OnboardingItemViewModelImpl>
 
+  constructor(
+    module: OnboardingItemModule,
+    fragmentProvider: Provider<OnboardingItemFragment>,
+    providerProvider: Provider<OnboardingItemViewModelImpl>,
+  ) {
+    this.module = module
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+  }
+
   override fun `get`(): Any = createOnboardingItemViewModel(module, fragmentProvider.`get`(),
       providerProvider)
 

@@ -19,6 +19,16 @@ public class OnboardingSharedViewModelFactory : Factory<Any> {
 
   private lateinit var providerProvider: Provider<StoryIntroActivityViewModelImpl>
 
+  constructor(
+    module: OnboardingItemModule,
+    fragmentProvider: Provider<OnboardingItemFragment>,
+    providerProvider: Provider<StoryIntroActivityViewModelImpl>,
+  ) {
+    this.module = module
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+  }
+
   override fun `get`(): Any = createOnboardingSharedViewModel(module, fragmentProvider.`get`(),
       providerProvider)
 

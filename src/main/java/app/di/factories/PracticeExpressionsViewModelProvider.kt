@@ -18,6 +18,16 @@ class PracticeExpressionsViewModelProvider : Factory<PracticeExpressionsViewMode
 
   private lateinit var module: PracticeModule
 
+  constructor(
+    fragmentProvider: Provider<PracticeExpressionsFragment>,
+    providerProvider: Provider<PracticeExpressionsViewModelImpl>,
+    module: PracticeModule,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+    this.module = module
+  }
+
   public override fun `get`(): PracticeExpressionsViewModel =
       provideViewModel(module, fragmentProvider.`get`(), providerProvider)
 

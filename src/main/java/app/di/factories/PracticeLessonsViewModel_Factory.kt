@@ -10,13 +10,22 @@ import app.practice.lessons.PracticeLessonsViewModel
 import com.belriria.student.feature.dashboard.practice.practice_lessons.PracticeLessonsFragment
 
 /**
- * Fields start null; get() throws NullPointerException until module, fragment and provider are
- * set.
+ * The constructor sets the module, fragment and provider that get() reads.
  */
 class PracticeLessonsViewModel_Factory : Factory<Any> {
 	private var module: PracticeModule? = null
 	private var fragmentProvider: Provider<PracticeLessonsFragment>? = null
 	private var providerProvider: Provider<PracticeLessonsViewModel>? = null
+
+	constructor(
+		module: PracticeModule,
+		fragmentProvider: Provider<PracticeLessonsFragment>,
+		providerProvider: Provider<PracticeLessonsViewModel>,
+	) {
+		this.module = module
+		this.fragmentProvider = fragmentProvider
+		this.providerProvider = providerProvider
+	}
 	
 	override fun get(): Any {
 		return providePracticeLessonsViewModel(

@@ -17,6 +17,16 @@ class PracticeViewModelProvider : Factory<DashboardViewModel> {
 
   private lateinit var module: PracticeModule
 
+  constructor(
+    fragmentProvider: Provider<PracticeFragment>,
+    providerProvider: Provider<DashboardViewModelImpl>,
+    module: PracticeModule,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+    this.module = module
+  }
+
   public override fun `get`(): DashboardViewModel =
       provideViewModel(module, fragmentProvider.`get`(), providerProvider)
 

@@ -10,12 +10,22 @@ import app.practice.navigation.PracticeViewModelImpl
 import com.belriria.student.feature.dashboard.practice.PracticeFragment
 
 /**
- * Fields start null; get() throws NullPointerException until all dependencies are assigned.
+ * The constructor sets every dependency that get() reads.
  */
 class PracticeViewModel_Factory : Factory<Any> {
 	private var module: PracticeModule? = null
 	private var fragmentProvider: Provider<PracticeFragment>? = null
 	private var providerProvider: Provider<PracticeViewModelImpl>? = null
+
+	constructor(
+		module: PracticeModule,
+		fragmentProvider: Provider<PracticeFragment>,
+		providerProvider: Provider<PracticeViewModelImpl>,
+	) {
+		this.module = module
+		this.fragmentProvider = fragmentProvider
+		this.providerProvider = providerProvider
+	}
 	
 	override fun get(): Any {
 		return providePracticeViewModel(

@@ -16,6 +16,16 @@ class ProDetailsViewModelFactory : Factory<ProDetailsViewModel> {
     private lateinit var fragmentProvider: Provider<ProDetailsFragment>
     private lateinit var providerProvider: Provider<ProDetailsViewModelImpl>
 
+    constructor(
+        module: BillingModule,
+        fragmentProvider: Provider<ProDetailsFragment>,
+        providerProvider: Provider<ProDetailsViewModelImpl>,
+    ) {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): ProDetailsViewModel {
         return createViewModel(module = module,
                 fragment = fragmentProvider.get(),

@@ -10,6 +10,16 @@ class ProfileViewModelProvider : dagger.internal.Factory<ProfileViewModel> {
     private var module: ProfileModule? = null
     private var providerProvider: dagger.internal.Provider<ProfileViewModelImpl>? = null
 
+    constructor(
+        fragmentProvider: javax.inject.Provider<ProfileFragment>,
+        module: ProfileModule,
+        providerProvider: dagger.internal.Provider<ProfileViewModelImpl>,
+    ) {
+        this.fragmentProvider = fragmentProvider
+        this.module = module
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): ProfileViewModel =
             provideProfileViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)
 

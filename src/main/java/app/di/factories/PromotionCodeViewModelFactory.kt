@@ -33,4 +33,14 @@ class PromotionCodeViewModelFactory : Factory<PromotionCodeViewModel> {
     private lateinit var module: PromotionCodeModule
     private lateinit var fragmentProvider: Provider<PromotionCodeFragment>
     private lateinit var providerProvider: Provider<PromotionCodeViewModelImpl>
+
+    constructor(
+        module: PromotionCodeModule,
+        fragmentProvider: Provider<PromotionCodeFragment>,
+        providerProvider: Provider<PromotionCodeViewModelImpl>,
+    ) {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
 }

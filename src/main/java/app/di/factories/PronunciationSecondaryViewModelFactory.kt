@@ -15,6 +15,16 @@ class PronunciationSecondaryViewModelFactory : Factory<PronunciationViewModel> {
 
   private lateinit var providerProvider: Provider<PronunciationViewModelImpl>
 
+  constructor(
+    fragmentProvider: Provider<PronunciationFragment>,
+    module: PronunciationModule,
+    providerProvider: Provider<PronunciationViewModelImpl>,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.module = module
+    this.providerProvider = providerProvider
+  }
+
   override fun get(): PronunciationViewModel {
     return providePronunciationSecondaryViewModel(module, fragmentProvider.get(), providerProvider)
   }

@@ -15,6 +15,16 @@ class PronunciationViewModelFactory2 : Factory<LessonView> {
 
   private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 
+  constructor(
+    fragmentProvider: Provider<PronunciationFragment>,
+    module: PronunciationModule,
+    providerProvider: Provider<out LessonSharedViewModel>,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.module = module
+    this.providerProvider = providerProvider
+  }
+
   override fun get(): LessonView {
     return providePronunciationViewModel(module, fragmentProvider.get(), providerProvider)
   }

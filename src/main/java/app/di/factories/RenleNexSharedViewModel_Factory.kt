@@ -10,12 +10,22 @@ import app.lesson3.LessonView
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_transcript.RenleNexFragment
 
 /**
- * Fields start null; get() throws NullPointerException until all three are assigned.
+ * The constructor sets the three dependencies that get() reads.
  */
 class RenleNexSharedViewModel_Factory : Factory<Any> {
 	private var module: ExtraProvidersModule? = null
 	private var fragmentProvider: Provider<RenleNexFragment>? = null
 	private var providerProvider: Provider<out LessonSharedViewModel>? = null
+
+	constructor(
+		module: ExtraProvidersModule,
+		fragmentProvider: Provider<RenleNexFragment>,
+		providerProvider: Provider<out LessonSharedViewModel>,
+	) {
+		this.module = module
+		this.fragmentProvider = fragmentProvider
+		this.providerProvider = providerProvider
+	}
 	
 	override fun get(): Any {
 		return provideRenleNexSharedViewModel(

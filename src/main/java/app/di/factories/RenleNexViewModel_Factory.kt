@@ -10,12 +10,22 @@ import renlenex.RenleNexViewModel
 import renlenex.RenleNexViewModelImpl
 
 /**
- * Fields start null; get() throws NullPointerException if any dependency is still missing.
+ * The constructor sets the dependencies that get() reads.
  */
 class RenleNexViewModel_Factory : Factory<Any> {
 	private var module: ExtraProvidersModule? = null
 	private var fragmentProvider: Provider<RenleNexFragment>? = null
 	private var providerProvider: Provider<RenleNexViewModelImpl>? = null
+
+	constructor(
+		module: ExtraProvidersModule,
+		fragmentProvider: Provider<RenleNexFragment>,
+		providerProvider: Provider<RenleNexViewModelImpl>,
+	) {
+		this.module = module
+		this.fragmentProvider = fragmentProvider
+		this.providerProvider = providerProvider
+	}
 	
 	override fun get(): Any {
 		return provideRenleNexViewModel(

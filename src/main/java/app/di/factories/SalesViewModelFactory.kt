@@ -19,6 +19,16 @@ public class SalesViewModelFactory : Factory<Any> {
 
   private lateinit var providerProvider: dagger.internal.Provider<SalesViewModelImpl>
 
+  constructor(
+    module: SalesModuleHolder,
+    fragmentProvider: Provider<SalesFragment>,
+    providerProvider: dagger.internal.Provider<SalesViewModelImpl>,
+  ) {
+    this.module = module
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+  }
+
   override fun `get`(): Any = createSalesViewModel(module, fragmentProvider.`get`(),
       providerProvider)
 

@@ -17,6 +17,16 @@ class ShopViewModelProvider : Factory<ShopViewModel> {
 
   private lateinit var module: ShopModule
 
+  constructor(
+    fragmentProvider: Provider<ShopFragment>,
+    providerProvider: dagger.internal.Provider<ShopViewModelImpl>,
+    module: ShopModule,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+    this.module = module
+  }
+
   public override fun `get`(): ShopViewModel =
       provideViewModel(module, fragmentProvider.`get`(), providerProvider)
 

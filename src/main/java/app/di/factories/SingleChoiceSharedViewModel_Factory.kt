@@ -10,13 +10,22 @@ import app.lesson3.LessonView
 import com.belriria.student.feature.dashboard.learning.exercise.single_choice.SingleChoiceFragment
 
 /**
- * Fields start null; get() throws NullPointerException until module, fragment and provider are
- * set.
+ * The constructor sets the module, fragment and provider that get() reads.
  */
 class SingleChoiceSharedViewModel_Factory : Factory<Any> {
 	private var module: SettingsModule2? = null
 	private var fragmentProvider: Provider<SingleChoiceFragment>? = null
 	private var providerProvider: Provider<out LessonSharedViewModel>? = null
+
+	constructor(
+		module: SettingsModule2,
+		fragmentProvider: Provider<SingleChoiceFragment>,
+		providerProvider: Provider<out LessonSharedViewModel>,
+	) {
+		this.module = module
+		this.fragmentProvider = fragmentProvider
+		this.providerProvider = providerProvider
+	}
 	
 	override fun get(): Any {
 		return provideSingleChoiceSharedViewModel(

@@ -16,6 +16,16 @@ class StoryIntroActivityViewModelFactory : Factory<StoryIntroActivityViewModel> 
     private lateinit var fragmentProvider: Provider<StoryIntroFragment>
     private lateinit var providerProvider: Provider<StoryIntroActivityViewModelImpl>
 
+    constructor(
+        module: StoryIntroModule,
+        fragmentProvider: Provider<StoryIntroFragment>,
+        providerProvider: Provider<StoryIntroActivityViewModelImpl>,
+    ) {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): StoryIntroActivityViewModel {
         return createViewModel(module = module,
                 fragment = fragmentProvider.get(),

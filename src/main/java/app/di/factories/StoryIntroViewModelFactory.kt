@@ -16,6 +16,16 @@ class StoryIntroViewModelFactory : Factory<StoryIntroViewModel> {
     private lateinit var fragmentProvider: Provider<StoryIntroFragment>
     private lateinit var providerProvider: Provider<StoryIntroViewModelImpl>
 
+    constructor(
+        module: StoryIntroModule,
+        fragmentProvider: Provider<StoryIntroFragment>,
+        providerProvider: Provider<StoryIntroViewModelImpl>,
+    ) {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): StoryIntroViewModel {
         return createViewModel(module = module,
                 fragment = fragmentProvider.get(),

@@ -16,6 +16,16 @@ class StudyPlanViewModelFactory() : Factory<OnboardingViewModel> {
     private lateinit var fragmentProvider: Provider<StudyPlanFragment>
     private lateinit var providerProvider: Provider<OnboardingViewModelImpl>
 
+    constructor(
+        module: StudyPlanModule,
+        fragmentProvider: Provider<StudyPlanFragment>,
+        providerProvider: Provider<OnboardingViewModelImpl>,
+    ) : this() {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): OnboardingViewModel {
         return provideStudyPlanViewModel(module, fragmentProvider.get(), providerProvider)
     }

@@ -10,9 +10,18 @@ class StudyPlanViewModelProvider : dagger.internal.Factory<StudyPlanView> {
     private var module: StudyPlanModule? = null
     private var providerProvider: dagger.internal.Provider<StudyPlanViewModel>? = null
 
+    constructor(
+        fragmentProvider: javax.inject.Provider<StudyPlanFragment>,
+        module: StudyPlanModule,
+        providerProvider: dagger.internal.Provider<StudyPlanViewModel>,
+    ) {
+        this.fragmentProvider = fragmentProvider
+        this.module = module
+        this.providerProvider = providerProvider
+    }
+
     /**
-     * The module, fragment and view-model provider must be set first, or this throws a
-     * NullPointerException.
+     * Reads the module, fragment and view-model provider that the constructor set.
      */
     override fun get(): StudyPlanView = provideStudyPlanViewModel(module!!, fragmentProvider!!.get(), providerProvider!!)
 

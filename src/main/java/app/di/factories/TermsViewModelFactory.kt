@@ -33,4 +33,14 @@ class TermsViewModelFactory : Factory<TermsAndConditionsViewModel> {
     private lateinit var module: TermsModule
     private lateinit var fragmentProvider: Provider<TermsAndConditionsFragment>
     private lateinit var providerProvider: Provider<TermsAndConditionsViewModelImpl>
+
+    constructor(
+        module: TermsModule,
+        fragmentProvider: Provider<TermsAndConditionsFragment>,
+        providerProvider: Provider<TermsAndConditionsViewModelImpl>,
+    ) {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
 }

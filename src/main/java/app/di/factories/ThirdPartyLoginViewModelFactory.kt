@@ -14,6 +14,16 @@ class ThirdPartyLoginViewModelFactory: dagger.internal.Factory<ThirdPartyLoginVi
     private lateinit var module: ElviRenModule
     private lateinit var providerProvider: dagger.internal.Provider<ThirdPartyLoginViewModelImpl>
 
+    constructor(
+        fragmentProvider: javax.inject.Provider<ThirdPartyLoginFragment>,
+        module: ElviRenModule,
+        providerProvider: dagger.internal.Provider<ThirdPartyLoginViewModelImpl>,
+    ) {
+        this.fragmentProvider = fragmentProvider
+        this.module = module
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): ThirdPartyLoginViewModel = createViewModel(module, fragmentProvider.get(), providerProvider)
 
     companion object {

@@ -15,6 +15,16 @@ class TrialExplainerViewModelFactory : Factory<TrialExplainerViewModel> {
 
   private lateinit var providerProvider: Provider<TrialExplainerViewModelImpl>
 
+  constructor(
+    fragmentProvider: Provider<TrialExplainerFragment>,
+    module: ExtraModuleHolder,
+    providerProvider: Provider<TrialExplainerViewModelImpl>,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.module = module
+    this.providerProvider = providerProvider
+  }
+
   /**
    * Unlike the activity-scoped factories, this one never needs the activity, so it also works
    * before the fragment is attached.

@@ -17,6 +17,16 @@ class UpdateVersionViewModelProvider : Factory<UpdateVersionViewModel> {
 
   private lateinit var module: UpdateVersionModule
 
+  constructor(
+    fragmentProvider: Provider<UpdateVersionFragment>,
+    providerProvider: Provider<UpdateVersionViewModelImpl>,
+    module: UpdateVersionModule,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+    this.module = module
+  }
+
   public override fun `get`(): UpdateVersionViewModel =
       provideViewModel(module, fragmentProvider.`get`(), providerProvider)
 

@@ -17,6 +17,16 @@ class WelcomeOnboardingViewModelProvider : Factory<OnboardingViewModel> {
 
   private lateinit var module: WelcomeModule
 
+  constructor(
+    fragmentProvider: Provider<WelcomeFragment>,
+    providerProvider: Provider<OnboardingViewModelImpl>,
+    module: WelcomeModule,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+    this.module = module
+  }
+
   public override fun `get`(): OnboardingViewModel =
       provideViewModel(module, fragmentProvider.`get`(), providerProvider)
 

@@ -17,6 +17,16 @@ class WelcomeStateViewModelProvider : Factory<WelcomeViewModel> {
 
   private lateinit var module: WelcomeModule
 
+  constructor(
+    fragmentProvider: Provider<WelcomeFragment>,
+    providerProvider: Provider<WelcomeViewModelImpl>,
+    module: WelcomeModule,
+  ) {
+    this.fragmentProvider = fragmentProvider
+    this.providerProvider = providerProvider
+    this.module = module
+  }
+
   public override fun `get`(): WelcomeViewModel =
       provideViewModel(module, fragmentProvider.`get`(), providerProvider)
 

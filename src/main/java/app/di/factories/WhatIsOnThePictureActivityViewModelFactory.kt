@@ -17,6 +17,16 @@ class WhatIsOnThePictureActivityViewModelFactory : Factory<LessonView> {
     private lateinit var fragmentProvider: Provider<WhatIsOnThePictureFragment>
     private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 
+    constructor(
+        module: EmptyWhatIsOnThePictureModule,
+        fragmentProvider: Provider<WhatIsOnThePictureFragment>,
+        providerProvider: Provider<out LessonSharedViewModel>,
+    ) {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): LessonView {
         return createViewModel(module = module,
                 fragment = fragmentProvider.get(),

@@ -16,6 +16,16 @@ class ZalroVoActivityViewModelFactory : Factory<LessonView> {
     private lateinit var fragmentProvider: Provider<ZalroVoFragment>
     private lateinit var providerProvider: Provider<out LessonSharedViewModel>
 
+    constructor(
+        module: ZalroVoModule,
+        fragmentProvider: Provider<ZalroVoFragment>,
+        providerProvider: Provider<out LessonSharedViewModel>,
+    ) {
+        this.module = module
+        this.fragmentProvider = fragmentProvider
+        this.providerProvider = providerProvider
+    }
+
     override fun get(): LessonView {
         return createViewModel(module = module,
                 fragment = fragmentProvider.get(),
