@@ -493,6 +493,8 @@ class LearnViewModelImpl(
         // onLevelContentLaidOut reports layout again.
         isLevelContentLaidOut.value = false
         levelContentJob?.cancel()
+        // Set before the load starts, so onResume sends no second request while it runs.
+        isCurrentLevelInfoLoading.value = true
         levelContentJob = viewModelScope.launch {
             // The level id is read once per load, so a level change needs another call here to
             // take effect.
