@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton
 /**
  * Binding of fragment_lesson_content, the lesson content (reading, audio or video): slot 0 is the
  * root, 1 the title, 2 the included audio player, 3 the included video player, 4 the content items,
- * 5 the transcript button. No screen in the tree uses it yet, so nothing is bound.
+ * 5 the transcript button. Only the included players bind variables.
  */
 class FragmentLessonContentBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -86,7 +86,7 @@ class FragmentLessonContentBinding private constructor(
             mDirtyFlags = 0
             flags
         }
-        if (dirtyFlags == 0L) return
+        // The included players run on every pass: their own changes rebind through this one.
         executeBindingsOn(audioPlayer)
         executeBindingsOn(youtubePlayer)
     }

@@ -48,7 +48,7 @@ interface ProductRepository {
     fun verifyPurchase(request: VerifyProductRequest): Flow<User?>
 
     /**
-     * Emits the product again with its store price filled in.
+     * Emits the product again with its store id and type as the server has them.
      */
     fun getProductDetails(product: Product): Flow<Product>
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.findFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.injection.AppComponentImpl
 import com.application.xeropan.R
@@ -17,6 +18,7 @@ import com.belriria.student.architecture.BelririaApplication
 import com.belriria.student.feature.choice_dialog.ChoiceFragment
 import com.belriria.student.feature.dashboard.DashboardActivity
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonArguments
+import com.belriria.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.DrariRiaFragment
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_menu.conversation_speed.ConversationSpeedFragment
 import com.belriria.student.feature.dashboard.learning.lesson.lesson_transcript.RenleNexFragment
@@ -261,7 +263,12 @@ class LessonTest : OnboardingTest() {
     fun theContentShowsItsVideoAndTranscriptAndATappedExpressionIsFavouritedOnItsFlashCard() {
         val lesson = openLesson(LessonArguments(lessonId = 2005, lessonType = LessonType.AUDIO_VIDEO_LESSON), anna = true)
         val content = lesson.awaitTexts("Hello at the airport", "Transcript")
-        assertEquals("hello-airport", content.findViewById<videoplayer.YouTubePlayerView>(R.id.youtube_player_view).video!!.youTubeVideoId)
+        val player = content.findViewById<videoplayer.YouTubePlayerView>(R.id.youtube_player_view)
+        assertEquals("hello-airport", player.video!!.youTubeVideoId)
+        // A later player state reaches the player's view too.
+        player.findFragment<LessonContentFragment>().viewModel.youTubePlayerController.play()
+        idleUntil { player.playerState == videoplayer.PlayerState.Playing }
+        assertEquals(videoplayer.PlayerState.Playing, player.playerState)
 
         tap(content, "Transcript")
         idleUntil { lesson.current() is RenleNexFragment }
